@@ -1,0 +1,32 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+public final class AddFriendAction implements Action
+{
+    private final GameState gameState;
+    
+    AddFriendAction(final GameState gameState) {
+        this.gameState = gameState;
+    }
+    
+    @Override
+    public final void execute() {
+        ShopItem friend;
+        if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
+            // Selecting oneself does nothing, with no message shown.
+            if (friend.id != SkyGardenMidlet.m_myPlayerInfo.id) {
+                GameCanvas.showWait("Xin chờ");
+                PacketSender.getInstance().sendIntValue(friend.id);
+                // Stores the selected friend and the command so the reply to the id request can be
+                // handled.
+                GameCanvas.friendPanel.selectedFriend = friend;
+                GameCanvas.friendPanel.friendCommand = GameState.getAboutCommand(this.gameState);
+            }
+        }
+        else {
+            GameCanvas.showMessage("Không có bạn bè");
+        }
+    }
+}

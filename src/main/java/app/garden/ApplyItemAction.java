@@ -1,0 +1,27 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+public final class ApplyItemAction implements Action {
+
+   private final MainMenuAction menu;
+
+
+   ApplyItemAction(MainMenuAction menu) {
+      this.menu = menu;
+   }
+
+   /**
+    * With no selected item, asks the server to reset and waits for it; otherwise lists the
+    * selected item.
+    */
+   public final void execute() {
+      if(Session.getInstance().selectedItem == null) {
+         GameCanvas.showWait("Xin chờ");
+         PacketSender.getInstance().requestReset();
+      } else {
+         MainMenuAction.getOwner(this.menu).showItemList(Session.getInstance().selectedItem);
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+/**
+ * Refreshes the shop's parent screen before it becomes current again.
+ */
+public final class BackAction implements Action {
+
+    private final ItemShopMenu owner;
+
+
+    BackAction(ItemShopMenu owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        ItemShopMenu.getParent(this.owner).refresh();
+        GameCanvas.goBack();
+    }
+}

@@ -1,0 +1,21 @@
+package app.garden;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ButtonWithHandler extends Button {
+
+   private final AnimatedSprite view;
+
+
+   ButtonWithHandler(ShowItemsAction owner, String label, Action action, AnimatedSprite view) {
+      super(label, action);
+      this.view = view;
+   }
+
+   /**
+    * Draws the sprite view instead of the label.
+    */
+   public final void draw(Graphics g, int x, int y) {
+      this.view.draw(g, x, y);
+   }
+}

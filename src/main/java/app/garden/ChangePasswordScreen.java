@@ -1,0 +1,219 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Modal password-change dialog drawn over the screen that was current when it opened.
+ */
+public final class ChangePasswordScreen extends Screen {
+
+    public static ChangePasswordScreen instance;
+    private Card[] buttons;
+    private String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
+    private int buttonX;
+    private int buttonLimit;
+    private int selected = 0;
+    private Button closeButton;
+    private Button changePasswordButton;
+    private Screen parentScreen;
+
+    static {
+        Static.regClass(26);
+        initClass();
+    }
+
+
+    /**
+     * A single instance is reused, so the three fields are cleared on every request.
+     */
+    public static ChangePasswordScreen getInstance() {
+        if (instance == null) {
+            instance = new ChangePasswordScreen();
+        }
+
+        ChangePasswordScreen screen;
+        int count = (screen = instance).buttons.length;
+
+        for (int i = 0; i < count; ++i) {
+            Card card;
+            (card = screen.buttons[i]).setText("");
+        }
+
+        return instance;
+    }
+
+    /**
+     * Records the underlying screen so close, animate and paint can hand control back to it or
+     * draw it.
+     */
+    public final void attachButtons() {
+        this.parentScreen = GameCanvas.currentScreen;
+        this.focusButton = this.buttons[0].button;
+        this.rightButton = this.closeButton;
+        this.leftButton = this.changePasswordButton;
+        super.attachButtons();
+    }
+
+    public ChangePasswordScreen() {
+        this.width = GameCanvas.panelWidth;
+        this.x = (GameCanvas.screenWidth - this.width) / 2;
+        // Room for four rows plus gaps, the title and the bottom buttons.
+        this.height = this.rowHeight * 4 + 2 * 4 + 10 + 30;
+        this.y = (GameCanvas.screenHeight - this.height) / 2;
+        this.buttonX = this.width - 80;
+        this.buttonLimit = this.x + 70;
+        // Rows start 15 pixels below the top and are spaced rowHeight+4 apart.
+        int rowY = this.y + 15 + (this.rowHeight + 2) / 2;
+        this.buttons = new Card[3];
+
+        for (int i = 0; i < 3; ++i) {
+            Card card = (this.buttons[i] = new Card());
+            card.y = rowY;
+            card.width = this.buttonX;
+            card.height = this.rowHeight + 2;
+            card.setIndent(2);
+            card.selected = false;
+            rowY += this.rowHeight + 4;
+        }
+
+        this.buttons[0].selected = true;
+        this.changePasswordButton = new Button("Đổi mật khẩu", new ChangePasswordAction(this));
+        this.closeButton = new Button("Đóng", new ClearCacheAction(this));
+        // This button is built but never stored, so nothing reaches it.
+        new Button("Chọn", new GenderMenuAction(this));
+    }
+
+    /**
+     * Clears this dialog's softkeys before the parent screen puts its own back.
+     */
+    public final void close() {
+        this.leftButton = null;
+        this.focusButton = null;
+        this.rightButton = null;
+        GameCanvas.viewport.reset();
+        this.parentScreen.attachButtons();
+    }
+
+    public final void animate() {
+        this.parentScreen.animate();
+
+        for (int i = 0; i < 3; ++i) {
+            Card card;
+            // Slide each field towards its resting position
+            if ((card = this.buttons[i]).x != this.buttonLimit) {
+                // Moves half the remaining distance each frame, rounded up, so the field settles
+                // exactly on buttonLimit.
+                card.x += this.buttonLimit - card.x + 1 >> 1;
+            }
+
+            card.update();
+        }
+
+    }
+
+    /**
+     * Taps pick a field by hit test; up and down move the selection and wrap at both ends.
+     */
+    public final void handleInput() {
+        int count;
+        if (GameCanvas.pointerPressed) {
+            count = this.buttons.length;
+
+            for (int i = 0; i < count; ++i) {
+                Card card;
+                if (GameCanvas.hitTest((card = this.buttons[i]).x, card.y, card.width, card.height)) {
+                    this.selected = i;
+                    card.selected = true;
+                    this.focusButton = card.button;
+                } else {
+                    card.selected = false;
+                }
+            }
+        }
+
+        if (GameCanvas.keyStates[2]) {
+            this.selected--;
+            if (this.selected < 0) {
+                this.selected = this.buttons.length - 1;
+            }
+        } else if (GameCanvas.keyStates[8]) {
+            this.selected++;
+            if (this.selected >= this.buttons.length) {
+                this.selected = 0;
+            }
+        }
+
+        // The keys are cleared only after both branches have read them.
+        if (GameCanvas.keyStates[2] || GameCanvas.keyStates[8]) {
+            GameCanvas.clearKeys();
+            count = this.buttons.length;
+
+            for (int i = 0; i < count; ++i) {
+                Card card = this.buttons[i];
+                if (this.selected == i) {
+                    card.selected = true;
+                    this.focusButton = card.button;
+                }
+
+                card.selected = this.selected == i;
+            }
+        }
+
+        super.handleInput();
+    }
+
+    /**
+     * Only the selected field receives the key before the screen's own handling.
+     */
+    public final void handleKey(int key) {
+        int count = this.buttons.length;
+
+        for (int i = 0; i < count; ++i) {
+            if (this.buttons[i].selected) {
+                this.buttons[i].handleKey(key);
+            }
+        }
+
+        super.handleKey(key);
+    }
+
+    public final void paint(Graphics g) {
+        this.parentScreen.paint(g);
+        // Clears any translation the parent left behind so the dialog draws in screen coordinates.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(this.x, this.y, this.width, this.height);
+        Dialog.drawBox(g, this.x, this.y, this.width, this.height, 14830356, 5512199, 0);
+        Draw.drawText(g, "Đổi mật khẩu", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
+        int count = this.labels.length;
+
+        for (int i = 0; i < count; ++i) {
+            Draw.drawText(g, this.labels[i], this.x + 10, this.buttons[i].y + 4, 16776960, 0, 4);
+        }
+
+        count = this.buttons.length;
+
+        for (int i = 0; i < count; ++i) {
+            this.buttons[i].paint(g);
+        }
+
+        super.paint(g);
+    }
+
+    public final void sendSms(String address, String message) {
+        SkyGardenMidlet.sendSMS(address, message, new SendSuccessAction(this), new SendFailedAction(this));
+    }
+
+    /**
+     * Exposes the fields to the action classes; they have three entries, indices 0 to 2.
+     */
+    static Card[] getButtons(ChangePasswordScreen screen) {
+        return screen.buttons;
+    }
+
+    public static void initClass() {
+    }
+
+}

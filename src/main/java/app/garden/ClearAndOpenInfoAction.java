@@ -1,0 +1,23 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+public final class ClearAndOpenInfoAction implements Action
+{
+    ClearAndOpenInfoAction(final GameState gameState) {
+    }
+    
+    @Override
+    public final void execute() {
+        // Same as the clear-selection action, except for a lone getInstance call before the
+        // selection is read.
+        InventoryPanel.getInstance().reset();
+        DetailPanel.getInstance();
+        final ShopItem friend;
+        if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        	DetailPanel.getInstance().show(GameCanvas.mainPanel);
+        	DetailPanel.getInstance().show(friend.id, friend.name);
+        }
+        GameState.unreadMessages = 0;
+    }
+}

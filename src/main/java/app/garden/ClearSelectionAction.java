@@ -1,0 +1,21 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+public final class ClearSelectionAction implements Action
+{
+    ClearSelectionAction(final GameState gameState) {
+    }
+    
+    @Override
+    public final void execute() {
+        // Shows details only when a friend is selected, but always clears the unread count.
+        InventoryPanel.getInstance().reset();
+        final ShopItem friend;
+        if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        	DetailPanel.getInstance().show(GameCanvas.mainPanel);
+        	DetailPanel.getInstance().show(friend.id, friend.name);
+        }
+        GameState.unreadMessages = 0;
+    }
+}

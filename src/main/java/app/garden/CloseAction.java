@@ -1,0 +1,16 @@
+package app.garden;
+
+public final class CloseAction implements Action {
+    private final InventoryPanel owner;
+
+    CloseAction(InventoryPanel owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        if (GameState.getInstance().selectedTab != -1) {
+            GameState.getInstance().selectedTab = -1;
+        }
+        this.owner.reset();
+    }
+}

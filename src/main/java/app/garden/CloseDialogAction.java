@@ -1,0 +1,17 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+/**
+ * Closes the dialog and leaves shop quantity mode.
+ */
+public final class CloseDialogAction implements Action {
+
+   CloseDialogAction(FarmScreen screen) {
+   }
+
+   public final void run() {
+      GameCanvas.closeDialog();
+      ShopScreen.getInstance().quantityMode = false;
+   }
+}

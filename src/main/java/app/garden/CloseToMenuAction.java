@@ -1,0 +1,21 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+/**
+ * Refreshes the list's parent before it becomes current again.
+ */
+public final class CloseToMenuAction implements Action {
+
+    private final ItemListAction owner;
+
+
+    CloseToMenuAction(ItemListAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        ItemListAction.getParent(this.owner).refresh();
+        GameCanvas.goBack();
+    }
+}

@@ -1,0 +1,49 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+/**
+ * Sends the catch request for the selected plot only when the plot holds a fishable item and an
+ * owned animal with the same id exists; otherwise it shows a dialog.
+ */
+public final class FishingAction implements Action {
+   private final FarmScreen state;
+
+   FishingAction(FarmScreen screen) {
+      super();
+      this.state = screen;
+   }
+
+   public final void execute() {
+      Slot slot;
+      // An id of -1 marks an empty plot and is rejected before the fishable flag is read.
+      if ((slot = this.state.plots[this.state.selection[0]]).item.id != -1 && slot.item.fishable) {
+         boolean found = false;
+         int count = this.state.animals.size();
+
+         for(int i = 0; i < count; ++i) {
+            Fish fish;
+            if (slot.item.id == (fish = (Fish)this.state.animals.elementAt(i)).id) {
+               found = true;
+               break;
+            }
+         }
+
+         if (found) {
+            // The plot index goes out as a short after the owner id.
+            PacketSender.getInstance().sendIntShortB(this.state.ownerId, this.state.selection[0]);
+         } else {
+            GameCanvas.showDialog("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new LeaveToMenuAction(this));
+         }
+      } else {
+         GameCanvas.showDialog("Cây không có sâu");
+      }
+   }
+
+   /**
+    * Static accessor that gives the dialog callback its screen.
+    */
+   static FarmScreen getState(FishingAction action) {
+      return action.state;
+   }
+}

@@ -1,0 +1,18 @@
+package app.garden;
+
+/**
+ * Sets card slot 2 of the topup screen to FPT.
+ */
+public final class FptAction implements Action {
+
+   private final CarrierMenuAction parent;
+
+
+   FptAction(CarrierMenuAction menuAction) {
+      this.parent = menuAction;
+   }
+
+   public final void run() {
+      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setCarrier("FPT");
+   }
+}

@@ -1,0 +1,26 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+import java.util.Vector;
+
+public final class FriendMenu implements Action
+{
+    FriendMenu(final GameState gameState) {
+    }
+    
+    @Override
+    public final void execute() {
+        // The menu entries appear in insertion order: delete, view info, search, close.
+        final Vector<Button> items        = new Vector<>();
+        final Button         deleteButton = new Button("Xóa",                new DeleteFriendAction(this));
+        final Button         infoButton   = new Button("Xem thông tin",      new ViewInfoAction(this));
+        final Button         searchButton = new Button("Tìm kiếm",           new SearchAction(this));
+        final Button         closeButton  = new Button("Đóng",               new CloseMenuAction(this));
+        items.addElement(deleteButton);
+        items.addElement(infoButton);
+        items.addElement(searchButton);
+        items.addElement(closeButton);
+        GameCanvas.menuPanel.show(items, 0);
+    }
+}

@@ -1,0 +1,1440 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Main farm screen, created once through getInstance. Farm plots sit in rows of six, with plot i
+ * at column i % 6 and row i / 6. Storage slot j is drawn one row higher, on rowY[j / 6 + 1].
+ */
+public final class GameState extends Screen {
+
+    public ShopItem          visitingFriend = null;
+    public static int        scrollY, unreadMessages;
+    public static String     pendingPrompt, dialogText;
+    public static boolean    showPrompt;
+    private Timer            tickTimer;
+    private int              scrollTarget = 0, contentHeight;
+    public static int        maxScroll;
+    int                      rowCount = 1;
+    Slot[]                   plots;
+    AnimatedSprite[]         storageSlots;
+    int[]                    selection, rowY, colX;
+
+    int                      viewMode;
+    private int              shakeOffset = 0;
+    int                      ownerId, pendingSlot;
+    private boolean          expanding = false;
+    private int              expandX = 20;
+    private int              slotOffsetY = 20;
+    private boolean          moveMode = false;
+    private Cloud mascots[];
+    Vector                   animals = new Vector();
+    Vector                   effects = new Vector();
+    public int               tab = -1;     // ranking list shown: 0, 1 or 2
+    public Image             groundImage;
+    private Button           menuCommand, selectCommand, aboutCommand, closeCommand, tillCommand, pestCommand, fertilizeCommand, decorateCommand, moveCommand, storeCommand, moveSlotCommand, upgradeCommand, storeSlotCommand,
+            flowerCommand, plantCommand, borrowCommand, helpCommand, rescueCommand;
+    public static GameState instance;
+
+    /**
+     * Installs a farm. slots.length is expected to be a multiple of 6, because the placement loop
+     * reads every index up to rowCount * 6 - 1. Only the owner's animals are kept; a visitor's
+     * list is emptied.
+     */
+    public final void setFarm( int owner, Slot[] slots, Vector animls, AnimatedSprite[] plants ) {
+        ownerId = owner;
+        selection[0] = selection[1] = 0;
+        scrollTarget = 0;
+        // Rounds up to whole rows of six, e.g. 12 slots give 2 rows and 14 slots give 3.
+        rowCount = (int)Math.ceil( (1.0 * slots.length) / 6.0 );
+
+        // Release old plots
+        if ( plots != null ) {
+            for ( int i = 0, count = plots.length; i < count; i++ ) {
+                plots[i].attachments.removeAllElements();
+                plots[i].attachments = null;
+                plots[i].plant = null;
+                plots[i] = null;
+            }
+            plots = null;
+        }
+        plots = slots;
+
+        // Remove old storage plots
+        if ( storageSlots != null ) {
+            for ( int i = 0, count = storageSlots.length; i < count; i++ ) {
+                storageSlots[i] = null;
+            }
+            storageSlots = null;
+        }
+        storageSlots = plants;
+
+        // Re-calculate row Y
+        rowY = null;
+        // Holds one entry more than rowCount; expandFarm copies the last spacing into that extra
+        // entry.
+        rowY = new int[rowCount + 1];
+        Image tree = Resources.instance.treeImages[0];    // Top edge of farm
+        // The local rowY starts at the top edge of the fence, then moves up two fence heights per
+        // row. Example: screen 320, fence 30, bottom margin 10 puts the edge at 280, row 0 at 220
+        // + 20 = 240 and row 1 at 160 + 20 = 180.
+        int rowY = GameCanvas.screenHeight - tree.getHeight() - GameCanvas.bottomMargin, treeHeight = tree.getHeight();
+        // Scrollable height begins with the fence and the bottom margin, and each row adds two
+        // fence heights below.
+        contentHeight = tree.getHeight() + GameCanvas.bottomMargin;
+        treeHeight = Resources.instance.treeImages[0].getHeight();   // Space between top edge and first row
+        for ( int i = 0; i < rowCount; i++ ) {
+            rowY -= ( treeHeight << 1 );
+            contentHeight += ( treeHeight << 1 );
+            this.rowY[i] = rowY + 20;
+        }
+        contentHeight += Resources.instance.treeImages[2].getHeight();  // Top of storage
+        // Extra room above the storage strip so the top can scroll into view.
+        contentHeight += 100;
+        // startX is the width left for the six columns after the row-number tile and a 10 px
+        // margin. Example: screen 240 and tile 30 give startX 200, spacing 33, and colX from 40 to
+        // 205.
+        int startX = GameCanvas.screenWidth - 10 - Resources.instance.treeImages[1].getWidth();     // Width available for the columns
+        int colDistance = ( (int) ( startX / 6 ) );
+        for ( int j = 0; j < rowCount; j++ ) {
+            for ( int k = 0; k < 6; k++ ) {
+                colX[k] = (GameCanvas.screenWidth - startX) + k * colDistance;
+                int index = j * 6 + k;
+                // Only plots whose plant has started growing get moved to their grid point.
+                if ( this.plots[index].plant.stage > 0 ) {
+                    this.plots[index].placeAt( colX[k], this.rowY[j] );
+                }
+            }
+        }
+        // Fish read the same array object as rowY, so they see later changes to its entries.
+        Fish.waterLevels = this.rowY;
+        // Re-create animals if working with myself. Clean up otherwise.
+        if (owner == SkyGardenMidlet.m_myPlayerInfo.id) {
+            animals = animls;
+            PlayerData.getInstance().animals = animals;
+            // Every second animal has its velocity negated, so neighbours head in opposite
+            // directions.
+            int direction = -1;
+            for ( int i = 0, count = animals.size(); i < count; i++ ) {
+                Fish fish = (Fish) animals.elementAt( i );
+                if ( fish.selected ) {
+                    // Put the animal at a random spot on a random row
+                    fish.setPosition( RecordUtil.randomRange( fish.sprite.width, GameCanvas.screenWidth - fish.sprite.width ), this.rowY[RecordUtil.randomRange( 0, this.rowY.length - 1 )] - fish.sprite.height );
+                }
+                fish.position.dx *= direction;
+                fish.position.dy *= direction;
+                direction = -direction;
+            }
+        } else {
+            animls.removeAllElements();
+        }
+
+        // Calculate maxscroll
+        if ( contentHeight > GameCanvas.screenHeight ) {
+            maxScroll = contentHeight - GameCanvas.screenHeight;
+        } else {
+            maxScroll = 0;
+        }
+
+        GameCanvas.refresh();
+
+        // Show prompt and Reset showPrompt
+        if ( showPrompt ) {
+        	GameCanvas.showConfirm(pendingPrompt, new PromptAction(this));
+            showPrompt = false;
+        }
+    }
+
+    public static GameState getInstance() {
+        if ( instance == null ) {
+            instance = new GameState();
+        }
+        return instance;
+    }
+
+    // Adds one more row to the farm
+    public final void expandFarm() {
+        // Centres the view on the last row, clamped so it cannot go above the top or below the
+        // bottom of the content.
+        scrollTarget = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
+        // The new row uses the same spacing as rows 0 and 1. The row count itself is raised later
+        // in paint, when the grow animation ends.
+        int diff = rowY[0] - rowY[1];
+        int[] newRowY = new int[rowCount + 1];
+        for ( int i = 0; i < rowCount; i++ ) {
+            newRowY[i] = rowY[i];
+        }
+        newRowY[rowCount] = newRowY[rowCount - 1] - diff;
+        rowY = null;
+        rowY = newRowY;
+        int rowHeight = Resources.instance.treeImages[0].getHeight();
+        // A row adds two fence heights, which matches setFarm.
+        contentHeight += rowHeight;
+        contentHeight += rowHeight;
+        if ( contentHeight > GameCanvas.screenHeight ) {
+            maxScroll = contentHeight - GameCanvas.screenHeight;
+        } else {
+            maxScroll = 0;
+        }
+
+        // Update plots
+        Slot[] newPlots = new Slot[( rowCount + 1 ) * 6];
+        int totalOldSlots = rowCount * 6;
+        int i;
+        for ( i = 0; i < totalOldSlots; i++ ) {
+            newPlots[i] = plots[i];
+        }
+        // New plots get id -1, which marks them as empty for moves and menus.
+        for ( ; i < ( rowCount + 1 ) * 6; i++ ) {
+            newPlots[i] = new Slot();
+            newPlots[i].id = -1;
+        }
+        plots = null;
+        plots = newPlots;
+
+        // Update storage slots
+        AnimatedSprite[] newStorageSlots = new AnimatedSprite[totalOldSlots];
+        int slotRemains = (rowCount-1)*6;
+        for ( i = 0; i < slotRemains; i++ ) {
+            newStorageSlots[i] = storageSlots[i];
+        }
+        for ( ; i < totalOldSlots; i++ ) {
+            newStorageSlots[i] = new AnimatedSprite();
+            newStorageSlots[i].id = -1;
+        }
+        storageSlots = null;
+        storageSlots = newStorageSlots;
+        // Starts the dirt strip animation in paint. expandX grows from 20 to the screen width.
+        expanding = true;
+        expandX = 20;
+        // Update water levels for fish
+        Fish.waterLevels = null;
+        // Fish must follow the new array, because rowY now refers to a different object.
+        Fish.waterLevels = rowY;
+    }
+
+    /**
+     * Builds the commands once. Each popup menu reuses the same buttons.
+     */
+    public GameState() {
+        selection = new int[2];
+        selection[0] = selection[1] = 0;
+        viewMode = 0;
+        menuCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new WaterAction( this ) );
+        fertilizeCommand = new HelpButton( this, "Ph\u00e2n b\u00f3n", new ItemListAction( this ) );
+        tillCommand = new ShrubIconButton( this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction( this ) );
+        pestCommand = new TreeIconButton( this, "B\u1eaft s\u00e2u", new FishingAction( this ) );
+        decorateCommand = new FlowerIconButton( this, "Trang tr\u00ed", new ShowItemsAction( this ) );
+        moveCommand = new ShopButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
+        storeCommand = new ToolButton( this, "C\u1ea5t v\u00e0o kho", new UseItemAction( this ) );
+        moveSlotCommand = new IconButtonNine( this, "Di chuy\u1ec3n", new SelectSlotAction2( this ) );
+        upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new UpgradeAction( this ) );
+        storeSlotCommand = new ItemIconButton( this, "C\u1ea5t v\u00e0o kho", new StoreSlotAction( this ) );
+        flowerCommand = new FlowerButton( this, "Hoa", new FlowerAction( this ) );
+        plantCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
+        borrowCommand = new CollectButton( this, "L\u01b0\u1ee3m ti\u1ec1n", new CollectMoneyAction( this ) );
+        colX = new int[6];
+        mascots = new Cloud[1];
+        // The mascot starts at a random x and in the upper half of the screen, 20 px down.
+        mascots[0] = new Cloud( RecordUtil.randomInt( GameCanvas.screenWidth ), RecordUtil.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( RecordUtil.randomInt( 2 ) ) % 3 );
+        selectCommand = new Button( "Menu", new MenuAction( this ) );
+        helpCommand = new Button( "V\u1ec1 nh\u00e0", new GoHomeAction( this ) );
+        closeCommand = new Button("\u0110\u00f3ng", new CloseAction( this ) );
+        aboutCommand = new Button("Ch\u1ecdn", new SelectAction( this ) );
+        // Soft key sides: the left key opens the menu and the right key selects.
+        leftCommand = selectCommand;
+        rightCommand = aboutCommand;
+
+        // Tick once per second
+        tickTimer = new Timer();
+        // The first tick runs at once, then one tick every 1000 ms, on the timer thread.
+        tickTimer.schedule( new PlotTimerTask( this ), 0, 1000 );
+    }
+
+    public final void showShop() {
+        ShopScreen.getInstance().reset();
+        ShopScreen shop = ShopScreen.getInstance();
+        // Seven tabs. Index 6 holds avatars; changeAvatar and buySelectedItem test for that index.
+        Vector mess[] = new Vector[7];
+        mess[0] = PlayerData.getInstance().getShopSeeds();
+        mess[1] = PlayerData.getInstance().getShopPots();
+        mess[2] = PlayerData.getInstance().getShopDecorations();
+        mess[3] = PlayerData.getInstance().getShopAnimals();
+        mess[4] = PlayerData.getInstance().getShopTools();
+        mess[5] = PlayerData.getInstance().getShopFertilizers();
+        mess[6] = PlayerData.getInstance().getShopAvatars();
+        
+        Button buyCmd = new Button("Ch\u1ecdn", new ShopSelectAction( this ) );
+        shop.selectedIndex = 0;
+        shop.actionCommand = null;
+        shop.actionCommand = buyCmd;
+        shop.tabs = null;
+        shop.tabs = mess;
+        // itemCount is the number of tabs, not the number of items.
+        shop.itemCount = shop.tabs.length;
+        shop.itemChosen = false;
+        shop.show();
+    }
+
+    public final void showWarehouse() {
+        WarehousePanel warehouse = WarehousePanel.getInstance();
+        warehouse.reset();
+        Vector[] mess = new Vector[7];
+        mess[0] = PlayerData.getInstance().seeds;
+        mess[1] = PlayerData.getInstance().pots;
+        mess[2] = PlayerData.getInstance().decorations;
+        mess[3] = PlayerData.getInstance().animals;
+        mess[4] = PlayerData.getInstance().tools;
+        mess[5] = PlayerData.getInstance().fertilizers;
+        mess[6] = PlayerData.getInstance().avatars;
+        Button buyCmd = new Button("Ch\u1ecdn", new WarehouseSelectAction( this ) );
+
+        // In avatar mode the warehouse opens on the avatar tab (6).
+        if ( ProfileScreen.getInstance().avatarMode ) {
+         warehouse.selectedIndex = 6;
+        } else {
+            warehouse.selectedIndex = 0;
+        }
+        warehouse.actionCommand = null;
+        warehouse.actionCommand = buyCmd;
+        warehouse.tabs = null;
+        warehouse.tabs = mess;
+        warehouse.itemCount = warehouse.tabs.length;
+        warehouse.itemChosen = false;
+        warehouse.show();
+    }
+
+    public final void exitToStart() {
+        GameCanvas.homeScreen.target = null;
+        GameCanvas.homeScreen.rightCommand = aboutCommand;
+        PacketSender.getInstance().flushConnection();
+        GameCanvas.startScreen.show();
+        GameCanvas.refresh();
+    }
+
+    public static void showSettings() {
+        SettingsScreen.getInstance().open();
+        GameCanvas.refresh();
+    }
+
+    // Asks whether to change to the avatar selected in the warehouse
+    public final void changeAvatar() {
+        WarehousePanel warehouse = WarehousePanel.getInstance();
+        // The index is checked against the tab size, so an empty or short tab gives null instead
+        // of an exception.
+        ListItem item = ( warehouse.selectedItem < warehouse.tabs[warehouse.selectedIndex].size() ) ? (ListItem) warehouse.tabs[warehouse.selectedIndex].elementAt( warehouse.selectedItem ) : null;
+        if ( item instanceof ItemCard ) {
+            int category = WarehousePanel.getInstance().selectedIndex;
+            if ( category == 6 ) {
+            	GameCanvas.showConfirm( "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1ed5i Avatar n\u00e0y kh\u00f4ng?", new ChangeAvatarAction( this, item ) );
+            }
+        }
+    }
+
+    /**
+     * Buys the item selected in the shop. The first press selects the item, the next one
+     * offers the currencies it can be paid with.
+     */
+    public final void buySelectedItem() {
+        ShopScreen shop = ShopScreen.getInstance();
+        ListItem item = (shop.selectedItem < shop.tabs[shop.selectedIndex].size()) ? (ListItem)shop.tabs[shop.selectedIndex].elementAt(shop.selectedItem) : null;
+
+        int category = ShopScreen.getInstance().selectedIndex;
+        if ( category == 6 ) {
+            boolean exists = false;
+            for ( int i = 0, count = PlayerData.getInstance().avatars.size(); i < count; i++ ) {
+                BadgeCard badge = (BadgeCard) PlayerData.getInstance().avatars.elementAt( i );
+                // Avatar ids are matched against the list position plus one.
+                if ( badge.id == ShopScreen.getInstance().selectedItem + 1 ) {
+                	GameCanvas.showMessage( "B\u1ea1n \u0111\u00e3 mua avatar n\u00e0y r\u1ed3i!" );
+                    exists = true;
+                    break;
+                }
+            }
+            if (exists) {
+                return;
+            }
+        }
+        Entity entity = (Entity) item;
+        int unlockType = ShopScreen.getInstance().quantity;
+        if(entity == null){
+            return;
+        }
+        if ( entity instanceof ItemInfoPanel ) {
+            ItemInfoPanel panel = (ItemInfoPanel) entity;
+            // id -99 marks the entry that opens a cloud floor. It gets a confirm dialog instead of
+            // the currency menu.
+            if ( panel.id == -99 ) {
+                GameCanvas.showConfirm(
+                       " B\u1ea1n c\u00f3 mu\u1ed1n mua " + panel.name + "  d\u00f9ng \u0111\u1ec3 m\u1edf t\u1ea7ng m\u00e2y", new BuyCloudFloorAction( this ) );
+                return;
+            }
+        }
+        if(entity instanceof SeedItem){
+            SeedItem seed = (SeedItem)entity;
+            // Seeds above the player's level are refused before any currency is offered.
+            if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < seed.requiredLevel){
+            	GameCanvas.showMessage("B\u1ea1n ch\u01b0a \u0111\u1ee7 c\u1ea5p \u0111\u1ed9 \u0111\u1ec3 mua " + seed.name);
+                return;
+            }
+        }
+        
+        // Detail-box and gold-panel entries skip the select step and go straight to the
+        // currencies, with unlockType forced to 1.
+        if ( !ShopScreen.getInstance().itemChosen && !(entity instanceof ItemDetailBox) && !(entity instanceof GoldInfoPanel)) {
+        	ShopScreen.getInstance().itemChosen = true;
+        } else {
+            // Offer the currencies the item can be bought with
+            if ( entity instanceof ItemDetailBox || entity instanceof GoldInfoPanel ) {
+                unlockType = 1;
+            }
+            Vector cmds = new Vector();
+            // A currency button appears only for a positive price. Close is always added, so the
+            // menu is never empty.
+            if ( entity.prices[0] > 0 ) {
+                cmds.addElement( new Button("Gold", new BuyWithGoldAction(this, entity, unlockType ) ) );
+            }
+            if ( entity.prices[1] > 0 ) {
+                cmds.addElement( new Button("Dina", new BuyWithDinaAction( this, entity, unlockType ) ));
+            }
+            cmds.addElement( new Button("\u0110\u00f3ng", new CloseDialogAction(this) ) );
+            GameCanvas.showMenu( "Mua v\u1eadt ph\u1ea9m", cmds );
+        }
+    }
+
+    /**
+     * Per-frame update: plots, storage, mascot, animals, effects and drag scrolling.
+     */
+    public final void updateFarm() {
+        boolean isFarm = viewMode == 0;
+        // Update farm plots
+        for ( int index = 0, count = plots.length; index < count; index++ ) {
+            int x = colX[index % 6];
+            int y = rowY[index / 6];
+            plots[index].update( x, y );
+            // Only the list of the current view mode shows a selection: plots in mode 0, storage
+            // in mode 1.
+            plots[index].setSelected( index == selection[0] & isFarm );
+
+            // Each growth effect request is used once, then its flag is cleared.
+            if ( plots[index].plant.showEffect ) {
+                OrbitEffect ec = new OrbitEffect();
+                effects.addElement( ec );
+                ec.setRange( x - 5, y - 20 );
+                plots[index].plant.showEffect = false;
+            }
+        }
+
+        // Update storage plots
+        isFarm = viewMode == 1;
+        for ( int index = 0, count = storageSlots.length; index < count; index++ ) {
+            storageSlots[index].update();
+            storageSlots[index].setSelected( index == selection[1] & isFarm );
+        }
+
+        // Update mascots
+        Cloud mascot = mascots[0];
+        // Drifts left by type + 1 px per frame. Past -50 it wraps to 20 px beyond the right edge.
+        mascot.x -= mascot.type + 1;
+        if ( mascot.x < -50 ) {
+            mascot.x = GameCanvas.screenWidth + 20;
+            // The new y subtracts scrollY because the mascot is drawn after the scroll
+            // translation.
+            mascot.y = RecordUtil.randomInt( GameCanvas.halfHeight ) + 20 - scrollY;
+            mascot.type = Math.abs( RecordUtil.randomInt( 2 ) ) % 2;
+        }
+
+        // Update animals on farm
+        for ( int j = 0, size = animals.size(); j < size; j++ ) {
+            Fish fish = (Fish) animals.elementAt( j );
+            fish.update();
+        }
+
+        // Update current effect
+        for ( int j = 0; j < effects.size(); j++ ) {
+            ListPanel effect = (ListPanel) effects.elementAt( j );
+            effect.update();
+            if ( !effect.alive ) {
+                effects.removeElement( effect );
+            }
+        }
+        SkyGardenMidlet.m_myPlayerInfo.update();
+
+        // Handle input (only drag)
+        if ( GameCanvas.displayCanvas.hasPointerEvents() && GameCanvas.touchPoints.size() > 0 && !GameCanvas.popupMenu.visible && !GameCanvas.dialog.visible
+                && GameCanvas.overlay == null ) {
+            // Drag scrolling runs only when no popup, dialog or overlay is open. The view follows
+            // the pointer's vertical movement.
+            int scrollAmount = -GameCanvas.lastPointerY + GameCanvas.pointerY;
+            scrollTarget = scrollY + scrollAmount;
+        }
+    }
+
+    public final void paint( Graphics g ) {
+
+        // Handle scroll animation
+        if ( scrollY != scrollTarget ) {
+            // Ease all scrolls
+            scrollStep = (scrollTarget - scrollY) << 1;
+            scrollRemainder += scrollStep;
+            scrollY += scrollRemainder >> 4;
+            scrollRemainder &= 0x0F;
+            // Clamps to [0, maxScroll] and stops the target there too, so the easing settles.
+            if ( scrollY > maxScroll ) {
+                scrollTarget = scrollY = maxScroll;
+            }
+            if ( scrollY < 0 ) {
+                scrollTarget = scrollY = 0;
+            }
+        }
+
+        // Clip to the view area
+        g.setClip( 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight );
+        g.setColor( 0x42b4ff );
+        g.fillRect( 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight );
+
+        // Scroll to show backhill
+        g.translate( 0, scrollY );
+        
+        // Draw back hill
+        Cloud mascot = mascots[0];
+        g.drawImage( Resources.instance.bushImages[mascot.type], mascot.x, mascot.y, Graphics.VCENTER | Graphics.HCENTER );
+
+        // Draw ground
+        g.drawImage( groundImage, 0, GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin, Graphics.LEFT & Graphics.TOP );
+
+        Image fence = Resources.instance.treeImages[0]; // fence
+        int y = GameCanvas.screenHeight - fence.getHeight() - GameCanvas.bottomMargin;
+        // Paint fence
+        g.drawImage( fence, 5, y, Graphics.LEFT | Graphics.TOP );
+        // Row labels exist for 15 rows only, so paint supports at most 15 rows.
+        String[] plotNames = {
+                "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"
+        };
+        // Paint plot area
+        for ( int i = 0; i < rowCount; i++ ) {
+            // Each row is two fence tiles high, the same spacing setFarm uses for rowY.
+            y -= Resources.instance.treeImages[0].getHeight();
+            g.drawImage( Resources.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
+            y -= Resources.instance.treeImages[0].getHeight();
+            g.drawImage( Resources.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
+
+            // Paint row number
+            g.drawImage( Resources.instance.treeImages[1], 5, y, Graphics.LEFT | Graphics.TOP );
+
+            // Paint ground belong plot
+            Image dirt = Resources.instance.dirtImage;
+            Image tress = Resources.instance.grassImage;
+
+            TextRenderer.drawString( g, plotNames[i], 25, y + 20, 0xffff00, 0, Graphics.RIGHT | Graphics.TOP );
+            
+            int x = 5 + Resources.instance.treeImages[1].getWidth();
+            int groundY = ( y + 30 ) - ( dirt.getHeight() >> 1 );
+            // Dirt tiles fill the row, leaving room for the grass end piece and a 5 px margin.
+            while ( x + tress.getWidth() + 5 < GameCanvas.screenWidth ) {
+                g.drawImage( dirt, x, groundY, Graphics.LEFT | Graphics.TOP );
+                x += dirt.getWidth();
+            }
+            g.drawImage( tress, x, groundY, Graphics.LEFT | Graphics.TOP );
+        }
+
+        // Render new row is being added
+        if ( expanding ) {
+
+            // The row being added is drawn above the others. Its dirt reaches only expandX, which
+            // grows 3 px per frame.
+            int yy = y - Resources.instance.treeImages[0].getHeight();
+            g.drawImage( Resources.instance.treeImages[0], 5, yy, Graphics.LEFT | Graphics.TOP );
+            y = yy - Resources.instance.treeImages[0].getHeight();
+            g.drawImage( Resources.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
+
+            // Paint row number
+            g.drawImage( Resources.instance.treeImages[1], 5, y, Graphics.LEFT | Graphics.TOP );
+
+            // Paint ground belong plot
+            Image dirt = Resources.instance.dirtImage;
+            Image tress = Resources.instance.grassImage;
+
+            // Expanding effect
+            int x = 5 + Resources.instance.treeImages[1].getWidth();
+            int gy = ( y + 30 ) - ( dirt.getHeight() >> 1 );
+            while ( x + tress.getWidth() + 5 < expandX ) {
+                g.drawImage( dirt, x, gy, Graphics.LEFT | Graphics.TOP );
+                x += dirt.getWidth();
+            }
+            g.drawImage( tress, x, gy, Graphics.LEFT | Graphics.TOP );
+            expandX += 3;
+            // rowCount rises only here, when the strip reaches the screen edge. Until then the new
+            // plots and the extra storage row are not drawn.
+            if ( expandX > GameCanvas.screenWidth ) {
+                expanding = false;
+                expandX = 20;
+                rowCount ++;
+            }
+        }
+
+        // Moves y up a bit to start drawing storage
+        y = y - Resources.instance.treeImages[2].getHeight();
+        g.drawImage( Resources.instance.treeImages[2], 5, y, Graphics.LEFT | Graphics.TOP );
+
+        // Storage has rowCount - 1 rows, each one row above its farm row.
+        for ( int j = 0; j < rowCount - 1; j++ ) {
+            for ( int i = 0; i < 6; i++ ) {
+                storageSlots[j * 6 + i].drawAnimated( g, colX[i], rowY[j + 1] + slotOffsetY );
+            }
+        }
+
+        // Draw plots
+        int x;
+        // Drawn from the last plot down to 0, so lower rows, nearer the bottom of the screen,
+        // paint over the rows above.
+        for ( int i = x = plots.length - 1; i >= 0; i-- ) {
+            plots[i].draw( g, colX[i % 6], rowY[i / 6] );
+        }
+
+        // Draw selection right on slot
+        x = selection[0];
+        // The selection is drawn after all plots so no plot covers it.
+        plots[x].drawSelection( g, colX[x % 6], rowY[x / 6] );
+
+        // Draw animals
+        for ( int j = 0, size = animals.size(); j < size; j++ ) {
+            Fish fish = (Fish) animals.elementAt( j );
+            fish.render( g );
+        }
+
+        // Draw animation/effects
+        for ( int j = 0, size = effects.size(); j < size; j++ ) {
+            ListPanel effect = (ListPanel) effects.elementAt( j );
+            effect.paint( g );
+        }
+
+        // Leave scroll mode
+        g.translate( -g.getTranslateX(), -g.getTranslateY() );
+
+        // Draw player in right corner
+        int playerBoxX;
+        // A visiting friend's avatar sits at the right and the message count at the left. One's
+        // own avatar puts them the other way round.
+        if ( visitingFriend != null ) {
+            // Draw visiting friend
+            visitingFriend.drawAvatar( g, GameCanvas.rightEdge - 20, 2);
+            playerBoxX = 20;
+        } else {
+            // Draw my avatar
+            SkyGardenMidlet.m_myPlayerInfo.drawAvatar( g, 2, 2 );
+            playerBoxX = GameCanvas.screenWidth - 20;
+        }
+
+        if (unreadMessages > 0 ) {
+            TextRenderer.drawString( g, "" + unreadMessages+" ", playerBoxX, 10, 0xffff00, 0x00, Graphics.RIGHT | Graphics.VCENTER );
+            g.drawImage( Resources.instance.messageIcon, playerBoxX, 5, Graphics.LEFT | Graphics.TOP );
+        }
+
+        // Finally re-draw screen effect
+        if ( transitionActive ) {
+
+            // Two black bars sliding apart
+            g.setColor( 0x000001 );
+            g.fillRect( 0, 0, GameCanvas.screenWidth, GameCanvas.halfHeight - shakeOffset );
+            g.fillRect( 0, GameCanvas.halfHeight + shakeOffset, GameCanvas.screenWidth, GameCanvas.halfHeight - shakeOffset );
+            shakeOffset += 15;
+            if ( shakeOffset >= GameCanvas.halfHeight ) {
+                shakeOffset = 0;
+                transitionActive = false;
+            }
+        }
+
+        // Drawn last so the base screen's commands appear above the farm.
+        super.paint( g );
+    }
+
+    /**
+     * Swaps to-be slot with selected slot
+     *
+     * @param slots array of slots to swap
+     * @param from index of selected slot
+     * @param to index of to-be slot
+     * @return new index of to-be slot
+     */
+    private static int swapSlot( ItemCard[] slots, int from, int to ) {
+        // Swap object ids
+        int objectID = slots[to].id;
+        slots[to].id = slots[from].id;
+        slots[from].id = objectID;
+        slots[to].moving = true;
+        slots[from].moving = false;
+
+        return to;
+    }
+
+    /**
+     * Handles touch first, then one direction or select key per frame. When the selection changes,
+     * the view scrolls to follow it.
+     */
+    public final void handleInput() {
+        boolean changed = false;
+
+        if ( GameCanvas.pointerReleased ) {
+            // A tap counts only when scrolling has nearly stopped, so the end of a drag is not
+            // taken as a tap.
+            if ( ( Math.abs( scrollY - scrollTarget ) < 40 ) ) {
+                // Support touch screen
+                int cachedY = GameCanvas.pointerY;
+                // Moves the pointer into content coordinates for hit tests. The old value is
+                // restored after the loops.
+                GameCanvas.pointerY -= scrollY;
+
+                // Update current farm setup
+                if ( viewMode == 1 ) {
+                    for ( int index = 0, count = storageSlots.length; index < count; index++ ) {
+                        AnimatedSprite c = storageSlots[index];
+                        int x = colX[index % 6] - ( c.width >> 1 );
+                        // Storage slot rows are offset by one, matching paint.
+                        int y = rowY[( index / 6 + 1 )] + slotOffsetY;
+                        if ( GameCanvas.isPointerIn( x, y - 10, c.width, c.height + 10 ) ) {
+                            if ( moveMode ) {
+                                if ( selection[1] == index ) {
+                                    // Tapping the slot that is already selected acts like the
+                                    // select key.
+                                    GameCanvas.keys[5] = true;
+                                } else if ( storageSlots[index].id == -1 ) {
+                                    selection[1] = swapSlot( storageSlots, selection[1], index );
+                                    changed = true;
+                                } else {
+                                	GameCanvas.showMessage( "Kh\u00f4ng di chuy\u1ec3n \u0111\u01b0\u1ee3c \u0111\u1ebfn v\u1ecb tr\u00ed n\u00e0y" );
+                                }
+                            } else if ( selection[1] == index ) {
+                                GameCanvas.keys[5] = true;
+                            } else {
+                                selection[1] = index;
+                                changed = true;
+                            }
+                            break;
+                        }
+                    }
+                } else {
+                    for ( int index = 0, count = plots.length; index < count; index++ ) {
+                        Slot c = plots[index];
+                        int x = colX[index % 6] - ( c.width >> 1 );
+                        int y = rowY[index / 6] - ( ( c.getHeight() ) >> 1 );
+                        if ( GameCanvas.isPointerIn( x, y - 10, c.width, c.getHeight() ) ) {
+                            if ( moveMode ) {
+                                if ( selection[0] == index ) {
+                                    GameCanvas.keys[5] = true;
+                                } else if ( plots[index].id == -1 ) {
+                                    selection[0] = swapSlot( plots, selection[0], index );
+                                    changed = true;
+                                } else {
+                                	GameCanvas.showMessage( "Kh\u00f4ng di chuy\u1ec3n \u0111\u01b0\u1ee3c \u0111\u1ebfn v\u1ecb tr\u00ed n\u00e0y" );
+                                }
+                            } else if ( selection[0] == index ) {
+                                GameCanvas.keys[5] = true;
+                            } else {
+                                selection[0] = index;
+                                changed = true;
+                            }
+                            break;
+                        }
+                    }
+                }
+                GameCanvas.pointerY = cachedY;
+            }
+
+            int playerBoxX = -1; 
+            // Handle select player
+            if ( visitingFriend != null ) {
+                // The hit box is 3 px left of the drawn avatar, at rightEdge - 23.
+                if ( GameCanvas.isPointerIn( GameCanvas.rightEdge - 23, 2, visitingFriend.width, visitingFriend.height ) ) {
+                    // Player clicked.
+                    Target.getInstance().showPlayer(visitingFriend);
+                }
+                playerBoxX = 20;
+            } else {
+                if ( GameCanvas.isPointerIn( 2, 2, SkyGardenMidlet.m_myPlayerInfo.width, SkyGardenMidlet.m_myPlayerInfo.height ) ) {
+                    showMyProfile();
+                }
+                playerBoxX = GameCanvas.screenWidth - 20;
+            }
+            if ( unreadMessages > 0 ) {
+                if (GameCanvas.isPointerIn( playerBoxX - 10, 10, 30, 30 ) ) {
+                    if ( MessageScreen.getInstance().messages.size() > 0 ) {
+                        MessageScreen.getInstance().show( GameCanvas.currentScreen );
+                        // Opening the messages clears the unread count.
+                        unreadMessages = 0;
+                    } else {
+                    	GameCanvas.showMessage( "Kh\u00f4ng c\u00f3 tin nh\u1eafn \u0111\u1ebfn" );
+                    }
+                }
+            }
+        }// end pointer handling
+
+        // Handle key input to select items
+        ItemCard[] itemList = ( viewMode == 0 ) ? plots : storageSlots;
+        if ( GameCanvas.keys[8] ) {
+            // Move to first empty plot on top
+            if ( moveMode ) {
+                // In move mode, up swaps with the first empty slot in the nearest row above,
+                // scanning each row from the left.
+                int selectedSlot = selection[viewMode];
+                int slotRow = selectedSlot / 6;
+                int emptyPlot = -1;
+                if ( slotRow > 0 ) {
+                    // Calculate first empty slot in the rows above
+                    for ( int row = slotRow - 1; row >= 0 && emptyPlot == -1; row-- ) {
+                        for ( int col = 0; col < 6; col++ ) {
+                            int slotIndex = row * 6 + col;
+                            if ( itemList[slotIndex].id == -1 ) {
+                                emptyPlot = slotIndex;
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                if ( emptyPlot != -1 ) {
+                    // Found
+                    selection[viewMode] = swapSlot( itemList, selection[viewMode], emptyPlot );
+                    changed = true;
+                }
+            } else if ( selection[viewMode] >= 6 ) {
+                selection[viewMode] = selection[viewMode] - 6;
+                changed = true;
+            }
+            GameCanvas.keys[8] = false;
+        } else if ( GameCanvas.keys[2] ) {
+            if ( moveMode ) {
+                // Move to first empty plot on bottom
+                int selectedSlot = selection[viewMode];
+                int slotRow = selectedSlot / 6;
+                int maxRows = itemList.length / 6;
+                int emptyPlot = -1;
+                if ( slotRow < maxRows ) {
+                    // Calculate first empty slot in the rows below
+                    for ( int row = slotRow + 1; row < maxRows && emptyPlot == -1; row++ ) {
+                        for ( int col = 0; col < 6; col++ ) {
+                            int slotIndex = row * 6 + col;
+                            if ( itemList[slotIndex].id == -1 ) {
+                                emptyPlot = slotIndex;
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                if ( emptyPlot != -1 ) {
+                    // Found
+                    selection[viewMode] = swapSlot( itemList, selection[viewMode], emptyPlot );
+                    changed = true;
+                }
+            } else if ( selection[viewMode] + 6 < itemList.length ) {
+                selection[viewMode] = selection[viewMode] + 6;
+                changed = true;
+            }
+            GameCanvas.keys[2] = false;
+        } else if ( GameCanvas.keys[4] ) {
+            if ( moveMode ) {
+                int selectedSlot = selection[viewMode];
+                int emptyPlot = -1;
+                // Calculate first empty slot
+                for ( int i = selectedSlot; i >= 0; i-- ) {
+                    if ( itemList[i].id == -1 ) {
+                        // Found first empty field on top
+                        emptyPlot = i;
+                        break;
+                    }
+                }
+
+                if ( emptyPlot == -1 ) {
+                    // Can't find on top, find on bottom instead
+                    for ( int i = itemList.length - 1; i > selectedSlot; i-- ) {
+                        if ( itemList[i].id == -1 ) {
+                            // Found first empty field on bottom
+                            emptyPlot = i;
+                            break;
+                        }
+                    }
+                }
+
+                if ( emptyPlot != -1 ) {
+                    // Found
+                    selection[viewMode] = swapSlot( itemList, selection[viewMode], emptyPlot );
+                    changed = true;
+                }
+            } else {
+                // Plain left and right clamp at the ends, but still mark a change so the view
+                // re-centres.
+                selection[viewMode]--;
+                if ( selection[viewMode] < 0 ) {
+                    selection[viewMode] = 0;
+                }
+                changed = true;
+            }
+            GameCanvas.keys[4] = false;
+        } else if ( GameCanvas.keys[6] ) {
+            if ( moveMode ) {
+                int selectedSlot = selection[viewMode];
+                int emptyPlot = -1;
+
+                // Calculate first empty slot
+                for ( int i = selectedSlot, size = itemList.length; i < size; i++ ) {
+                    if ( itemList[i].id == -1 ) {
+                        // Found first empty field on bottom
+                        emptyPlot = i;
+                        break;
+                    }
+                }
+
+                if ( emptyPlot == -1 ) {
+                    // Can't find on bottom, find on top instead
+                    for ( int i = 0; i < selectedSlot; i++ ) {
+                        if ( itemList[i].id == -1 ) {
+                            // Found first empty field on top
+                            emptyPlot = i;
+                            break;
+                        }
+                    }
+                }
+
+                if ( emptyPlot != -1 ) {
+                    // Found
+                    selection[viewMode] = swapSlot( itemList, selection[viewMode], emptyPlot );
+                    changed = true;
+                }
+            } else {
+                selection[viewMode]++;
+                if ( selection[viewMode] >= itemList.length ) {
+                    selection[viewMode] = itemList.length - 1;
+                }
+                changed = true;
+            }
+            GameCanvas.keys[6] = false;
+        } else if ( GameCanvas.keys[5] ) {
+            if ( viewMode == 1 ) {
+                if ( moveMode ) {
+                    // Send the move, or cancel it when the slot did not change
+                    if ( pendingSlot != selection[1] ) {
+                        PacketSender.getInstance().sendShortPairF( pendingSlot, selection[1] );
+                    } else {
+                        moveMode = false;
+                        storageSlots[selection[1]].moving = false;
+                    }
+                    changed = true;
+                } else {
+                    // Show the actions for the slot
+                    AnimatedSprite slot = storageSlots[selection[1]];
+                    Vector options = new Vector();
+                    if ( slot.id == -1 ) {
+                        options.addElement( decorateCommand );
+                    } else {
+                        options.addElement( storeCommand );
+                        options.addElement( moveCommand );
+                    }
+                    GameCanvas.popupMenu.show( options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM );
+                }
+            } else {
+                if ( moveMode ) {
+                    // Send the move, or cancel it when the slot did not change
+                    if ( pendingSlot != selection[0] ) {
+                        PacketSender.getInstance().sendShortValueB( pendingSlot, selection[0] );
+                    } else {
+                        moveMode = false;
+                        plots[selection[0]].moving = false;
+                    }
+                    changed = true;
+                } else {
+                    // Show the actions for the slot
+                    Slot slot = plots[selection[0]];
+                    Vector options = new Vector();
+                    // Empty plots of one's own farm offer planting, and plots with no plant offer
+                    // the plot actions. A visitor gets nothing for either.
+                    if ( slot.id == -1 && ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
+                        // Empty slot
+                        options.addElement( plantCommand );
+                        GameCanvas.popupMenu.show( options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM );
+                    } else if ( slot.plant.id == -1 && ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
+                        // Slot without a plant
+                        options.addElement( flowerCommand );
+                        options.addElement( moveSlotCommand );
+                        options.addElement( upgradeCommand );
+                        options.addElement( storeSlotCommand );
+                        GameCanvas.popupMenu.show( options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM );
+                    } else if ( slot.plant.id >= 0 ) {
+                        options = new Vector();
+                        boolean isPlantReady = slot.plant.ready;
+                        if ( ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
+                            // Own garden
+                            switch ( slot.plant.state ) {
+                            // State -50 sends the harvest request at once, with no menu.
+                            case -50:
+                                // Harvest
+                                PacketSender.getInstance().sendShortOnly( selection[0] );
+                                break;
+                            case -51:
+                                if ( isPlantReady ) {
+                                    options.addElement( borrowCommand );
+                                    options.addElement( menuCommand );
+                                    options.addElement( pestCommand );
+                                    options.addElement( tillCommand );
+                                } else {
+                                    options.addElement( borrowCommand );
+                                    options.addElement( pestCommand );
+                                    options.addElement( tillCommand );
+                                }
+                                break;
+                            case -52:
+                                if ( isPlantReady ) {
+                                    // Tilling is offered only when soil is at most two thirds of
+                                    // maxSoil. Example: maxSoil 90 gives a limit of 60.
+                                    if ( slot.plant.soil <= (slot.plant.maxSoil<< 1) /3) {
+                                        options.addElement( menuCommand );
+                                        options.addElement( tillCommand );
+                                        break;
+                                    }
+                                    options.addElement( menuCommand );
+                                } else if ( slot.plant.soil <= (slot.plant.maxSoil<< 1) /3) {
+                                    options.addElement( tillCommand );
+                                    break;
+                                }
+                                options.addElement( fertilizeCommand );
+                                options.addElement( tillCommand );
+                                break;
+                            case -49:
+                                options.addElement( tillCommand );
+                                break;
+                            }
+                        } else {
+                            // Visitors get actions on every plant state except -52.
+                            if ( slot.plant.state != -52 ) {
+                                // Visitors may collect money and catch pests
+                                options.addElement( borrowCommand );
+                                options.addElement( pestCommand );
+                            }
+                        }
+                        if ( options.size() > 0 ) {
+                            GameCanvas.popupMenu.show( options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM );
+                        }
+                    }
+                }
+            }
+            GameCanvas.keys[5] = false;
+        }
+
+        if ( changed ) {
+            // Update screen
+            scrollTarget = Math.min( Math.max( GameCanvas.screenHeight - rowY[selection[viewMode] / 6 + viewMode], GameCanvas.halfHeight ), contentHeight - GameCanvas.halfHeight ) - GameCanvas.halfHeight;
+        }
+
+        super.handleInput();
+    }
+
+    /**
+     * seedID -1 takes the item out of the plot and returns one to inventory. Otherwise one is
+     * taken from inventory and the plant is cleared.
+     */
+    public final void placePlant( short index, short seedID ) {
+        if ( seedID == -1 ) {
+            // Remove whatever inside slot
+            PlayerData.getInstance().addItem( 1, plots[index].id, 1 );
+            plots[index].id = -1;
+        } else {
+            // Place the object inside the slot
+            PlayerData.getInstance().removeItem( 1, seedID, 1 );
+            plots[index].plant.id = -1;
+            plots[index].id = seedID;
+        }
+    }
+
+    public final void placeItem( short slot, short plantId ) {
+        if ( plantId == -1 ) {
+            PlayerData.getInstance().addItem( 3, storageSlots[slot].id, 1 );
+            storageSlots[slot].id = -1;
+        } else {
+            storageSlots[slot].id = plantId;
+            PlayerData.getInstance().removeItem( 3, plantId, 1 );
+        }
+    }
+
+    /**
+     * fruitID -1 clears the plot and plays an effect. Otherwise one seed is used and set.
+     */
+    public final void sowPlot( short slot, short fruitID, short seedSlot ) {
+        if ( fruitID == -1 ) {
+            int x = slot % 6;
+            int y = slot / 6;
+            Effect fx = new Effect();
+            fx.start( 0, colX[x] - 10, rowY[y] - 40 );
+            effects.addElement( fx );
+            plots[slot].clear();
+            plots[slot].resetGrowth();
+        } else {
+            PlayerData.getInstance().removeItem( 0, fruitID, 1 );
+            SeedItem seed = PlayerData.getInstance().getSeed( fruitID );
+            plots[slot].setSeed( seed, seedSlot );
+        }
+    }
+
+    /**
+     * Shows the answer to a friend request
+     * 
+     * @param friend the player who answered
+     * @param accepted whether the request was accepted
+     */
+    public static void onFriendResponse( ShopItem friend, boolean accepted ) {
+    	if (accepted) {
+            GameCanvas.showMessage( friend.name + " đã nhận lời kết bạn" );
+            friend.isFriend = true;
+            // Append to the end
+            if ( !PlayerData.getInstance().friends.contains( friend ) ) {
+                PlayerData.getInstance().friends.addElement( friend );
+            }
+            System.out.println( "accept add friend " + friend.name );
+        } else {
+        	GameCanvas.showMessage( friend.name + " không đồng ý" );
+        }
+    }
+
+    public final void showFriends( Vector friends ) {
+        PlayerData.getInstance().friends = friends;
+        InventoryPanel panel = InventoryPanel.getInstance();
+        panel.setItems( friends );
+        Button chatCmd = new Button("Chat", new FriendChatAction( this ) );
+        Button viewCmd = new Button("Ch\u1ecdn", new FriendSelectAction( this ) );
+        Button backCmd = new Button("Menu", new FriendMenuAction( this ) );
+        panel.showWithExtra( "B\u1ea1n b\u00e8", backCmd, chatCmd, viewCmd );
+        GameCanvas.refresh();
+    }
+
+    /**
+     * Only one ranking list is kept, chosen by tab. A tab outside 0 to 2 stores nothing and opens
+     * no panel.
+     */
+    public final void showRanking( Vector ranking ) {
+        PlayerData.getInstance().levelRanking = null;
+        PlayerData.getInstance().landRanking = null;
+        PlayerData.getInstance().wealthRanking = null;
+        if ( tab == 0 ) {
+            PlayerData.getInstance().levelRanking = ranking;
+        } else if ( tab == 1 ) {
+            PlayerData.getInstance().landRanking = ranking;
+        } else if ( tab == 2 ) {
+            PlayerData.getInstance().wealthRanking = ranking;
+        }
+        InventoryPanel panel = InventoryPanel.getInstance();
+        panel.setItems( ranking );
+        Button chatCmd = new Button("Chat", new RankingChatAction( this ) );
+        Button viewCmd = new Button("Xem th\u00f4ng tin", new RankingInfoAction( this ));
+        Button recordCmd = new Button("K\u1ef7 l\u1ee5c", new RankingRecordAction( this ));
+        if ( tab == 0 ) {
+            panel.showWithExtra( "Cấp độ", recordCmd, chatCmd, viewCmd );
+        } else if ( tab == 1 ) {
+            panel.showWithExtra( "Địa chủ", recordCmd, chatCmd, viewCmd );
+        } else if ( tab == 2 ) {
+            panel.showWithExtra( "Đại gia", recordCmd, chatCmd, viewCmd );
+        }
+        GameCanvas.refresh();
+    }
+
+    public static void applyServerUpdate( byte package_type, short sub_id, short sub_amount, byte is_get, int amount ) {
+        SkyGardenMidlet.m_myPlayerInfo.subtractMoney( amount, is_get );
+        PlayerData.getInstance().addItem( package_type, sub_id, sub_amount );
+    }
+
+    /**
+     * Ends move mode. Type 1 clears a plot's moving flag and type 3 a storage slot's.
+     */
+    public final void clearBusy( int x, short i ) {
+        if ( x == 1 ) {
+            plots[i].moving = false;
+        } else if ( x == 3 ) {
+            storageSlots[i].moving = false;
+        }
+        moveMode = false;
+    }
+
+    public final void harvestPlot( short updateSlot, short updateValue, short fruitId, short seedID ) {
+        Slot dt = plots[updateSlot];
+        dt.plant.growth = updateValue;
+        dt.plant.setFruit( fruitId );
+        PlayerData.getInstance().removeItem( 5, seedID, 1 );
+        int x = updateSlot % 6;
+        int y = updateSlot / 6;
+        // Draw placing effect
+        Effect fx = new Effect();
+        fx.start( 2, colX[x] + 8, rowY[y] - 50 );
+        RainEffect wfx = new RainEffect();
+        wfx.count = 10;
+        wfx.resetSingle( colX[x], rowY[y] - 50, 0, 3 );
+        effects.addElement( fx );
+        effects.addElement( wfx );
+    }
+
+    public final void feedPlant(short click_x, int xp, int currencyType, int coinsAdded) {
+        // A negative amount is shown and added as 0.
+        if (xp < 0) {
+            xp = 0;
+        }
+        SkyGardenMidlet.m_myPlayerInfo.addMoney(xp, 0);
+        
+        if (SkyGardenMidlet.m_myPlayerInfo.addExperience(currencyType)) {
+            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + SkyGardenMidlet.m_myPlayerInfo.getLevel() );
+        }
+
+        Slot slot = plots[click_x];
+
+        slot.water();
+        int x = click_x % 6;
+        int y = click_x / 6;
+        FloatingText coinFT = new FloatingText();
+        coinFT.start("+" + xp, colX[x], rowY[y] - 20, 0xffff00, 0);
+        effects.addElement(coinFT);
+        FloatingText xpFT = new FloatingText();
+        xpFT.start("+" + coinsAdded, colX[x] + 10, rowY[y] - 10, 0x00ff00, 0);
+        effects.addElement(xpFT);
+    }
+
+    public static void showMyProfile() {
+        ProfileScreen.getInstance().show( SkyGardenMidlet.m_myPlayerInfo );
+    }
+
+    public static void showTopUpScreen() {
+        TopupScreen screen = TopupScreen.getInstance();
+        screen.open();
+    }
+
+    public final void harvestPlant( short slot, int coins ) {
+
+        int x = slot % 6;
+        int y = slot / 6;
+        // A positive amount pays out and resets growth, 0 shows a message, and a negative amount
+        // does nothing.
+        if ( coins > 0 ) {
+            SkyGardenMidlet.m_myPlayerInfo.addMoney( coins, 0 );
+            // Play number effect
+            FloatingText fx = new FloatingText();
+            fx.start("+" + coins, colX[x], rowY[y] - 20, 0xffff00, 0);
+            RainEffect wfx = new RainEffect();
+            wfx.resetSingle( colX[x], rowY[y] - 50, 2, 3);
+            effects.addElement(fx);
+            effects.addElement( wfx );
+            plots[slot].resetGrowth();
+        } else if ( coins == 0 ) {
+            FloatingText fx = new FloatingText();
+            fx.start( "Hết rồi", colX[x] - 20, rowY[y] - 20, 0xff0000, 0 );
+            effects.addElement( fx );
+        }
+    }
+
+    public final void upgradeSlot( byte state, short updateSlot, short fruitID, int xp, short seedType, short plantID ) {
+        PotInfo str = PlayerData.getInstance().getPot( fruitID );
+        // State 0 asks for confirmation, state 1 applies the upgrade, and any other state shows an
+        // error.
+        if ( state == 0 ) {
+            ItemInfoBox it = PlayerData.getInstance().getUpgradeItem( seedType );
+        	GameCanvas.showConfirm( "Nâng cấp " + str.name + " cần " + xp + "Gold" + " và" + plantID + " " + it.name, new ConfirmUpgradeAction( this, updateSlot ) );
+        } else if ( state == 1 ) {
+            SkyGardenMidlet.m_myPlayerInfo.subtractMoney( xp, 0 );
+            Slot dt = plots[updateSlot];
+            dt.upgrade( fruitID );
+            PlayerData.getInstance().removeItem( 4, seedType, plantID );
+            int x = updateSlot % 6;
+            int y = updateSlot / 6;
+            // Draw placing effect
+            OrbitEffect ofx = new OrbitEffect();
+            ofx.setRange( colX[x], rowY[y] );
+            effects.addElement( ofx );
+        } else {
+        	GameCanvas.showMessage( "Có lỗi xảy ra" );
+        }
+    }
+
+    public final void resetPlot( short slot, short fruit ) {
+        plots[slot].plant.decorId = -1;
+        PlayerData.getInstance().addItem( 4, fruit, 1 );
+    }
+
+    public final void feedBirds( short animalId ) {
+        int size = animals.size();
+        for ( int i = 0; i < size; i++ ) {
+            Fish fish = (Fish) animals.elementAt( i );
+            // Every animal with a matching id is updated, not only the first.
+            if ( fish.id == animalId ) {
+                // Got match.
+                fish.selected = false;
+                PlayerData.getInstance().removeItem( 4, fish.weight, 1 );
+            }
+        }
+        GameCanvas.showMessage( "Đã cho chim ăn" );
+    }
+
+    public final void buyGem( int result, int price ) {
+        if ( result == 0 ) {
+        	GameCanvas.showConfirm( "Giá của viên ngọc là " + price + " Bạn có muốn mua ", new BuyGemAction( this ) );
+        } else {
+            SkyGardenMidlet.m_myPlayerInfo.subtractMoney( price, 0 );
+            String message = "Bạn đã mở thành công tầng mây mới";
+        	GameCanvas.showInfo( message,new FloorUnlockedAction( this ) );
+        }
+    }
+
+    public static void sendMessage( int senderID, String name, String message ) {
+        // The unread count rises only while the message screen is not showing.
+        if ( GameCanvas.currentScreen != MessageScreen.getInstance() ) {
+            unreadMessages++;
+        } else {
+            unreadMessages = 0;
+        }
+        MessageScreen.getInstance().addMessage( senderID, name, message );
+    }
+
+    public final void showSearchResults( Vector results ) {
+        if ( results.size() > 0 ) {
+            // Remove old searched friends
+            if ( PlayerData.getInstance().searchResults != null ) {
+                PlayerData.getInstance().searchResults.removeAllElements();
+                PlayerData.getInstance().searchResults = null;
+            }
+            PlayerData.getInstance().searchResults = results;
+            InventoryPanel panel = InventoryPanel.getInstance();
+            panel.setItems( results );
+            Button addCmd = new Button("Kết bạn", new AddFriendAction( this ) );
+            panel.show( "T\u00ecm ki\u1ebfm", null, addCmd );
+            GameCanvas.refresh();
+        } else {
+        	GameCanvas.showMessage( "Không tìm thấy bạn" );
+        }
+    }
+
+    public final static void showQuest( short questNr, Vector reward, short missionNr, short innr, short til, Vector items ) {
+        QuestScreen contract = QuestScreen.getInstance();
+        contract.show( "Nhiệm vụ " + questNr, reward, items, missionNr, innr, til, null, null );
+        GameCanvas.refresh();
+    }
+
+    public final void completeQuest( short initialX, short initialY, short dx, short dy, Vector items, int serverExp ) {
+        for ( int i = 0, count = items.size(); i < count; i++ ) {
+            ItemCard card = (ItemCard) items.elementAt( i );
+            PlayerData.getInstance().addItem( card.type, card.id, card.amount );
+        }
+        // Play completing animation
+        Button buyCmd = new Button("OK", new QuestRewardAction( this, initialY, dx, serverExp ) );
+        GameCanvas.showQuestReward( initialX, initialY, dx, dy, items, buyCmd );
+    }
+
+    public final void showTopUp( Vector items ) {
+        PlayerData.getInstance().topUpOptions = items;
+        InventoryPanel panel = InventoryPanel.getInstance();
+        panel.setItems( items );
+        Button convertCmd = new Button("Chọn", new TopUpSelectAction( this ) );
+        GameCanvas.refresh();
+        panel.show( "Nạp Tiền", null, convertCmd );
+    }
+
+    public final void addCurrency( byte type, int amount ) {
+        String type_name = "Gold";
+        if ( type ==2 ) {
+            type_name = "Dina";
+        }
+        // Type 1 goes to currency 0 and type 2 to currency 1, shown as Dina.
+        SkyGardenMidlet.m_myPlayerInfo.addMoney( amount, type - 1 );
+        // Show positive amount
+        FloatingText fx = new FloatingText();
+        fx.start( "+" + amount, GameCanvas.halfWidth, GameCanvas.halfHeight, 0xffff00, 0 );
+        effects.addElement( fx );
+        MessageScreen.getInstance().addMessage( -9999, "Admin", "Bạn vừa nạp " + amount + " " + type_name + " vào tài khoản" );
+        unreadMessages++;
+    }
+
+    public final static void showDiaryLog( Vector history ) {
+        GameCanvas.refresh();
+        if ( PlayerData.getInstance().diary != null ) {
+            PlayerData.getInstance().diary.removeAllElements();
+            PlayerData.getInstance().diary = null;
+        }
+        PlayerData.getInstance().diary = history;
+        InventoryPanel panel = InventoryPanel.getInstance();
+        panel.setItems( history );
+        panel.show( "Nhật ký", null, null );
+    }
+
+    public final void showDailyQuest( byte error, int q, int reward, int startX, int startY, int endX, Vector mission, boolean isSupport, Vector impNr, int accounts ) {
+        GameCanvas.refresh();
+        if ( error != -1 ) {
+            Button addCmd = null;
+            rescueCommand = null;
+            if ( !isSupport ) {
+                addCmd = new Button("Nhận nhiệm vụ", new AcceptQuestAction( this, startY, endX ) );
+            } else {
+                rescueCommand = new Button("Cứu trợ", new RescueAction( this, accounts ) );
+            }
+            QuestScreen.getInstance().show( "Nhiệm vụ mỗi ngày " + error, impNr, mission, q, reward, startX, rescueCommand, addCmd );
+        } else {
+        	GameCanvas.showMessage( "Bạn đã hoàn thành hết nhiệm vụ trong ngày!" );
+        }
+    }
+
+    public final void claimQuest( int impNr, int serverExp ) {
+        GameCanvas.showInfo( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, impNr, serverExp ) );
+    }
+
+    public final void requestFriend( ShopItem player ) {
+        // Mode 1 answers false at once, with no menu shown.
+        if ( SkyGardenMidlet.m_myPlayerInfo.friendRequestMode == 1 ) {
+            // Answer at once without asking
+            PacketSender.getInstance().sendIntBool( player.id, false );
+            return;
+        }
+        Vector cmds = new Vector();
+        cmds.addElement( new Button("Có", new AcceptFriendAction( this, player ) ) );
+        cmds.addElement( new Button("Không", new RejectFriendAction( this, player ) ) );
+        GameCanvas.showMenu( player.name + " muốn kết bạn với bạn", cmds );
+    }
+
+    static Button getAboutCommand( GameState gamestate ) {
+        return gamestate.aboutCommand;
+    }
+
+    static Button getSelectCommand( GameState gamestate ) {
+        return gamestate.selectCommand;
+    }
+
+    static boolean setMoveMode( GameState gamestate, boolean flag ) {
+        gamestate.moveMode = flag;
+        return flag;
+    }
+
+    static Button getCloseCommand( GameState gamestate ) {
+        return gamestate.closeCommand;
+    }
+
+    static Button getHelpCommand( GameState gamestate ) {
+        return gamestate.helpCommand;
+    }
+
+    static Button getRescueCommand( GameState gamestate ) {
+        return gamestate.rescueCommand;
+    }
+
+    /**
+     * Resets the static state. The static initializer runs it, and it can be called again to start
+     * over.
+     */
+    public static void cinitclone() {
+        scrollY = 0;
+        unreadMessages = 0;
+        showPrompt = false;
+        instance = null;
+    }
+
+    static {
+        Static.regClass(11);
+        cinitclone();
+    }
+}

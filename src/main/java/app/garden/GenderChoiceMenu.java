@@ -1,0 +1,28 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+import java.util.Vector;
+
+public final class GenderChoiceMenu implements Action
+{
+    private final Shop shop;
+    
+    GenderChoiceMenu(final Shop shop) {
+        this.shop = shop;
+    }
+    
+    @Override
+    public final void execute() {
+        // Two choices, male then female; each action holds this menu so it can reach the shop
+        // through getOwner.
+        final Vector<Button> items = new Vector<>();
+        items.addElement(new Button("Nam", new SelectMaleAction2(this)));
+        items.addElement(new Button("Nữ", new SelectFemaleAction2(this)));
+        GameCanvas.menuPanel.show(items, 1);
+    }
+    
+    static Shop getOwner(final GenderChoiceMenu menu) {
+        return menu.shop;
+    }
+}

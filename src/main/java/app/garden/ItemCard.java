@@ -1,0 +1,82 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Base inventory card; label and icon painting are empty here and left to subclasses.
+ */
+public class ItemCard extends InventoryItem
+{
+    public byte category;
+    public boolean active;
+    protected int slotIndex;
+    protected boolean selected;
+    public int quantity;
+    public int posX;
+    public int posY;
+    
+    public ItemCard() {
+        this.slotIndex = 0;
+        this.selected = false;
+    }
+    
+    @Override
+	public void setSelected(final boolean selected) {
+        this.selected = selected;
+    }
+    
+    @Override
+	public void paintLabel(final Graphics graphics, final int x, final int y) {
+    }
+    
+    @Override
+	public void paintIcon(final Graphics graphics, final int x, final int y) {
+    }
+    
+    @Override
+	public void paintText(final Graphics graphics, final int x, final int y, final int width, final int height) {
+        final String[] wrapLines = TextRenderer.wrapper.wrapLines(this.name, width - 4);
+        int textY = y + 18;
+        // the text is drawn at a fixed column
+        if (wrapLines.length >= 2) {
+            textY -= 7;
+            for (final String s : wrapLines) {
+            	TextRenderer.drawText(graphics, s, 27, textY, 3801118, 6);
+                textY += 15;
+            }
+        }
+        else {
+        	TextRenderer.drawText(graphics, this.name, 27, textY, 3801118, 6);
+        }
+    }
+    
+    @Override
+	public void paintTooltip(final Graphics g, int px, int py) {
+    	boolean shifted = false;
+        // If a 50-pixel-high tooltip would reach within 20 pixels of the bottom, it is raised to
+        // fit and moved 32 pixels right to clear the slot.
+        if (py + 50 > GameCanvas.screenHeight - 20) {
+        	py -= py + 50 - (GameCanvas.screenHeight - 20);
+            px            += 32;
+            shifted = true;
+        }
+        // Clamped to the right screen edge; a tooltip that was already shifted goes a further 32
+        // pixels left so it does not cover the slot.
+        if (px + 120 > GameCanvas.screenWidth) {
+        	px -= px + 120 - GameCanvas.screenWidth;
+            if (shifted)
+            	px -= 32;
+        }
+        Dialog.drawBox(g, px, py, 120, 50, 0xFB8D34, 0xA22B00, 1);
+        py += 5;
+        TextRenderer.drawText(g, this.name, px + 60 - TextRenderer.font.stringWidth(this.name) / 2, py, 0xFF0000, 0, 4);
+        py += 15;
+        final int selectedCategory = ShopScreen.getInstance().selectedCategory;
+        // Quantity is left out while shop category 6 is selected.
+        if (selectedCategory != 6) {
+			TextRenderer.drawText(g, "Số lượng " + this.quantity, px + 5, py, 0xFFFF00, 0, 4);
+		}
+    }
+}

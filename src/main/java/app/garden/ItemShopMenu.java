@@ -1,0 +1,35 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+import java.util.Vector;
+
+public final class ItemShopMenu implements Action
+{
+    private final GameState gameState;
+    
+    ItemShopMenu(final GameState gameState) {
+        this.gameState = gameState;
+    }
+    
+    @Override
+    public final void execute() {
+        final Vector<Button> items = new Vector<>();
+        // Each entry is labelled "name(count)" and holds its owned item for the save action.
+        for (int size = PlayerData.getInstance().ownedItems.size(), i = 0; i < size; ++i) {
+            final OwnedItem owned = (OwnedItem) PlayerData.getInstance().ownedItems.elementAt(i);
+            items.addElement(new ItemEntryButton(this, String.valueOf(new StringBuffer().append(owned.name).append("(").append(owned.count).append(")")), new SaveProfileAction(this, owned), owned));
+        }
+        // With nothing owned, the player is shown a message instead of an empty menu.
+        if (items.size() > 0) {
+            GameCanvas.menuPanel.show(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 0x20);
+        }
+        else {
+            GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new BackAction(this));
+        }
+    }
+    
+    static GameState getOwner(final ItemShopMenu menu) {
+        return menu.gameState;
+    }
+}

@@ -1,0 +1,21 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+/**
+ * Refreshes the fishing owner's state before leaving, so the previous screen shows current data.
+ */
+public final class LeaveToMenuAction implements Action {
+
+    private final FishingAction owner;
+
+
+    LeaveToMenuAction(FishingAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        FishingAction.getState(this.owner).refresh();
+        GameCanvas.goBack();
+    }
+}

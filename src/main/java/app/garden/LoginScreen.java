@@ -1,0 +1,352 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class LoginScreen extends Panel {
+    public static String lastNotice;
+    public static String lastTitle;
+    public static boolean initialized;
+    public Card accountField;
+    public Card passwordField;
+    public Card repeatField;
+    private int selectedIndex;
+    private int fieldsX;
+    private int targetY;
+    boolean rememberMe = false;
+    boolean registerMode = false;
+    boolean fieldsHidden = false;
+    private Button loginItem;
+    private Button rememberItem;
+    private Button registerItem;
+    private Button forgotItem;
+    public Image backgroundImage;
+    private Range[] clouds;
+    private int bobPhase = 0;
+    private int bobOffset = -40;
+    private int bobStep = 1;
+
+    static {
+        Static.regClass(29);
+        initStatics();
+    }
+
+    public final void show() {
+        this.menuY = -50;
+        resetFieldPositions();
+        super.show();
+    }
+
+    public static void exitApp() {
+        SkyGardenMidlet.instance.notifyDestroyed();
+    }
+
+    public LoginScreen() {
+        this.clouds = new Range[1];
+        this.clouds[0] = new Range(RecordUtil.randomInt(GameCanvas.screenWidth), RecordUtil.randomInt(GameCanvas.halfHeight) + 20, Math.abs(RecordUtil.randomInt(2)) % 3);
+        Image bush = ImageLoader.getImage(20);
+        Image dirt = ImageLoader.getImage(31);
+        Image cloud = ImageLoader.getImage(32);
+        Image grass = ImageLoader.getImage(40);
+        int bgHeight = (bush.getHeight() << 1) + dirt.getHeight() + grass.getHeight() / 2;
+        this.backgroundImage = Image.createImage(GameCanvas.screenWidth, bgHeight);
+        Graphics graphics = this.backgroundImage.getGraphics();
+        int grassWidth = grass.getWidth();
+        for (int x = 0; x < GameCanvas.screenWidth; x += grassWidth) {
+            graphics.drawImage(grass, x, 0, 0);
+        }
+        int y1 = 0 + grass.getHeight() / 2;
+        int dirtWidth = dirt.getWidth();
+        for (int x = 0; x < GameCanvas.screenWidth; x += dirtWidth) {
+            graphics.drawImage(dirt, x, y1, 0);
+        }
+        int y2 = y1 + dirt.getHeight() - cloud.getHeight();
+        graphics.drawImage(cloud, -10, y2, 0);
+        graphics.drawImage(cloud, -10 + cloud.getWidth(), y2, 0);
+        graphics.drawImage(cloud, GameCanvas.screenWidth - cloud.getWidth() / 2, y2, 0);
+        int y3;
+        int baseY = y3 = y2 + cloud.getHeight();
+        int bushWidth = bush.getWidth();
+        for (int row = 0; row < 2; row++) {
+            for (int x = 0; x < GameCanvas.screenWidth; x += bushWidth) {
+                graphics.drawImage(bush, x, y3, 0);
+            }
+            y3 += bush.getHeight();
+        }
+        graphics.drawImage(ImageLoader.getImage(36), 20, baseY, 0);
+        graphics.drawImage(ImageLoader.getImage(45), GameCanvas.halfWidth, baseY - 3, 0);
+        graphics.drawImage(ImageLoader.getImage(46), GameCanvas.halfWidth / 2, baseY + 3, 0);
+        Image fence = ImageLoader.getImage(18);
+        int bottomY = bgHeight - fence.getHeight() - 2;
+        int fenceWidth = fence.getWidth();
+        for (int x = GameCanvas.leftMargin; x < GameCanvas.screenWidth; x += fenceWidth) {
+            graphics.drawImage(fence, x, bottomY, 0);
+        }
+        this.targetY = GameCanvas.halfHeight - 70;
+        this.menuY = -50;
+        int boxWidth;
+        if ((boxWidth = GameCanvas.screenWidth - 30) < 70) boxWidth = 70;
+        if (boxWidth > 99) boxWidth = 99;
+        this.fieldsX = (GameCanvas.screenWidth - boxWidth >> 1) + 20;
+        if (GameCanvas.screenWidth <= 128) {
+            boxWidth = 80;
+            this.fieldsX = (GameCanvas.screenWidth - 80 >> 1) + 10;
+        }
+        this.accountField = new Card();
+        this.accountField.y = GameCanvas.halfHeight - itemHeight - 10;
+        this.accountField.width = boxWidth - 15;
+        this.accountField.height = itemHeight + 2;
+        this.accountField.focused = true;
+        this.accountField.setInputMode(3);
+        Card.midlet = SkyGardenMidlet.instance;
+        Card.canvas = GameCanvas.instance;
+        this.passwordField = new Card();
+        this.passwordField.y = GameCanvas.halfHeight - 5;
+        this.passwordField.width = boxWidth - 15;
+        this.passwordField.height = itemHeight + 2;
+        this.passwordField.focused = false;
+        this.passwordField.setInputMode(2);
+        this.repeatField = new Card();
+        this.repeatField.y = GameCanvas.halfHeight + 19;
+        this.repeatField.width = boxWidth - 15;
+        this.repeatField.height = itemHeight + 2;
+        this.repeatField.focused = false;
+        this.repeatField.setInputMode(2);
+        int rememberValue;
+        if ((rememberValue = RecordUtil.loadByte("oncheck")) == 0) this.rememberMe = true;
+        else this.rememberMe = false;
+        this.accountField.setText(RecordUtil.loadString("onac"));
+        this.passwordField.setText(RecordUtil.loadString("onpass"));
+        this.resetFieldPositions();
+        this.selectedIndex = 0;
+        this.loginItem = new Button("Đăng nhập", new EnterAction(this));
+        this.rememberItem = new Button("Nhớ", new ToggleAction(this));
+        leftCommand = new Button("Menu", new RefreshAction(this));
+        this.registerItem = new Button("Đăng ký", new UpdateAction(this));
+        this.forgotItem = new Button("Quên mật khẩu", new InitAction(this));
+        this.centerCommand = this.loginItem;
+        this.rightCommand = this.accountField.clearCommand;
+    }
+
+    protected final void submitRegister() {
+        if (this.accountField.getText().equals("") || this.passwordField.getText().equals("") || this.repeatField.getText().equals("")) {
+            GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+            return;
+        }
+        char[] cs;
+        int length = (cs = this.accountField.getText().toCharArray()).length;
+        for (int i = 0; i < length; ++i) {
+            if (!Card.isValidChar(cs[i])) {
+                GameCanvas.showMessage("Tài khoản không được có ký tự đặt biệt");
+                return;
+            }
+        }
+        if (!this.passwordField.getText().equals(this.repeatField.getText())) {
+            GameCanvas.showMessage("Mật khẩu không chính xác");
+            return;
+        }
+        Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
+        PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
+        PacketSender.getInstance().sendStringPair(this.accountField.getText(), this.passwordField.getText());
+    }
+
+    protected final void showMenu() {
+        Vector vector = new Vector();
+        if (this.registerMode) {
+            vector.addElement(new Button("Đăng nhập", new LoginModeAction(this)));
+        } else {
+            vector.addElement(new Button("Đăng ký", new RegisterModeAction(this)));
+            vector.addElement(new Button("Quên mật khẩu", new ForgotPasswordAction(this)));
+            vector.addElement(new Button("Diễn đàn", new ForumAction(this)));
+            vector.addElement(new Button("Cập nhật phiên bản", new UpdateVersionAction(this)));
+            vector.addElement(new Button("Xóa dữ liệu", new ClearDataAction(this)));
+            vector.addElement(new Button("Giới thiệu", new AboutAction(this)));
+        }
+        vector.addElement(new Button("Thoát", new ExitAction(this)));
+        GameCanvas.popupMenu.show(vector, 0);
+    }
+
+    protected final void submitLogin() {
+        if (this.accountField.getText().length() == 0 || this.passwordField.getText().length() == 0) {
+            GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+            return;
+        }
+        GameCanvas.showWaiting("Xin chờ");
+        Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
+        PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
+        PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
+        if (this.rememberMe) {
+            RecordUtil.saveByte("oncheck", 0);
+            RecordUtil.saveString("onac", GameCanvas.loginScreen.accountField.getText());
+            RecordUtil.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
+        } else {
+            RecordUtil.saveByte("oncheck", 1);
+            RecordUtil.saveString("onac", "");
+            RecordUtil.saveString("onpass", "");
+        }
+    }
+
+    public final void updateAnimation() {
+        if (this.accountField.x != this.fieldsX) this.accountField.x += (this.fieldsX - this.accountField.x + 1) >> 1;
+        if (this.passwordField.x != this.fieldsX) this.passwordField.x += (this.fieldsX - this.passwordField.x) >> 1;
+        if (this.repeatField.x != this.fieldsX) this.repeatField.x += (this.fieldsX - this.repeatField.x + 1) >> 1;
+        this.accountField.update();
+        this.passwordField.update();
+        if (this.registerMode) this.repeatField.update();
+        if (this.targetY != this.menuY) this.menuY += (this.targetY - this.menuY) >> 1;
+        if (this.fieldsHidden) this.centerCommand = this.forgotItem;
+        else if (this.registerMode) this.centerCommand = this.registerItem;
+        else if (this.selectedIndex == 2) {
+            this.centerCommand = this.rememberItem;
+            if (this.rememberMe) this.centerCommand.label = "Không";
+            else this.centerCommand.label = "Nhớ";
+        } else this.centerCommand = this.loginItem;
+        // logo bounce: falls in, reverses and damps until the phase runs out
+        if (this.bobPhase >= 0) {
+            this.bobOffset += this.bobStep * this.bobPhase;
+            this.bobPhase += this.bobStep << 1;
+            if (this.bobPhase <= 0) this.bobStep = -this.bobStep;
+            if (this.bobOffset > 0) {
+                this.bobStep = -this.bobStep;
+                this.bobPhase -= 4;
+            }
+        }
+        Range range = this.clouds[0];
+        Range range2 = range;
+        range.x -= range2.type + 1;
+        if (range2.x < -50) {
+            range2.x = GameCanvas.screenWidth + 20;
+            range2.y = RecordUtil.randomInt(GameCanvas.halfHeight) + 20;
+            range2.type = Math.abs(RecordUtil.randomInt(2)) % 2;
+        }
+    }
+
+    public final void paint(Graphics graphics) {
+        graphics.setColor(4371711);
+        graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        graphics.drawImage(this.backgroundImage, 0, GameCanvas.screenHeight - this.backgroundImage.getHeight() - GameCanvas.bottomMargin, 0);
+        Graphics graphics1 = graphics;
+        LoginScreen self = this;
+        Range cloud = this.clouds[0];
+        graphics1.drawImage(Resources.instance.bushImages[cloud.type], cloud.x, cloud.y, 3);
+        int boxX = this.accountField.x - 68;
+        if (GameCanvas.screenWidth <= 200) boxX = this.accountField.x - 48;
+        Dialog.drawBox(graphics, boxX, this.targetY + 30, GameCanvas.screenWidth - (boxX << 1), 100);
+        Dialog.drawLogo(graphics, GameCanvas.halfWidth, this.menuY + this.bobOffset);
+        this.accountField.x += 12;
+        this.passwordField.x += 12;
+        this.repeatField.x += 12;
+        this.accountField.paint(graphics);
+        if (!this.fieldsHidden) this.passwordField.paint(graphics);
+        if (this.registerMode) this.repeatField.paint(graphics);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        int labelOffset;
+        if (GameCanvas.screenWidth > 200) {
+            TextRenderer.drawText(graphics, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 3801118, 0);
+            if (!this.fieldsHidden) TextRenderer.drawText(graphics, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 3801118, 0);
+            if (this.registerMode) {
+                TextRenderer.drawText(graphics, "Nhập lại", this.repeatField.x - 72, this.repeatField.y - 3, 3801118, 0);
+                TextRenderer.drawText(graphics, "Mật khẩu", this.repeatField.x - 72, this.repeatField.y + 11, 3801118, 0);
+            }
+            labelOffset = 10;
+        } else {
+            TextRenderer.drawText(graphics, "TK:", this.accountField.x - 35, this.accountField.y + 4, 3801118, 0);
+            if (!this.fieldsHidden) TextRenderer.drawText(graphics, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 3801118, 0);
+            if (this.registerMode) {
+                TextRenderer.drawText(graphics, "NL", this.repeatField.x - 35, this.repeatField.y - 3, 3801118, 0);
+                TextRenderer.drawText(graphics, "MK", this.repeatField.x - 35, this.repeatField.y + 11, 3801118, 0);
+            }
+            labelOffset = 0;
+        }
+        if (!this.registerMode && !this.fieldsHidden) {
+            graphics.drawRegion(Resources.instance.checkboxImage, 0, (this.selectedIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, 20);
+            if (this.rememberMe) graphics.drawRegion(Resources.instance.checkboxImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, 20);
+            TextRenderer.drawText(graphics, "Nhớ thông tin", this.accountField.x - 15 + labelOffset, this.repeatField.y + 10, 3801118, 0);
+        }
+        String version = SkyGardenMidlet.version;
+        int versionWidth = TextRenderer.smallFont.stringWidth(version);
+        TextRenderer.drawTextAnchored(graphics, version, GameCanvas.screenWidth - versionWidth + 20, 2, 16776960, 0, 24);
+        super.paint(graphics);
+    }
+
+    public final void handleInput() {
+        if (GameCanvas.pointerPressed) {
+            int offset = 0;
+            if (GameCanvas.screenWidth > 200) offset = 10;
+            if (GameCanvas.isPointerIn(this.fieldsX - 30 + offset, GameCanvas.halfHeight + 31, 93, 12)) {
+                if (!this.registerMode && this.selectedIndex == 2) this.rememberItem.action.run();
+                else this.selectedIndex = 2;
+            } else this.selectedIndex = 1;
+        }
+        if (GameCanvas.keyPressed[2]) {
+            --this.selectedIndex;
+            if (this.selectedIndex < 0) this.selectedIndex = 2;
+        } else if (GameCanvas.keyPressed[8]) {
+            ++this.selectedIndex;
+            if (this.selectedIndex > 2) this.selectedIndex = 0;
+        }
+        if (GameCanvas.keyPressed[2] || GameCanvas.keyPressed[8]) {
+            GameCanvas.clearKeys();
+            if (this.selectedIndex == 1) {
+                this.accountField.focused = false;
+                this.passwordField.focused = true;
+                this.repeatField.focused = false;
+                this.rightCommand = this.passwordField.clearCommand;
+            } else if (this.selectedIndex == 0) {
+                this.accountField.focused = true;
+                this.passwordField.focused = false;
+                this.repeatField.focused = false;
+                this.rightCommand = this.accountField.clearCommand;
+            } else {
+                this.accountField.focused = false;
+                this.passwordField.focused = false;
+                if (this.registerMode) {
+                    this.repeatField.focused = true;
+                    this.rightCommand = this.accountField.clearCommand;
+                }
+            }
+        }
+        super.handleInput();
+    }
+
+    public final void handleKey(int key) {
+        if (this.accountField.focused) this.accountField.handleKey(key);
+        else if (this.passwordField.focused) this.passwordField.handleKey(key);
+        else if (this.registerMode && this.repeatField.focused) this.repeatField.handleKey(key);
+        super.handleKey(key);
+    }
+
+    public final void resetFieldPositions() {
+        this.accountField.x = -this.fieldsX;
+        this.passwordField.x = -this.fieldsX;
+        this.repeatField.x = -this.fieldsX;
+    }
+
+    public final void sendSmsLogin(String command, String address) {
+        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).toString(), address, new LoginSmsSentAction(this), new LoginSmsFailedAction(this));
+    }
+
+    public final void sendSmsRegister(String command, String address) {
+        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).append(" ").append(this.passwordField.getText()).toString(), address, new RegisterSmsSentAction(this), new RegisterSmsFailedAction(this));
+    }
+
+    static void validateAndLogin(LoginScreen login) {
+        LoginScreen self = login;
+        if (self.accountField.getText().equals("")) {
+            GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
+            return;
+        }
+        Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
+        PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
+        PacketSender.getInstance().requestStart();
+    }
+
+    public static void initStatics() {
+        initialized = false;
+    }
+}

@@ -1,0 +1,36 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+import java.util.Vector;
+
+public final class MainMenuAction implements Action {
+    private final GameState owner;
+
+    MainMenuAction(GameState owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Vector items;
+        (items = new Vector()).addElement(new Button("Cửa hàng", new ClearSelectionAction2(this)));
+        items.addElement(new Button("Kho", new CancelAction(this)));
+        items.addElement(new Button("Bạn bè", new ApplyItemAction(this)));
+        items.addElement(new Button("Nạp Tiền", new ShowListAction(this)));
+        items.addElement(new Button("Nạp tiền thẻ cào", new RechargeCardAction(this)));
+        items.addElement(new Button("Tin nhắn", new ShowMessagesAction(this)));
+        items.addElement(new Button("Nhiệm vụ", new GoHomeAction(this)));
+        items.addElement(new Button("Nhiệm vụ mỗi ngày", new OpenShopAction(this)));
+        items.addElement(new Button("Nhật ký", new OpenMenuAction(this)));
+        items.addElement(new Button("Cá Nhân", new ClosePanelAction(this)));
+        items.addElement(new Button("Đổi mật khẩu", new ResetGameAction(this)));
+        items.addElement(new Button("Bảng Xếp Hạng", new EquipItemAction(this)));
+        items.addElement(new Button("Diễn đàn", new ForumPromptAction(this)));
+        items.addElement(new Button("Thoát", new ExitPromptAction(this)));
+        GameCanvas.popupMenu.show(items, 0);
+    }
+
+    static GameState getOwner(MainMenuAction mainMenuAction) {
+        return mainMenuAction.owner;
+    }
+}

@@ -1,0 +1,17 @@
+package app.garden;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Draws icon 3 centred on the point instead of its label text.
+ */
+public final class MenuButton extends Button {
+
+   MenuButton(FarmScreen screen, String label, Action action) {
+      super(label, action);
+   }
+
+   public final void draw(Graphics graphics, int x, int y) {
+      Resources.instance.drawIcon(graphics, 3, x - 10, y - 10, 0);
+   }
+}

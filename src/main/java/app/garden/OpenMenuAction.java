@@ -1,0 +1,17 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+public final class OpenMenuAction implements Action {
+
+   OpenMenuAction(MainMenuAction menu) {
+   }
+
+   /**
+    * Shows a wait message, then asks the server to harvest.
+    */
+   public final void execute() {
+      GameCanvas.showWait("Xin chờ");
+      PacketSender.getInstance().requestHarvest();
+   }
+}

@@ -1,0 +1,23 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+public final class OpenWebsiteAction implements Action {
+    OpenWebsiteAction(GameState gameState) {}
+
+    public final void run() {
+        try {
+            GameCanvas.cleanup();
+            SkyGardenMidlet.instance.platformRequest(GameState.dialogText);
+            SkyGardenMidlet.instance.notifyDestroyed();
+            return;
+        } catch (ConnectionNotFoundException e) {
+            ConnectionNotFoundException error = e;
+            e.printStackTrace();
+            return;
+        }
+    }
+}

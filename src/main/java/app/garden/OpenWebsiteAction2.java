@@ -1,0 +1,32 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+public final class OpenWebsiteAction2 implements Action {
+
+   private final Owner owner;
+
+
+   OpenWebsiteAction2(Owner owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Closes the dialog, opens the portal page, then exits the app. If the platform cannot open it,
+    * the error is printed and the app keeps running.
+    */
+   public final void execute() {
+      try {
+         GameCanvas.closeDialog();
+         SkyGardenMidlet.instance.platformRequest("http://m.gameportal.example");
+         LoginScreen.exitApp();
+         SkyGardenMidlet.instance.notifyDestroyed();
+      } catch (ConnectionNotFoundException e) {
+         ConnectionNotFoundException error = e;
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,77 @@
+package app.garden;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class OrbitEffect extends ListPanel {
+
+   private Sprite[] sprites;
+   private int angleStep = 36;
+   private int maxRadius = 80;
+
+
+   /**
+    * Rebuilds eleven particles (0..10) at the origin and four fruit sprites of 7x7 frames.
+    */
+   public final void setRange(int x, int y) {
+      super.setRange(x, y);
+      this.items.removeAllElements();
+
+      for(int i = 0; i <= 10; ++i) {
+         Cloud cloud;
+         (cloud = new Cloud(x, y)).type = 2;
+         this.items.addElement(cloud);
+      }
+
+      this.sprites = new Sprite[4];
+
+      for(int i = 0; i < 4; ++i) {
+         this.sprites[i] = new Sprite(Resources.instance.fruitImages[i], 7, 7);
+      }
+
+   }
+
+   public final void paint(Graphics g) {
+      if(this.active) {
+         int count = this.items.size();
+
+         for(int i = 0; i < count; ++i) {
+            Cloud cloud = (Cloud)this.items.elementAt(i);
+            // Particles cycle through the four sprites; frame 3 is drawn.
+            this.sprites[i % 4].drawFrame(3, cloud.x, cloud.y, 0, g);
+         }
+      }
+
+   }
+
+   public final void update() {
+      if(this.active) {
+         int count = this.items.size();
+
+         // spread the particles on a circle that grows each frame
+         for(int i = 0; i < count; ++i) {
+            Cloud cloud = (Cloud)this.items.elementAt(i);
+            // Math.sin takes radians, so steps of 36 are radians, not degrees.
+            int angle = i * this.angleStep;
+            cloud.x = (int)((double)this.origin.x + Math.sin((double)angle) * (double)this.counter);
+            cloud.y = (int)((double)this.origin.y + Math.cos((double)angle) * (double)this.counter);
+         }
+
+         // Radius grows 4 per frame; past 80 the effect frees its particles and sprites and stops,
+         // so setRange is needed before reuse.
+         this.counter += 4;
+         if(this.counter > this.maxRadius) {
+            this.active = false;
+            this.items.removeAllElements();
+            this.items = null;
+            count = this.sprites.length;
+
+            for(int i = 0; i < count; ++i) {
+               this.sprites[i] = null;
+            }
+
+            this.sprites = null;
+         }
+      }
+
+   }
+}

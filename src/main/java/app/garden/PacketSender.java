@@ -1,0 +1,488 @@
+package app.garden;
+
+import java.io.IOException;
+
+/**
+ * Builds one outgoing message per call and pushes it through the shared connection; the first byte
+ * passed to Message is the command code the receiver dispatches on.
+ */
+public final class PacketSender {
+   private PacketConnection connection = Connection.create();
+   private Message outPacket;
+   public static PacketSender instance;
+
+   static {
+      // Registration must run before cinitclone so the instance reset happens after the class is
+      // known to Static.
+      Static.regClass(6);
+      cinitclone();
+   }
+
+   /**
+    * Order matters: the connection receives the message before the message's own send step runs.
+    */
+   private void flushPacket() {
+      this.connection.send(this.outPacket);
+      this.outPacket.send();
+   }
+
+   /**
+    * Lazily created singleton; cinitclone sets it back to null, so the next call builds a fresh
+    * sender with a new connection.
+    */
+   public static PacketSender getInstance() {
+      if (instance == null) {
+         instance = new PacketSender();
+      }
+
+      return instance;
+   }
+
+   public final void requestStart() {
+      this.outPacket = new Message((byte)-44);
+      this.flushPacket();
+   }
+
+   /**
+    * Field order on the wire is name, id, thirdText, secondText; the last two are swapped relative
+    * to the parameter list, so the reader must expect that order.
+    */
+   public final void sendNameIdPair(String name, int id, String secondText, String thirdText) {
+      this.outPacket = new Message((byte)-58);
+
+      try {
+         this.outPacket.out().writeUTF(name);
+         // writeShort keeps only the low 16 bits, so ids above 32767 arrive as negative values.
+         this.outPacket.out().writeShort(id);
+         this.outPacket.out().writeUTF(thirdText);
+         this.outPacket.out().writeUTF(secondText);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void flushConnection() {
+      this.connection.flush();
+   }
+
+   /**
+    * writeByte keeps only the low 8 bits, so slot 300 is sent as 44.
+    */
+   public final void sendSlot(int slot) {
+      this.outPacket = new Message((byte)-43);
+
+      try {
+         this.outPacket.out().writeByte(slot);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendThreeStrings(String first, String second, String third) {
+      this.outPacket = new Message((byte)-1);
+
+      try {
+         this.outPacket.out().writeUTF(first);
+         this.outPacket.out().writeUTF(second);
+         this.outPacket.out().writeUTF(third);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendStringPair(String first, String second) {
+      this.outPacket = new Message((byte)-2);
+
+      try {
+         this.outPacket.out().writeUTF(first);
+         this.outPacket.out().writeUTF(second);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void requestRefresh() {
+      this.outPacket = new Message((byte)-4);
+      this.flushPacket();
+   }
+
+   public final void sendShortValue(int value) {
+      this.outPacket = new Message((byte)-52);
+
+      try {
+         this.outPacket.out().writeShort(value);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   /**
+    * Same layout as sendTwoShortsB, sendShortPairC, D, E and F; only the command code tells them
+    * apart, so never change a code without changing the receiver.
+    */
+   public final void sendTwoShorts(int first, int second) {
+      this.outPacket = new Message((byte)-16);
+
+      try {
+         this.outPacket.out().writeShort(first);
+         this.outPacket.out().writeShort(second);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendTwoShortsB(int first, int second) {
+      this.outPacket = new Message((byte)-18);
+
+      try {
+         this.outPacket.out().writeShort(first);
+         this.outPacket.out().writeShort(second);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void requestHarvest() {
+      this.outPacket = new Message((byte)-39);
+      this.flushPacket();
+   }
+
+   public final void sendByteShort(int byteValue, int shortValue) {
+      this.outPacket = new Message((byte)-24);
+
+      try {
+         this.outPacket.out().writeByte(byteValue);
+         this.outPacket.out().writeShort(shortValue);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   /**
+    * An int is written as 4 bytes then a short as 2, giving a 6-byte body; codes -12, -23 and -11
+    * share this layout.
+    */
+   public final void sendIntShortA(int intValue, int shortValue) {
+      this.outPacket = new Message((byte)-12);
+
+      try {
+         this.outPacket.out().writeInt(intValue);
+         this.outPacket.out().writeShort(shortValue);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendIntShortB(int intValue, int shortValue) {
+      this.outPacket = new Message((byte)-23);
+
+      try {
+         this.outPacket.out().writeInt(intValue);
+         this.outPacket.out().writeShort(shortValue);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendShortPairC(int first, int second) {
+      this.outPacket = new Message((byte)-15);
+
+      try {
+         this.outPacket.out().writeShort(first);
+         this.outPacket.out().writeShort(second);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendShortPairD(int first, int second) {
+      this.outPacket = new Message((byte)-17);
+
+      try {
+         this.outPacket.out().writeShort(first);
+         this.outPacket.out().writeShort(second);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendByteOnly(byte value) {
+      this.outPacket = new Message((byte)-5);
+
+      try {
+         this.outPacket.out().writeByte(value);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void requestWater() {
+      this.outPacket = new Message((byte)-41);
+      this.flushPacket();
+   }
+
+   public final void requestFeed() {
+      this.outPacket = new Message((byte)-57);
+      this.flushPacket();
+   }
+
+   public final void requestSell() {
+      this.outPacket = new Message((byte)-36);
+      this.flushPacket();
+   }
+
+   public final void requestClaim() {
+      this.outPacket = new Message((byte)-8);
+      this.flushPacket();
+   }
+
+   public final void requestCollect() {
+      this.outPacket = new Message((byte)-40);
+      this.flushPacket();
+   }
+
+   public final void sendIntValue(int value) {
+      this.outPacket = new Message((byte)-7);
+
+      try {
+         this.outPacket.out().writeInt(value);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void requestReset() {
+      this.outPacket = new Message((byte)-6);
+      this.flushPacket();
+   }
+
+   /**
+    * Body is byte, short, short, byte, 6 bytes in total, written in exactly this order.
+    */
+   public final void sendQuad(int firstByte, int firstShort, int secondShort, int secondByte) {
+      this.outPacket = new Message((byte)-14);
+
+      try {
+         this.outPacket.out().writeByte(firstByte);
+         this.outPacket.out().writeShort(firstShort);
+         this.outPacket.out().writeShort(secondShort);
+         this.outPacket.out().writeByte(secondByte);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendShortPairE(int first, int second) {
+      this.outPacket = new Message((byte)-19);
+
+      try {
+         this.outPacket.out().writeShort(first);
+         this.outPacket.out().writeShort(second);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendShortPairF(int first, int second) {
+      this.outPacket = new Message((byte)-20);
+
+      try {
+         this.outPacket.out().writeShort(first);
+         this.outPacket.out().writeShort(second);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendItemIdName(String name, int itemId) {
+      this.outPacket = new Message((byte)-51);
+
+      try {
+         // The id is printed to standard output before it is written.
+         System.out.println(new StringBuffer().append("Item ID").append(itemId).toString());
+         this.outPacket.out().writeShort(itemId);
+         this.outPacket.out().writeUTF(name);
+      } catch (IOException e) {
+         IOException error = e;
+         e.printStackTrace();
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendShortOnly(int value) {
+      this.outPacket = new Message((byte)-10);
+
+      try {
+         this.outPacket.out().writeShort(value);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendIntShortC(int intValue, int shortValue) {
+      this.outPacket = new Message((byte)-11);
+
+      try {
+         this.outPacket.out().writeInt(intValue);
+         this.outPacket.out().writeShort(shortValue);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendShortValueB(int value) {
+      this.outPacket = new Message((byte)-25);
+
+      try {
+         this.outPacket.out().writeShort(value);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendByteValueB(int value) {
+      this.outPacket = new Message((byte)-13);
+
+      try {
+         this.outPacket.out().writeByte(value);
+      } catch (IOException e) {
+         IOException error = e;
+         e.printStackTrace();
+      }
+
+      this.flushPacket();
+   }
+
+   /**
+    * writeBoolean adds one byte, 1 for true and 0 for false, after the 4-byte int.
+    */
+   public final void sendIntBool(int value, boolean flag) {
+      this.outPacket = new Message((byte)-30);
+
+      try {
+         this.outPacket.out().writeInt(value);
+         this.outPacket.out().writeBoolean(flag);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendIntValueB(int value) {
+      this.outPacket = new Message((byte)-32);
+
+      try {
+         this.outPacket.out().writeInt(value);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendIntValueC(int value) {
+      this.outPacket = new Message((byte)-31);
+
+      try {
+         this.outPacket.out().writeInt(value);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendIntString(int value, String text) {
+      this.outPacket = new Message((byte)-34);
+
+      try {
+         this.outPacket.out().writeInt(value);
+         this.outPacket.out().writeUTF(text);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   /**
+    * Only the field chosen by type is sent; any type other than 0 to 3 sends the type byte alone,
+    * with no value after it.
+    */
+   public final void sendTypedField(int type, String text, int firstInt, int secondInt, int byteValue) {
+      this.outPacket = new Message((byte)-35);
+
+      try {
+         // The type byte selects which single value follows it.
+         this.outPacket.out().writeByte(type);
+         if (type == 0) {
+            this.outPacket.out().writeUTF(text);
+         } else if (type == 1) {
+            this.outPacket.out().writeInt(firstInt);
+         } else if (type == 2) {
+            this.outPacket.out().writeInt(secondInt);
+         } else if (type == 3) {
+            this.outPacket.out().writeByte(byteValue);
+         }
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   public final void sendThreeStringsB(String first, String second, String third) {
+      this.outPacket = new Message((byte)-55);
+
+      try {
+         this.outPacket.out().writeUTF(first);
+         this.outPacket.out().writeUTF(second);
+         this.outPacket.out().writeUTF(third);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   /**
+    * Four UTF strings, each prefixed with its 2-byte length, then one trailing byte.
+    */
+   public final void sendFourStringsByte(String first, String second, String third, String fourth, int byteValue) {
+      this.outPacket = new Message((byte)-53);
+
+      try {
+         this.outPacket.out().writeUTF(first);
+         this.outPacket.out().writeUTF(second);
+         this.outPacket.out().writeUTF(third);
+         this.outPacket.out().writeUTF(fourth);
+         this.outPacket.out().writeByte(byteValue);
+      } catch (IOException e) {
+      }
+
+      this.flushPacket();
+   }
+
+   /**
+    * Clears the singleton, so the next getInstance call builds a new sender.
+    */
+   public static void cinitclone() {
+      instance = null;
+   }
+}

@@ -1,0 +1,37 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+/**
+ * Clears a plot whose item type is -49 locally and on the server; any other item first asks for
+ * confirmation.
+ */
+public final class PlantTreeAction implements Action {
+   private final FarmScreen state;
+
+   PlantTreeAction(FarmScreen screen) {
+      super();
+      this.state = screen;
+   }
+
+   public final void execute() {
+      if (this.state.plots[this.state.selection[0]].item.type == -49) {
+         int index = this.state.selection[0];
+         // Plots are laid out six per row, so index 8 maps to column 2, row 1.
+         int x = this.state.colX[index % 6];
+         int y = this.state.rowY[index / 6];
+         Effect effect;
+         (effect = new Effect()).start(0, x - 10, y - 40);
+         this.state.effects.addElement(effect);
+         this.state.plots[this.state.selection[0]].clear();
+         // -1 tells the server the plot is now empty.
+         PacketSender.getInstance().sendShortPairD(this.state.selection[0], -1);
+      } else {
+         GameCanvas.showDialog("Bạn có muốn phá cây trồng", new PlantPromptAction(this));
+      }
+   }
+
+   static FarmScreen getState(PlantTreeAction action) {
+      return action.state;
+   }
+}

@@ -1,0 +1,31 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+import java.util.Vector;
+
+public final class ProfileMenu implements Action
+{
+    private final GameState gameState;
+    
+    ProfileMenu(final GameState gameState) {
+        this.gameState = gameState;
+    }
+    
+    @Override
+    public final void execute() {
+        // The level entry and the close entry are added last, after the two ranking tabs.
+        final Vector<Button> items = new Vector<>();
+        items.addElement(new Button("Địa chủ", new SelectTab1Action(this)));
+        items.addElement(new Button("Đại gia", new SelectTab2Action(this)));
+        final Button levelButton = new Button("Cấp độ", new SelectTab0Action(this));
+        final Button closeButton = new Button("Đóng", new ResetTabAction(this));
+        items.addElement(levelButton);
+        items.addElement(closeButton);
+        GameCanvas.menuPanel.show(items, 0);
+    }
+    
+    static GameState getOwner(final ProfileMenu menu) {
+    	return menu.gameState;
+    }
+}

@@ -1,0 +1,62 @@
+package app.garden;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ProgressItem extends ItemCard {
+    public int currentValue;
+
+    public final void setValue(String s) {
+        switch (this.type) {
+            case 1:
+            case 3:
+            case 4: {
+                String[] ss;
+                Integer.parseInt((ss = TextRenderer.split(s, ","))[0]);
+                this.quantity = Integer.parseInt(ss[1]);
+                return;
+            }
+            case 2: {
+                String[] ss;
+                Integer.parseInt((ss = TextRenderer.split(s, ","))[0]);
+                Integer.parseInt(ss[1]);
+                this.quantity = Integer.parseInt(ss[2]);
+                break;
+            }
+            case 5:
+            case 6:
+            case 7:
+                this.quantity = Integer.parseInt(s);
+                return;
+        }
+    }
+
+    public final void paintBackground(Graphics graphics, int x, int y) {
+    }
+
+    public final void paintItem(Graphics graphics, int x, int y, int width, int height) {
+        int rowY = y + 18;
+        Image icon = Resources.instance.taskIcon;
+        graphics.drawImage(icon, 30, rowY, 6);
+        if (this.currentValue >= this.quantity) {
+            Resources.instance.drawTiny(graphics, 1, 33, y + 10, 0);
+            this.currentValue = this.quantity;
+        }
+        String label = new StringBuffer().append(this.currentValue).append(" / ").append(this.quantity).toString();
+        TextRenderer.drawTextAnchored(graphics, label, width + 25 - 5, rowY - 10, 65280, 0, 8);
+        int maxWidth = width - TextRenderer.smallFont.stringWidth(label) - 20 - icon.getWidth();
+        String[] lines;
+        if ((lines = TextRenderer.font.wrapText(this.text, maxWidth)).length >= 2) {
+            rowY -= 7;
+            for (String line : lines) {
+                TextRenderer.drawTextAnchored(graphics, line, 35 + icon.getWidth(), rowY, 16776960, 0, 6);
+                rowY += 15;
+            }
+        } else {
+            TextRenderer.drawTextAnchored(graphics, this.text, 35 + icon.getWidth(), rowY, 16776960, 0, 6);
+        }
+    }
+
+    public final void paintOverlay(Graphics graphics, int x, int y) {
+    }
+}

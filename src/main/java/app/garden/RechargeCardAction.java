@@ -1,0 +1,11 @@
+package app.garden;
+
+public final class RechargeCardAction implements Action {
+    RechargeCardAction(MainMenuAction mainMenu) {
+    }
+
+    public final void run() {
+        GameState.getInstance();
+        GameState.showCardTopUp();
+    }
+}

@@ -1,0 +1,17 @@
+package app.garden;
+
+/**
+ * Menu action that returns its login screen to the menu.
+ */
+public final class RefreshAction implements Action {
+   private final LoginScreen game;
+
+   RefreshAction(LoginScreen screen) {
+      super();
+      this.game = screen;
+   }
+
+   public final void execute() {
+      this.game.showMenu();
+   }
+}

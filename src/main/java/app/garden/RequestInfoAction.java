@@ -1,0 +1,19 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+public final class RequestInfoAction implements Action {
+    private final GameState owner;
+
+    RequestInfoAction(GameState owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        GameCanvas.currentScreen.overlay = null;
+        GameCanvas.currentScreen.rightCommand = GameState.getSelectCommand(this.owner);
+        GameCanvas.showWaiting("Xin chờ");
+        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.userId);
+    }
+}

@@ -1,0 +1,13 @@
+package app.garden;
+
+public final class ResetTabAction implements Action {
+    ResetTabAction(ProfileMenu profileMenu) {
+    }
+
+    public final void run() {
+        if (GameState.getInstance().selectedTab != -1) {
+            GameState.getInstance().selectedTab = -1;
+        }
+        InventoryPanel.getInstance().reset();
+    }
+}

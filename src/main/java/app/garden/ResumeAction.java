@@ -1,0 +1,16 @@
+package app.garden;
+
+public final class ResumeAction implements Action {
+    private final GameState owner;
+
+    ResumeAction(GameState owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        this.owner.viewMode = 0;
+        this.owner.rightCommand = GameState.getSelectCommand(this.owner);
+        this.owner.leftCommand = GameState.getMenuCommand(this.owner);
+        GameState.setMoveMode(this.owner, false);
+    }
+}

@@ -1,0 +1,18 @@
+package app.garden;
+
+public final class SelectFemaleAction2 implements Action {
+
+   private final GenderChoiceMenu menu;
+
+
+   SelectFemaleAction2(GenderChoiceMenu menu) {
+      this.menu = menu;
+   }
+
+   /**
+    * Sets the fourth card of the owner's shop to female.
+    */
+   public final void execute() {
+      Shop.getCards(GenderChoiceMenu.getOwner(this.menu))[3].setValue("Nữ");
+   }
+}

@@ -1,0 +1,16 @@
+package app.garden;
+
+public final class SelectMaleAction implements Action {
+
+    private final GenderMenuAction owner;
+
+
+    SelectMaleAction(GenderMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        // Index 3 is past the three fields the screen builds.
+        ChangePasswordScreen.getButtons(GenderMenuAction.getParent(this.owner))[3].setText("Nam");
+    }
+}

@@ -1,0 +1,16 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+public final class SendSuccessAction2 implements Action {
+
+   SendSuccessAction2(SendCallback callback) {
+   }
+
+   /**
+    * Tells the user that the message was sent.
+    */
+   public final void execute() {
+      GameCanvas.showMessage("Gửi tin nhắn thành công");
+   }
+}

@@ -1,0 +1,1439 @@
+package app.garden;
+
+import app.garden.main.SkyGardenMidlet;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+/**
+ * Session Object - quản lý in-memory data
+ * Container cho danh sách 7 loại item trong kho + bảng tham chiếu catalog
+ * 
+ * Vai trò:
+ * - Giữ list items (pots, flowers, animals, toys, fertilizers, worms, avatars)
+ * - Giữ catalog tables, lưu cache qua RecordUtil
+ * - Đồng bộ phiên bản catalog với server (processUpdates)
+ */
+public final class Session {
+    /**
+     * The seven stock lists hold the player's inventory entries. distributeItems fills them, and
+     * addItem and consumeItem change them. Category codes are 0 flower, 1 pot, 2 animal, 3 toy, 4
+     * worm, 5 fertilizer and 7 avatar; 6 is the special-item kind, which has no stock list.
+     */
+    public Vector potStock = new Vector();
+    public Vector flowerStock = new Vector();
+    public Vector animalStock = new Vector();
+    public Vector toyStock = new Vector();
+    public Vector fertilizerStock = new Vector();
+    public Vector wormStock = new Vector();
+    public Vector avatarStock = new Vector();
+
+    public Vector spareListH = null;
+    public Vector spareListI = null;
+    public Vector spareListJ = null;
+    public Vector spareListK = null;
+    public Vector spareListL = null;
+    public Vector spareListM = null;
+    public Vector spareListN = null;
+
+    
+    /**
+     * Static, so it is shared by every Session object.
+     */
+    public static int pendingChanges;      // Pending update count
+    public static boolean released;     // Memory cleanup flag
+    public static Session instance;
+
+    static {
+        // Registration runs before cinitclone creates the singleton, so the singleton exists once
+        // class loading finishes.
+        Static.regClass(35);
+        cinitclone();
+    }
+
+    /**
+     * Get singleton instance
+     */
+    public static Session getInstance() {
+        return instance;
+    }
+
+    /**
+     * Null is accepted and ignored.
+     */
+    public static void clearVector(Vector vec) {
+        if (vec != null) {
+            vec.removeAllElements();
+        }
+    }
+
+    /**
+     * Release all catalog entries
+     * Chỉ chạy một lần cho đến khi clearAllStorage reset cờ released
+     */
+    public final void release() {
+        // This one-shot guard is a static flag shared by all instances. Only clearAllStorage and
+        // cinitclone set it back to false.
+        if (released) {
+            return;
+        }
+        released = true;
+
+        // Each catalog is skipped while null. Only the entries' lines are cleared; the lists and
+        // their entries stay in place. Each cast must match the element type that the loadX and
+        // saveX methods store for that list.
+        if (animalList != null) {
+            int i = 0;
+            int size = animalList.size();
+            while (i < size) {
+                ItemDetailBox ai = (ItemDetailBox) animalList.elementAt(i);
+                ai.clearLines();
+                i++;
+            }
+        }
+
+        if (toyList != null) {
+            int i = 0;
+            int size = toyList.size();
+            while (i < size) {
+                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                ti.clearLines();
+                i++;
+            }
+        }
+
+        if (potList != null) {
+            int i = 0;
+            int size = potList.size();
+            while (i < size) {
+                StatsInfoBox spp = (StatsInfoBox) potList.elementAt(i);
+                spp.clearLines();
+                i++;
+            }
+        }
+
+        if (flowerList != null) {
+            int i = 0;
+            int size = flowerList.size();
+            while (i < size) {
+                Flower fp = (Flower) flowerList.elementAt(i);
+                fp.clearLines();
+                i++;
+            }
+        }
+
+        if (fertilizerList != null) {
+            int i = 0;
+            int size = fertilizerList.size();
+            while (i < size) {
+                Fertilizer wp = (Fertilizer) fertilizerList.elementAt(i);
+                wp.clearLines();
+                i++;
+            }
+        }
+
+        if (wormList != null) {
+            int i = 0;
+            int size = wormList.size();
+            while (i < size) {
+                ItemInfoBox fi = (ItemInfoBox) wormList.elementAt(i);
+                fi.clearLines();
+                i++;
+            }
+        }
+
+        if (specialItemList != null) {
+            int i = 0;
+            int size = specialItemList.size();
+            while (i < size) {
+                ShopItem2 ti = (ShopItem2) specialItemList.elementAt(i);
+                ti.clearLines();
+                i++;
+            }
+        }
+
+        if (avatarList != null) {
+            int i = 0;
+            int size = avatarList.size();
+            while (i < size) {
+                GoldInfoPanel ai = (GoldInfoPanel) avatarList.elementAt(i);
+                ai.clearLines();
+                i++;
+            }
+        }
+    }
+
+    /**
+     * Distribute items từ wrapper list vào 7 stock vectors
+     */
+    public final void distributeItems(Vector tempList) {
+        // All seven stock lists are rebuilt from scratch on every call, so entries added earlier
+        // through addItem are discarded.
+        animalStock.removeAllElements();
+        potStock.removeAllElements();
+        flowerStock.removeAllElements();
+        toyStock.removeAllElements();
+        wormStock.removeAllElements();
+        fertilizerStock.removeAllElements();
+        avatarStock.removeAllElements();
+
+        int size = tempList.size();
+        int i = 0;
+        while (i < size) {
+            ItemCard item = (ItemCard) tempList.elementAt(i);
+            // Category 6 and any value outside 0 to 7 match no case, so those items are dropped.
+            switch (item.category) {
+                case 0: {
+                    // Flower stock - add to list & set name
+                    flowerStock.addElement(item);
+                    // The name is replaced only when the catalog is loaded and holds the id;
+                    // otherwise the item keeps the name it arrived with.
+                    Flower fp = findFlower(item.itemId);
+                    if (fp != null) {
+                        item.name = fp.name;
+                    }
+                    break;
+                }
+                case 1: {
+                    // Pot stock
+                    potStock.addElement(item);
+                    StatsInfoBox spp = findPot(item.itemId);
+                    if (spp != null) {
+                        item.name = spp.name;
+                    }
+                    break;
+                }
+                case 2: {
+                    // Animal stock
+                    animalStock.addElement(item);
+                    ItemDetailBox ai = findAnimal(item.itemId);
+                    if (ai != null) {
+                        item.name = ai.name;
+                    }
+                    break;
+                }
+                case 3: {
+                    // Toy stock
+                    toyStock.addElement(item);
+                    ItemInfoPanel ti = findToy(item.itemId);
+                    if (ti != null) {
+                        item.name = ti.name;
+                    }
+                    break;
+                }
+                case 4: {
+                    // Worm stock
+                    wormStock.addElement(item);
+                    ItemInfoBox fi = findWorm(item.itemId);
+                    if (fi != null) {
+                        item.name = fi.name;
+                    }
+                    break;
+                }
+                case 5: {
+                    // Fertilizer stock
+                    fertilizerStock.addElement(item);
+                    Fertilizer wp = findFertilizer(item.itemId);
+                    if (wp != null) {
+                        item.name = wp.name;
+                    }
+                    break;
+                }
+                case 7: {
+                    // Avatar stock
+                    avatarStock.addElement(item);
+                    GoldInfoPanel ai = findAvatar(item.itemId);
+                    if (ai != null) {
+                        item.name = ai.name;
+                        item.itemId = ai.itemId;
+                    }
+                    break;
+                }
+            }
+            i++;
+        }
+        // The caller's list is emptied here and cannot be reused after this call.
+        tempList.removeAllElements();
+    }
+
+    /**
+     * Consume item từ stock - giảm quantity hoặc xóa nếu hết
+     */
+    public final void consumeItem(int category, int itemId, int quantity) {
+        // Categories 2 and 6 are never reduced here, and any category outside 0 to 7 is ignored.
+        switch (category) {
+            case 0: {
+                // Consume flower
+                int i = 0;
+                int size = flowerStock.size();
+                while (i < size) {
+                    FlowerStockEntry fi = (FlowerStockEntry) flowerStock.elementAt(i);
+                    if (fi.itemId == itemId) {
+                        fi.quantity -= quantity;
+                        if (fi.quantity <= 0) {
+                            // Removal is followed by an immediate return, so the cached size is
+                            // never used after the Vector shrinks. A quantity still above zero
+                            // leaves the entry in place, and the loop keeps scanning. An unknown
+                            // itemId changes nothing.
+                            flowerStock.removeElementAt(i);
+                            return;
+                        }
+                    }
+                    i++;
+                }
+                return;
+            }
+            case 1: {
+                // Consume pot
+                int i = 0;
+                int size = potStock.size();
+                while (i < size) {
+                    Slot spt = (Slot) potStock.elementAt(i);
+                    if (spt.itemId == itemId) {
+                        spt.quantity -= quantity;
+                        if (spt.quantity <= 0) {
+                            potStock.removeElementAt(i);
+                            return;
+                        }
+                    }
+                    i++;
+                }
+                return;
+            }
+            case 2: {
+                // Animals are not consumed here
+                return;
+            }
+            case 3: {
+                // Consume toy
+                int i = 0;
+                int size = toyStock.size();
+                while (i < size) {
+                    AnimatedSprite ai = (AnimatedSprite) toyStock.elementAt(i);
+                    if (ai.itemId == itemId) {
+                        ai.quantity -= quantity;
+                        if (ai.quantity <= 0) {
+                            toyStock.removeElementAt(i);
+                            return;
+                        }
+                    }
+                    i++;
+                }
+                return;
+            }
+            case 4: {
+                // Consume worm
+                int i = 0;
+                int size = wormStock.size();
+                while (i < size) {
+                    WormStockEntry wi = (WormStockEntry) wormStock.elementAt(i);
+                    if (wi.itemId == itemId) {
+                        wi.quantity -= quantity;
+                        if (wi.quantity <= 0) {
+                            wormStock.removeElementAt(i);
+                            return;
+                        }
+                    }
+                    i++;
+                }
+                return;
+            }
+            case 5: {
+                // Consume fertilizer
+                int i = 0;
+                int size = fertilizerStock.size();
+                while (i < size) {
+                    ItemDef wbi = (ItemDef) fertilizerStock.elementAt(i);
+                    if (wbi.itemId == itemId) {
+                        wbi.quantity -= quantity;
+                        if (wbi.quantity <= 0) {
+                            fertilizerStock.removeElementAt(i);
+                            return;
+                        }
+                    }
+                    i++;
+                }
+                return;
+            }
+            case 6: {
+                // Special items are not kept in a stock list
+                return;
+            }
+            case 7: {
+                // Consume avatar
+                int i = 0;
+                int size = avatarStock.size();
+                while (i < size) {
+                    BadgeCard abi = (BadgeCard) avatarStock.elementAt(i);
+                    if (abi.itemId == itemId) {
+                        abi.quantity -= quantity;
+                        if (abi.quantity <= 0) {
+                            avatarStock.removeElementAt(i);
+                            return;
+                        }
+                    }
+                    i++;
+                }
+            }
+        }
+    }
+
+    /**
+     * Add item vào stock - tìm existing & increment, hoặc tạo mới
+     */
+    public final void addItem(int category, int itemId, int quantity) {
+        boolean found = false;
+        switch (category) {
+            case 0: {
+                // Add flower
+                int i = 0;
+                int size = flowerStock.size();
+                while (i < size) {
+                    FlowerStockEntry fi = (FlowerStockEntry) flowerStock.elementAt(i);
+                    if (fi.itemId == itemId) {
+                        fi.quantity += quantity;
+                        found = true;
+                        break;
+                    }
+                    i++;
+                }
+                // A new entry is created only when the catalog holds the id. If the flower catalog
+                // is not loaded or the id is unknown, the add is silently dropped. Flower entries
+                // also copy sell price, water need, yield count and harvest time from the catalog.
+                if (!found) {
+                    Flower fp = findFlower(itemId);
+                    if (fp != null) {
+                        FlowerStockEntry fi = new FlowerStockEntry();
+                        fi.itemId = itemId;
+                        fi.quantity = quantity;
+                        fi.sellPrice = fp.sellPrice;
+                        fi.name = fp.name;
+                        fi.waterNeed = fp.waterNeed;
+                        fi.yieldCount = fp.yieldCount;
+                        fi.harvestTime = fp.harvestTime;
+                        flowerStock.addElement(fi);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                // Add pot
+                int i = 0;
+                int size = potStock.size();
+                while (i < size) {
+                    Slot spt = (Slot) potStock.elementAt(i);
+                    if (spt.itemId == itemId) {
+                        spt.quantity += quantity;
+                        found = true;
+                        break;
+                    }
+                    i++;
+                }
+                if (!found) {
+                    StatsInfoBox spp = findPot(itemId);
+                    if (spp != null) {
+                        Slot spt = new Slot();
+                        spt.quantity = quantity;
+                        spt.itemId = itemId;
+                        spt.name = spp.name;
+                        potStock.addElement(spt);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                // Add animal (single per kind)
+                int i = 0;
+                int size = animalStock.size();
+                while (i < size) {
+                    Fish fi = (Fish) animalStock.elementAt(i);
+                    if (fi.itemId == itemId) {
+                        return;
+                    }
+                    i++;
+                }
+                ItemDetailBox ai = findAnimal(itemId);
+                if (ai != null) {
+                    Fish fi = new Fish(itemId);
+                    fi.itemId = itemId;
+                    fi.quantity = 1;
+                    fi.name = ai.name;
+                    // fi.itemId keeps the animal id used for the lookup, while fi.id takes the
+                    // catalog entry's own itemId.
+                    fi.id = ai.itemId;
+                    animalStock.addElement(fi);
+                }
+                return;
+            }
+            case 3: {
+                // Add toy
+                int i = 0;
+                int size = toyStock.size();
+                while (i < size) {
+                    AnimatedSprite ai = (AnimatedSprite) toyStock.elementAt(i);
+                    if (ai.itemId == itemId) {
+                        ai.quantity += quantity;
+                        found = true;
+                        break;
+                    }
+                    i++;
+                }
+                if (!found) {
+                    ItemInfoPanel ti = findToy(itemId);
+                    if (ti != null) {
+                        AnimatedSprite ai = new AnimatedSprite();
+                        ai.itemId = itemId;
+                        ai.quantity = quantity;
+                        ai.name = ti.name;
+                        toyStock.addElement(ai);
+                    }
+                }
+                return;
+            }
+            case 4: {
+                // Add worm
+                int i = 0;
+                int size = wormStock.size();
+                while (i < size) {
+                    WormStockEntry wi = (WormStockEntry) wormStock.elementAt(i);
+                    if (wi.itemId == itemId) {
+                        wi.quantity += quantity;
+                        found = true;
+                        break;
+                    }
+                    i++;
+                }
+                if (!found) {
+                    ItemInfoBox fi = findWorm(itemId);
+                    if (fi != null) {
+                        WormStockEntry wi = new WormStockEntry();
+                        wi.itemId = itemId;
+                        wi.quantity = quantity;
+                        wi.name = fi.name;
+                        wormStock.addElement(wi);
+                    }
+                }
+                return;
+            }
+            case 5: {
+                // Add fertilizer
+                int i = 0;
+                int size = fertilizerStock.size();
+                while (i < size) {
+                    ItemDef wbi = (ItemDef) fertilizerStock.elementAt(i);
+                    if (wbi.itemId == itemId) {
+                        wbi.quantity += quantity;
+                        found = true;
+                        break;
+                    }
+                    i++;
+                }
+                if (!found) {
+                    Fertilizer wp = findFertilizer(itemId);
+                    if (wp != null) {
+                        ItemDef wbi = new ItemDef();
+                        wbi.itemId = itemId;
+                        wbi.quantity = quantity;
+                        wbi.name = wp.name;
+                        fertilizerStock.addElement(wbi);
+                    }
+                }
+                return;
+            }
+            case 6: {
+                // Special items are not kept in a stock list
+                return;
+            }
+            case 7: {
+                // Add avatar
+                int i = 0;
+                int size = avatarStock.size();
+                while (i < size) {
+                    BadgeCard abi = (BadgeCard) avatarStock.elementAt(i);
+                    if (abi.itemId == itemId) {
+                        found = true;
+                        break;
+                    }
+                    i++;
+                }
+                if (!found) {
+                    GoldInfoPanel ai = findAvatar(itemId);
+                    if (ai != null) {
+                        BadgeCard abi = new BadgeCard();
+                        abi.itemId = itemId;
+                        abi.quantity = 1;
+                        abi.name = ai.name;
+                        avatarStock.addElement(abi);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Catalog tables stay null until their loadX finds a record or a saveX supplies a list. Every
+     * find method returns null while its list is null.
+     */
+    private Vector animalList = null;
+    private Vector toyList = null;
+    private Vector potList = null;
+    private Vector flowerList = null;
+    private Vector fertilizerList = null;
+    private Vector wormList = null;
+    private Vector specialItemList = null;
+    private Vector avatarList = null;
+
+    public final Vector getAnimalList() {
+        return animalList;
+    }
+
+    public final Vector getToyList() {
+        return toyList;
+    }
+
+    public final Vector getPotList() {
+        return potList;
+    }
+
+    public final Vector getFlowerList() {
+        return flowerList;
+    }
+
+    public final Vector getFertilizerList() {
+        return fertilizerList;
+    }
+
+    public final Vector getWormList() {
+        return wormList;
+    }
+
+    public final Vector getAvatarList() {
+        return avatarList;
+    }
+
+    private ItemInfoPanel findToy(int id) {
+        if (toyList != null) {
+            int i = 0;
+            int size = toyList.size();
+            while (i < size) {
+                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                if (ti.itemId == id) {
+                    return ti;
+                }
+                i++;
+            }
+        }
+        return null;
+    }
+
+    public final ItemDetailBox findAnimal(int id) {
+        if (animalList != null) {
+            int i = 0;
+            int size = animalList.size();
+            while (i < size) {
+                ItemDetailBox ai = (ItemDetailBox) animalList.elementAt(i);
+                // Animals are matched on animalId, not itemId. Every other find method compares
+                // itemId.
+                if (ai.animalId == id) {
+                    return ai;
+                }
+                i++;
+            }
+        }
+        return null;
+    }
+
+    public final ItemInfoBox findWorm(int id) {
+        if (wormList != null) {
+            int i = 0;
+            int size = wormList.size();
+            while (i < size) {
+                ItemInfoBox fi = (ItemInfoBox) wormList.elementAt(i);
+                if (fi.itemId == id) {
+                    return fi;
+                }
+                i++;
+            }
+        }
+        return null;
+    }
+
+    private GoldInfoPanel findAvatar(int id) {
+        if (avatarList != null) {
+            int i = 0;
+            int size = avatarList.size();
+            while (i < size) {
+                GoldInfoPanel ai = (GoldInfoPanel) avatarList.elementAt(i);
+                if (ai.itemId == id) {
+                    return ai;
+                }
+                i++;
+            }
+        }
+        return null;
+    }
+
+    private Fertilizer findFertilizer(int id) {
+        if (fertilizerList != null) {
+            int i = 0;
+            int size = fertilizerList.size();
+            while (i < size) {
+                Fertilizer wp = (Fertilizer) fertilizerList.elementAt(i);
+                if (wp.itemId == id) {
+                    return wp;
+                }
+                i++;
+            }
+        }
+        return null;
+    }
+
+    public final Flower findFlower(int id) {
+        if (flowerList != null) {
+            int i = 0;
+            int size = flowerList.size();
+            while (i < size) {
+                Flower fp = (Flower) flowerList.elementAt(i);
+                if (fp.itemId == id) {
+                    return fp;
+                }
+                i++;
+            }
+        }
+        return null;
+    }
+
+    public final StatsInfoBox findPot(int id) {
+        if (potList != null) {
+            int i = 0;
+            int size = potList.size();
+            while (i < size) {
+                StatsInfoBox spp = (StatsInfoBox) potList.elementAt(i);
+                if (spp.itemId == id) {
+                    return spp;
+                }
+                i++;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Process server sync responses - check item types & data version
+     */
+    public final void processUpdates(Vector updateList) {
+        // The counter restarts at zero on each sync round. Every kind found out of date adds one,
+        // and each saveX call takes one away. Example: kinds 0, 3 and 5 out of date give 3, and
+        // the player request goes out only after the third save brings the counter back to 0.
+        pendingChanges = 0;
+        int i = 0;
+        int size = updateList.size();
+        while (i < size) {
+            // Each element carries a kind and a version number in slotY.
+            ShopItem2 si = (ShopItem2) updateList.elementAt(i);
+            ShopItem2 siCached = loadItemType(si.kind);
+            // A kind with no version record, or an unreadable one, counts as out of date, the same
+            // as a changed version number in slotY.
+            if (siCached == null || siCached.slotY != si.slotY) {
+                // Update changed - send sync request
+                PacketSender.getInstance().sendSlot(si.kind);
+                pendingChanges++;
+                // The new version marker is written as soon as the request is sent. The next
+                // comparison for this kind therefore uses the server's value, not the one cached
+                // before.
+                saveItemType(si);
+            } else {
+                // Version matches - reload from cache
+                switch (si.kind) {
+                    case 0: {
+                        loadFlowers();
+                        break;
+                    }
+                    case 1: {
+                        loadPots();
+                        break;
+                    }
+                    case 2: {
+                        loadAnimals();
+                        break;
+                    }
+                    case 3: {
+                        loadToys();
+                        break;
+                    }
+                    case 4: {
+                        loadWorms();
+                        break;
+                    }
+                    case 5: {
+                        loadFertilizers();
+                        break;
+                    }
+                    case 6: {
+                        loadSpecialItems();
+                        break;
+                    }
+                    case 7: {
+                        loadAvatars();
+                    }
+                }
+            }
+            i++;
+        }
+        // The caller's list is emptied and cannot be reused after this call.
+        updateList.removeAllElements();
+        // This runs after the loop so the count is final. If nothing was out of date it sends the
+        // player request right away; otherwise the saveX call that brings the counter to zero
+        // sends it.
+        syncPlayerInfo();
+    }
+
+    /**
+     * Version record layout is byte kind, UTF name, then int version from slotY, stored under
+     * "ItemType" followed by the kind, e.g. "ItemType3". loadItemType reads the same fields in the
+     * same order.
+     */
+    private static void saveItemType(ShopItem2 si) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            // write keeps only the low 8 bits of kind, matching readByte in loadItemType.
+            dos.write(si.kind);
+            dos.writeUTF(si.name);
+            dos.writeInt(si.slotY);
+            byte[] data = baos.toByteArray();
+            RecordUtil.saveBytes(new StringBuffer().append("ItemType").append(si.kind).toString(), data);
+            dos.close();
+        } catch (Exception e) {
+            // Errors are only printed, and the caller still counts the request as pending.
+            e.printStackTrace();
+        }
+    }
+
+    private static ShopItem2 loadItemType(byte kind) {
+        byte[] data = RecordUtil.loadBytes(new StringBuffer().append("ItemType").append(kind).toString());
+        if (data == null) {
+            return null;
+        }
+        ByteArrayInputStream bais = new ByteArrayInputStream(data);
+        DataInputStream dis = new DataInputStream(bais);
+        try {
+            ShopItem2 si = new ShopItem2();
+            si.kind = dis.readByte();
+            si.name = dis.readUTF();
+            si.slotY = dis.readInt();
+            return si;
+        } catch (Exception e) {
+            // Any read error is treated the same as no cached version.
+            return null;
+        }
+    }
+
+    private static void syncPlayerInfo() {
+        // Only an exact zero sends the request. Each saveX call lowers the counter by one whether
+        // or not processUpdates asked for that kind.
+        if (pendingChanges == 0) {
+            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);
+        }
+    }
+
+    public final void loadFertilizers() {
+        // Loads only once. After a success or a partial parse, the in-memory list is used until
+        // saveFertilizers replaces it. A missing record leaves the list null; findFertilizer then
+        // returns null and addItem creates no new fertilizer entry.
+        if (fertilizerList == null) {
+            byte[] data = RecordUtil.loadBytes("ListFertilizerInfo");
+            if (data == null) {
+                return;
+            }
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            try {
+                // The list is assigned before parsing. If the record is cut short, the entries
+                // read so far remain, and because the list is no longer null later calls never
+                // retry.
+                fertilizerList = new Vector();
+                short count = dis.readShort();
+                int i = 0;
+                while (i < count) {
+                    Fertilizer wp = new Fertilizer();
+                    wp.kind = dis.readByte();
+                    wp.itemId = dis.readByte();
+                    wp.rank = dis.readShort();
+                    wp.name = dis.readUTF();
+                    wp.strength = dis.readByte();
+                    wp.prices[0] = dis.readInt();
+                    wp.prices[1] = dis.readInt();
+                    wp.duration = dis.readShort();
+                    fertilizerList.addElement(wp);
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveFertilizers(Vector wpList) {
+        // The old catalog is emptied before being dropped, so anything still holding the previous
+        // Vector sees it empty. The caller's Vector itself becomes the catalog and is not copied.
+        if (fertilizerList != null) {
+            fertilizerList.removeAllElements();
+            fertilizerList = null;
+        }
+        fertilizerList = wpList;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            // The count is written as a short and read back signed. The element layout below must
+            // stay field for field identical to loadFertilizers, or every later entry is misread.
+            dos.writeShort(wpList.size());
+            int i = 0;
+            while (i < wpList.size()) {
+                Fertilizer wp = (Fertilizer) wpList.elementAt(i);
+                dos.writeByte(wp.kind);
+                // itemId goes out as a single byte and comes back through readByte as signed, so
+                // only values from -128 to 127 survive a round trip; 200 would load as -56. The
+                // same holds for every field written with writeByte here and in the other save
+                // methods.
+                dos.writeByte(wp.itemId);
+                dos.writeShort(wp.rank);
+                dos.writeUTF(wp.name);
+                dos.writeByte(wp.strength);
+                dos.writeInt(wp.prices[0]);
+                dos.writeInt(wp.prices[1]);
+                dos.writeShort(wp.duration);
+                i++;
+            }
+            RecordUtil.saveBytes("ListFertilizerInfo", baos.toByteArray());
+            dos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Each save counts as one answered request from processUpdates. This runs even when
+        // writing the record failed.
+        pendingChanges--;
+        syncPlayerInfo();
+    }
+
+    public final void loadSpecialItems() {
+        if (specialItemList == null) {
+            byte[] data = RecordUtil.loadBytes("ListSpecialItem");
+            if (data == null) {
+                return;
+            }
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            try {
+                specialItemList = new Vector();
+                short count = dis.readShort();
+                int i = 0;
+                while (i < count) {
+                    ShopItem2 ti = new ShopItem2();
+                    ti.kind = dis.readByte();
+                    ti.itemId = dis.readByte();
+                    ti.name = dis.readUTF();
+                    specialItemList.addElement(ti);
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveSpecialItems(Vector specialList) {
+        if (specialItemList != null) {
+            specialItemList.removeAllElements();
+            specialItemList = null;
+        }
+        specialItemList = specialList;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            int size = specialList.size();
+            dos.writeShort(size);
+            int i = 0;
+            while (i < size) {
+                ShopItem2 si = (ShopItem2) specialList.elementAt(i);
+                dos.writeByte(si.kind);
+                dos.writeByte(si.itemId);
+                dos.writeUTF(si.name);
+                i++;
+            }
+            RecordUtil.saveBytes("ListSpecialItem", baos.toByteArray());
+            dos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingChanges--;
+        syncPlayerInfo();
+    }
+
+    public final void loadToys() {
+        if (toyList == null) {
+            byte[] data = RecordUtil.loadBytes("ListToyInfo");
+            if (data == null) {
+                return;
+            }
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            try {
+                toyList = new Vector();
+                short count = dis.readShort();
+                int i = 0;
+                while (i < count) {
+                    ItemInfoPanel ti = new ItemInfoPanel();
+                    ti.kind = dis.readByte();
+                    ti.itemId = dis.readByte();
+                    ti.rank = dis.readShort();
+                    ti.name = dis.readUTF();
+                    ti.prices[0] = dis.readInt();
+                    ti.prices[1] = dis.readInt();
+                    ti.uses = dis.readShort();
+                    toyList.addElement(ti);
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The parameter shadows the field: this.toyList is the old catalog and toyList is the new one.
+     */
+    public final void saveToys(Vector toyList) {
+        if (this.toyList != null) {
+            this.toyList.removeAllElements();
+            this.toyList = null;
+        }
+        this.toyList = toyList;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            int size = toyList.size();
+            dos.writeShort(size);
+            int i = 0;
+            while (i < size) {
+                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                dos.writeByte(ti.kind);
+                dos.writeByte(ti.itemId);
+                dos.writeShort(ti.rank);
+                dos.writeUTF(ti.name);
+                dos.writeInt(ti.prices[0]);
+                dos.writeInt(ti.prices[1]);
+                dos.writeShort(ti.uses);
+                i++;
+            }
+            RecordUtil.saveBytes("ListToyInfo", baos.toByteArray());
+            dos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingChanges--;
+        syncPlayerInfo();
+    }
+
+    public final void loadAnimals() {
+        if (animalList == null) {
+            byte[] data = RecordUtil.loadBytes("ListAnimalInfo");
+            if (data == null) {
+                return;
+            }
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            try {
+                animalList = new Vector();
+                short count = dis.readShort();
+                int i = 0;
+                while (i < count) {
+                    ItemDetailBox ai = new ItemDetailBox();
+                    ai.kind = dis.readByte();
+                    // animalId is the lookup key and is stored as a byte; itemId in this record is
+                    // a separate short field.
+                    ai.animalId = dis.readByte();
+                    ai.name = dis.readUTF();
+                    ai.prices[0] = dis.readInt();
+                    ai.prices[1] = dis.readInt();
+                    ai.itemId = dis.readShort();
+                    ai.hunger = dis.readShort();
+                    ai.days = dis.readByte();
+                    ai.foodId = dis.readShort();
+                    ai.expireDays = dis.readByte();
+                    animalList.addElement(ai);
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveAnimals(Vector aiList) {
+        if (animalList != null) {
+            animalList.removeAllElements();
+            animalList = null;
+        }
+        animalList = aiList;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            int size = aiList.size();
+            dos.writeShort(size);
+            int i = 0;
+            while (i < size) {
+                ItemDetailBox ai = (ItemDetailBox) aiList.elementAt(i);
+                dos.writeByte(ai.kind);
+                dos.writeByte(ai.animalId);
+                dos.writeUTF(ai.name);
+                dos.writeInt(ai.prices[0]);
+                dos.writeInt(ai.prices[1]);
+                dos.writeShort(ai.itemId);
+                dos.writeShort(ai.hunger);
+                dos.writeByte(ai.days);
+                dos.writeShort(ai.foodId);
+                dos.writeByte(ai.expireDays);
+                i++;
+            }
+            RecordUtil.saveBytes("ListAnimalInfo", baos.toByteArray());
+            dos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingChanges--;
+        syncPlayerInfo();
+    }
+
+    public final void loadPots() {
+        if (potList == null) {
+            byte[] data = RecordUtil.loadBytes("ListPotInfo");
+            if (data == null) {
+                return;
+            }
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            try {
+                potList = new Vector();
+                short count = dis.readShort();
+                int i = 0;
+                while (i < count) {
+                    StatsInfoBox spp = new StatsInfoBox();
+                    spp.kind = dis.readByte();
+                    // Pots store itemId as a short, unlike the byte ids of toys, worms,
+                    // fertilizers, avatars and special items.
+                    spp.itemId = dis.readShort();
+                    spp.name = dis.readUTF();
+                    spp.rank = dis.readShort();
+                    spp.prices[0] = dis.readInt();
+                    spp.prices[1] = dis.readInt();
+                    spp.level = dis.readByte();
+                    spp.power = dis.readShort();
+                    spp.speed = dis.readShort();
+                    spp.gold = dis.readInt();
+                    spp.slots = dis.readShort();
+                    spp.boost = dis.readShort();
+                    spp.waterNeed = dis.readShort();
+                    spp.sunNeed = dis.readShort();
+                    spp.growTime = dis.readShort();
+                    potList.addElement(spp);
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void savePots(Vector sppList) {
+        if (potList != null) {
+            potList.removeAllElements();
+            potList = null;
+        }
+        potList = sppList;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            int size = sppList.size();
+            dos.writeShort(sppList.size());
+            int i = 0;
+            while (i < size) {
+                StatsInfoBox spp = (StatsInfoBox) sppList.elementAt(i);
+                dos.writeByte(spp.kind);
+                dos.writeShort(spp.itemId);
+                dos.writeUTF(spp.name);
+                dos.writeShort(spp.rank);
+                dos.writeInt(spp.prices[0]);
+                dos.writeInt(spp.prices[1]);
+                dos.writeByte(spp.level);
+                dos.writeShort(spp.power);
+                dos.writeShort(spp.speed);
+                dos.writeInt(spp.gold);
+                dos.writeShort(spp.slots);
+                dos.writeShort(spp.boost);
+                dos.writeShort(spp.waterNeed);
+                dos.writeShort(spp.sunNeed);
+                dos.writeShort(spp.growTime);
+                i++;
+            }
+            RecordUtil.saveBytes("ListPotInfo", baos.toByteArray());
+            dos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingChanges--;
+        syncPlayerInfo();
+    }
+
+    public final void loadFlowers() {
+        if (flowerList == null) {
+            byte[] data = RecordUtil.loadBytes("ListFlowerInfo");
+            if (data == null) {
+                return;
+            }
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            try {
+                flowerList = new Vector();
+                short count = dis.readShort();
+                System.out.print(new StringBuffer().append("So luong hoa ").append(count).toString());
+                int i = 0;
+                while (i < count) {
+                    Flower fp = new Flower();
+                    fp.kind = dis.readByte();
+                    // Flowers also store itemId as a short, so ids up to 32767 survive here.
+                    fp.itemId = dis.readShort();
+                    fp.name = dis.readUTF();
+                    fp.rank = dis.readShort();
+                    fp.waterLevels = dis.readShort();
+                    fp.prices[0] = dis.readInt();
+                    fp.prices[1] = dis.readInt();
+                    fp.harvestTime = dis.readShort();
+                    fp.waterNeed = dis.readShort();
+                    fp.sellPrice = dis.readInt();
+                    fp.bloomTime = dis.readShort();
+                    fp.wiltTime = dis.readShort();
+                    fp.yieldCount = dis.readShort();
+                    flowerList.addElement(fp);
+                    System.out.print(new StringBuffer().append("Ten hoa  ").append(fp.name).toString());
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveFlowers(Vector fpList) {
+        if (flowerList != null) {
+            flowerList.removeAllElements();
+            flowerList = null;
+        }
+        flowerList = fpList;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            dos.writeShort(fpList.size());
+            int i = 0;
+            while (i < fpList.size()) {
+                Flower fp = (Flower) fpList.elementAt(i);
+                dos.writeByte(fp.kind);
+                dos.writeShort(fp.itemId);
+                dos.writeUTF(fp.name);
+                dos.writeShort(fp.rank);
+                dos.writeShort(fp.waterLevels);
+                dos.writeInt(fp.prices[0]);
+                dos.writeInt(fp.prices[1]);
+                dos.writeShort(fp.harvestTime);
+                dos.writeShort(fp.waterNeed);
+                dos.writeInt(fp.sellPrice);
+                dos.writeShort(fp.bloomTime);
+                dos.writeShort(fp.wiltTime);
+                dos.writeShort(fp.yieldCount);
+                i++;
+            }
+            RecordUtil.saveBytes("ListFlowerInfo", baos.toByteArray());
+            dos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingChanges--;
+        syncPlayerInfo();
+    }
+
+    /**
+     * Worm catalog uses the same load-once rule. Layout is byte kind, byte itemId, short rank, UTF
+     * name, two int prices and short stamina, matching saveWorms.
+     */
+    public final void loadWorms() {
+        if (wormList == null) {
+            byte[] data = RecordUtil.loadBytes("ListWormInfo");
+            if (data == null) {
+                return;
+            }
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            try {
+                wormList = new Vector();
+                short count = dis.readShort();
+                int i = 0;
+                while (i < count) {
+                    ItemInfoBox fi = new ItemInfoBox();
+                    fi.kind = dis.readByte();
+                    fi.itemId = dis.readByte();
+                    fi.rank = dis.readShort();
+                    fi.name = dis.readUTF();
+                    fi.prices[0] = dis.readInt();
+                    fi.prices[1] = dis.readInt();
+                    fi.stamina = dis.readShort();
+                    wormList.addElement(fi);
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Avatars use the same load-once rule as the other catalogs. Ids are bytes, so they must stay
+     * within -128 to 127.
+     */
+    public final void loadAvatars() {
+        if (avatarList == null) {
+            byte[] data = RecordUtil.loadBytes("ListAvatarInfo");
+            if (data == null) {
+                return;
+            }
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            try {
+                avatarList = new Vector();
+                short count = dis.readShort();
+                int i = 0;
+                while (i < count) {
+                    GoldInfoPanel ai = new GoldInfoPanel();
+                    ai.kind = dis.readByte();
+                    ai.itemId = dis.readByte();
+                    ai.rank = dis.readShort();
+                    ai.name = dis.readUTF();
+                    ai.prices[0] = dis.readInt();
+                    ai.prices[1] = dis.readInt();
+                    avatarList.addElement(ai);
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveAvatars(Vector aiList) {
+        if (avatarList != null) {
+            avatarList.removeAllElements();
+            avatarList = null;
+        }
+        avatarList = aiList;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            int size = aiList.size();
+            dos.writeShort(size);
+            int i = 0;
+            while (i < size) {
+                GoldInfoPanel ai = (GoldInfoPanel) aiList.elementAt(i);
+                dos.writeByte(ai.kind);
+                dos.writeByte(ai.itemId);
+                dos.writeShort(ai.rank);
+                dos.writeUTF(ai.name);
+                dos.writeInt(ai.prices[0]);
+                dos.writeInt(ai.prices[1]);
+                i++;
+            }
+            RecordUtil.saveBytes("ListAvatarInfo", baos.toByteArray());
+            dos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingChanges--;
+        syncPlayerInfo();
+    }
+
+    public final void saveWorms(Vector fiList) {
+        if (wormList != null) {
+            wormList.removeAllElements();
+            wormList = null;
+        }
+        wormList = fiList;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            int size = fiList.size();
+            dos.writeShort(size);
+            int i = 0;
+            while (i < size) {
+                ItemInfoBox fi = (ItemInfoBox) fiList.elementAt(i);
+                dos.writeByte(fi.kind);
+                dos.writeByte(fi.itemId);
+                dos.writeShort(fi.rank);
+                dos.writeUTF(fi.name);
+                dos.writeInt(fi.prices[0]);
+                dos.writeInt(fi.prices[1]);
+                dos.writeShort(fi.stamina);
+                i++;
+            }
+            RecordUtil.saveBytes("ListWormInfo", baos.toByteArray());
+            dos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingChanges--;
+        syncPlayerInfo();
+    }
+
+    /**
+     * Clear all cached records
+     */
+    public static void clearAllStorage() {
+        try {
+            int i = 0;
+            // Covers version records ItemType0 through ItemType8. Each delete has its own try, so
+            // a store that fails to delete does not stop the others.
+            while (i < 9) {
+                try {
+                    RecordUtil.deleteStore(new StringBuffer().append("ItemType").append(i).toString());
+                } catch (Exception e) {
+                }
+                i++;
+            }
+            // These deletes share the outer try. The first one that throws skips the remaining
+            // stores and the reset of released.
+            RecordUtil.deleteStore("ListFertilizerInfo");
+            RecordUtil.deleteStore("ListSpecialItem");
+            RecordUtil.deleteStore("ListToyInfo");
+            RecordUtil.deleteStore("ListAnimalInfo");
+            RecordUtil.deleteStore("ListWormInfo");
+            RecordUtil.deleteStore("ListPotInfo");
+            RecordUtil.deleteStore("ListFlowerInfo");
+            RecordUtil.deleteStore("ListAvatarInfo");
+            // Lets release run again for the next session. In-memory catalog lists are not cleared
+            // here, so already loaded lists stay in use until a saveX replaces them.
+            released = false;
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Reset static state (counter, release flag, singleton)
+     */
+    public static void cinitclone() {
+        pendingChanges = 0;
+        released = false;
+        // Replaces the singleton. Any reference obtained earlier from getInstance still points at
+        // the old object and its stock lists.
+        instance = new Session();
+    }
+}

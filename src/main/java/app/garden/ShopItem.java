@@ -1,0 +1,203 @@
+package app.garden;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shop entry whose two prices move toward their targets gradually, plus tooltip and row drawing.
+ */
+public final class ShopItem extends ShopItem2 {
+
+   public int level;
+   public int costAccumulator;
+   public int iconIndex = 0;
+   // amounts still to be moved into prices, a step at a time
+   private int[] pendingAmounts = new int[2];
+   private int tickStep;
+   public boolean equipped;
+   public String name;
+   public String description;
+   public int posX;
+   public int posY;
+   public Graphics graphics;
+   public String levelText;
+   public String goldText = "";
+   public String dinaText = "";
+   public int rowHeight;
+   public int selectedFlag = 0;
+   public String extraText = "";
+
+
+   public final int getLevel() {
+      return this.level;
+   }
+
+   /**
+    * The step is a fifth of the pending total, so 23 pending moves 4 per tick, with a minimum step
+    * of 1.
+    */
+   public final void addPrice(int amount, int index) {
+      if(amount != 0) {
+         this.pendingAmounts[index] += amount;
+         this.tickStep = this.pendingAmounts[index] / 5;
+         if(this.tickStep == 0) {
+            this.tickStep = 1;
+         }
+
+      }
+   }
+
+   /**
+    * Same as addPrice, but a zero step becomes -1 so small decreases still move.
+    */
+   public final void removePrice(int amount, int index) {
+      if(amount != 0) {
+         this.pendingAmounts[index] -= amount;
+         this.tickStep = this.pendingAmounts[index] / 5;
+         if(this.tickStep == 0) {
+            this.tickStep = -1;
+         }
+
+      }
+   }
+
+   /**
+    * Returns true only when the level rises; it is stored either way.
+    */
+   public final boolean setLevel(int newLevel) {
+      boolean changed = false;
+      if(this.level < newLevel) {
+         changed = true;
+      }
+
+      this.level = newLevel;
+      return changed;
+   }
+
+   public final void paintIcon(Graphics graphics, int x, int y) {
+      Resources.instance.drawLeft(graphics, this.iconIndex, x, y, 0);
+   }
+
+   /**
+    * Each call moves each price by one step. Once the remainder fits in a step, it is applied
+    * exactly, so prices never overshoot. Both indices share one step.
+    */
+   public final void applyPrices() {
+      for(int index = 0; index < 2; ++index) {
+         if(this.pendingAmounts[index] != 0) {
+            if(Math.abs(this.pendingAmounts[index]) > Math.abs(this.tickStep)) {
+               this.pendingAmounts[index] -= this.tickStep;
+               this.prices[index] += this.tickStep;
+            } else {
+               this.prices[index] += this.pendingAmounts[index];
+               this.pendingAmounts[index] = 0;
+            }
+         }
+      }
+
+   }
+
+   public final void drawTooltip(Graphics graphics, int x, int y) {
+      this.graphics = graphics;
+      this.posX = x;
+      this.posY = y;
+      int startX = x;
+      Image basket = Resources.instance.basketImage;
+      int height = basket.getHeight();
+      graphics.drawImage(basket, x, y, 0);
+      x += basket.getWidth();
+      int totalWidth = 0 + basket.getWidth();
+      Image cloud = Resources.instance.cloudImage;
+      String displayName = this.title;
+      // Names longer than 6 characters are cut to 6 plus "...".
+      if(displayName.length() > 6) {
+         String truncated = displayName.substring(0, 6);
+         displayName = truncated + "...";
+      }
+
+      String goldLabel = this.prices[0] + " " + "Gold";
+      String dinaLabel = this.prices[1] + " " + "Dina";
+      int goldWidth = Draw.font.stringWidth(goldLabel);
+      int dinaWidth = Draw.font.stringWidth(dinaLabel);
+      int maxPriceWidth = goldWidth > dinaWidth ? goldWidth : dinaWidth;
+      int nameWidth = Draw.font.stringWidth(displayName);
+      int contentWidth = (maxPriceWidth > nameWidth ? maxPriceWidth : nameWidth) + 40;
+      int cloudWidth = cloud.getWidth();
+
+      int cloudEnd;
+      // Cloud tiles repeat until they cover the widest text plus 40, so the last tile can overrun
+      // it; the sunflower caps the end.
+      for(cloudEnd = x; cloudEnd < x + contentWidth; cloudEnd += cloudWidth) {
+         graphics.drawImage(cloud, cloudEnd, y, 0);
+         totalWidth += cloudWidth;
+      }
+
+      Image endImage = Resources.instance.sunflowerImage;
+
+      graphics.drawImage(endImage, cloudEnd, y, 0);
+      totalWidth += endImage.getWidth();
+      // Width and height are only known after drawing, so they come from the tiles actually drawn.
+      this.width = totalWidth;
+      this.height = height;
+      Resources.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, startX + 2, y + 3, 0);
+      int textX = startX + 20 + endImage.getWidth() + 8;
+      int textY = y + 8;
+
+      Draw.drawString(graphics, displayName, textX, textY, 16711680, 0, 6);
+      textY += 12;
+      Draw.drawString(graphics, goldLabel, textX, textY, 16776960, 0, 6);
+      textY += 12;
+      Draw.drawString(graphics, dinaLabel, textX, textY, 16776960, 0, 6);
+      Image sunIcon = Resources.instance.sunImage;
+      String levelLabel = "" + this.level;
+
+      Draw.drawString(graphics, levelLabel, x, y + height - 8, 65280, 0, 6);
+      graphics.drawImage(sunIcon, x + Draw.font.stringWidth(levelLabel), y + height - 8, 6);
+   }
+
+   public final void paintBox(Graphics graphics, int x, int y, int w, int h) {
+      graphics.setColor(9633702);
+      graphics.fillRect(25, y, 26, 26);
+      Resources.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, 28, y + 2, 0);
+      if(this.equipped) {
+         Draw.drawString(graphics, "On", w + 25 - 30, y + 18 - 12, 65280, 0, 6);
+      } else {
+         Draw.drawString(graphics, "Off", w + 25 - 30, y + 18 - 12, 16711680, 0, 6);
+      }
+
+      // Tab -1 shows this item's level. Tabs 0 to 2 read the level, gold or dina from the matching
+      // session list at the inventory panel's selectedIndex.
+      if(FarmScreen.getInstance().tab == -1) {
+         Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
+         Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
+         Draw.drawString(graphics, " " + this.level, 98, y + 18 + 5, 65280, 0, 6);
+      } else {
+         ShopItem item;
+         if(FarmScreen.getInstance().tab == 0 && Session.getInstance().list1 != null) {
+            item = (ShopItem)Session.getInstance().list1.elementAt(InventoryPanel.getInstance().selectedIndex);
+            Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
+            Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
+            Draw.drawString(graphics, "  " + item.level, 98, y + 18 + 5, 65280, 0, 6);
+         } else if(FarmScreen.getInstance().tab == 1 && Session.getInstance().list2 != null) {
+            item = (ShopItem)Session.getInstance().list2.elementAt(InventoryPanel.getInstance().selectedIndex);
+            Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
+            Draw.drawString(graphics, "Gold:", 56, y + 18 + 5, 16776960, 0, 6);
+            Draw.drawString(graphics, " " + item.prices[0], 98, y + 18 + 5, 65280, 0, 6);
+         } else if(FarmScreen.getInstance().tab == 2 && Session.getInstance().list3 != null) {
+            item = (ShopItem)Session.getInstance().list3.elementAt(InventoryPanel.getInstance().selectedIndex);
+            Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
+            Draw.drawString(graphics, "Dina:", 56, y + 18 + 5, 16776960, 0, 6);
+            Draw.drawString(graphics, " " + item.prices[1], 98, y + 18 + 5, 65280, 0, 6);
+         }
+      }
+
+   }
+
+   public static void initStatics() {
+   }
+
+   static {
+      Static.regClass(13);
+      initStatics();
+   }
+}

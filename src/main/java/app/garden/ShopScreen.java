@@ -1,0 +1,361 @@
+package app.garden;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import app.garden.main.GameCanvas;
+
+/**
+ * Shop grid in four columns with category tabs and a quantity chooser shown on top of the parent
+ * screen.
+ */
+public final class ShopScreen extends Screen {
+
+    public static ShopScreen instance;
+
+    public int categoryCount;
+    public int selectedCategory = 0;
+    public int selectedSlot = 0;
+    private int slotSize = 32;
+    private int rowCount;
+    private int columnCount = 4;
+    public Vector[] inventories;
+    public boolean quantityMode = false;
+    private Screen parentScreen;
+    public int quantity = 1;
+    private int blinkPhase = 2;
+
+
+    public static ShopScreen getInstance() {
+        if (instance == null) {
+            instance = new ShopScreen();
+        }
+
+        return instance;
+    }
+
+    public final void attachButtons() {
+        this.parentScreen = GameCanvas.currentScreen;
+        // Starts the panel below the screen so animate can slide it up.
+        this.slideOffset = GameCanvas.screenHeight + 50;
+        super.attachButtons();
+    }
+
+    public final void close() {
+        if (Owner2.getInstance().dirty) {
+            Owner2.getInstance().dirty = false;
+        }
+
+        GameCanvas.viewport.reset();
+        this.parentScreen.attachButtons();
+        System.gc();
+    }
+
+    public ShopScreen() {
+        // Fixed size: 208 by 198 pixels with 32-pixel slots.
+        this.width = this.slotSize * 5 + 14 + 30;
+        this.height = this.slotSize * this.columnCount + (this.columnCount + 1) * 2 + 60;
+        this.x = GameCanvas.centerX - this.width / 2;
+        this.y = (GameCanvas.screenHeight - this.height) / 2;
+        this.focusButton = new Button("Đóng", new ShopCloseAction(this));
+        this.rightButton = new Button("Kho", new ShopInventoryAction(this));
+    }
+
+    public final void refreshGrid() {
+        this.selectedSlot = 0;
+        // Rounds up to whole rows, for example 9 items make 3 rows, and never fewer than 4 rows so
+        // the view stays filled.
+        this.rowCount = this.inventories[this.selectedCategory].size() / 4;
+        if (this.inventories[this.selectedCategory].size() % 4 != 0) {
+            this.rowCount = this.inventories[this.selectedCategory].size() / 4 + 1;
+        }
+
+        if (this.rowCount < this.columnCount) {
+            this.rowCount = this.columnCount;
+        }
+
+        GameCanvas.viewport.setViewport(this.x + 5, this.y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.slotSize * this.columnCount, 1);
+    }
+
+    public final void animate() {
+        this.parentScreen.animate();
+        if (this.slideOffset != 0) {
+            // Halves the offset each frame; an arithmetic shift of a negative value can stop at
+            // -1, so that case is forced to 0.
+            this.slideOffset += -this.slideOffset >> 1;
+        }
+
+        if (this.slideOffset == -1) {
+            this.slideOffset = 0;
+        }
+
+    }
+
+    public final void handleInput() {
+        if (!this.quantityMode) {
+            ShopScreen screen = this;
+            if (GameCanvas.pointerPressed) {
+                if (GameCanvas.hitTest(screen.x, screen.y, screen.width, screen.height)) {
+                    if (GameCanvas.hitTest(screen.x + 55, screen.y + 5, 70, 25)) {
+                        screen.refreshGrid();
+                    } else {
+                        int tabY = 25;
+                        for (int tab = 0; tab < screen.categoryCount; ++tab) {
+                            if (GameCanvas.hitTest(screen.x + 5, screen.y + tabY, 60, 20)) {
+                                screen.selectCategory(tab);
+                                super.handleInput();
+                                return;
+                            }
+
+                            tabY += 20;
+                        }
+
+                        // Pointer hit positions are moved by the scroll offsets, so taps follow
+                        // the scrolled grid.
+                        for (int slot = 0; slot < screen.rowCount << 2; ++slot) {
+                            int column = slot % 4;
+                            int row = slot / 4;
+                            int slotX = 80 + (screen.slotSize + 1) * column - Layout.scrollX;
+                            int slotY = screen.y + 30 + (screen.slotSize + 2) * row - Layout.scrollY;
+                            // Wide screens shift the grid by one slot
+                            if (GameCanvas.screenWidth > 240) {
+                                if (GameCanvas.hitTest(slotX + screen.slotSize, slotY, screen.slotSize, screen.slotSize)) {
+                                    if (screen.selectedSlot == slot) {
+                                        // A second tap on the slot already selected works as a
+                                        // fire press.
+                                        GameCanvas.keyStates[5] = true;
+                                    } else {
+                                        screen.selectedSlot = slot;
+                                    }
+
+                                    GameCanvas.viewport.setSelection(screen.selectedSlot);
+                                    super.handleInput();
+                                    return;
+                                }
+                            } else if (GameCanvas.hitTest(slotX, slotY, screen.slotSize, screen.slotSize)) {
+                                if (screen.selectedSlot == slot) {
+                                    GameCanvas.keyStates[5] = true;
+                                } else {
+                                    screen.selectedSlot = slot;
+                                }
+
+                                GameCanvas.viewport.setSelection(screen.selectedSlot);
+                                super.handleInput();
+                                return;
+                            }
+                        }
+                    }
+                } else {
+                    // A tap outside the panel is fed back as key 13.
+                    GameCanvas.keyStates[13] = true;
+                }
+            }
+
+            int tab;
+            for (tab = 0; tab < screen.categoryCount; ++tab) {
+                // Number keys 1 to categoryCount jump straight to that tab.
+                if (GameCanvas.keyTriggered[tab + 1]) {
+                    screen.selectCategory(tab);
+                    GameCanvas.keyTriggered[tab + 1] = false;
+                    break;
+                }
+            }
+
+            // The loop finishing without a break means no number key was pressed, so arrows are
+            // handled.
+            if (tab >= screen.categoryCount) {
+                if (GameCanvas.keyStates[2]) {
+                    if (screen.selectedSlot / 4 > 0) {
+                        screen.selectedSlot -= 4;
+                    } else if (screen.selectedSlot / 4 == 0) {
+                        // Up from the top row wraps to the same column in the last row, for
+                        // example slot 2 with 5 rows becomes 18.
+                        screen.selectedSlot += (screen.rowCount - 1) << 2;
+                    }
+
+                    GameCanvas.viewport.setSelection(screen.selectedSlot);
+                    GameCanvas.keyStates[2] = false;
+                } else if (GameCanvas.keyStates[4]) {
+                    --screen.selectedSlot;
+                    // Left from column 0 lands on column 3 or below zero and moves to the previous
+                    // tab.
+                    if (screen.selectedSlot % 4 == 3 || screen.selectedSlot < 0) {
+                        screen.selectCategory(screen.selectedCategory - 1);
+                    }
+
+                    GameCanvas.keyStates[4] = false;
+                } else if (GameCanvas.keyStates[6]) {
+                    ++screen.selectedSlot;
+                    if (screen.selectedSlot == 4 * screen.rowCount) {
+                        screen.selectedSlot = 0;
+                    }
+
+                    GameCanvas.keyStates[6] = false;
+                } else if (GameCanvas.keyStates[8]) {
+                    if (screen.selectedSlot / 4 + 1 < screen.rowCount) {
+                        screen.selectedSlot += 4;
+                    } else {
+                        // Down from the last row wraps to the top row of the same column.
+                        screen.selectedSlot %= 4;
+                    }
+
+                    GameCanvas.viewport.setSelection(screen.selectedSlot);
+                    GameCanvas.keyStates[8] = false;
+                }
+            }
+        } else {
+            ShopScreen screen = this;
+            if (GameCanvas.pointerPressed) {
+                int arrowY = GameCanvas.screenHeight - 140;
+                int centerX = screen.x + (screen.width >> 1) + 10;
+                if (GameCanvas.hitTest(centerX - 40, arrowY, 40, 10)) {
+                    screen.adjustQuantity(-1);
+                } else if (GameCanvas.hitTest(centerX, arrowY, 40, 10)) {
+                    screen.adjustQuantity(1);
+                }
+            } else if (GameCanvas.keyStates[4]) {
+                GameCanvas.keyStates[4] = false;
+                screen.adjustQuantity(-1);
+            } else if (GameCanvas.keyStates[6]) {
+                GameCanvas.keyStates[6] = false;
+                screen.adjustQuantity(1);
+            }
+        }
+
+        super.handleInput();
+    }
+
+    /**
+     * Quantity stays within 1 to 99 and wraps at both ends.
+     */
+    private void adjustQuantity(int delta) {
+        this.quantity += delta;
+        if (this.quantity <= 0) {
+            this.quantity = 99;
+        }
+
+        if (this.quantity > 99) {
+            this.quantity = 1;
+        }
+
+    }
+
+    /**
+     * Category indices wrap, so -1 becomes the last one and categoryCount becomes 0.
+     */
+    private void selectCategory(int category) {
+        this.selectedCategory = category;
+        if (this.selectedCategory == this.categoryCount) {
+            this.selectedCategory = 0;
+        }
+
+        if (this.selectedCategory < 0) {
+            this.selectedCategory = this.categoryCount - 1;
+        }
+
+        this.refreshGrid();
+    }
+
+    public final void paint(Graphics g) {
+        this.parentScreen.paint(g);
+        g.translate(this.x, this.y);
+        Dialog.drawBox(g, 0, 0, this.width, this.height - 20, 14830356, 5512199, 0);
+        int tabY = 25;
+
+        for (int tab = 0; tab < this.categoryCount; ++tab) {
+            if (tab == this.selectedCategory) {
+                Dialog.drawBox(g, 5, tabY, 60, 20, 15203124, 5512199, 2, 2);
+                SpriteBank.instance.drawTiny(g, tab, 30, tabY, 0);
+            } else {
+                Dialog.drawBox(g, 25, tabY, 50, 20, 16485684, 5512199, 1, 2);
+                SpriteBank.instance.drawTiny(g, tab, 35, tabY, 0);
+            }
+
+            Draw.drawText(g, "" + (tab + 1), 20, tabY + 2, 16776960, 0, 0);
+            tabY += 20;
+        }
+
+        Dialog.drawBox(g, 55, 5, 70, 25, 15203124, 5512199, 2, 0);
+        Draw.drawText(g, "Cửa hàng", 90, 6, 3801118, 5);
+        Dialog.drawBox(g, 55, 20, 145, 155, 16485684, 10627840, 1);
+        if (this.inventories[this.selectedCategory] != null) {
+            // Clips to the grid area and scrolls it; the translation is cleared afterwards before
+            // the tooltip is drawn.
+            g.setClip(0, 25, this.width, 144);
+            g.translate(0, -Layout.scrollY);
+            int selectedX = 0;
+            int selectedY = 0;
+            int slotCount = this.rowCount << 2;
+
+            for (int slot = 0; slot < slotCount; ++slot) {
+                int column = slot % 4;
+                int row = slot / 4;
+                int slotX = 60 + this.slotSize * column + column * 2;
+                int slotY = 30 + this.slotSize * row + row * 2;
+                Dialog.drawBox(g, slotX, slotY, this.slotSize);
+                if (slot == this.selectedSlot) {
+                    g.setColor(2293623);
+                    g.fillRect(slotX + 1, slotY + 1, this.slotSize - 2, this.slotSize - 2);
+                    selectedX = slotX;
+                    selectedY = slotY;
+                }
+
+                // Slots past the end of the inventory are drawn empty.
+                if (slot < this.inventories[this.selectedCategory].size()) {
+                    ((InventoryItem) this.inventories[this.selectedCategory].elementAt(slot)).paintIcon(g, slotX + this.slotSize / 2, slotY + this.slotSize / 2);
+                }
+            }
+
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+            if (this.selectedSlot < this.inventories[this.selectedCategory].size()) {
+                InventoryItem selectedItem = (InventoryItem) this.inventories[this.selectedCategory].elementAt(this.selectedSlot);
+                selectedItem.drawTooltip(g, this.x + selectedX, selectedY + this.y + this.slotSize - Layout.scrollY);
+            }
+
+            if (this.quantityMode) {
+                Graphics graphics = g;
+                ShopScreen screen = this;
+                InventoryItem item;
+                if ((item = (InventoryItem) screen.inventories[screen.selectedCategory].elementAt(screen.selectedSlot)) instanceof ShopItem2) {
+                    graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+                    int left = screen.x;
+                    int boxY = GameCanvas.screenHeight - 140;
+                    int boxX = left + (screen.width >> 2);
+                    graphics.setClip(left, boxY, screen.width, 60);
+                    Dialog.drawFrame(graphics, boxX, boxY, screen.width / 2, 60);
+                    boxY += 30;
+                    boxX += 20;
+                    ShopItem2 shopItem = (ShopItem2) item;
+                    shopItem.paintIcon(graphics, boxX, boxY);
+                    String quantityText = screen.quantity + "";
+                    int textX = left + (screen.width >> 1) + 10;
+                    int textWidth = Draw.font.measure(quantityText);
+                    Draw.drawText(graphics, quantityText, textX, boxY - 25, 16776960, 0, 1);
+                    Dialog.drawBox(graphics, textX - 10 - (textWidth >> 1), boxY - 25, textWidth + 20, screen.blinkPhase);
+                    // Toggles between 2 and 0 each frame so the quantity box blinks.
+                    screen.blinkPhase = 2 - screen.blinkPhase;
+                    // Category 6 shows no prices; each total is the unit price times the quantity.
+                    if (shopItem.prices[0] > 0 && screen.selectedCategory != 6) {
+                        Draw.drawText(graphics, shopItem.prices[0] * screen.quantity + " " + "Gold", textX, boxY - 10, 16776960, 0, 1);
+                    }
+
+                    if (shopItem.prices[1] > 0 && screen.selectedCategory != 6) {
+                        Draw.drawText(graphics, shopItem.prices[1] * screen.quantity + " " + "Dina", textX, boxY + 5, 16776960, 0, 1);
+                    }
+                }
+            }
+        }
+
+        super.paint(g);
+    }
+
+    public static void initClass() {
+    }
+
+    static {
+        Static.regClass(27);
+        initClass();
+    }
+}

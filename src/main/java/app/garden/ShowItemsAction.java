@@ -1,0 +1,38 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import java.util.Vector;
+
+/**
+ * Lists every session item with its count as a menu; with no items it shows a shop prompt instead.
+ */
+public final class ShowItemsAction implements Action {
+   private final FarmScreen state;
+
+   ShowItemsAction(FarmScreen screen) {
+      super();
+      this.state = screen;
+   }
+
+   public final void execute() {
+      Vector menuItems = new Vector();
+      int count = Session.getInstance().items.size();
+
+      for(int i = 0; i < count; ++i) {
+         AnimatedSprite item = (AnimatedSprite)Session.getInstance().items.elementAt(i);
+         // Label format is title(count), for example Seed(3).
+         menuItems.addElement(new ButtonWithHandler(this, new StringBuffer().append(item.title).append("(").append(item.count).append(")").toString(), new SelectAction(this, item), item));
+      }
+
+      if (menuItems.size() > 0) {
+         // The list sits 65 pixels above the bottom edge of the canvas.
+         GameCanvas.listMenu.show(menuItems, GameCanvas.listX, GameCanvas.height - 65, 32);
+      } else {
+         GameCanvas.showDialog("Vui lòng mua tại cửa hàng", new CloseAction2(this));
+      }
+   }
+
+   static FarmScreen getState(ShowItemsAction action) {
+      return action.state;
+   }
+}

@@ -1,0 +1,20 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+public final class ShowListAction implements Action {
+    private final MainMenuAction owner;
+
+    ShowListAction(MainMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        if (Session.getInstance().topUpItems == null) {
+            PacketSender.getInstance().requestSell();
+            GameCanvas.showWaiting("Xin chờ");
+            return;
+        }
+        MainMenuAction.getOwner(this.owner).showTopUp(Session.getInstance().topUpItems);
+    }
+}

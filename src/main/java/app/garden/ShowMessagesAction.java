@@ -1,0 +1,17 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+
+public final class ShowMessagesAction implements Action {
+    ShowMessagesAction(MainMenuAction mainMenu) {
+    }
+
+    public final void run() {
+        if (MessageInbox.getInstance().messages.size() > 0) {
+            MessageInbox.getInstance().show(GameCanvas.mainScreen);
+            GameState.unreadMessages = 0;
+            return;
+        }
+        GameCanvas.showMessage("Không có tin nhắn đến");
+    }
+}

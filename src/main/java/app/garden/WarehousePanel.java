@@ -1,0 +1,325 @@
+package app.garden;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Storage grid with one tab per slotItems entry; slots are laid out four per row.
+ */
+public final class WarehousePanel extends Panel {
+	public boolean loaded;
+	public static WarehousePanel instance;
+	public Vector[] slotItems;
+	public int         itemCount;
+	private int        slotSize;
+	private int        columnCount;
+	private int        rowCount;
+	public int         selectedIndex;
+	public int         selectedSlot;
+	private Panel      parentPanel;
+	private int        mode;
+	static {
+		Static.regClass(15);
+		cinitclone();
+	}
+
+	public static WarehousePanel getInstance()
+	{
+		if(instance == null) {
+			instance = new WarehousePanel();
+		}
+		return instance;
+	}
+
+	/**
+	 * Starts below the screen bottom so animate can slide the panel up into view.
+	 */
+	public final void attachParent()
+	{
+		Panel mainPanel = GameCanvas.mainPanel;
+		this.parentPanel = mainPanel;
+		this.offsetY = GameCanvas.screenHeight + 50;
+		super.attachParent();
+	}
+
+	/**
+	 * Saves only when the owner data is marked dirty; in both cases the screen is reset and the
+	 * parent reattached first.
+	 */
+	public final void close()
+	{
+		if(Owner2.getInstance().dirty) {
+			GameCanvas.gameScreen.reset();
+			this.parentPanel.attachParent();
+			Owner2.getInstance().save(SkyGardenMidlet.m_myPlayerInfo);
+		} else {
+			GameCanvas.gameScreen.reset();
+			this.parentPanel.attachParent();
+		}
+		System.gc();
+	}
+
+	public WarehousePanel()
+	{
+		this.selectedIndex = 0;
+		this.selectedSlot = 0;
+		this.slotSize     = 32;
+		this.columnCount  = 4;
+		this.loaded       = false;
+		this.mode         = 1;
+		// Sizes are derived from slotSize, e.g. 32*5+14+30 = 204 wide and 32*4+2*5+60 = 198 high.
+		this.width        = this.slotSize*5 + 14 + 30;
+		this.height       = this.slotSize*columnCount + 2*(columnCount + 1) + 60;
+		this.x            = GameCanvas.centerX - width/2;
+		this.y            = (GameCanvas.screenHeight-this.height)/2;
+		String pcCLosetext= "Đóng";
+		this.closeButton     = new Button(pcCLosetext, new CloseAction(this));
+		String pcWarehouse = "Cửa hàng";
+		this.shopButton     = new Button(pcWarehouse, new OpenShopAction(this));
+	}
+
+	/**
+	 * Row count is the item count rounded up to whole rows of four, but never fewer than
+	 * columnCount rows, so 5 items give 4 rows, not 2.
+	 */
+	public final void refreshSlots()
+	{
+		this.selectedSlot = 0;
+		this.rowCount = this.slotItems[this.selectedIndex].size()/4;
+		if(this.slotItems[this.selectedIndex].size()%4 != 0) {
+			this.rowCount = this.slotItems[this.selectedIndex].size()/4 + 1;
+		}
+		if(this.rowCount < this.columnCount) {
+			this.rowCount = this.columnCount;
+		}
+		// The scroll area is four slots wide and as tall as all rows; the visible height is
+		// columnCount slots.
+		GameCanvas.gameScreen.setScrollArea(x + 5, y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.columnCount * this.slotSize, 1);
+	}
+
+	@Override
+	public final void animate()
+	{
+		this.parentPanel.animate();
+		if(this.offsetY != 0) {
+			// Halves the remaining offset each frame; since the shift rounds toward minus infinity
+			// the offset can stall at -1, which the next check forces to 0.
+			this.offsetY += -this.offsetY >> 1;
+		}
+		if(this.offsetY == -1) {
+			this.offsetY = 0;
+		}
+	}
+
+	@Override
+	public final void handleInput()
+	{
+		WarehousePanel panel = this;
+		if(GameCanvas.pointerPressed)
+		{
+			if(GameCanvas.hitTest(panel.x, panel.y, panel.width, panel.height))
+			{
+				// A tap on the title box only rebuilds the slot layout for the current tab.
+				if(GameCanvas.hitTest(55 + panel.x, 5 + panel.y, 70, 22))
+				{
+					panel.refreshSlots();
+				} else
+				{
+					int tabY = 25;
+					for(int tab = 0; tab < panel.itemCount; tab++)
+					{
+						if(GameCanvas.hitTest(5 + panel.x, tabY + panel.y, 60, 20))
+						{
+							panel.selectIndex(tab);
+							super.handleInput();
+							return;
+						}
+						tabY += 20;
+					}
+					if(GameCanvas.hitTest(panel.buttons[1].x, panel.buttons[1].y, 60, 22))
+					{
+						// Tapping the second button counts as a fire key press.
+						GameCanvas.keyStates[5] = true;
+						super.handleInput();
+						return;
+					}
+					// The first tap on a slot selects it; a second tap on the same slot counts as
+					// fire.
+					for (int slot = 0; slot < (panel.rowCount << 2); ++slot) {
+						int sX = slot % 4;
+						int sY = slot / 4;
+						int px            = 80 + (panel.slotSize + 1) * sX - Layout.scrollX;
+						int py            = panel.y + 30 + (panel.slotSize + 2) * sY - Layout.scrollY;
+						// on screens wider than 240 the hit area is shifted one slot to the right
+						if (GameCanvas.screenWidth > 240) {
+							if (GameCanvas.hitTest(px + panel.slotSize, py, panel.slotSize, panel.slotSize)) {
+								if (panel.selectedSlot == slot) {
+									GameCanvas.keyStates[5] = true;
+								} else {
+									panel.selectedSlot = slot;
+								}
+								GameCanvas.gameScreen.setSelection(panel.selectedSlot);
+								super.handleInput();
+								return;
+							}
+						} else if (GameCanvas.hitTest(px, py, panel.slotSize, panel.slotSize)) {
+							if (panel.selectedSlot == slot) {
+								GameCanvas.keyStates[5] = true;
+							} else {
+								panel.selectedSlot = slot;
+							}
+							GameCanvas.gameScreen.setSelection(panel.selectedSlot);
+							super.handleInput();
+							return;
+						}
+					}
+				}
+			} else
+			{
+				// A tap outside the panel raises key 13.
+				GameCanvas.keyStates[13] = true;
+			}
+		}
+		// a number key picks a tab; arrow keys are then ignored for this frame
+		for(int i = 0; i < panel.itemCount; i++)
+		{
+			if(GameCanvas.keyPressed[i + 1])
+			{
+				panel.selectIndex(i);
+				GameCanvas.keyPressed[i + 1] = false;
+				super.handleInput();
+				return;
+			}
+		}
+		if(GameCanvas.keyStates[2])
+		{
+			// Up moves one row; from the top row it wraps to the same column in the last row.
+			if(panel.selectedSlot / 4 > 0) {
+				panel.selectedSlot -= 4;
+			}
+			else if(panel.selectedSlot / 4 == 0) {
+				panel.selectedSlot = (panel.rowCount -1 << 2) + panel.selectedSlot;
+			}
+			GameCanvas.gameScreen.setSelection(panel.selectedSlot);
+			GameCanvas.keyStates[2] = false;
+		}
+		else if(GameCanvas.keyStates[4])
+		{
+			panel.selectedSlot--;
+			// Stepping left past column 0 (or below slot 0) switches to the previous tab instead
+			// of wrapping the row.
+			if(panel.selectedSlot % 4 == 3 || panel.selectedSlot < 0) {
+				panel.selectIndex(panel.selectedIndex - 1);
+			}
+			GameCanvas.keyStates[4] = false;
+		}
+		else if(GameCanvas.keyStates[6])
+		{
+			panel.selectedSlot++;
+			// Right wraps from the last slot back to slot 0.
+			if(panel.selectedSlot == 4 * panel.rowCount) {
+				panel.selectedSlot = 0;
+			}
+			GameCanvas.keyStates[6] = false;
+		}
+		else if(GameCanvas.keyStates[8])
+		{
+			// Down wraps to the same column in the first row once the last row is reached.
+			if(panel.selectedSlot/4 + 1 < panel.rowCount) {
+				panel.selectedSlot += 4;
+			}
+			else {
+				panel.selectedSlot %= 4;
+			}
+			GameCanvas.gameScreen.setSelection(panel.selectedSlot);
+			GameCanvas.keyStates[8] = false;
+		}
+		super.handleInput();
+	}
+
+	/**
+	 * Wraps the index: itemCount goes to 0 and -1 goes to the last tab. Each call resets
+	 * selectedSlot through refreshSlots.
+	 */
+	private void selectIndex(final int idx)
+	{
+		this.selectedIndex = idx;
+		if(this.selectedIndex == this.itemCount) {
+			this.selectedIndex = 0;
+		}
+		if(this.selectedIndex < 0) {
+			this.selectedIndex = this.itemCount - 1;
+		}
+		this.refreshSlots();
+	}
+
+	@Override
+	public final void paint(final Graphics g)
+	{
+		this.parentPanel.paint(g);
+		g.translate(x, y);
+		Dialog.drawBox(g, 0, 0, width, height-20, 0xE24B14, 0x541C07, 0 );
+		int py = 25;
+
+		for(int tab = 0; tab < this.itemCount; tab++)
+		{
+			if(tab == this.selectedIndex)
+			{
+				Dialog.drawBox(g, 5, py, 60, 20, 0xE7FB34, 0x541C07, 2, 2);
+				SpriteBank.instance.drawTiny(g, tab, 30, py, 0);
+			} else
+			{
+				Dialog.drawBox(g, 25, py, 50, 20, 0xFB8D34, 0x541C07, 1, 2);
+				SpriteBank.instance.drawTiny(g, tab, 35, py, 0);
+			}
+			TextRenderer.drawText(g, ""+(tab+1), 20, py + 2, 0xFFFF00, 0, 0);
+			py += 20;
+		}
+		Dialog.drawBox(g, 55, 5, 70, 25, 0xE7FB34, 0x541C07, 2, 0);
+		TextRenderer.drawText(g, "Kho", 90, 6, 0x3A001E, 5);
+		Dialog.drawBox(g, 55,  20, 145, 150, 0xFB8D34, 0xA22B00, 1);
+
+		if(this.slotItems[this.selectedIndex] != null) {
+			// Slots are clipped to the grid area and shifted by the scroll position.
+			g.setClip(0,25,width,140);
+			g.translate(0,-Layout.scrollY);
+
+			int selX = 0;
+			int selY = 0;
+			int count = this.rowCount<<2;
+			for(int slot = 0; slot < count; slot++)
+			{
+				int sX = slot % 4;
+				int sY = slot / 4;
+				int px            = 60 + this.slotSize * sX + sX * 2;
+				int slotY         = 30 + (this.slotSize * sY + sY * 2);
+				Dialog.drawSlot(g, px, slotY, this.slotSize);
+				if (slot == this.selectedSlot) {
+					g.setColor(0x22FF77);
+					g.fillRect(1 + px, 1 + slotY, this.slotSize - 2, this.slotSize - 2);
+					selX = px;
+					selY = slotY;
+				}
+				if (slot < this.slotItems[this.selectedIndex].size()) {
+					((InventoryItem)this.slotItems[this.selectedIndex].elementAt(slot)).paintIcon(g, px + this.slotSize / 2, slotY + this.slotSize / 2);
+				}
+			}
+			// Translation is undone completely before the tooltip is drawn, which is why the
+			// tooltip gets absolute coordinates.
+			g.translate(-g.getTranslateX(), -g.getTranslateY());
+			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+			if(selectedSlot < this.slotItems[this.selectedIndex].size())
+			{
+				InventoryItem ita= (InventoryItem)this.slotItems[this.selectedIndex].elementAt(selectedSlot);
+				ita.paintTooltip(g, x + selX, y + selY + slotSize - Layout.scrollY);
+			}
+		}
+		super.paint(g);
+	}
+
+	public static void cinitclone() {}
+}

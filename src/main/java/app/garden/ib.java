@@ -1,0 +1,128 @@
+package app.garden;
+
+import java.util.Random;
+
+import javax.microedition.rms.RecordStore;
+
+public class ib {
+   public static Random random;
+   public static Class ownClass;
+
+
+   static {
+      Static.regClass(31);
+      cinitclone();
+   }
+
+   /**
+    * Returns min when the range is empty or reversed; otherwise a value from min up to max minus
+    * 1.
+    */
+   public static int randomRange(int min, int max) {
+      return min >= max ? min : min + random.nextInt(max - min);
+   }
+
+   /**
+    * nextInt may be negative, so the result lies between -(bound-1) and bound-1.
+    */
+   public static int randomInt(int bound) {
+      return random.nextInt() % bound;
+   }
+
+   /**
+    * Each store keeps a single record, id 1: overwritten when present, added otherwise. The store
+    * is created if missing.
+    */
+   public static void saveBytes(String name, byte[] data) {
+      RecordStore store;
+      if((store = lib.RecordStore.apenRecordStore(name, true)).getNumRecords() > 0) {
+         store.setRecord(1, data, 0, data.length);
+      } else {
+         store.addRecord(data, 0, data.length);
+      }
+
+      store.closeRecordStore();
+   }
+
+   public static void deleteStore(String name) {
+      lib.RecordStore.aeleteRecordStore(name);
+   }
+
+   /**
+    * Returns null when the store is missing or any read fails.
+    */
+   public static byte[] loadBytes(String name) {
+      try {
+         RecordStore store;
+         byte[] record = (store = lib.RecordStore.apenRecordStore(name, false)).getRecord(1);
+         store.closeRecordStore();
+         return record;
+      } catch (Exception e) {
+         return null;
+      }
+   }
+
+   public static void saveString(String name, String value) {
+      try {
+         saveBytes(name, value.getBytes("UTF-8"));
+      } catch (Exception e) {
+         Exception error = e;
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Null if nothing is stored; decodes UTF-8, falling back to the platform encoding.
+    */
+   public static String loadString(String name) {
+      byte[] data;
+      if((data = loadBytes(name)) == null) {
+         return null;
+      } else {
+         try {
+            String value;
+            return value = new String(data, "UTF-8");
+         } catch (Exception e) {
+            return new String(data);
+         }
+      }
+   }
+
+   /**
+    * Only the low 8 bits are kept, and failures are ignored.
+    */
+   public static void saveByte(String name, int value) {
+      try {
+         saveBytes(name, new byte[]{(byte)value});
+      } catch (Exception e) {
+         ;
+      }
+   }
+
+   public static int loadByte(String name) {
+      byte[] data;
+      // Returns -1 when nothing is stored; stored bytes come back signed, so 200 reads as -56.
+      return (data = loadBytes(name)) == null?-1:data[0];
+   }
+
+   // the record store is named after this class, looked up as "ib"
+   public static int loadOwnByte() {
+      return loadByte((ownClass == null ? (ownClass = classForName("ib")) : ownClass).getName());
+   }
+
+   public static void saveOwnByte(int value) {
+      saveByte((ownClass == null ? (ownClass = classForName("ib")) : ownClass).getName(), value);
+   }
+
+   private static Class classForName(String name) {
+      try {
+         return lib.Class.aorName(name);
+      } catch (ClassNotFoundException e) {
+         throw new NoClassDefFoundError(e.getMessage());
+      }
+   }
+
+   public static void cinitclone() {
+      random = new Random();
+   }
+}

@@ -1,0 +1,121 @@
+package game;
+
+import static b.main.GameState.*;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class BaseScreen {
+
+	public boolean shown = false;
+
+	public static int softKeyHeight;
+
+	public MenuItem leftKey;
+
+	public MenuItem rightKey;
+	protected MenuItem centerKey;
+
+	public static SpriteState softKeys[];
+	protected int titleX;
+	protected int titleY;
+	protected int bodyX;
+	protected int bodyY;
+
+	public static int scrollDelta;
+	public static int dragX;
+	public static int dragY;
+	public static int dragStart;
+
+	public int index = 0;
+
+	static {
+		ClassRegistry.regClass(2);
+		cinitclone();
+	}
+
+	public final void setIndex(int newIndex) {
+		index = newIndex;
+	}
+
+	public void onEnter() {
+		clearScreen();
+		currentScreen = this;
+		canvas.setFullScreenMode(true);
+	}
+
+	public final void enter() {
+		clearScreen();
+		currentScreen = this;
+		canvas.setFullScreenMode(true);
+	}
+
+	public abstract void updateScreen();
+
+	public void paint(Graphics g) {
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.setClip(0, 0, screenWidth, screenHeight);
+
+		if (!popup.visible) {
+			Drawing.paintButtons(g, leftKey, rightKey, centerKey);
+		}
+	}
+
+	public void keyPressed(int keyCode) {
+	}
+
+	public void handleInput() {
+		if (pointerDown) {
+			for (int i = 0; i < 3; i++) {
+				if (contains(softKeys[i].x, softKeys[i].y, 40, 22)) {
+					switch (i) {
+					default:
+						break;
+					case 0:
+						if (leftKey != null && leftKey.action != null) {
+							leftKey.action.execute();
+						}
+						break;
+					case 1:
+						if (rightKey != null && rightKey.action != null) {
+							rightKey.action.execute();
+						}
+						break;
+					case 2:
+						if (centerKey != null && centerKey.action != null) {
+							centerKey.action.execute();
+						}
+						break;
+					}
+				}
+			}
+		}
+		if (keys[5]) {
+			keys[5] = false;
+			if (rightKey != null && rightKey.action != null) {
+				rightKey.action.execute();
+			} else if (leftKey != null && leftKey.action != null) {
+				leftKey.action.execute();
+			}
+		}
+		if (keys[12]) {
+			keys[12] = false;
+			if (leftKey != null && leftKey.action != null) {
+				leftKey.action.execute();
+			}
+		}
+		if (keys[13]) {
+			keys[13] = false;
+			if (centerKey != null && centerKey.action != null) {
+				centerKey.action.execute();
+			}
+		}
+	}
+
+	public static void cinitclone() {
+		softKeyHeight = Fonts.smallFont.height() + 6;
+		softKeys = new SpriteState[3];
+		softKeys[0] = new SpriteState(0, screenHeight - 24);
+		softKeys[1] = new SpriteState(midX - 20, screenHeight - 24);
+		softKeys[2] = new SpriteState(screenWidth - 40, screenHeight - 24);
+	}
+}

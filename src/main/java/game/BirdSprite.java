@@ -1,0 +1,197 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A wandering bird sprite; its sheet holds 4 frame rows stacked vertically.
+ */
+public final class BirdSprite
+        extends AnimatedBase {
+
+    public final void drawBird(Graphics g, int i, int j) {
+        // Type is 1-based, so type 1 uses treeFrames[0]; types 1 to 5 fit the array.
+        Image image = ImageBank.instance.treeFrames[type - 1];
+        // Each frame is a quarter of the image height, so only the top frame is drawn here.
+        int k = image.getHeight() / 4;
+        if(type == 3) {
+            // Types 3 to 5 are raised a few extra pixels to line up with the others.
+            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 10, 20);
+        } else if(type == 4) {
+            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 8, 20);
+        } else if(type == 5) {
+            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 8, 20);
+        } else {
+            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2, 20);
+        }
+    }
+
+    public final void drawWithLabel(Graphics g, int i, int j, int k, int flags) {
+        drawBird(g, 43, j + 18);
+        Fonts.drawText(g, name, 71, j + 18, 0xffff00, 0, 6);
+        if(selected) {
+            Fonts.drawText(g, "Đói", k + 25 - 20, j + 18, 0xff0000, 0, 6);
+        } else {
+            Fonts.drawText(g, "No", k + 25 - 20, j + 18, 65280, 0, 6);
+        }
+    }
+
+    public BirdSprite(int i) {
+        idleTicks = 0;
+        Image image = ImageBank.instance.treeFrames[i - 1];
+        // Frames are the full image width and a quarter of its height.
+        sprite = new ImageFrames(image, image.getWidth(), image.getHeight() / 4);
+        facing = 1;
+        frameTimer = 0;
+        frameIndex = 0;
+        // Math.abs keeps the random start coordinates non-negative.
+        position.x = Math.abs(RecordStoreUtil.randomInt(game.main.GameState.screenWidth));
+        position.y = Math.abs(RecordStoreUtil.randomInt(game.main.GameState.screenHeight));
+        position.speed = 3;
+        position.size = 2;
+        mode = 0;
+        type = i;
+        // Right bounce limit leaves a 10-pixel margin past the sprite width.
+        maxX = game.main.GameState.screenWidth  - sprite.width - 10;
+    }
+
+    public final void setPosition(int i, int j) {
+        position.x = i;
+        position.y = j;
+    }
+
+    public final void draw(Graphics g) {
+        if(facing == 1) {
+            sprite.drawFrame(frameSequence[frameIndex], position.x, position.y, 0, g);
+        } else {
+            sprite.drawFrame(frameSequence[frameIndex], position.x, position.y, 2, g);
+        }
+        if(selected) {
+            Fonts.drawText(g, "Đói", position.x + sprite.width / 2, position.y, 0xff0000, 0, 3);
+        }
+    }
+
+    public final void update() {
+        // A hungry bird freezes on frame index 4.
+        if(selected) {
+            frameIndex = 4;
+            return;
+        }
+        if(mode == 0) {
+            // Speed is the horizontal step and size the vertical step per tick; their signs flip
+            // on each bounce.
+            position.x = position.x + position.speed;
+            position.y = position.y + position.size;
+            if(position.x < 0) {
+                position.x = 0;
+                position.speed = -position.speed;
+                facing = 1;
+            }
+            if(position.x > maxX) {
+                position.x = maxX;
+                position.speed = -position.speed;
+                facing = 0;
+            }
+            if(position.y > game.main.GameState.screenHeight - sprite.height) {
+                position.y = game.main.GameState.screenHeight - sprite.height;
+                position.size = -position.size;
+            }
+            // The upper limit is above the screen by the garden's maximum scroll.
+            if(position.y < -GardenScreen.maxScroll) {
+                position.y = -GardenScreen.maxScroll;
+                position.size = -position.size;
+            }
+            // The last slot row is never checked.
+            int i = slotYs.length - 1;
+            // When the bird's foot line meets a slot row exactly, it may stop there with even
+            // odds.
+            int j = (position.y + sprite.height) - 10;
+            for(int k = 0; k < i; k++) {
+                if(slotYs[k] == j) {
+                    int roll = RecordStoreUtil.randomInt(100);
+                    switch(roll % 2) {
+                        case 1: // '\001'
+                            mode = 1;
+                            break;
+
+                        case 0: // '\0'
+                            mode = 0;
+                            break;
+
+                        default:
+                            break;
+                    }
+                    break;
+                }
+            }
+
+        }
+        frameTimer++;
+        // Advances the animation every 4 ticks.
+        if(frameTimer > 3) {
+            frameIndex++;
+            switch(mode) {
+                case 0: // '\0'
+                    // While walking, cycles frame indexes 0 to 3 of the sequence.
+                    frameIndex %= 4;
+                    break;
+
+                case 1: // '\001'
+                    frameIndex = 4;
+                    break;
+
+                default:
+                    break;
+            }
+            frameTimer = 0;
+        }
+        if(mode == 1) {
+            idleTicks++;
+            // After about 100 idle ticks, re-rolls whether to stay perched or start moving again.
+            if(idleTicks > 100) {
+                int roll = RecordStoreUtil.randomInt(100);
+                switch(roll % 2) {
+                    case 1: // '\001'
+                        mode = 1;
+                        break;
+
+                    case 0: // '\0'
+                        mode = 0;
+                        // Resuming picks a new downward step from randomInRange(1, 5).
+                        position.size = RecordStoreUtil.randomInRange(1, 5);
+                        break;
+
+                    default:
+                        break;
+                }
+                idleTicks = 0;
+            }
+        }
+    }
+
+    public SpriteState position = new SpriteState();
+    public ImageFrames sprite;
+    public static int slotYs[];
+    private int facing;
+    private int frameTimer;
+    private int mode;
+    private int frameIndex;
+    public static int frameSequence[];
+    private int idleTicks;
+    public short plantId;
+    public short price;
+    public boolean selected;
+    private int maxX;
+
+    static {
+        Static.regClass(8);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        // Walk frames 1,2,3,2 then 0 as the perched frame at index 4.
+        frameSequence = (new int[] {
+                1, 2, 3, 2, 0
+        });
+    }
+}

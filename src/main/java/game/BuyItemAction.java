@@ -1,0 +1,22 @@
+package game;
+
+/**
+ * Sends a buy request for the clicked icon's item.
+ */
+public final class BuyItemAction implements Action
+{
+    private final SpinnerIcon icon;
+    private final ShowItemListAction listAction;
+
+    public void execute()
+    {
+        // Index 1 of the list state's itemIds is sent together with the icon's itemId.
+        PacketSender.getInstance().sendBuyRequest(ShowItemListAction.getState(listAction).itemIds[1], icon.itemId);
+    }
+
+    BuyItemAction(ShowItemListAction showitemlistaction, SpinnerIcon spinnericon)
+    {
+        listAction = showitemlistaction;
+        icon = spinnericon;
+    }
+}

@@ -1,0 +1,31 @@
+package game;
+
+public final class BuyWithDinaAction implements Action
+{
+
+    private final ListItem item;
+    private final int price;
+
+    /**
+     * The third argument is a quantity; the total cost is unit price times quantity.
+     */
+    BuyWithDinaAction(GardenScreen screen, ListItem listItem, int quantity)
+    {
+        item = listItem;
+        price = quantity;
+    }
+
+    public final void perform()
+    {
+    	ShopCard player = (ShopCard)game.main.SkyGardenMidlet.m_myPlayerInfo;
+        if(player.prices[1] < item.prices[1] * price)
+        {
+            game.main.GameState.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");
+            return;
+        }  
+        // The last byte 1 selects dina.
+        PacketSender.getInstance().sendByteShortShortByte(item.code, item.id, price, 1);
+        game.main.GameState.popScreen();
+        ScreenManager.getInstance().busy = false;
+    }
+}

@@ -1,0 +1,32 @@
+package game;
+
+public final class BuyWithGoldAction implements Action
+{
+
+    private final ListItem item;
+    private final int price;
+
+    /**
+     * The third argument is a quantity; the total cost is unit price times quantity.
+     */
+    BuyWithGoldAction(GardenScreen screen, ListItem listItem, int quantity)
+    {
+        item = listItem;
+        price = quantity;
+    }
+
+    public final void perform()
+    {
+    	ShopCard player = (ShopCard)game.main.SkyGardenMidlet.m_myPlayerInfo;
+    	// The funds check is local; the send happens only when gold covers the total.
+    	if(player.prices[0] < item.prices[0] * price)
+        {
+            game.main.GameState.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");
+            return;
+        } 
+    	// The last byte 0 selects gold.
+    	PacketSender.getInstance().sendByteShortShortByte(item.code, item.id, price, 0);
+        game.main.GameState.popScreen();
+        ScreenManager.getInstance().busy = false;
+    }
+}

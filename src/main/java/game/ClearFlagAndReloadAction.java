@@ -1,0 +1,20 @@
+package game;
+
+public final class ClearFlagAndReloadAction implements Action
+{
+    private final ProfileScreen profile;
+
+    /**
+     * Clears the pending flag before refreshing the profile.
+     */
+    public void execute()
+    {
+        profile.pendingChange = false;
+        profile.refresh();
+    }
+
+    ClearFlagAndReloadAction(ProfileScreen profilescreen)
+    {
+        profile = profilescreen;
+    }
+}

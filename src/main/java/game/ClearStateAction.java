@@ -1,0 +1,13 @@
+package game;
+
+public final class ClearStateAction implements Action {
+    ClearStateAction(ItemTabScreen screen) {
+    }
+
+    public final void execute() {
+        if (GardenScreen.getInstance().tabIndex != -1) {
+            GardenScreen.getInstance().tabIndex = -1;
+        }
+        ItemListScene.getInstance().release();
+    }
+}

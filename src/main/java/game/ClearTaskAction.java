@@ -1,0 +1,16 @@
+package game;
+
+public final class ClearTaskAction implements Action {
+    private final ItemListScene owner;
+
+    ClearTaskAction(ItemListScene itemListScene) {
+        this.owner = itemListScene;
+    }
+
+    public final void execute() {
+        if (GardenScreen.getInstance().tabIndex != -1) {
+            GardenScreen.getInstance().tabIndex = -1;
+        }
+        this.owner.release();
+    }
+}

@@ -1,0 +1,21 @@
+package game;
+
+public final class CloseListAction
+    implements Action
+{
+
+    private final CloseTabAction list;
+
+    CloseListAction(CloseTabAction listWidget)
+    {
+        list = listWidget;
+    }
+
+    /**
+     * Closes the list and returns to its backdrop.
+     */
+    public final void perform()
+    {
+        list.owner.release();
+    }
+}

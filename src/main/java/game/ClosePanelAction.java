@@ -1,0 +1,19 @@
+package game;
+
+/**
+ * Closes the panel owned by the menu this action was built with.
+ */
+public final class ClosePanelAction implements Action
+{
+    private final MainMenuAction menu;
+
+    public void execute()
+    {
+        MainMenuAction.getPanel(menu).closePanel();
+    }
+
+    ClosePanelAction(MainMenuAction mainmenuaction)
+    {
+        menu = mainmenuaction;
+    }
+}

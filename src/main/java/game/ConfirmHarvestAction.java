@@ -1,0 +1,20 @@
+package game;
+
+/**
+ * Marks the selected plot active, sets the screen busy and stores the plot as pending.
+ */
+public final class ConfirmHarvestAction
+        implements Action {
+
+    private final GardenScreen screen;
+
+    ConfirmHarvestAction(GardenScreen state) {
+        screen = state;
+    }
+
+    public final void run() {
+        screen.plots[screen.cursorIndex[0]].active = true;
+        GardenScreen.setBusy(screen, true);
+        screen.pendingIndex = screen.cursorIndex[0];
+    }
+}

@@ -1,0 +1,20 @@
+package game;
+
+/**
+ * Marks the selected slot active, sets the screen busy and remembers which slot is pending.
+ */
+public final class ConfirmPlantAction
+        implements Action {
+
+    private final GardenScreen screen;
+
+    ConfirmPlantAction(GardenScreen state) {
+        screen = state;
+    }
+
+    public final void run() {
+        screen.slots[screen.cursorIndex[1]].active = true;
+        GardenScreen.setBusy(screen, true);
+        screen.pendingIndex = screen.cursorIndex[1];
+    }
+}

@@ -1,0 +1,29 @@
+package game;
+
+import game.main.SkyGardenMidlet;
+
+/**
+ * Sends the top-up request with the card code from field 0, then leaves the screen and shows
+ * waiting.
+ */
+public final class ConfirmPurchaseAction implements Action
+{
+    private final int cardType;
+    private final String cardTypeName;
+    private final TopUpAction topUpAction;
+
+    public void execute()
+    {
+        // The text is read before onExit runs, which hands control back to the previous screen.
+        PacketSender.getInstance().sendNamedRequest(SkyGardenMidlet.m_myPlayerInfo.accountName, cardType, cardTypeName, RechargeCardScreen.getCardFields(TopUpAction.getScreen(topUpAction))[0].getText());
+        TopUpAction.getScreen(topUpAction).onExit();
+        game.main.GameState.showWaiting("Xin chờ");
+    }
+
+    ConfirmPurchaseAction(TopUpAction action, int type, String typeName)
+    {
+        topUpAction = action;
+        cardType = type;
+        cardTypeName = typeName;
+    }
+}

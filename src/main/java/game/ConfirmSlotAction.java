@@ -1,0 +1,25 @@
+package game;
+
+// Referenced classes of package game:
+//            Action, GardenScreen, PacketSender
+
+public final class ConfirmSlotAction
+    implements Action
+{
+
+    private final GardenScreen screen;
+
+    /**
+     * The screen is kept so the slot index can be read when the action fires.
+     */
+    ConfirmSlotAction(GardenScreen garden)
+    {
+        screen = garden;
+    }
+
+    public final void perform()
+    {
+        // Sends the second cursor index with -1 as the other value.
+        PacketSender.getInstance().sendTwoShortsB(screen.cursorIndex[1], -1);
+    }
+}

@@ -1,0 +1,27 @@
+package game;
+
+import b.main.GameState;
+
+import java.util.Vector;
+
+public final class DecorMenuAction implements Action {
+    private final GardenScreen owner;
+
+    DecorMenuAction(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+        items.addElement(new MenuItem(
+                        "Trang trí", new OpenDecorAction(this)));
+        items.addElement(
+                new MenuItem(
+                        "Vật nuôi", new OpenAnimalsAction(this)));
+        GameState.menuPanel.show(items, 1);
+    }
+
+    static GardenScreen getOwner(DecorMenuAction action) {
+        return action.owner;
+    }
+}

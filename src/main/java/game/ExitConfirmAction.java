@@ -1,0 +1,27 @@
+package game;
+
+/**
+ * Asks for confirmation before exiting; the exit action reaches the menu through getHost.
+ */
+public final class ExitConfirmAction implements Action
+{
+    private final MainMenuAction menu;
+
+    public void execute()
+    {
+         game.main.GameState.showConfirm("Bạn có muốn thoát không?", new ExitGameAction(this));
+    }
+
+    /**
+     * Lets ExitGameAction reach the private menu field.
+     */
+    static MainMenuAction getHost(ExitConfirmAction exitconfirmaction)
+    {
+        return exitconfirmaction.menu;
+    }
+
+    ExitConfirmAction(MainMenuAction mainmenuaction)
+    {
+        menu = mainmenuaction;
+    }
+}

@@ -1,0 +1,1606 @@
+package game;
+
+import game.main.SkyGardenMidlet;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+public final class GameState
+{
+
+    /**
+     * Owned-item lists start empty. Catalog lists start null, which the load methods read as not
+     * loaded; the spare vectors stay null.
+     */
+    public GameState()
+    {
+        potItems = new Vector();
+        flowerItems = new Vector();
+        animalItems = new Vector();
+        toyItems = new Vector();
+        fertilizerItems = new Vector();
+        wormItems = new Vector();
+        avatarItems = new Vector();
+        spareH = null;
+        spareI = null;
+        spareJ = null;
+        spareK = null;
+        spareL = null;
+        spareM = null;
+        spareN = null;
+        animalInfos = null;
+        toyInfos = null;
+        potInfos = null;
+        flowerInfos = null;
+        fertilizerInfos = null;
+        wormInfos = null;
+        specialItemInfos = null;
+        avatarInfos = null;
+    }
+
+    public static GameState getInstance()
+    {
+        return instance;
+    }
+
+    /**
+     * Does nothing for null. Otherwise it empties the vector in place, so every holder sees it
+     * empty.
+     */
+    public static void clearVector(Vector vector)
+    {
+        if(vector != null)
+            vector.removeAllElements();
+    }
+
+    /**
+     * Runs once until released is reset by deleteAllRecords or cinitclone. It calls the rebuild
+     * method of every entry in each loaded catalog list. Lists never loaded are skipped, and the
+     * owned-item lists are not touched.
+     */
+    public final void dispose()
+    {
+        if(released)
+            return;
+        released = true;
+        GameState gamestate = this;
+        if(gamestate.animalInfos != null)
+        {
+            int size = gamestate.animalInfos.size();
+            for(int index = 0; index < size; index++)
+            {
+                game.PackageTooltip packageTooltip = (game.PackageTooltip)gamestate.animalInfos.elementAt(index);
+                packageTooltip.build();
+            }
+
+        }
+        if(gamestate.toyInfos != null)
+        {
+            int size = gamestate.toyInfos.size();
+            for(int index = 0; index < size; index++)
+            {
+                game.ServerMenuItem servermenuitem = (game.ServerMenuItem)gamestate.toyInfos.elementAt(index);
+                servermenuitem.rebuildLines();
+            }
+
+        }
+        if(gamestate.potInfos != null)
+        {
+            int size = gamestate.potInfos.size();
+            for(int index = 0; index < size; index++)
+            {
+                game.StatTooltip stattooltip = (game.StatTooltip)gamestate.potInfos.elementAt(index);
+                stattooltip.build();
+            }
+
+        }
+        if(gamestate.flowerInfos != null)
+        {
+            int size = gamestate.flowerInfos.size();
+            for(int index = 0; index < size; index++)
+            {
+                game.PlantInfo plantinfo = (game.PlantInfo)gamestate.flowerInfos.elementAt(index);
+                plantinfo.buildInfoLines();
+            }
+
+        }
+        if(gamestate.fertilizerInfos != null)
+        {
+            int size = gamestate.fertilizerInfos.size();
+            for(int index = 0; index < size; index++)
+            {
+                game.FertilizerInfo fertilizerinfo = (game.FertilizerInfo)gamestate.fertilizerInfos.elementAt(index);
+                fertilizerinfo.build();
+            }
+
+        }
+        if(gamestate.wormInfos != null)
+        {
+            int size = gamestate.wormInfos.size();
+            for(int index = 0; index < size; index++)
+            {
+                game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)gamestate.wormInfos.elementAt(index);
+                resourcetooltip.build();
+            }
+
+        }
+        if(gamestate.specialItemInfos != null)
+        {
+            int size = gamestate.specialItemInfos.size();
+            for(int index = 0; index < size; index++)
+            {
+                game.ListItem listitem = (game.ListItem)gamestate.specialItemInfos.elementAt(index);
+                listitem.build();
+            }
+
+        }
+        if(gamestate.avatarInfos != null)
+        {
+            int size = gamestate.avatarInfos.size();
+            for(int index = 0; index < size; index++)
+            {
+                game.AvatarInfo avatarinfo = (game.AvatarInfo)gamestate.avatarInfos.elementAt(index);
+                avatarinfo.build();
+            }
+
+        }
+    }
+
+    /**
+     * Rebuilds every owned-item list from one mixed vector by category: 0 flowers, 1 pots, 2
+     * animals, 3 toys, 4 worms, 5 fertilizers, 7 avatars. Items with category 6 or an unknown
+     * category are dropped. Each item takes its name from the matching catalog entry when that
+     * list is loaded; otherwise it keeps its own name.
+     */
+    public final void sortItems(Vector vector)
+    {
+        // All lists are cleared first, so items not in vector are gone afterwards.
+        animalItems.removeAllElements();
+        potItems.removeAllElements();
+        flowerItems.removeAllElements();
+        toyItems.removeAllElements();
+        wormItems.removeAllElements();
+        fertilizerItems.removeAllElements();
+        avatarItems.removeAllElements();
+        int size = vector.size();
+        int j = 0;
+        for(j = 0; j < size; j++)
+        {
+            game.AnimatedBase gameobj = (game.AnimatedBase)vector.elementAt(j);
+            switch(gameobj.category)
+            {
+            default:
+                break;
+
+            case 0: // '\0'
+                flowerItems.addElement(gameobj);
+                PlantInfo flowerinfo = findFlowerInfo(gameobj.id);
+                if(flowerinfo != null){
+                    gameobj.name = flowerinfo.name;
+                }
+                break;
+
+            case 1: // '\001'
+                potItems.addElement(gameobj);
+                StatTooltip potinfo = findPotInfo(gameobj.id);
+                if(potinfo != null){
+                    gameobj.name = potinfo.name; //ten bo hoa
+                }
+                break;
+
+            case 2: // '\002'
+                animalItems.addElement(gameobj);
+                PackageTooltip animalinfo = findAnimalInfo(gameobj.id);
+                if(animalinfo != null){
+
+                    gameobj.name = animalinfo.name;
+                }
+                break;
+
+            case 3: // '\003'
+                toyItems.addElement(gameobj);
+                ServerMenuItem toyinfo = findToyInfo(gameobj.id);
+                if(toyinfo != null){
+                    gameobj.name = toyinfo.name;
+                }
+                break;
+
+            case 4: // '\004'
+                wormItems.addElement(gameobj);
+                ResourceTooltip wormInfo = findWormInfo(gameobj.id);
+                if(wormInfo != null){
+                    gameobj.name = wormInfo.name;
+                }
+                break;
+
+            case 5: // '\005'
+                fertilizerItems.addElement(gameobj);
+                FertilizerInfo fertilizerinfo = findFertilizerInfo(gameobj.id);
+                if(fertilizerinfo != null){
+                    gameobj.name = fertilizerinfo.name;
+                }
+                break;
+
+            case 7: // '\007'
+                avatarItems.addElement(gameobj);
+                AvatarInfo avatarinfo = findAvatarInfo(gameobj.id);
+                if(avatarinfo != null)
+                {
+                    gameobj.name = avatarinfo.name;
+                    gameobj.id = avatarinfo.id;
+                }
+                break;
+            }
+        }
+
+        // The input vector is emptied, so the items are then held only by the category lists.
+        vector.removeAllElements();
+    }
+
+    /**
+     * Lowers the quantity of entries with this id in the list for type. An entry is removed once
+     * its quantity reaches zero or below. Type 2 (animals), type 6 and unknown types are left
+     * alone. A negative amount raises the quantity.
+     */
+    public final void consumeItem(int type, int id, int amount){
+        switch(type)
+        {
+        default:
+            break;
+
+        case 2: // '\002'
+            break;
+
+        case 6: // '\006'
+            break;
+
+        case 0: // '\0'
+            int flowerCount = flowerItems.size();
+            for(int index = 0; index < flowerCount; index++)
+            {
+                game.FlowerItem floweritem = (game.FlowerItem)flowerItems.elementAt(index);
+                if(floweritem.id == id)
+                {
+                    floweritem.quantity -= amount;
+                    // Removing shifts later elements down while flowerCount stays the same, so the
+                    // loop must stop right after a removal. A match that stays above zero does not
+                    // stop it, and any later entries with the same id are lowered too.
+                    if(floweritem.quantity <= 0)
+                    {
+                        flowerItems.removeElementAt(index);
+                        break;
+                    }
+                }
+            }
+            break;
+
+        case 1: // '\001'
+            int potCount = potItems.size();
+            for(int index = 0; index < potCount; index++)
+            {
+                game.PotItem potitem = (game.PotItem)potItems.elementAt(index);
+                if(potitem.id == id)
+                {
+                    potitem.quantity -= amount;
+                    if(potitem.quantity <= 0)
+                    {
+                        potItems.removeElementAt(index);
+                        break;
+                    }
+                }
+            }
+            break;
+
+        case 3: // '\003'
+            int toyCount = toyItems.size();
+            for(int index = 0; index < toyCount; index++)
+            {
+                game.SpinnerIcon toyitem = (game.SpinnerIcon)toyItems.elementAt(index);
+                if(toyitem.id == id)
+                {
+                    toyitem.quantity -= amount;
+                    if(toyitem.quantity <= 0)
+                    {
+                        toyItems.removeElementAt(index);
+                        break;
+                    }
+                }
+            }
+            break;
+
+        case 4: // '\004'
+            int wormCount = wormItems.size();
+            for(int index = 0; index < wormCount; index++)
+            {
+                game.WormItem wormitem = (game.WormItem)wormItems.elementAt(index);
+                if(wormitem.id == id)
+                {
+                    wormitem.quantity -= amount;
+                    if(wormitem.quantity <= 0)
+                    {
+                        wormItems.removeElementAt(index);
+                        break;
+                    }
+                }
+            }
+            break;
+
+        case 5: // '\005'
+            int fertilizerCount = fertilizerItems.size();
+            for(int index = 0; index < fertilizerCount; index++)
+            {
+                game.SelectionCursor fertilizeritem = (game.SelectionCursor)fertilizerItems.elementAt(index);
+                if(fertilizeritem.id == id)
+                {
+                    fertilizeritem.quantity -= amount;
+                    if(fertilizeritem.quantity <= 0)
+                    {
+                        fertilizerItems.removeElementAt(index);
+                        break;
+                    }
+                }
+            }
+            break;
+
+        case 7: // '\007'
+            int avatarCount = avatarItems.size();
+            for(int index = 0; index < avatarCount; index++)
+            {
+                game.AvatarItem avataritem = (game.AvatarItem)avatarItems.elementAt(index);
+                if(avataritem.id == id)
+                {
+                    avataritem.quantity -= amount;
+                    if(avataritem.quantity <= 0)
+                    {
+                        avatarItems.removeElementAt(index);
+                        break;
+                    }
+                }
+            }
+            break;
+        }
+    }
+
+    /**
+     * Adds amount to the entry with this id, or creates a new entry from the catalog. Nothing is
+     * added when the catalog list is not loaded or has no such id. Type 6 and unknown types do
+     * nothing.
+     */
+    public final void addItem(int type, int id, int amount){
+
+        switch(type)
+        {
+        case 3: // '\003'
+        	boolean toyFound = false;
+            int toyCount = toyItems.size();
+            for(int index = 0; index < toyCount; index++)
+            {
+                game.SpinnerIcon toyitem = (game.SpinnerIcon)toyItems.elementAt(index);
+                if(toyitem.id == id)
+                {
+                    toyitem.quantity += amount;
+                    toyFound = true;
+                    break;
+                }
+            }
+            if(!toyFound)
+            {
+                game.ServerMenuItem servermenuitem = findToyInfo(id);
+                if(servermenuitem != null)
+                {
+                    game.SpinnerIcon toyitem2 = new game.SpinnerIcon();
+                    toyitem2.id = id;
+                    toyitem2.quantity = amount;
+                    toyitem2.name = servermenuitem.name;
+                    toyItems.addElement(toyitem2);
+                }
+            }
+            break;
+
+        // Animals are held once per id. An existing entry is left unchanged, and a new one gets
+        // quantity 1 whatever amount is.
+        case 2: // '\002'
+        	boolean animalFound = false;
+            int animalCount = animalItems.size();
+            for(int index = 0; index < animalCount; index++)
+            {
+                game.BirdSprite animalitem = (game.BirdSprite)animalItems.elementAt(index);
+                if(animalitem.id == id)
+                {
+                    animalFound = true;
+                    break;
+                }
+            }
+            if(!animalFound)
+            {
+                game.PackageTooltip animalinfo = findAnimalInfo(id);
+                if(animalinfo != null)
+                {
+                	game.BirdSprite animalitem2 = new game.BirdSprite(id);
+                    animalitem2.id = id;
+                    animalitem2.quantity = 1;
+                    animalitem2.name = animalinfo.name;
+                    animalitem2.plantId = animalinfo.plantId;
+                    animalItems.addElement(animalitem2);
+                }
+            }
+            break;
+
+        case 0: // '\0'
+        	boolean flowerFound = false;
+            int flowerCount = flowerItems.size();
+            for(int index = 0; index < flowerCount; index++)
+            {
+                game.FlowerItem floweritem = (game.FlowerItem)flowerItems.elementAt(index);
+                if(floweritem.id == id)
+                {
+                    floweritem.quantity += amount;
+                    flowerFound = true;
+                    break;
+                }
+            }
+            if(!flowerFound)
+            {
+                game.PlantInfo flowerinfo = findFlowerInfo(id);
+                if(flowerinfo != null)
+                {
+                    // A new flower entry copies its harvest and timing fields from the catalog. An
+                    // entry that is merged keeps the values it already has.
+                    game.FlowerItem flowerItem2 = new game.FlowerItem();
+                    flowerItem2.id = id;
+                    flowerItem2.quantity = amount;
+                    flowerItem2.harvestCount = flowerinfo.harvestPrice;
+                    flowerItem2.name = flowerinfo.name;
+                    flowerItem2.attractPlayer = flowerinfo.plantTypeId;
+                    flowerItem2.harvestCycle = flowerinfo.cycleCount;
+                    flowerItem2.totalTime = flowerinfo.growSeconds;
+                    flowerItems.addElement(flowerItem2);
+                }
+            }
+            break;
+
+        case 6: // '\006'
+            break;
+
+        case 1: // '\001'
+        	boolean potFound = false;
+            int potCount = potItems.size();
+            for(int index = 0; index < potCount; index++)
+            {
+                game.PotItem potitem = (game.PotItem)potItems.elementAt(index);
+                if(potitem.id == id)
+                {
+                    potitem.quantity += amount;
+                    potFound = true;
+                    break;
+                }
+            }
+            if(!potFound)
+            {
+                game.StatTooltip potinfo = findPotInfo(id);
+                if(potinfo != null)
+                {
+                	game.PotItem potItem2 = new game.PotItem();
+                    potItem2.quantity = amount;
+                    potItem2.id = id;
+                    potItem2.name = potinfo.name;
+                    potItems.addElement(potItem2);
+                }
+            }
+            break;
+
+        case 4: // '\004'
+        	boolean wormFound = false;
+            int wormCount = wormItems.size();
+            for(int index = 0; index < wormCount; index++)
+            {
+                game.WormItem wormitem = (game.WormItem)wormItems.elementAt(index);
+                if(wormitem.id == id)
+                {
+                    wormitem.quantity += amount;
+                    wormFound = true;
+                    break;
+                }
+            }
+            if(!wormFound)
+            {
+                game.ResourceTooltip wormInfo = findWormInfo(id);
+                if(wormInfo != null)
+                {
+                	game.WormItem wormitem2 = new game.WormItem();
+                    wormitem2.id = id;
+                    wormitem2.quantity = amount;
+                    wormitem2.name = wormInfo.name;
+                    wormItems.addElement(wormitem2);
+                }
+            }
+            break;
+
+        case 5: // '\005'
+        	boolean fertilizerFound = false;
+            int fertilizerCount = fertilizerItems.size();
+            for(int index = 0; index < fertilizerCount; index++)
+            {
+                game.SelectionCursor fertilizeritem = (game.SelectionCursor)fertilizerItems.elementAt(index);
+                if(fertilizeritem.id == id)
+                {
+                    fertilizeritem.quantity += amount;
+                    fertilizerFound = true;
+                    break;
+                }
+            }
+            if(!fertilizerFound)
+            {
+                game.FertilizerInfo fertilizerinfo = findFertilizerInfo(id);
+                if(fertilizerinfo != null)
+                {
+                	game.SelectionCursor fertilizeritem2 = new game.SelectionCursor();
+                    fertilizeritem2.id = id;
+                    fertilizeritem2.quantity = amount;
+                    fertilizeritem2.name = fertilizerinfo.name;
+                    fertilizerItems.addElement(fertilizeritem2);
+                }
+            }
+            break;
+
+        // Avatars are held once per id. An existing entry is left unchanged, and a new one gets
+        // quantity 1 whatever amount is.
+        case 7: // '\007'
+        	boolean avatarFound = false;
+            int avatarCount = avatarItems.size();
+            for(int index = 0; index < avatarCount; index++)
+            {
+                game.AvatarItem avataritem = (game.AvatarItem)avatarItems.elementAt(index);
+                if(avataritem.id == id)
+                {
+                    avatarFound = true;
+                    break;
+                }
+            }
+            if(!avatarFound)
+            {
+                game.AvatarInfo avatarinfo = findAvatarInfo(id);
+                if(avatarinfo != null)
+                {
+                	game.AvatarItem AvatarItem = new game.AvatarItem();
+                    AvatarItem.id = id;
+                    AvatarItem.quantity = 1;
+                    AvatarItem.name = avatarinfo.name;
+                    avatarItems.addElement(AvatarItem);
+                }
+            }
+            break;
+        }
+    }
+
+    /**
+     * Returns the live list, not a copy. It is null until the list is loaded or saved.
+     */
+    public final Vector getAnimalInfos()
+    {
+        return animalInfos;
+    }
+
+    public final Vector getToyInfos()
+    {
+        return toyInfos;
+    }
+
+    public final Vector getPotInfos()
+    {
+        return potInfos;
+    }
+
+    public final Vector getFlowerInfos()
+    {
+        return flowerInfos;
+    }
+
+    public final Vector getFertilizerInfos()
+    {
+        return fertilizerInfos;
+    }
+
+    public final Vector getWormInfos()
+    {
+        return wormInfos;
+    }
+
+    public final Vector getAvatarInfos()
+    {
+        return avatarInfos;
+    }
+
+    /**
+     * Linear search by id, where the first match wins. Returns null when the list is not loaded or
+     * has no match.
+     */
+    private game.ServerMenuItem findToyInfo(int id)
+    {
+        if(toyInfos != null)
+        {
+            int size = toyInfos.size();
+            for(int k = 0; k < size; k++)
+            {
+            	game.ServerMenuItem servermenuitem = (game.ServerMenuItem)toyInfos.elementAt(k);
+                if(servermenuitem.id == id)
+                    return servermenuitem;
+            }
+
+        }
+        return null;
+    }
+
+    /**
+     * Linear search by id. Returns null when the list is not loaded or has no match.
+     */
+    public final game.PackageTooltip findAnimalInfo(int id)
+    {
+        if(animalInfos != null)
+        {
+            int size = animalInfos.size();
+            for(int k = 0; k < size; k++)
+            {
+            	game.PackageTooltip packageTooltip = (game.PackageTooltip)animalInfos.elementAt(k);
+                if(packageTooltip.id == id)
+                    return packageTooltip;
+            }
+
+        }
+        return null;
+    }
+
+    public final game.ResourceTooltip findWormInfo(int id)
+    {
+        if(wormInfos != null)
+        {
+            int size = wormInfos.size();
+            for(int k = 0; k < size; k++)
+            {
+            	game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)wormInfos.elementAt(k);
+                if(resourcetooltip.id == id)
+                    return resourcetooltip;
+            }
+
+        }
+        return null;
+    }
+
+    private game.AvatarInfo findAvatarInfo(int id)
+    {
+        if(avatarInfos != null)
+        {
+            int size = avatarInfos.size();
+            for(int k = 0; k < size  ; k++)
+            {
+            	game.AvatarInfo avatarinfo = (game.AvatarInfo)avatarInfos.elementAt(k);
+                if(avatarinfo.id == id)
+                    return avatarinfo;
+            }
+
+        }
+        return null;
+    }
+
+    private game.FertilizerInfo findFertilizerInfo(int id)
+    {
+        if(fertilizerInfos != null)
+        {
+            int size = fertilizerInfos.size();
+            for(int k = 0; k < size  ; k++)
+            {
+            	game.FertilizerInfo fertilizerinfo = (game.FertilizerInfo)fertilizerInfos.elementAt(k);
+                if(fertilizerinfo.id == id)
+                    return fertilizerinfo;
+            }
+
+        }
+        return null;
+    }
+
+    public final game.PlantInfo findFlowerInfo(int id)
+    {
+        if(flowerInfos != null)
+        {
+            int size = flowerInfos.size();
+            for(int k = 0; k < size  ; k++)
+            {
+            	game.PlantInfo plantinfo = (game.PlantInfo)flowerInfos.elementAt(k);
+                if(plantinfo.id == id)
+                    return plantinfo;
+            }
+
+        }
+        return null;
+    }
+
+    public final game.StatTooltip findPotInfo(int id)
+    {
+        if(potInfos != null)
+        {
+            int size = potInfos.size();
+            for(int k = 0; k < size; k++)
+            {
+            	game.StatTooltip stattooltip = (game.StatTooltip)potInfos.elementAt(k);
+                if(stattooltip.id == id)
+                    return stattooltip;
+            }
+
+        }
+        return null;
+    }
+
+    /**
+     * Each entry is a list header with itemType, name and version. A list whose cached header is
+     * missing or has another version is requested through PacketSender and counted in changeCount.
+     * A list that is current is read from the record store instead. The caller's vector is emptied
+     * when the loop ends.
+     */
+    public final void applyUpdates(Vector vector)
+    {
+        changeCount = 0;
+        int size = vector.size();
+        int j = 0;
+        while(j < size)
+        {
+            boolean upToDate = false;
+            ListItem listitem = (ListItem) vector.elementAt(j);
+            ListItem listitem2 = loadItemType(listitem.itemType);
+            // A missing record and any version difference both count as stale. Versions are only
+            // compared for equality, not for newer or older.
+            if(listitem2 == null || listitem2.version != listitem.version)
+            {
+                upToDate = false;
+            } else
+            {
+                upToDate = true;
+            }
+            // The new header is stored when the request is sent, not when the matching save*Infos
+            // call later stores the list itself.
+            if(!upToDate)
+            {
+                // Cached version is missing or stale: request the list and store the new header
+                PacketSender.getInstance().sendRawByte(listitem.itemType);
+                ++changeCount;
+                ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+                DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+                try{
+                	// write takes an int but writes only its low byte, which matches readByte in
+                	// loadItemType.
+                	dataoutputstream.write(listitem.itemType);
+                    dataoutputstream.writeUTF(listitem.name);
+                    dataoutputstream.writeInt(listitem.version);
+                    byte data[] = bytearrayoutputstream.toByteArray();
+                    // The key is "ItemType" followed by the type number, for example ItemType3 for
+                    // toys. loadItemType and deleteAllRecords build the same keys.
+                    RecordStoreUtil.saveBytes((new StringBuffer()).append("ItemType").append(listitem.itemType).toString(), data);
+                    dataoutputstream.close();
+                } catch(Exception exception){
+                	exception.printStackTrace();
+                }
+
+            }else{
+            	// A current list is read only if it is not in memory yet; each load method returns
+            	// at once when its field is set.
+            	switch(listitem.itemType)
+                {
+                default:
+                    break;
+                case 0: // '\0'
+                    loadFlowerInfos();
+                    break;
+                case 1: // '\001'
+                    loadPotInfos();
+                    break;
+                case 2: // '\002'
+                    loadAnimalInfos();
+                    break;
+                case 3: // '\003'
+                    loadToyInfos();
+                    break;
+                case 4: // '\004'
+                    loadWormInfos();
+                    break;
+                case 5: // '\005'
+                    loadFertilizerInfos();
+                    break;
+                case 6: // '\006'
+                    loadSpecialItems();
+                    break;
+                case 7: // '\007'
+                    loadAvatarInfos();
+                    break;
+                }
+            }
+            j++;
+        }
+        vector.removeAllElements();
+        notifyPlayerInfo();
+    }
+
+    /**
+     * Reads a cached header in the layout applyUpdates writes: a byte itemType, a UTF name and an
+     * int version. It returns null when there is no record or the record cannot be parsed, and
+     * applyUpdates treats that as stale.
+     */
+    private static game.ListItem loadItemType(byte itemType)
+    {
+        byte data[] = RecordStoreUtil.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
+        if(data == null)
+            return null;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+        	game.ListItem listitem;
+            listitem = new game.ListItem();
+            listitem.itemType = datainputstream.readByte();
+            listitem.name = datainputstream.readUTF();
+            listitem.version = datainputstream.readInt();
+            return listitem;
+        }
+        catch(Exception e)
+        {
+            return null;
+        }
+    }
+
+    /**
+     * Sends the player id only when changeCount is exactly zero. applyUpdates sets the count to
+     * the number of lists it requested, and each save*Infos call lowers it by one. With three
+     * stale lists the id goes out on the third save; with none stale it goes out from applyUpdates
+     * at once. A save with no pending request drives the count below zero, and then no send
+     * happens.
+     */
+    private static void notifyPlayerInfo()
+    {
+        if(changeCount == 0)
+        	PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);
+    }
+
+    public final void loadFertilizerInfos()
+    {
+        // A list already in memory is kept. Null means not loaded yet, and the field stays null
+        // when no record exists.
+        if(fertilizerInfos != null)
+            return;
+        byte data[] = RecordStoreUtil.loadBytes("ListFertilizerInfo");
+        if(data == null)
+            return;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+            // The vector is created before parsing. A read error part-way keeps the entries parsed
+            // so far, and because the field is then non-null, later calls do not reread.
+            fertilizerInfos = new Vector();
+            // The entry count is a signed short, and writeShort keeps only the low 16 bits. For
+            // example, 40000 entries would read back as -25536, and the loop would load nothing.
+            short count = datainputstream.readShort();
+            for(int i = 0; i < count; i++)
+            {
+            	game.FertilizerInfo fertilizerinfo;
+                fertilizerinfo = new game.FertilizerInfo();
+                // Fields must be read in exactly the order and widths saveFertilizerInfos writes
+                // them. Any mismatch shifts every field after it.
+                fertilizerinfo.itemType = datainputstream.readByte();
+                // The id is one signed byte on disk, so only -128..127 round-trip; for example,
+                // 200 written by saveFertilizerInfos reads back as -56. Toy, animal, worm and
+                // avatar ids work the same way. Pot and flower ids are shorts.
+                fertilizerinfo.id = datainputstream.readByte();
+                fertilizerinfo.level = datainputstream.readShort();
+                fertilizerinfo.name = datainputstream.readUTF();
+                fertilizerinfo.effectType = datainputstream.readByte();
+                fertilizerinfo.prices[0] = datainputstream.readInt();
+                fertilizerinfo.prices[1] = datainputstream.readInt();
+                fertilizerinfo.duration = datainputstream.readShort();
+                fertilizerInfos.addElement(fertilizerinfo);
+            }
+
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces the fertilizer catalog and writes it to ListFertilizerInfo in the layout
+     * loadFertilizerInfos reads. It then counts one awaited list as received.
+     */
+    public final void saveFertilizerInfos(Vector vector)
+    {
+        if(fertilizerInfos != null)
+        {
+            // The previous list is emptied, not just dropped, so code still holding it from a
+            // getter sees it empty. The given vector is then kept by reference, so later changes
+            // the caller makes to it show here.
+            fertilizerInfos.removeAllElements();
+            fertilizerInfos = null;
+        }
+        fertilizerInfos = vector;
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        try
+        {
+            dataoutputstream.writeShort(vector.size());
+            for(int i = 0; i < vector.size(); i++)
+            {
+            	game.FertilizerInfo fertilizerinfo = (game.FertilizerInfo)vector.elementAt(i);
+                dataoutputstream.writeByte(fertilizerinfo.itemType);
+                dataoutputstream.writeByte(fertilizerinfo.id);
+                dataoutputstream.writeShort(fertilizerinfo.level);
+                dataoutputstream.writeUTF(fertilizerinfo.name);
+                dataoutputstream.writeByte(fertilizerinfo.effectType);
+                dataoutputstream.writeInt(fertilizerinfo.prices[0]);
+                dataoutputstream.writeInt(fertilizerinfo.prices[1]);
+                dataoutputstream.writeShort(fertilizerinfo.duration);
+            }
+
+            byte data[] = bytearrayoutputstream.toByteArray();
+            RecordStoreUtil.saveBytes("ListFertilizerInfo", data);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        // The count goes down even when writing failed, so a failed save still counts as one
+        // awaited list received.
+        --changeCount;
+        notifyPlayerInfo();
+    }
+
+    /**
+     * Same rules as loadFertilizerInfos: nothing happens when the list is already loaded or no
+     * record exists, and a read error keeps a partial list.
+     */
+    public final void loadSpecialItems()
+    {
+        if(specialItemInfos != null)
+            return;
+        byte data[] = RecordStoreUtil.loadBytes("ListSpecialItem");
+        if(data == null)
+            return;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+            specialItemInfos = new Vector();
+            short count = datainputstream.readShort();
+            for(int i = 0; i < count; i++)
+            {
+            	game.ListItem listitem;
+                listitem = new game.ListItem();
+                listitem.itemType = datainputstream.readByte();
+                listitem.id = datainputstream.readByte();
+                listitem.name = datainputstream.readUTF();
+                specialItemInfos.addElement(listitem);
+            }
+
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces the special-item list and writes it to ListSpecialItem as a short count followed by
+     * itemType, id and name for each entry.
+     */
+    public final void saveSpecialItems(Vector vector)
+    {
+        if(specialItemInfos != null)
+        {
+            specialItemInfos.removeAllElements();
+            specialItemInfos = null;
+        }
+        specialItemInfos = vector;
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        try
+        {
+            int size = vector.size();
+            dataoutputstream.writeShort(size);
+            for(int j = 0; j < size; j++)
+            {
+            	game.ListItem listitem = (game.ListItem)vector.elementAt(j);
+                dataoutputstream.writeByte(listitem.itemType);
+                dataoutputstream.writeByte(listitem.id);
+                dataoutputstream.writeUTF(listitem.name);
+            }
+
+            byte data[] = bytearrayoutputstream.toByteArray();
+            RecordStoreUtil.saveBytes("ListSpecialItem", data);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        --changeCount;
+        notifyPlayerInfo();
+    }
+
+    public final void loadToyInfos()
+    {
+        if(toyInfos != null)
+            return;
+        byte data[] = RecordStoreUtil.loadBytes("ListToyInfo");
+        if(data == null)
+            return;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+            toyInfos = new Vector();
+            short count = datainputstream.readShort();
+            for(int i = 0; i < count; i++)
+            {
+            	game.ServerMenuItem servermenuitem;
+                servermenuitem = new game.ServerMenuItem();
+                // Field order must match saveToyInfos exactly.
+                servermenuitem.itemType = datainputstream.readByte();
+                servermenuitem.id = datainputstream.readByte();
+                servermenuitem.level = datainputstream.readShort();
+                servermenuitem.name = datainputstream.readUTF();
+                servermenuitem.prices[0] = datainputstream.readInt();
+                servermenuitem.prices[1] = datainputstream.readInt();
+                servermenuitem.duration = datainputstream.readShort();
+                toyInfos.addElement(servermenuitem);
+            }
+
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces the toy catalog and writes it to ListToyInfo in the layout loadToyInfos reads. It
+     * then counts one awaited list as received.
+     */
+    public final void saveToyInfos(Vector vector)
+    {
+        if(toyInfos != null)
+        {
+            toyInfos.removeAllElements();
+            toyInfos = null;
+        }
+        toyInfos = vector;
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        try
+        {
+            int size = vector.size();
+            dataoutputstream.writeShort(size);
+            for(int j = 0; j < size; j++)
+            {
+            	game.ServerMenuItem servermenuitem = (game.ServerMenuItem)vector.elementAt(j);
+                dataoutputstream.writeByte(servermenuitem.itemType);
+                dataoutputstream.writeByte(servermenuitem.id);
+                dataoutputstream.writeShort(servermenuitem.level);
+                dataoutputstream.writeUTF(servermenuitem.name);
+                dataoutputstream.writeInt(servermenuitem.prices[0]);
+                dataoutputstream.writeInt(servermenuitem.prices[1]);
+                dataoutputstream.writeShort(servermenuitem.duration);
+            }
+
+            byte data[] = bytearrayoutputstream.toByteArray();
+            RecordStoreUtil.saveBytes("ListToyInfo", data);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        --changeCount;
+        notifyPlayerInfo();
+    }
+
+    public final void loadAnimalInfos()
+    {
+        if(animalInfos != null)
+            return;
+        byte data[] = RecordStoreUtil.loadBytes("ListAnimalInfo");
+        if(data == null)
+            return;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+            animalInfos = new Vector();
+            short count = datainputstream.readShort();
+            for(int i = 0; i < count; i++)
+            {
+            	game.PackageTooltip packageTooltip;
+                packageTooltip = new game.PackageTooltip();
+                // Field order must match saveAnimalInfos exactly.
+                packageTooltip.itemType = datainputstream.readByte();
+                packageTooltip.id = datainputstream.readByte();
+                packageTooltip.name = datainputstream.readUTF();
+                packageTooltip.prices[0] = datainputstream.readInt();
+                packageTooltip.prices[1] = datainputstream.readInt();
+                packageTooltip.plantId = datainputstream.readShort();
+                packageTooltip.duration = datainputstream.readShort();
+                packageTooltip.animalKind = datainputstream.readByte();
+                packageTooltip.growTime = datainputstream.readShort();
+                packageTooltip.productType = datainputstream.readByte();
+                animalInfos.addElement(packageTooltip);
+            }
+
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces the animal catalog and writes it to ListAnimalInfo in the layout loadAnimalInfos
+     * reads. It then counts one awaited list as received.
+     */
+    public final void saveAnimalInfos(Vector vector)
+    {
+        if(animalInfos != null)
+        {
+            animalInfos.removeAllElements();
+            animalInfos = null;
+        }
+        animalInfos = vector;
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        try
+        {
+            int size = vector.size();
+            dataoutputstream.writeShort(size);
+            for(int j = 0; j < size; j++)
+            {
+            	game.PackageTooltip packageTooltip = (game.PackageTooltip)vector.elementAt(j);
+                dataoutputstream.writeByte(packageTooltip.itemType);
+                dataoutputstream.writeByte(packageTooltip.id);
+                dataoutputstream.writeUTF(packageTooltip.name);
+                dataoutputstream.writeInt(packageTooltip.prices[0]);
+                dataoutputstream.writeInt(packageTooltip.prices[1]);
+                dataoutputstream.writeShort(packageTooltip.plantId);
+                dataoutputstream.writeShort(packageTooltip.duration);
+                dataoutputstream.writeByte(packageTooltip.animalKind);
+                dataoutputstream.writeShort(packageTooltip.growTime);
+                dataoutputstream.writeByte(packageTooltip.productType);
+            }
+
+            byte data[] = bytearrayoutputstream.toByteArray();
+            RecordStoreUtil.saveBytes("ListAnimalInfo", data);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        --changeCount;
+        notifyPlayerInfo();
+    }
+
+    public final void loadPotInfos()
+    {
+        if(potInfos != null)
+            return;
+        byte data[] = RecordStoreUtil.loadBytes("ListPotInfo");
+        if(data == null)
+            return;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+            potInfos = new Vector();
+            short count = datainputstream.readShort();
+            for(int i = 0; i < count; i++)
+            {
+            	game.StatTooltip stattooltip;
+                stattooltip = new game.StatTooltip();
+                // Field order must match savePotInfos exactly, including the mix of short and int
+                // widths.
+                stattooltip.itemType = datainputstream.readByte();
+                // Pot ids are shorts, so -32768..32767 round-trip.
+                stattooltip.id = datainputstream.readShort();
+                stattooltip.name = datainputstream.readUTF();
+                stattooltip.level = datainputstream.readShort();
+                stattooltip.prices[0] = datainputstream.readInt();
+                stattooltip.prices[1] = datainputstream.readInt();
+                stattooltip.grade = datainputstream.readByte();
+                stattooltip.capacity = datainputstream.readShort();
+                stattooltip.durability = datainputstream.readShort();
+                stattooltip.lifetime = datainputstream.readInt();
+                stattooltip.growBonus = datainputstream.readShort();
+                stattooltip.duration = datainputstream.readShort();
+                stattooltip.bonusValue = datainputstream.readShort();
+                stattooltip.bonusRate = datainputstream.readShort();
+                stattooltip.bonusTime = datainputstream.readShort();
+                potInfos.addElement(stattooltip);
+            }
+
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces the pot catalog and writes it to ListPotInfo in the layout loadPotInfos reads. It
+     * then counts one awaited list as received.
+     */
+    public final void savePotInfos(Vector vector)
+    {
+        if(potInfos != null)
+        {
+            potInfos.removeAllElements();
+            potInfos = null;
+        }
+        potInfos = vector;
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        try
+        {
+            int size = vector.size();
+            dataoutputstream.writeShort(vector.size());
+            for(int j = 0; j < size; j++)
+            {
+            	game.StatTooltip stattooltip = (game.StatTooltip)vector.elementAt(j);
+                dataoutputstream.writeByte(stattooltip.itemType);
+                dataoutputstream.writeShort(stattooltip.id);
+                dataoutputstream.writeUTF(stattooltip.name);
+                dataoutputstream.writeShort(stattooltip.level);
+                dataoutputstream.writeInt(stattooltip.prices[0]);
+                dataoutputstream.writeInt(stattooltip.prices[1]);
+                dataoutputstream.writeByte(stattooltip.grade);
+                dataoutputstream.writeShort(stattooltip.capacity);
+                dataoutputstream.writeShort(stattooltip.durability);
+                dataoutputstream.writeInt(stattooltip.lifetime);
+                dataoutputstream.writeShort(stattooltip.growBonus);
+                dataoutputstream.writeShort(stattooltip.duration);
+                dataoutputstream.writeShort(stattooltip.bonusValue);
+                dataoutputstream.writeShort(stattooltip.bonusRate);
+                dataoutputstream.writeShort(stattooltip.bonusTime);
+            }
+
+            byte data[] = bytearrayoutputstream.toByteArray();
+            RecordStoreUtil.saveBytes("ListPotInfo", data);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        --changeCount;
+        notifyPlayerInfo();
+    }
+
+    public final void loadFlowerInfos()
+    {
+        if(flowerInfos != null)
+            return;
+        byte data[] = RecordStoreUtil.loadBytes("ListFlowerInfo");
+        if(data == null)
+            return;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+            flowerInfos = new Vector();
+            short count = datainputstream.readShort();
+            System.out.print((new StringBuffer()).append("So luong hoa ").append(count).toString());
+            for(int i = 0; i < count; i++)
+            {
+            	game.PlantInfo plantinfo;
+                plantinfo = new game.PlantInfo();
+                // Field order must match saveFlowerInfos exactly.
+                plantinfo.itemType = datainputstream.readByte();
+                // Flower ids are shorts, so -32768..32767 round-trip.
+                plantinfo.id = datainputstream.readShort();
+                plantinfo.name = datainputstream.readUTF();
+                plantinfo.level = datainputstream.readShort();
+                plantinfo.stageCount = datainputstream.readShort();
+                plantinfo.prices[0] = datainputstream.readInt();
+                plantinfo.prices[1] = datainputstream.readInt();
+                plantinfo.growSeconds = datainputstream.readShort();
+                plantinfo.plantTypeId = datainputstream.readShort();
+                plantinfo.harvestPrice = datainputstream.readInt();
+                plantinfo.duration = datainputstream.readShort();
+                plantinfo.harvestExp = datainputstream.readShort();
+                plantinfo.cycleCount = datainputstream.readShort();
+                flowerInfos.addElement(plantinfo);
+                System.out.print((new StringBuffer()).append("Ten hoa  ").append(plantinfo.name).toString());
+            }
+
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces the flower catalog and writes it to ListFlowerInfo in the layout loadFlowerInfos
+     * reads. It then counts one awaited list as received.
+     */
+    public final void saveFlowerInfos(Vector vector)
+    {
+        if(flowerInfos != null)
+        {
+            flowerInfos.removeAllElements();
+            flowerInfos = null;
+        }
+        flowerInfos = vector;
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        try
+        {
+            dataoutputstream.writeShort(vector.size());
+            for(int i = 0; i < vector.size(); i++)
+            {
+            	game.PlantInfo plantinfo = (game.PlantInfo)vector.elementAt(i);
+                dataoutputstream.writeByte(plantinfo.itemType);
+                dataoutputstream.writeShort(plantinfo.id);
+                dataoutputstream.writeUTF(plantinfo.name);
+                dataoutputstream.writeShort(plantinfo.level);
+                dataoutputstream.writeShort(plantinfo.stageCount);
+                dataoutputstream.writeInt(plantinfo.prices[0]);
+                dataoutputstream.writeInt(plantinfo.prices[1]);
+                dataoutputstream.writeShort(plantinfo.growSeconds);
+                dataoutputstream.writeShort(plantinfo.plantTypeId);
+                dataoutputstream.writeInt(plantinfo.harvestPrice);
+                dataoutputstream.writeShort(plantinfo.duration);
+                dataoutputstream.writeShort(plantinfo.harvestExp);
+                dataoutputstream.writeShort(plantinfo.cycleCount);
+            }
+
+            byte data[] = bytearrayoutputstream.toByteArray();
+            RecordStoreUtil.saveBytes("ListFlowerInfo", data);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        --changeCount;
+        notifyPlayerInfo();
+    }
+
+    public final void loadWormInfos()
+    {
+        if(wormInfos != null)
+            return;
+        byte data[] = RecordStoreUtil.loadBytes("ListWormInfo");
+        if(data == null)
+            return;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+            wormInfos = new Vector();
+            short count = datainputstream.readShort();
+            for(int i = 0; i < count; i++)
+            {
+            	game.ResourceTooltip resourcetooltip;
+                resourcetooltip = new game.ResourceTooltip();
+                // Field order must match saveWormInfos exactly.
+                resourcetooltip.itemType = datainputstream.readByte();
+                resourcetooltip.id = datainputstream.readByte();
+                resourcetooltip.level = datainputstream.readShort();
+                resourcetooltip.name = datainputstream.readUTF();
+                resourcetooltip.prices[0] = datainputstream.readInt();
+                resourcetooltip.prices[1] = datainputstream.readInt();
+                resourcetooltip.duration = datainputstream.readShort();
+                wormInfos.addElement(resourcetooltip);
+            }
+
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    public final void loadAvatarInfos()
+    {
+        if(avatarInfos != null)
+            return;
+        byte data[] = RecordStoreUtil.loadBytes("ListAvatarInfo");
+        if(data == null)
+            return;
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        try
+        {
+            avatarInfos = new Vector();
+            short count = datainputstream.readShort();
+            for(int i = 0; i < count; i++)
+            {
+            	game.AvatarInfo avatarinfo;
+                avatarinfo = new game.AvatarInfo();
+                // Field order must match saveAvatarInfos exactly.
+                avatarinfo.itemType = datainputstream.readByte();
+                avatarinfo.id = datainputstream.readByte();
+                avatarinfo.level = datainputstream.readShort();
+                avatarinfo.name = datainputstream.readUTF();
+                avatarinfo.prices[0] = datainputstream.readInt();
+                avatarinfo.prices[1] = datainputstream.readInt();
+                avatarInfos.addElement(avatarinfo);
+            }
+
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces the avatar catalog and writes it to ListAvatarInfo in the layout loadAvatarInfos
+     * reads. It then counts one awaited list as received.
+     */
+    public final void saveAvatarInfos(Vector vector)
+    {
+        if(avatarInfos != null)
+        {
+            avatarInfos.removeAllElements();
+            avatarInfos = null;
+        }
+        avatarInfos = vector;
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        try
+        {
+            int size = vector.size();
+            dataoutputstream.writeShort(size);
+            for(int j = 0; j < size; j++)
+            {
+            	game.AvatarInfo avatarinfo = (game.AvatarInfo)vector.elementAt(j);
+                dataoutputstream.writeByte(avatarinfo.itemType);
+                dataoutputstream.writeByte(avatarinfo.id);
+                dataoutputstream.writeShort(avatarinfo.level);
+                dataoutputstream.writeUTF(avatarinfo.name);
+                dataoutputstream.writeInt(avatarinfo.prices[0]);
+                dataoutputstream.writeInt(avatarinfo.prices[1]);
+            }
+
+            byte data[] = bytearrayoutputstream.toByteArray();
+            RecordStoreUtil.saveBytes("ListAvatarInfo", data);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        --changeCount;
+        notifyPlayerInfo();
+    }
+
+    /**
+     * Replaces the worm catalog and writes it to ListWormInfo in the layout loadWormInfos reads.
+     * It then counts one awaited list as received.
+     */
+    public final void saveWormInfos(Vector vector)
+    {
+        if(wormInfos != null)
+        {
+            wormInfos.removeAllElements();
+            wormInfos = null;
+        }
+        wormInfos = vector;
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        try
+        {
+            int size = vector.size();
+            dataoutputstream.writeShort(size);
+            for(int j = 0; j < size; j++)
+            {
+            	game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)vector.elementAt(j);
+                dataoutputstream.writeByte(resourcetooltip.itemType);
+                dataoutputstream.writeByte(resourcetooltip.id);
+                dataoutputstream.writeShort(resourcetooltip.level);
+                dataoutputstream.writeUTF(resourcetooltip.name);
+                dataoutputstream.writeInt(resourcetooltip.prices[0]);
+                dataoutputstream.writeInt(resourcetooltip.prices[1]);
+                dataoutputstream.writeShort(resourcetooltip.duration);
+            }
+
+            byte data[] = bytearrayoutputstream.toByteArray();
+            RecordStoreUtil.saveBytes("ListWormInfo", data);
+            dataoutputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        --changeCount;
+        notifyPlayerInfo();
+    }
+
+    /**
+     * Each header store is deleted in its own try, so a missing one does not stop the rest. The
+     * list stores share one try: the first failure skips the remaining deletes and leaves released
+     * unchanged. Lists already in memory are not cleared.
+     */
+    public static void deleteAllRecords()
+    {
+        try
+        {
+            for(int i = 0; i < 9; i++)
+                try
+                {
+                    RecordStoreUtil.deleteStore((new StringBuffer()).append("ItemType").append(i).toString());
+                }
+                catch(Exception exception) { }
+
+            RecordStoreUtil.deleteStore("ListFertilizerInfo");
+            RecordStoreUtil.deleteStore("ListSpecialItem");
+            RecordStoreUtil.deleteStore("ListToyInfo");
+            RecordStoreUtil.deleteStore("ListAnimalInfo");
+            RecordStoreUtil.deleteStore("ListWormInfo");
+            RecordStoreUtil.deleteStore("ListPotInfo");
+            RecordStoreUtil.deleteStore("ListFlowerInfo");
+            RecordStoreUtil.deleteStore("ListAvatarInfo");
+            // Lets dispose run again.
+            released = false;
+        }
+        catch(Exception ignored) { }
+    }
+
+    /**
+     * Resets the static counters and replaces the singleton. A GameState reference taken earlier
+     * keeps the old lists.
+     */
+    public static void cinitclone()
+    {
+        changeCount = 0;
+        released = false;
+        instance = new GameState();
+    }
+
+    public Vector potItems; //bo hoa
+    public Vector flowerItems; //hoa
+    public Vector animalItems;//thu nuoi
+    public Vector toyItems;//do choi
+    public Vector fertilizerItems;//phan bon
+    public Vector wormItems;//sau
+    public Vector avatarItems;//trang phuc
+    public Vector spareH;
+    public Vector spareI;
+    public Vector spareJ;
+    public Vector spareK;
+    public Vector spareL;
+    public Vector spareM;
+    public Vector spareN;
+    private Vector animalInfos;
+    private Vector toyInfos;
+    private Vector potInfos;
+    private Vector flowerInfos;
+    private Vector fertilizerInfos;
+    private Vector wormInfos;//sau
+    private Vector specialItemInfos;
+    private Vector avatarInfos;
+    /**
+     * The number of requested lists still awaited; notifyPlayerInfo sends only when this is zero.
+     */
+    public static int changeCount;
+    /**
+     * Set by dispose and cleared by deleteAllRecords and cinitclone.
+     */
+    public static boolean released;
+    public static GameState instance;
+
+    static 
+    {
+        Static.regClass(34);
+        // Runs when the class loads, so instance is set before getInstance is first called.
+        cinitclone();
+    }
+}

@@ -1,0 +1,1509 @@
+package game;
+
+import game.main.GameState;
+import game.main.SkyGardenMidlet;
+
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class GardenScreen extends Panel {
+
+    public ShopCard shopCard = null;
+
+    public static int scrollY;
+
+    public static String pendingMessage;
+
+    public static String secondaryMessage;
+
+    public static boolean pendingConfirm;
+
+    private Timer tickTimer;
+
+    private int scrollTarget = 0;
+
+    public static int maxScroll;
+
+    private int contentHeight;
+
+    int rowCount = 1;
+
+    Plot[] plots;
+    SpinnerIcon[] slots;
+
+    int[] cursorIndex;
+
+    int activeTab;   // 0 = plots, 1 = slots
+    int[] rowY;
+    int[] columnX;
+
+    private int flashOffset = 0;
+
+    int ownerId;
+
+    int moveSource;
+
+    private boolean rowAnimating = false;
+    private int rowAnimWidth = 20;
+
+    private int slotOffsetY = 20;
+
+    private boolean moveMode = false;
+
+    private SpriteState[] cloudStates;
+
+    Vector birds;
+
+    Vector effects;
+
+    public int tabIndex;
+
+    public Image background;
+
+    public static int unreadMessageCount;
+
+    private MenuItem menuButton;
+    private MenuItem selectButton;
+    private MenuItem homeButton;
+    private MenuItem closeButton;
+    private MenuItem waterButton;
+    private MenuItem tillButton;
+    private MenuItem catchPestButton;
+    private MenuItem fertilizeButton;
+    private MenuItem decorButton;
+    private MenuItem moveButton;
+    private MenuItem storeButton;
+    private MenuItem moveItemButton;
+    private MenuItem upgradeButton;
+    private MenuItem storeItemButton;
+    private MenuItem flowerButton;
+    private MenuItem potButton;
+    private MenuItem collectMoneyButton;
+    private MenuItem helpButton;
+
+    public static GardenScreen instance;
+
+    static {
+        Static.regClass(36);
+        cinitclone();
+    }
+
+    public final void loadGarden(int ownerId, Plot[] plots, Vector birds, SpinnerIcon[] slots) {
+        this.ownerId = ownerId;
+        this.cursorIndex[1] =  this.cursorIndex[0] = 0;
+        this.scrollTarget = 0;
+        // Six plots per row, rounded up. For example, 14 plots give 3 rows. The layout loop below
+        // reads every index up to rowCount*6-1, so plots.length must be a multiple of 6 or that
+        // loop indexes past the array.
+        this.rowCount = (int)Math.ceil((1.0D * plots.length) / 6.0D);
+        if(this.plots != null) {
+            int i = this.plots.length;
+            for(int j = 0; j < i; j++) {
+                this.plots[j].labels.removeAllElements();
+                this.plots[j].labels = null;
+                this.plots[j].plantState = null;
+                this.plots[j] = null;
+            }
+
+            this.plots = null;
+        }
+        this.plots = plots;
+        if(this.slots != null) {
+            int k = this.slots.length;
+            for(int l = 0; l < k; l++)
+                this.slots[l] = null;
+
+            this.slots = null;
+        }
+        this.slots = slots;
+        this.rowY = null;
+        // One extra entry beyond rowCount. resetLayout fills it with the next row's Y when a new
+        // row is added, and slot row r is drawn at rowY[r + 1].
+        this.rowY = new int[rowCount + 1];
+        Image image = ImageBank.instance.bonusFrames[0];
+        int y = GameState.screenHeight - image.getHeight() - GameState.bottomPad;
+        this.contentHeight = image.getHeight() + GameState.bottomPad;
+        int rowHeight = ImageBank.instance.bonusFrames[0].getHeight();
+        for(int i1 = 0; i1 < this.rowCount; i1++) {
+            // Each row takes two ground tiles of height, stacked upward from the bottom strip. The
+            // +20 offsets the plot anchor below the row's top.
+            y -= rowHeight << 1;
+            this.contentHeight += rowHeight << 1;
+            this.rowY[i1] = y + 20;
+        }
+
+        int topHeight = ImageBank.instance.bonusFrames[2].getHeight();
+        this.contentHeight += topHeight;
+        // contentHeight is the bottom strip, two tiles per row, the top cap and 100 pixels of sky
+        // headroom. maxScroll is derived from it below.
+        this.contentHeight += 100;
+        int rowWidth = GameState.screenWidth - 10 - ImageBank.instance.bonusFrames[1].getWidth();
+        // Column pitch is the bar width past the left label tile split into six. Columns are laid
+        // out from the right edge, so column 0 starts at screenWidth - rowWidth.
+        int x = rowWidth / 6;
+        for(int row = 0; row < this.rowCount; row++) {
+            for(int column = 0; column < 6; column++) {
+                this.columnX[column] = GameState.screenWidth - rowWidth + column * x;
+                int index = row * 6 + column;
+                // Only plots with a grown plant get an initial position. The others are positioned
+                // every tick in updateScreen.
+                if(this.plots[index].plantState.stage > 0)
+                    this.plots[index].initPosition(this.columnX[column], this.rowY[row]);
+            }
+
+        }
+
+        // Birds share this array, so they target the same row Y values. resetLayout reassigns it
+        // after replacing rowY.
+        BirdSprite.slotYs = this.rowY;
+        // Birds are kept only in the player's own garden. When visiting another owner, the passed
+        // vector is emptied.
+        if(ownerId == SkyGardenMidlet.m_myPlayerInfo.playerId) {
+            this.birds = birds;
+            GameData.getInstance().birds = birds;
+            int direction = -1;
+            int size = this.birds.size();
+            for(int k = 0; k < size; k++) {
+                BirdSprite birdSprite;
+                if((birdSprite = (BirdSprite)this.birds.elementAt(k)).selected) {
+                    // Selected birds are placed at a random X inside the screen margins and a
+                    // random row, lifted by the sprite's y offset.
+                    birdSprite.setPosition(RecordStoreUtil.randomInRange(birdSprite.sprite.x, GameState.screenWidth - birdSprite.sprite.x), this.rowY[RecordStoreUtil.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.y);
+                }
+                // Alternates the drift direction per bird (-1, +1, -1, ...) so neighbouring birds
+                // move opposite ways.
+                birdSprite.position.dx *= direction;
+                birdSprite.position.dy *= direction;
+                direction = -direction;
+            }
+
+        } else {
+            birds.removeAllElements();
+        }
+        if(contentHeight > GameState.screenHeight) {
+            maxScroll = contentHeight - GameState.screenHeight;
+        } else {
+            maxScroll = 0;
+        }
+        GameState.refreshScreen();
+        // A confirm queued before the garden finished loading is shown once here, then cleared.
+        if(pendingConfirm) {
+            GameState.showConfirm(pendingMessage, new OpenUrlAction(this));
+            pendingConfirm = false;
+        }
+    }
+
+    public static GardenScreen getInstance()
+    {
+        if(instance == null)
+            instance = new GardenScreen();
+        return instance;
+    }
+
+    /**
+     * Adds one row of plots and slots. rowCount itself is raised only when the paint animation
+     * finishes, so until then the new row exists in the arrays but is counted by rowCount only
+     * after that animation. It needs at least two rows in rowY, because rowY[1] is read.
+     */
+    public final void resetLayout() {
+        this.scrollTarget = Math.min(Math.max(GameState.screenHeight - rowY[rowCount - 1],
+                GameState.centerY), this.contentHeight - GameState.centerY) - GameState.centerY;
+
+        // Row pitch, taken positive because rows are stacked upward. The new row's Y is the last
+        // row's Y minus this pitch.
+        int i1 = rowY[0] - rowY[1];
+        int[] newRowY = new int[rowCount + 1];
+
+        for (int i = 0; i < this.rowCount; i++) {
+            newRowY[i] = rowY[i];
+        }
+
+        newRowY[rowCount] = newRowY[rowCount - 1] - i1;
+        this.rowY = null;
+        this.rowY = newRowY;
+
+        int j1;
+
+        // Two ground tiles of height per new row, matching the layout in loadGarden.
+        this.contentHeight += j1 = ImageBank.instance.bonusFrames[0].getHeight();
+        this.contentHeight += j1;
+        if (this.contentHeight > GameState.screenHeight) {
+            maxScroll = this.contentHeight - GameState.screenHeight;
+        } else {
+            maxScroll = 0;
+        }
+
+        // The plots array grows by six empty cells, marked slotId -1.
+        Plot[] newPlots = new Plot[(rowCount+1) * 6];
+        int oldPlotCount = rowCount * 6;
+
+        int i;
+
+        for (i = 0; i < oldPlotCount; i++) {
+            newPlots[i] = plots[i];
+        }
+
+        int newPlotCount =  (rowCount+1) * 6;
+
+        for (; i < newPlotCount; i++) {
+            newPlots[i] = new Plot();
+            newPlots[i].slotId = -1;
+        }
+
+        this.plots = null;
+        this.plots = newPlots;
+        // Slots stay one row shorter than plots: the last existing slot row is replaced with empty
+        // cells, and the earlier rows are kept.
+        SpinnerIcon[] newSlots = new SpinnerIcon[oldPlotCount];
+        int j = (rowCount - 1) * 6;
+
+        for (i = 0; i < j; i++) {
+            newSlots[i] = slots[i];
+        }
+
+        for (; i < oldPlotCount; i++) {
+            newSlots[i] = new SpinnerIcon();
+            newSlots[i].slotId = -1;
+        }
+
+        this.slots = null;
+        this.slots = newSlots;
+        this.rowAnimating = true;
+        this.rowAnimWidth = 20;
+        BirdSprite.slotYs = null;
+        BirdSprite.slotYs = this.rowY;
+    }
+
+    public GardenScreen()
+    {
+        super();
+        this.birds = new Vector();
+        this.effects = new Vector();
+        this.tabIndex = -1;
+        this.cursorIndex = new int[2];
+        this.cursorIndex[1] =  this.cursorIndex[0] = 0;
+        this.activeTab = 0;
+
+        this.waterButton = new WaterMenuItem(this, "Tưới nước", new PlaceItemAction2(this));
+        this.fertilizeButton = new FertilizeMenuItem(this, "Phân bón", new ItemMenuAction(this));
+        this.tillButton = new TillMenuItem(this, "Làm đất", new PlantTreeAction(this));
+        this.catchPestButton = new CatchPestMenuItem(this, "Bắt sâu", new PlantSeedCommand(this));
+        this.decorButton = new DecorMenuItem(this, "Trang trí", new ShowItemListAction(this));
+        this.moveButton = new MoveMenuItem(this, "Di chuyển", new ConfirmPlantAction(this));
+        this.storeButton = new StoreMenuItem(this, "Cất vào kho", new ConfirmSlotAction(this));
+        this.moveItemButton = new MoveItemMenuItem(this, "Di chuyển", new ConfirmHarvestAction(this));
+        this.upgradeButton = new UpgradeMenuItem(this, "Nâng cấp", new UpgradeAction(this));
+        this.storeItemButton = new StoreItemMenuItem(this, "Cất vào kho", new StoreItemAction(this));
+        this.flowerButton = new FlowerMenuItem(this, "Hoa", new FlowerAction(this));
+        this.potButton = new PotMenuItem(this, "Chậu", new PotAction(this));
+        this.collectMoneyButton = new CollectMoneyMenuItem(this, "Lượm tiền", new CollectMoneyAction(this));
+        this.columnX = new int[6];
+        this.cloudStates = new SpriteState[1];
+        // Spawns one cloud at a random X and a random Y in the upper half. The frame value also
+        // drives the cloud's speed in updateScreen.
+        this.cloudStates[0] = new SpriteState(RecordStoreUtil.randomInt(GameState.screenWidth), RecordStoreUtil.randomInt(GameState.centerY) + 20, Math.abs(RecordStoreUtil.randomInt(2)) % 3);
+        this.menuButton = new MenuItem("Menu", new MainMenuAction(this));
+        this.homeButton = new MenuItem("Về nhà", new ReloadPlayerAction(this));
+        this.closeButton = new MenuItem("Đóng", new ResetAction2(this));
+        this.selectButton = new MenuItem("Chọn", new DecorMenuAction(this));
+        leftButton = this.menuButton;
+        rightButton = this.selectButton;
+        this.tickTimer = new Timer();
+        // Ticks every millisecond through TickTask. The real rate is bounded by the platform
+        // timer.
+        this.tickTimer.schedule(new TickTask(this), 0L, 1L);
+    }
+
+    public final void showChooseMenuForSeeds()
+    {
+        ScreenManager.getInstance().reset();
+        ScreenManager screenManager = ScreenManager.getInstance();
+        Vector vectors[] = {GameData.getInstance().getBirds(), GameData.getInstance().getFruits(), GameData.getInstance().getTools(), GameData.getInstance().getSeeds(), GameData.getInstance().getSkins(), GameData.getInstance().getDecor(), GameData.getInstance().getAvatars()};
+        MenuItem menuItem = new MenuItem("Chọn", new ScreenResetAction(this));
+        screenManager.activeTab = 0;
+        screenManager.callback = null;
+        screenManager.callback = menuItem;
+        screenManager.lists = null;
+        screenManager.lists = vectors;
+        screenManager.tabCount = screenManager.lists.length;
+        screenManager.confirmPending = false;
+        screenManager.show();
+    }
+
+    public final void showChooseMenuForTools()
+    {
+        ItemSelectScreen.getInstance().reset();
+        ItemSelectScreen itemSelectScreen = ItemSelectScreen.getInstance();
+        Vector vectors[] = {GameData.getInstance().tabA, GameData.getInstance().tabB, GameData.getInstance().tabD, GameData.getInstance().birds, GameData.getInstance().tabE, GameData.getInstance().tabF, GameData.getInstance().avatars};
+        MenuItem menuItem = new MenuItem("Chọn", new ScreenJumpAction(this));
+        if(PlayerInfoScreen.getInstance().vip)
+        {
+            itemSelectScreen.activeTab = 6;
+        } else
+        {
+            itemSelectScreen.activeTab = 0;
+        }
+        itemSelectScreen.callback = null;
+        itemSelectScreen.callback = menuItem;
+        itemSelectScreen.lists = null;
+        itemSelectScreen.lists = vectors;
+        itemSelectScreen.tabCount = itemSelectScreen.lists.length;
+        itemSelectScreen.confirmPending = false;
+        itemSelectScreen.show();
+    }
+
+    public final void returnToMenu()
+    {
+        GameState.menuBar.content = null;
+        GameState.menuBar.rightButton = this.selectButton;
+        PacketSender.getInstance().disconnect();
+        GameState.activeScreen.refresh();
+        GameState.refreshScreen();
+    }
+
+    public static void showGardenMenu()
+    {
+        AccountScreen.getInstance().reset();
+        GameState.refreshScreen();
+    }
+
+    public final void askBuyAvatar()
+    {
+        ItemSelectScreen itemSelectScreen = ItemSelectScreen.getInstance();
+        // An out-of-range selection yields null, which the instanceof test then rejects.
+        MapItem item = itemSelectScreen.selectedIndex < itemSelectScreen.lists[itemSelectScreen.activeTab].size() ? (MapItem)itemSelectScreen.lists[itemSelectScreen.activeTab].elementAt(itemSelectScreen.selectedIndex) : null;
+
+        if(!(item instanceof AnimatedBase)) {
+            return;
+        }
+
+        int i;
+        if((i = ItemSelectScreen.getInstance().activeTab) == 6) {
+            GameState.showConfirm("Bạn có muốn đổi Avatar này không?", new EquipItemAction(this, item));
+        }
+    }
+
+    public final void openItemMenu()
+    {
+        ScreenManager screenManager = ScreenManager.getInstance();
+        MapItem listItem = screenManager.selectedIndex < screenManager.lists[screenManager.activeTab].size() ? (MapItem)screenManager.lists[screenManager.activeTab].elementAt(screenManager.selectedIndex) : null;
+        int i;
+        if((i = ScreenManager.getInstance().activeTab) == 6)
+        {
+            boolean flag = false;
+            int size = GameData.getInstance().avatars.size();
+            for(int j = 0; j < size; j++)
+            {
+                AvatarItem avatarListItem1;
+                // Avatars are matched by itemId, which equals the list position plus one.
+                if((avatarListItem1 = (AvatarItem)GameData.getInstance().avatars.elementAt(j)).itemId == ScreenManager.getInstance().selectedIndex + 1)
+                {
+                    GameState.showInfo("Bạn đã mua avatar này rồi!");
+                    flag = true;
+                    break;
+                }
+            }
+
+            if(flag) {
+                return;
+            }
+        }
+        ListItem listItem1 = (ListItem)listItem;
+        int quantity = ScreenManager.getInstance().pageIndex;
+        if(listItem1 == null)
+            return;
+        ServerMenuItem serverMenuItem;
+        // itemId -99 marks a purchase that opens a cloud layer. It is confirmed separately from
+        // the normal buy flow.
+        if(listItem1 instanceof ServerMenuItem && (serverMenuItem = (ServerMenuItem)listItem1).itemId == -99)
+        {
+            GameState.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(serverMenuItem.label).append("  dùng để mở tầng mây").toString(), new ResetGameStateAction(this));
+            return;
+        }
+        if((listItem1 instanceof PlantInfo))
+        {
+            PlantInfo plantInfo = (PlantInfo)listItem1;
+            if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < plantInfo.level)
+            {
+                GameState.showInfo(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(plantInfo.label).toString());
+                return;
+            }
+        }
+        // The first press on an ordinary item only arms confirmPending. The buy menu opens on the
+        // next press. Package and decor items skip this step and always buy one.
+        if(!ScreenManager.getInstance().confirmPending && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof DecorItem))
+        {
+            ScreenManager.getInstance().confirmPending = true;
+            return;
+        }
+        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof DecorItem))
+        {
+            quantity = 1;
+        }
+        int amount = quantity;
+        Vector vector = new Vector();
+        // Only currencies with a positive price are offered. If both are zero, only the close
+        // entry appears.
+        if(listItem1.prices[0] > 0)
+        {
+            vector.addElement(new MenuItem("Gold", new BuyWithGoldAction(this, listItem1, amount)));
+        }
+        if(listItem1.prices[1] > 0)
+        {
+            vector.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, listItem1, amount)));
+        }
+        vector.addElement(new MenuItem("Đóng", new ReturnToMainAction2(this)));
+        GameState.showMenu("Mua vật phẩm", vector);
+    }
+
+    public final void updateScreen()
+    {
+        boolean plotsActive = this.activeTab == 0;
+        for(int i = 0; i < (this.plots.length); i++)
+        {
+            int k = i % 6;
+            int l = i / 6;
+            this.plots[i].setPosition(this.columnX[k], this.rowY[l]);
+            // Plain & is intentional for booleans; both sides are evaluated, which is harmless
+            // here.
+            this.plots[i].setSelected(i == (this.cursorIndex[0]) & plotsActive);
+            // justPlanted is consumed once: a sparkle is spawned and the flag is cleared so it
+            // does not repeat.
+            if(this.plots[i].plantState.justPlanted)
+            {
+                SparkleRingEffect sparkleRingEffect;
+                this.effects.addElement(sparkleRingEffect = new SparkleRingEffect());
+                sparkleRingEffect.setRange(this.columnX[k] - 5, this.rowY[l] - 20);
+                this.plots[i].plantState.justPlanted = false;
+            }
+        }
+
+        boolean slotsActive = this.activeTab == 1;
+        for(int i1 = 0; i1 < (this.slots.length); i1++)
+        {
+            this.slots[i1].tickAnimation();
+            this.slots[i1].setSelected(i1 == (this.cursorIndex[1]) & slotsActive);
+        }
+
+        // Clouds with a higher frame move faster. When a cloud passes 50 pixels off the left, it
+        // respawns off the right edge with a new height and frame.
+        this.cloudStates[0].x -= this.cloudStates[0].frame + 1;
+        if(this.cloudStates[0].x < -50)
+        {
+            this.cloudStates[0].x = GameState.screenWidth + 20;
+            this.cloudStates[0].y = RecordStoreUtil.randomInt(GameState.centerY) + 20 - GardenScreen.scrollY;
+            this.cloudStates[0].frame = Math.abs(RecordStoreUtil.randomInt(2)) % 2;
+        }
+
+        int birdCount = this.birds.size();
+        for(int j1 = 0; j1 < birdCount; j1++)
+            ((BirdSprite)this.birds.elementAt(j1)).update();
+
+        // A removal shifts the next element into index l, so one effect is skipped for this tick
+        // only.
+        for(int l = 0; l < (this.effects.size()); l++)
+        {
+            ScrollPanel e;
+            (e = (ScrollPanel)effects.elementAt(l)).update();
+            if(!e.active)
+                this.effects.removeElement(e);
+        }
+
+        SkyGardenMidlet.m_myPlayerInfo.update();
+        // Drag scrolling applies only on touch devices while no popup, drag or dialog is active.
+        // The target follows the pointer's displacement from where it went down.
+        if(GameState.canvas.hasPointerEvents() && GameState.overlays.size() > 0 && !GameState.popupMenu.busy && !GameState.dragHandler.active && GameState.activeDialog == null)
+        {
+            int i2 = -GameState.pointerStartY + GameState.scrollAnchor;
+            this.scrollTarget = scrollY + i2;
+        }
+    }
+
+    public final void paint(Graphics graphics)
+    {
+        if(scrollY != this.scrollTarget)
+        {
+            // Eases scrollY toward scrollTarget by 1/8 of the gap per frame. The step is twice the
+            // gap, and only the >>4 part is applied. The low four bits carry over in
+            // scrollRemainder so small gaps still converge. For example, a gap of 10 gives a step
+            // of 20: scrollY moves 1 and 4 stays in the remainder.
+            scrollStep = (this.scrollTarget - scrollY) << 1;
+            scrollRemainder += scrollStep;
+            scrollY += scrollRemainder >> 4;
+            scrollRemainder &= 0xf;
+            // A target beyond the limits is snapped here, so scrollY stays within [0, maxScroll]
+            // even when updateScreen sets a drag target past either end.
+            if(scrollY > maxScroll)
+                scrollTarget = scrollY = maxScroll;
+            if(scrollY < 0)
+            {
+                this.scrollTarget = 0;
+                scrollY = 0;
+            }
+        }
+        graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+        graphics.setColor(4371711);
+        graphics.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
+        graphics.translate(0, scrollY);
+        graphics.drawImage(ImageBank.instance.cloudFrames[this.cloudStates[0].frame], this.cloudStates[0].x, this.cloudStates[0].y, 3);
+        graphics.drawImage(this.background, 0, GameState.screenHeight - this.background.getHeight() - GameState.bottomPad, 0);
+        Image groundImage = ImageBank.instance.bonusFrames[0];
+        int i = GameState.screenHeight - groundImage.getHeight() - GameState.bottomPad;
+        graphics.drawImage(groundImage, 5, i, 0);
+        // Row labels go only up to 15. A garden with more rows would index past this array.
+        String as[] = new String[] {
+            "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", 
+            "11", "12", "13", "14", "15"
+        };
+        for(int j = 0; j < (this.rowCount); j++)
+        {
+            int i3 = i - ImageBank.instance.bonusFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i3, 0);
+            i = i3 - ImageBank.instance.bonusFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i, 0);
+            graphics.drawImage(ImageBank.instance.bonusFrames[1], 5, i, 0);
+            Image barImage = ImageBank.instance.cursorImage;
+            Image endImage = ImageBank.instance.overlayImage;
+            TextRenderer.drawText(graphics, as[j], 25, i + 20, 0xffff00, 0, 24);
+            int k1 = 5 + ImageBank.instance.bonusFrames[1].getWidth();
+            int j3 = i + 30 - (barImage.getHeight() >> 1);
+            // Tiles the bar until the end cap plus a 5-pixel margin would cross the screen edge,
+            // then draws the cap.
+            for(; (k1 + endImage.getWidth() + 5) < GameState.screenWidth; k1 += barImage.getWidth())
+                graphics.drawImage(barImage, k1, j3, 0);
+
+            graphics.drawImage(endImage, k1, j3, 0);
+        }
+
+        if(this.rowAnimating)
+        {
+            int j1 = i - ImageBank.instance.bonusFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, j1, 0);
+            i = j1 - ImageBank.instance.bonusFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i, 0);
+            graphics.drawImage(ImageBank.instance.bonusFrames[1], 5, i, 0);
+            Image barImage = ImageBank.instance.cursorImage;
+            Image endImage = ImageBank.instance.overlayImage;
+            int l1 = 5 + ImageBank.instance.bonusFrames[1].getWidth();
+            int l3 = i + 30 - barImage.getHeight() / 2;
+            // Same bar as the regular rows, but clipped to rowAnimWidth, which grows 3 pixels per
+            // frame. When it passes the screen width, the new row is committed by raising
+            // rowCount.
+            for(; (l1 + endImage.getWidth() + 5) < this.rowAnimWidth; l1 += barImage.getWidth())
+                graphics.drawImage(barImage, l1, l3, 0);
+
+            graphics.drawImage(endImage, l1, l3, 0);
+            this.rowAnimWidth += 3;
+            if(this.rowAnimWidth > GameState.screenWidth)
+            {
+                this.rowAnimWidth = 20;
+                this.rowAnimating = false;
+                this.rowCount++;
+            }
+        }
+        int topY = i - ImageBank.instance.bonusFrames[2].getHeight();
+        graphics.drawImage(ImageBank.instance.bonusFrames[2], 5, topY, 0);
+        // Slots span rowCount-1 rows, one fewer than plots, drawn at rowY[row + 1].
+        for(int row = 0; row < (this.rowCount - 1); row++)
+        {
+            for(int k = 0; k < 6; k++)
+            {
+                int k2 = row * 6 + k;
+                this.slots[k2].drawAnimated(graphics, this.columnX[k], this.rowY[row + 1] + this.slotOffsetY);
+            }
+
+        }
+
+        // Drawn from last to first, so lower rows, which have lower indices, paint over the rows
+        // above them.
+        for(int j2 = this.plots.length - 1; j2 >= 0; j2--)
+            this.plots[j2].drawPlot(graphics, this.columnX[j2 % 6], this.rowY[j2 / 6]);
+
+        int i4 = this.cursorIndex[0];
+        this.plots[i4].drawCursor(graphics, this.columnX[i4 % 6], this.rowY[i4 / 6]);
+        int birdCount = this.birds.size();
+        for(int k4 = 0; k4 < birdCount; k4++)
+        {
+            ((BirdSprite)this.birds.elementAt(k4)).paint(graphics);
+        }
+
+        int effectCount = this.effects.size();
+        for(int j5 = 0; j5 < effectCount; j5++)
+            ((ScrollPanel)this.effects.elementAt(j5)).paint(graphics);
+
+        // Undoes the scroll translation so the HUD is drawn in screen coordinates.
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        int k5;
+        if(shopCard != null)
+        {
+            shopCard.drawIcon(graphics, GameState.rightX - 20, 2);
+            k5 = 20;
+        } else
+        {
+            SkyGardenMidlet.m_myPlayerInfo.drawInfo(graphics, 2, 2);
+            k5 = GameState.screenWidth - 20;
+        }
+        if(unreadMessageCount > 0)
+        {
+            TextRenderer.drawText(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), k5, 10, 0xffff00, 0, 10);
+            graphics.drawImage(ImageBank.instance.doneImage, k5, 5, 0);
+        }
+        // Transition wipe: two black bars retreat from the centre by 15 pixels per frame until
+        // they reach the edges.
+        if(transitionActive)
+        {
+            graphics.setColor(1);
+            graphics.fillRect(0, 0, GameState.screenWidth, GameState.centerY - this.flashOffset);
+            graphics.fillRect(0, GameState.centerY + this.flashOffset, GameState.screenWidth, GameState.centerY - this.flashOffset);
+            this.flashOffset += 15;
+            if(this.flashOffset >= GameState.centerY)
+            {
+                this.flashOffset = 0;
+                transitionActive = false;
+            }
+        }
+        super.paint(graphics);
+    }
+
+    // Swaps the slot ids of two cells and moves the selection to the target cell.
+    private static int swapSlot(AnimatedBase[] slots, int from, int to) {
+        int sid = slots[to].slotId;
+        slots[to].slotId = slots[from].slotId;
+        slots[from].slotId = sid;
+        slots[to].selected = true;
+        slots[from].selected = false;
+        return to;
+    }
+
+    public final void handleInput()
+    {
+        boolean flag = false;
+        if(GameState.pointerDown)
+        {
+            // Taps are ignored while the view is still scrolling more than 40 pixels from its
+            // target, so flicks do not select cells.
+            if(Math.abs(scrollY - this.scrollTarget) < 40)
+            {
+                int oldAnchor = GameState.scrollAnchor;
+                // hit-test in scrolled garden coordinates
+                GameState.scrollAnchor -= scrollY;
+                if(this.activeTab == 1)
+                {
+                    for(int k4 = 0, j5 = this.slots.length; k4 < j5; k4++)
+                    {
+                        SpinnerIcon slot = this.slots[k4];
+                        int ci = k4 % 6;
+                        int ri = k4 / 6;
+                        if(GameState.isTapped(this.columnX[ci] - slot.iconWidth / 2, this.rowY[ri + 1] + this.slotOffsetY - 10, slot.iconWidth, slot.iconHeight + 10))
+                        {
+                            if(this.moveMode)
+                            {
+                                // Tapping the current cell again acts as a fire press, which is
+                                // handled below in the same call.
+                                if((this.cursorIndex[1]) == k4)
+                                {
+                                    GameState.keys[5] = true;
+                                } else if(this.slots[k4].slotId == -1)
+                                {
+                                    this.cursorIndex[1] = swapSlot(this.slots, this.cursorIndex[1], k4);
+                                    flag = true;
+                                } else
+                                {
+                                    GameState.showInfo("Không di chuyển được đến vị trí này");
+                                }
+                            } else if((this.cursorIndex[1]) == k4)
+                            {
+                                GameState.keys[5] = true;
+                            } else
+                            {
+                                this.cursorIndex[1] = k4;
+                                flag = true;
+                            }
+                            break;
+                        }
+                    }
+                } else
+                {
+                    for(int l4 = 0, k5 = this.plots.length; l4 < k5; l4++)
+                    {
+                        Plot plot = this.plots[l4];
+                        int k = this.columnX[l4 % 6];
+                        int i1 = this.rowY[l4 / 6];
+                        if(GameState.isTapped(k - plot.iconWidth / 2, (i1 - plot.getIconHeight() / 2) - 10, plot.iconWidth, plot.getIconHeight()))
+                        {
+                            if(this.moveMode)
+                            {
+                                if((this.cursorIndex[0]) == l4)
+                                {
+                                    GameState.keys[5] = true;
+                                } else if(this.plots[l4].slotId == -1)
+                                {
+                                    this.cursorIndex[0] = swapSlot(this.plots, this.cursorIndex[0], l4);
+                                    flag = true;
+                                } else
+                                {
+                                    GameState.showInfo("Không di chuyển được đến vị trí này");
+                                }
+                            } else if((this.cursorIndex[0]) == l4)
+                            {
+                                GameState.keys[5] = true;
+                            } else
+                            {
+                                this.cursorIndex[0] = l4;
+                                flag = true;
+                            }
+                            break;
+                        }
+                    }
+                }
+                GameState.scrollAnchor = oldAnchor;
+            }
+            int l;
+            if(shopCard != null)
+            {
+                if(GameState.isTapped(GameState.rightX - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
+                {
+                    ShopCardSelector.getInstance().select(this.shopCard);
+                }
+                l = 20;
+            } else
+            {
+                if(GameState.isTapped(2, 2, SkyGardenMidlet.m_myPlayerInfo.iconX, SkyGardenMidlet.m_myPlayerInfo.iconY))
+                {
+                    GardenScreen.openPlayerInfo();
+                }
+                l = GameState.screenWidth - 20;
+            }
+            if(unreadMessageCount > 0 && GameState.isTapped(l - 10, 10, 30, 30))
+            {
+                if(GameTabs.getInstance().messages.size() > 0)
+                {
+                    GameTabs.getInstance().showTabs(GameState.activeTabs);
+                    unreadMessageCount = 0;
+                } else
+                {
+                    GameState.showInfo("Không có tin nhắn đến");
+                }
+            }
+        }
+        AnimatedBase[] sprites;
+        if(this.activeTab == 0) {
+            sprites = this.plots;
+        } else {
+            sprites = this.slots;
+        }
+
+        // Key 8 moves up. In move mode it jumps to the first empty cell in the nearest row above,
+        // left to right. Otherwise the cursor moves up one row.
+        if(GameState.keys[8])
+        {
+            if(this.moveMode)
+            {
+                int src1 = this.cursorIndex[this.activeTab];
+                int row1 = src1 / 6;
+                AnimatedBase[] slots1 = sprites;
+
+                int targetIdx = -1;
+
+                // Row 0 has no row above, so the move is a no-op there.
+                if(row1 > 0) {
+                    for(int r = row1 - 1; r >= 0; r--) {
+                        for(int c = 0; c < 6; c++) {
+                            int idx = r * 6 + c;
+                            if(slots1[idx].slotId == -1) {
+                                targetIdx = idx;
+                                break;
+                            }
+                        }
+                        if(targetIdx != -1) break;
+                    }
+                }
+
+                if(targetIdx != -1)
+                {
+                    this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
+                    flag = true;
+                }
+            } else
+            {
+                if(this.cursorIndex[this.activeTab] >= 6) {
+                    this.cursorIndex[this.activeTab] -= 6;
+                    flag = true;
+                }
+            }
+            GameState.keys[8] = false;
+        } else
+        if(GameState.keys[2])
+        {
+            if(this.moveMode)
+            {
+                int src2 = this.cursorIndex[this.activeTab];
+                AnimatedBase[] slots2 = sprites;
+
+                int row2 = src2 / 6;
+                int rows2 = slots2.length / 6;
+
+                int targetIdx = -1;
+
+                if(row2 < rows2) {
+                    for(int r = row2 + 1; r < rows2; r++) {
+                        for(int c = 0; c < 6; c++) {
+                            int idx = r * 6 + c;
+                            if(slots2[idx].slotId == -1) {
+                                targetIdx = idx;
+                                break;
+                            }
+                        }
+                        if(targetIdx != -1) break;
+                    }
+                }
+
+                if(targetIdx != -1)
+                {
+                    this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
+                    flag = true;
+                }
+            } else
+            {
+                if(this.cursorIndex[this.activeTab] + 6 < sprites.length) {
+                    this.cursorIndex[this.activeTab] += 6;
+                    flag = true;
+                }
+            }
+            GameState.keys[2] = false;
+        } else
+        if(GameState.keys[4])
+        {
+            if(this.moveMode)
+            {
+                int src3 = this.cursorIndex[this.activeTab];
+                AnimatedBase[] slots3 = sprites;
+
+                int targetIdx = -1;
+
+                // The scan starts at the cursor itself. Because the source cell is normally
+                // occupied, it is not picked.
+                for(int j = src3; j >= 0; j--) {
+                    if(slots3[j].slotId == -1) {
+                        targetIdx = j;
+                        break;
+                    }
+                }
+
+                if(targetIdx == -1) {
+                    for(int k = slots3.length - 1; k > src3; k--) {
+                        if(slots3[k].slotId == -1) {
+                            targetIdx = k;
+                            break;
+                        }
+                    }
+                }
+
+                if(targetIdx != -1)
+                {
+                    this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
+                    flag = true;
+                }
+            } else
+            {
+                this.cursorIndex[this.activeTab]--;
+                if(this.cursorIndex[this.activeTab] < 0) {
+                    this.cursorIndex[this.activeTab] = 0;
+                }
+                flag = true;
+            }
+            GameState.keys[4] = false;
+        } else
+        if(GameState.keys[6])
+        {
+            if(this.moveMode)
+            {
+                int src4 = this.cursorIndex[this.activeTab];
+                AnimatedBase[] slots4 = sprites;
+
+                int targetIdx = -1;
+
+                for(int j = src4, len = slots4.length; j < len; j++) {
+                    if(slots4[j].slotId == -1) {
+                        targetIdx = j;
+                        break;
+                    }
+                }
+
+                if(targetIdx == -1) {
+                    for(int k = 0; k < src4; k++) {
+                        if(slots4[k].slotId == -1) {
+                            targetIdx = k;
+                            break;
+                        }
+                    }
+                }
+
+                if(targetIdx != -1)
+                {
+                    this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
+                    flag = true;
+                }
+            } else
+            {
+                this.cursorIndex[this.activeTab]++;
+                if(this.cursorIndex[this.activeTab] >= sprites.length) {
+                    this.cursorIndex[this.activeTab] = sprites.length - 1;
+                }
+                flag = true;
+            }
+            GameState.keys[6] = false;
+        } else
+        if(GameState.keys[5])
+        {
+            if(this.activeTab == 1)
+            {
+                if(this.moveMode)
+                {
+                    if(this.moveSource != this.cursorIndex[1])
+                    {
+                        PacketSender.getInstance().sendMoveSlotItem(this.moveSource, this.cursorIndex[1]);
+                    } else
+                    {
+                        this.moveMode = false;
+                        this.slots[this.cursorIndex[1]].selected = false;
+                    }
+                    flag = true;
+                } else
+                {
+                    SpinnerIcon spinnerIcon;
+                    if((spinnerIcon = this.slots[this.cursorIndex[1]]).slotId == -1)
+                    {
+                        Vector vector2 = new Vector();
+                        vector2.addElement(this.decorButton);
+                        GameState.popupMenu.show(vector2, GameState.anchorX, GameState.screenHeight - 65, 32);
+                    } else
+                    {
+                        Vector vector3 = new Vector();
+                        vector3.addElement(this.storeButton);
+                        vector3.addElement(this.moveButton);
+                        GameState.popupMenu.show(vector3, GameState.anchorX, GameState.screenHeight - 65, 32);
+                    }
+                }
+            } else
+            if(this.moveMode)
+            {
+                if(this.moveSource != this.cursorIndex[0])
+                {
+                    PacketSender.getInstance().sendMovePlotItem(this.moveSource, this.cursorIndex[0]);
+                } else
+                {
+                    this.moveMode = false;
+                    this.plots[this.cursorIndex[0]].selected = false;
+                }
+                flag = true;
+            } else
+            {
+                Plot plot1;
+                // An empty plot offers a pot, and only to the owner. A pot without a plant offers
+                // the plant and upgrade options.
+                if((plot1 = this.plots[this.cursorIndex[0]]).slotId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.playerId)
+                {
+                    Vector vector1;
+                    (vector1 = new Vector()).addElement(this.potButton);
+                    GameState.popupMenu.show(vector1, GameState.anchorX, GameState.screenHeight - 65, 32);
+                } else
+                if(plot1.plantState.slotId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.playerId)
+                {
+                    Vector vector3;
+                    (vector3 = new Vector()).addElement(this.flowerButton);
+                    vector3.addElement(this.moveItemButton);
+                    vector3.addElement(this.upgradeButton);
+                    vector3.addElement(this.storeItemButton);
+                    GameState.popupMenu.show(vector3, GameState.anchorX, GameState.screenHeight - 65, 32);
+                } else
+                if(plot1.plantState.slotId >= 0)
+                {
+                    Vector vector4 = new Vector();
+                    if(this.ownerId == SkyGardenMidlet.m_myPlayerInfo.playerId)
+                    {
+                        boolean watered = plot1.plantState.watered;
+                        switch(plot1.plantState.actionType)
+                        {
+                        case -52:
+                            if(watered)
+                            {
+                                // The first branch applies when health is at or below two thirds
+                                // of maximum. For example, with maxHealth 30 the threshold is 20.
+                                // In that case fertilize is not offered.
+                                if(plot1.plantState.health <= (plot1.plantState.maxHealth << 1) / 3)
+                                {
+                                    vector4.addElement(this.waterButton);
+                                    vector4.addElement(this.tillButton);
+                                    break;
+                                }
+                                vector4.addElement(this.waterButton);
+                            } else if(plot1.plantState.health <= (plot1.plantState.maxHealth << 1) / 3)
+                            {
+                                vector4.addElement(this.tillButton);
+                                break;
+                            }
+                            vector4.addElement(this.fertilizeButton);
+                            vector4.addElement(this.tillButton);
+                            break;
+
+                        case -51:
+                            if(watered)
+                            {
+                                vector4.addElement(this.collectMoneyButton);
+                                vector4.addElement(this.waterButton);
+                                vector4.addElement(this.catchPestButton);
+                                vector4.addElement(this.tillButton);
+                                break;
+                            }
+                            vector4.addElement(this.collectMoneyButton);
+                            vector4.addElement(this.catchPestButton);
+                            vector4.addElement(this.tillButton);
+                            break;
+
+                        case -50:
+                            // Sends this action immediately, with no menu.
+                            PacketSender.getInstance().sendPlotAction(this.cursorIndex[0]);
+                            break;
+
+                        case -49:
+                            vector4.addElement(this.tillButton);
+                            break;
+
+                        default:
+                            break;
+                        }
+                    } else
+                    if(plot1.plantState.actionType != -52)
+                    {
+                        vector4.addElement(this.collectMoneyButton);
+                        vector4.addElement(this.catchPestButton);
+                    }
+                    if(vector4.size() > 0)
+                        GameState.popupMenu.show(vector4, GameState.anchorX, GameState.screenHeight - 65, 32);
+                }
+            }
+            GameState.keys[5] = false;
+        }
+        if(flag)
+            scrollTarget = Math.min(Math.max(GameState.screenHeight - rowY[(cursorIndex[activeTab] / 6) + activeTab], GameState.centerY), contentHeight - GameState.centerY) - GameState.centerY;
+        super.handleInput();
+    }
+
+    public final void plantSeed(short plotIndex, short seedId)
+    {
+        // seedId -1 removes the pot back into inventory. Any other value places that pot and
+        // clears its plant.
+        if(seedId == -1)
+        {
+            GameData.getInstance().removeItem(1, this.plots[plotIndex].slotId, 1);
+            this.plots[plotIndex].slotId = -1;
+        } else {
+            GameData.getInstance().addItem(1, seedId, 1);
+            this.plots[plotIndex].plantState.slotId = -1;
+            this.plots[plotIndex].slotId = seedId;
+        }
+    }
+
+    public final void setSlotItem(short slotIndex, short itemId)
+    {
+        if(itemId == -1)
+        {
+            GameData.getInstance().removeItem(3, this.slots[slotIndex].slotId, 1);
+            this.slots[slotIndex].slotId = -1;
+        } else {
+            this.slots[slotIndex].slotId = itemId;
+            GameData.getInstance().addItem(3, itemId, 1);
+        }
+    }
+
+    public final void plantOrUseItem(short plotIndex, short tileId, short plantLevel)
+    {
+        if(tileId == -1)
+        {
+            int plotX = plotIndex % 6;
+            int plotY = plotIndex / 6;
+            Effect effect;
+            (effect = new Effect()).start(0, this.columnX[plotX] - 10, this.rowY[plotY] - 40);
+            this.effects.addElement(effect);
+            this.plots[plotIndex].clearDirt();
+            this.plots[plotIndex].resetGrowth();
+        } else
+        {
+            GameData.getInstance().addItem(0, tileId, 1);
+            PlantInfo plantInfo = GameData.getInstance().getPlantInfo(tileId);
+            this.plots[plotIndex].plant(plantInfo, plantLevel);
+        }
+    }
+
+    public static void respondFriendRequest(ShopCard friendData, boolean accepted)
+    {
+        if(accepted)
+        {
+            GameState.showInfo(new StringBuffer().append(friendData.name).append(" đã nhận lời kết bạn").toString());
+            friendData.enabled = true;
+            if(!GameData.getInstance().friends.contains(friendData))
+                GameData.getInstance().friends.addElement(friendData);
+            System.out.println(new StringBuffer().append("accept add friend ").append(friendData.name).toString());
+        } else
+        {
+            GameState.showInfo(new StringBuffer().append(friendData.name).append(" không đồng ý").toString());
+        }
+    }
+
+    public final void showFriends(Vector friends)
+    {
+        GameData.getInstance().friends = friends;
+        ItemListScene.getInstance().setItems(friends);
+        MenuItem menuItem = new MenuItem("Chat", new FriendChatAction(this));
+        MenuItem menuItem1 = new MenuItem("Chọn", new FriendSelectAction(this));
+        MenuItem menuItem2 = new MenuItem("Menu", new FriendMenuAction(this));
+        ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem2, menuItem, menuItem1);
+        GameState.refreshScreen();
+    }
+
+    public final void showRankList(Vector rankList)
+    {
+        GameData.getInstance().rankLevel = null;
+        GameData.getInstance().rankLandlord = null;
+        GameData.getInstance().rankTycoon = null;
+        if(this.tabIndex == 0)
+            GameData.getInstance().rankLevel = rankList;
+        else
+        if(this.tabIndex == 1)
+            GameData.getInstance().rankLandlord = rankList;
+        else
+        if(this.tabIndex == 2)
+            GameData.getInstance().rankTycoon = rankList;
+        ItemListScene.getInstance().setItems(rankList);
+        MenuItem menuItem = new MenuItem("Chat", new RankChatAction(this));
+        MenuItem menuItem2 = new MenuItem("Xem thông tin", new RankInfoAction(this));
+        MenuItem menuItem3 = new MenuItem("Kỷ lục", new RankRecordAction(this));
+        if(this.tabIndex == 0)
+            ItemListScene.getInstance().showWithThreeButtons("Cấp độ", menuItem3, menuItem, menuItem2);
+        else
+        if(this.tabIndex == 1)
+            ItemListScene.getInstance().showWithThreeButtons("Địa chủ", menuItem3, menuItem, menuItem2);
+        else
+        if(this.tabIndex == 2)
+            ItemListScene.getInstance().showWithThreeButtons("Đại gia", menuItem3, menuItem, menuItem2);
+        GameState.refreshScreen();
+    }
+
+    public static void applyReward(byte itemType, short itemIndex, short quantity, byte currencyType, int amount)
+    {
+        SkyGardenMidlet.m_myPlayerInfo.subtractCurrency(amount, currencyType);
+        GameData.getInstance().removeItem(itemType, itemIndex, quantity);
+    }
+
+    public final void resetBusyFlag(int itemType, short slotIndex)
+    {
+        if(itemType == 1)
+            this.plots[slotIndex].selected = false;
+        else if(itemType == 3)
+            this.slots[slotIndex].selected = false;
+        this.moveMode = false;
+    }
+
+    public final void waterPlot(short plotIndex, short fertilizerId, short plantDuration, short itemId)
+    {
+        Plot plot;
+        (plot = this.plots[plotIndex]).plantState.plantTypeId = fertilizerId;
+        plot.plantState.setCropType(plantDuration);
+        GameData.getInstance().addItem(5, itemId, 1);
+        int plotX = plotIndex % 6;
+        int plotY = plotIndex / 6;
+        Effect effect;
+        (effect = new Effect()).start(2, this.columnX[plotX] + 8, this.rowY[plotY] - 50);
+        Floater floater;
+        (floater = new Floater()).lifetime = 10;
+        floater.start(this.columnX[plotX], this.rowY[plotY] - 50, 0, 3);
+        this.effects.addElement(effect);
+        this.effects.addElement(floater);
+    }
+
+    public final void addExperience(short plotIndex, int exp, int gold, int bonusExp)
+    {
+        // Negative gains are floored at zero before they are credited and shown.
+        if(exp < 0)
+            exp = 0;
+        SkyGardenMidlet.m_myPlayerInfo.addCurrency(exp, 0);
+        int plotX;
+        if(SkyGardenMidlet.m_myPlayerInfo.addExperience(gold))
+        {
+            GameState.showInfo(new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.m_myPlayerInfo.getLevel()).toString());
+        }
+        this.plots[plotIndex].tick();
+        plotX = plotIndex % 6;
+        // plotIndex is reused as the row index from here on.
+        plotIndex /= 6;
+        FloatingText floatingText;
+        (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(exp).toString(), this.columnX[plotX], this.rowY[plotIndex] - 20, 0xffff00, 0);
+        this.effects.addElement(floatingText);
+        FloatingText bonusText;
+        (bonusText = new FloatingText()).setup(new StringBuffer().append("+").append(bonusExp).toString(), this.columnX[plotX] + 10, this.rowY[plotIndex] - 10, 65280, 0);
+        this.effects.addElement(bonusText);
+    }
+
+    public static void openPlayerInfo()
+    {
+        PlayerInfoScreen.getInstance().show(SkyGardenMidlet.m_myPlayerInfo);
+    }
+
+    public static void openMission()
+    {
+        CarrierSelector.getInstance().reset();
+    }
+
+    public final void giveGold(short plotIndex, int gold)
+    {
+        int plotX = plotIndex % 6;
+        int plotY = plotIndex / 6;
+        Floater floater;
+        FloatingText floatingText;
+        // A positive amount credits the gold and restarts growth. Zero shows an empty notice.
+        // Negative amounts do nothing.
+        if(gold > 0)
+        {
+            SkyGardenMidlet.m_myPlayerInfo.addCurrency(gold, 0);
+            (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(gold).toString(), this.columnX[plotX], this.rowY[plotY] - 20, 0xffff00, 0);
+            (floater = new Floater()).start(this.columnX[plotX], this.rowY[plotY] - 50, 2, 3);
+            this.effects.addElement(floatingText);
+            this.effects.addElement(floater);
+            this.plots[plotIndex].resetGrowth();
+        } else
+        if(gold == 0)
+        {
+            (floatingText = new FloatingText()).setup("Hết rồi", this.columnX[plotX] - 20, this.rowY[plotY] - 20, 0xff0000, 0);
+            this.effects.addElement(floatingText);
+        }
+    }
+
+    public final void upgradePlot(byte upgradeType, short plotIndex, short itemId, int goldCost, short premiumItemId, short premiumAmount)
+    {
+        StatTooltip statTooltip = GameData.getInstance().getStat(itemId);
+        // Type 0 asks the player to confirm the cost, type 1 applies a confirmed upgrade, and any
+        // other type reports an error.
+        if(upgradeType == 0)
+        {
+            ResourceTooltip resourceTooltip = GameData.getInstance().getResource(premiumItemId);
+            GameState.showConfirm(new StringBuffer().append("Nâng cấp ").append(statTooltip.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(resourceTooltip.name).toString(), new UpgradePlotAction(this, plotIndex));
+            return;
+        }
+        if(upgradeType == 1)
+        {
+            SkyGardenMidlet.m_myPlayerInfo.subtractCurrency(goldCost, 0);
+            Plot plot;
+            (plot = this.plots[plotIndex]).upgrade(itemId);
+            GameData.getInstance().addItem(4, premiumItemId, premiumAmount);
+            int plotX = plotIndex % 6;
+            plotIndex /= 6;
+            SparkleRingEffect sparkleRingEffect;
+            (sparkleRingEffect = new SparkleRingEffect()).setRange(this.columnX[plotX], this.rowY[plotIndex]);
+            this.effects.addElement(sparkleRingEffect);
+        } else
+        {
+            GameState.showInfo("Có lỗi xảy ra");
+        }
+    }
+
+    public final void clearPlotDirt(short plotIndex, short itemId)
+    {
+        this.plots[plotIndex].plantState.fertilizer = -1;
+        GameData.getInstance().removeItem(4, itemId, 1);
+    }
+
+    public final void feedAnimals(short birdId)
+    {
+        int size = this.birds.size();
+        for(int i = 0; i < size; i++)
+        {
+            BirdSprite birdSprite;
+            if((birdSprite = (BirdSprite)this.birds.elementAt(i)).birdId == birdId)
+            {
+                birdSprite.selected = false;
+                GameData.getInstance().addItem(4, birdSprite.price, 1);
+            }
+        }
+        GameState.showInfo("Đã cho chim ăn");
+    }
+
+    public final void buyLimit(int buyType, int price)
+    {
+        if(buyType == 0)
+        {
+            GameState.showConfirm(new StringBuffer().append("Giá của viên ngọc là ").append(price).append(" Bạn có muốn mua ").toString(), new BuyGemAction(this));
+        } else
+        {
+            SkyGardenMidlet.m_myPlayerInfo.subtractCurrency(price, 0);
+            GameState.showInfoThen("Bạn đã mở thành công tầng mây mới", new OpenCloudAction(this));
+        }
+    }
+
+    public static void receiveChatMessage(int senderId, String senderName, String chatText)
+    {
+        // The unread counter grows only while the message tabs are not in view.
+        if(GameState.activeTabs != GameTabs.getInstance())
+            unreadMessageCount++;
+        else
+            unreadMessageCount = 0;
+        GameTabs.getInstance().addMessage(senderId, senderName, chatText);
+    }
+
+    public final void showSearchResults(Vector searchResults)
+    {
+        if(searchResults.size() > 0)
+        {
+            if(GameData.getInstance().searchResults != null)
+            {
+                GameData.getInstance().searchResults.removeAllElements();
+                GameData.getInstance().searchResults = null;
+            }
+            GameData.getInstance().searchResults = searchResults;
+            ItemListScene.getInstance().setItems(searchResults);
+            MenuItem menuItem = new MenuItem("Kết bạn", new AddFriendAction(this));
+            ItemListScene.getInstance().showWithButtons("Tìm kiếm", null, menuItem);
+            GameState.refreshScreen();
+        } else
+        {
+            GameState.showInfo("Không tìm thấy bạn");
+        }
+    }
+
+    public static void showMissionDialog(short level, Vector rewards, short taskId, short currentGold, short amount, Vector picks)
+    {
+        MissionScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(level).toString(), rewards, picks, taskId, currentGold, amount, null, null);
+        GameState.refreshScreen();
+    }
+
+    public final void showRewardsDialog(short itemType, short itemId, short quantity, short productPrice, Vector items, int rewardIndex)
+    {
+        int size = items.size();
+        for(int i = 0; i < size; i++)
+        {
+            AnimatedBase animatedBase;
+            GameData.getInstance().removeItem((animatedBase = (AnimatedBase)items.elementAt(i)).itemType, animatedBase.slotId, animatedBase.quantity);
+        }
+        GameState.showDialog(itemType, itemId, quantity, productPrice, items, new MenuItem("OK", new RewardOkAction(this, itemId, quantity, rewardIndex)));
+    }
+
+    public final void showTopUp(Vector recharge)
+    {
+        GameData.getInstance().topUps = recharge;
+        ItemListScene.getInstance().setItems(recharge);
+        MenuItem menuItem = new MenuItem("Chọn", new TopUpAction(this));
+        GameState.refreshScreen();
+        ItemListScene.getInstance().showWithButtons("Nạp Tiền", null, menuItem);
+    }
+
+    public final void addCurrency(byte currencyType, int amount)
+    {
+        String currencyName = "Gold";
+        if(currencyType == 2)
+            currencyName = "Dina";
+        // currencyType is 1-based here (1 Gold, 2 Dina), while addCurrency takes a 0-based index.
+        SkyGardenMidlet.m_myPlayerInfo.addCurrency(amount, currencyType - 1);
+        FloatingText floatingText;
+        (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(amount).toString(), GameState.anchorX, GameState.centerY, 0xffff00, 0);
+        this.effects.addElement(floatingText);
+        GameTabs.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Bạn vừa nạp ").append(amount).append(" ").append(currencyName).append(" vào tài khoản").toString());
+        unreadMessageCount++;
+    }
+
+    public static void showDiary(Vector diary)
+    {
+        GameState.refreshScreen();
+        if(GameData.getInstance().diary != null)
+        {
+            GameData.getInstance().diary.removeAllElements();
+            GameData.getInstance().diary = null;
+        }
+        GameData.getInstance().diary = diary;
+        ItemListScene.getInstance().setItems(diary);
+        ItemListScene.getInstance().showWithButtons("Nhật ký", null, null);
+    }
+
+    public final void showDailyQuests(byte isLastQuest, int progress, int timeRemaining, int taskId, int questState, int maxParticipants, Vector questRewards, boolean canParticipate, Vector questItems, int questId)
+    {
+        GameState.refreshScreen();
+        if(isLastQuest != -1)
+        {
+            MenuItem menuItem2 = null;
+            helpButton = null;
+            if(!canParticipate)
+                menuItem2 = new MenuItem("Nhận nhiệm vụ", new TakeDailyMissionAction(this, questState, maxParticipants));
+            else
+                helpButton = new MenuItem("Cứu trợ", new HelpDailyMissionAction(this, questId));
+            MissionScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(isLastQuest).toString(), questItems, questRewards, progress, timeRemaining, taskId, helpButton, menuItem2);
+        } else
+        {
+            GameState.showInfo("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+        }
+    }
+
+    public final void acceptMission(int mission, int isTimerMission)
+    {
+        GameState.showInfoThen("Nhận nhiệm vụ thành công", new AcceptMissionAction(this, mission, isTimerMission));
+    }
+
+    public final void confirmFriendRequest(ShopCard friendData)
+    {
+        // Privacy mode 1 declines friend requests automatically, without asking the player.
+        if(SkyGardenMidlet.m_myPlayerInfo.privacyMode == 1)
+        {
+            PacketSender.getInstance().sendIntBoolean(friendData.userId, false);
+        } else
+        {
+            Vector vector = new Vector();
+            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, friendData)));
+            vector.addElement(new MenuItem("Không", new DeclineFriendAction(this, friendData)));
+            GameState.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), vector);
+        }
+    }
+
+    static MenuItem getSelectButton(GardenScreen screen)
+    {
+        return screen.selectButton;
+    }
+
+    static MenuItem getMenuButton(GardenScreen screen)
+    {
+        return screen.menuButton;
+    }
+
+    static boolean setMoveMode(GardenScreen screen, boolean moveMode)
+    {
+        screen.moveMode = moveMode;
+        return moveMode;
+    }
+
+    static MenuItem getCloseButton(GardenScreen screen)
+    {
+        return screen.closeButton;
+    }
+
+    static MenuItem getHomeButton(GardenScreen screen)
+    {
+        return screen.homeButton;
+    }
+
+    static MenuItem getHelpButton(GardenScreen screen)
+    {
+        return screen.helpButton;
+    }
+
+    /**
+     * Resets the static state. The static initializer calls it, so these values start fresh when
+     * the class loads.
+     */
+    public static void cinitclone()
+    {
+        scrollY = 0;
+        GardenScreen.unreadMessageCount = 0;
+        GardenScreen.pendingConfirm = false;
+        GardenScreen.instance = null;
+    }
+}

@@ -1,0 +1,21 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu entry that draws tile 13 as an icon instead of its label, centred on the given point.
+ */
+public final class IconMenuItemA extends MenuItem
+{
+
+    IconMenuItemA(GardenScreen garden, String s, Action action)
+    {
+        super(s, action);
+    }
+
+    public final void drawText(Graphics g, int x, int y)
+    {
+        // The tile is drawn 10 pixels up and left of the point, so the point is its centre.
+        Resources.instance.drawTileB(g, 13, x - 10, y - 10, 0);
+    }
+}

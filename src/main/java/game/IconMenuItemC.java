@@ -1,0 +1,21 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu entry that draws tile 3 as an icon.
+ */
+public final class IconMenuItemC extends MenuItem
+{
+
+    IconMenuItemC(GardenScreen garden, String s, Action action)
+    {
+        super(s, action);
+    }
+
+    public final void drawText(Graphics g, int x, int y)
+    {
+        // The 10 pixel offset centres the tile on the point.
+        Resources.instance.drawTileB(g, 3, x - 10, y - 10, 0);
+    }
+}

@@ -1,0 +1,168 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Loads every game image once, through the static instance.
+ */
+public final class ImageBank {
+
+    public final void drawTileE(Graphics g, int i, int j, int k, int transform) {
+        tileE.drawFrame(i, j, k, 0, g);
+    }
+
+    /**
+     * Always draws frame 0; the index argument is ignored.
+     */
+    public final void drawTileD(Graphics g, int i, int j, int k, int transform) {
+        tileD.drawFrame(0, j, k, 0, g);
+    }
+
+    public final void drawTileG(Graphics g, int i, int j, int k, int transform) {
+        tileG.drawFrame(i, j, k, 0, g);
+    }
+
+    public final void drawTileA(Graphics g, int i, int j, int k, int transform) {
+        tileA.drawFrame(i, j, k, 0, g);
+    }
+
+    public final void drawTileC(Graphics g, int i, int j, int k, int transform) {
+        tileC.drawFrame(i, j, k, 0, g);
+    }
+
+    public final void drawTileF(Graphics g, int i, int j, int k, int transform) {
+        tileF.drawFrame(i, j, k, 0, g);
+    }
+
+    public final void drawTileH(Graphics g, int i, int j, int k, int transform) {
+        tileH.drawFrame(i, j, k, 0, g);
+    }
+
+    public final void drawTileI(Graphics g, int i, int j, int k, int transform) {
+        tileI.drawFrame(i, j, k, 0, g);
+    }
+
+    public final void drawTileJ(Graphics g, int i, int j, int k, int transform) {
+        tileJ.drawFrame(i, j, k, 0, g);
+    }
+
+    /**
+     * Only tile set B honours the transform argument.
+     */
+    public final void drawTileB(Graphics g, int i, int j, int k, int transform) {
+        tileB.drawFrame(i, j, k, transform, g);
+    }
+
+    /**
+     * The loadImage numbers are resource ids; changing one swaps the picture everywhere it is
+     * used.
+     */
+    public ImageBank() {
+        flagImage = BamFileSystem.loadImage(37);
+        emptyImage = BamFileSystem.loadImage(0);
+        cloudFrames = new Image[3];
+        cloudFrames[0] = BamFileSystem.loadImage(15);
+        cloudFrames[1] = BamFileSystem.loadImage(16);
+        cloudFrames[2] = BamFileSystem.loadImage(17);
+        cursorImage = BamFileSystem.loadImage(14);
+        overlayImage = BamFileSystem.loadImage(13);
+        pinImage = BamFileSystem.loadImage(27);
+        barImage = BamFileSystem.loadImage(30);
+        gemImage = BamFileSystem.loadImage(19);
+        coinImage = BamFileSystem.loadImage(41);
+        diamondImage = BamFileSystem.loadImage(42);
+        starImage = BamFileSystem.loadImage(43);
+        bonusFrames = new Image[3];
+        bonusFrames[0] = BamFileSystem.loadImage(47);
+        bonusFrames[1] = BamFileSystem.loadImage(48);
+        bonusFrames[2] = BamFileSystem.loadImage(49);
+        treeFrames = new Image[5];
+        treeFrames[0] = BamFileSystem.loadImage(2);
+        treeFrames[1] = BamFileSystem.loadImage(3);
+        treeFrames[2] = BamFileSystem.loadImage(4);
+        treeFrames[3] = BamFileSystem.loadImage(5);
+        treeFrames[4] = BamFileSystem.loadImage(6);
+        grassFrames = new Image[4];
+        grassFrames[0] = BamFileSystem.loadImage(21);
+        grassFrames[1] = BamFileSystem.loadImage(22);
+        grassFrames[2] = BamFileSystem.loadImage(23);
+        grassFrames[3] = BamFileSystem.loadImage(24);
+        singleFrames = new Image[1];
+        // Image 1 is loaded twice, here and for tile set I.
+        singleFrames[0] = BamFileSystem.loadImage(1);
+        plotImage = BamFileSystem.loadImage(29);
+        shopImage = BamFileSystem.loadImage(34);
+        wormImage = BamFileSystem.loadImage(7);
+        seedImage = BamFileSystem.loadImage(11);
+        doneImage = BamFileSystem.loadImage(33);
+        lockImage = BamFileSystem.loadImage(8);
+        Image image = BamFileSystem.loadImage(10);
+        // The two numbers are frame width and height in pixels for slicing the sheet.
+        tileF = new ImageFrames(image, 22, 22);
+        Image image1 = BamFileSystem.loadImage(39);
+        tileJ = new ImageFrames(image1, 17, 17);
+        Image image2 = BamFileSystem.loadImage(35);
+        tileA = new ImageFrames(image2, 21, 21);
+        Image image3 = BamFileSystem.loadImage(38);
+        tileH = new ImageFrames(image3, 22, 20);
+        Image image4 = BamFileSystem.loadImage(1);
+        tileI = new ImageFrames(image4, 20, 22);
+        Image image5 = BamFileSystem.loadImage(44);
+        tileG = new ImageFrames(image5, 21, 21);
+        Image image6 = BamFileSystem.loadImage(25);
+        tileE = new ImageFrames(image6, 33, 30);
+        Image image7 = BamFileSystem.loadImage(9);
+        tileD = new ImageFrames(image7, 33, 30);
+        Image image8 = BamFileSystem.loadImage(26);
+        tileC = new ImageFrames(image8, 30, 20);
+        Image image9 = BamFileSystem.loadImage(12);
+        tileB = new ImageFrames(image9, 21, 21);
+    }
+
+    /**
+     * The field initializer runs before the constructor body, so this image loads first.
+     */
+    public Image fenceImage = BamFileSystem.loadImage(28);
+    public Image[] cloudFrames;
+    public Image cursorImage;
+    public Image overlayImage;
+    public Image plotImage;
+    public Image pinImage;
+    public Image barImage;
+    public Image gemImage;
+    public Image coinImage;
+    public Image diamondImage;
+    public Image starImage;
+    public Image[] bonusFrames;
+    public Image[] treeFrames;
+    public Image flagImage;
+    public Image[] grassFrames;
+    public Image wormImage;
+    public Image seedImage;
+    public Image shopImage;
+    public Image doneImage;
+    public Image lockImage;
+    public Image emptyImage;
+    public ImageFrames tileA;
+    public ImageFrames tileB;
+    private Image[] singleFrames;
+    private ImageFrames tileC;
+    private ImageFrames tileD;
+    private ImageFrames tileE;
+    private ImageFrames tileF;
+    private ImageFrames tileG;
+    private ImageFrames tileH;
+    private ImageFrames tileI;
+    private ImageFrames tileJ;
+    public static ImageBank instance;
+
+    static {
+        Static.regClass(7);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        instance = new ImageBank();
+    }
+}

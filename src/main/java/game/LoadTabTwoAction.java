@@ -1,0 +1,26 @@
+package game;
+
+import b.main.GameState;
+
+public final class LoadTabTwoAction implements Action {
+    private final ItemTabScreen owner;
+
+    LoadTabTwoAction(ItemTabScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        if (ItemTabScreen.self(this.owner).tabIndex != 2) {
+            if (DataCache.getInstance().twoItems == null) {
+                ItemListScene.getInstance().release();
+                GameState.showWait("Xin chờ");
+                ItemTabScreen.self(this.owner).tabIndex = 2;
+                PacketSender.getInstance().sendShortValue(
+                        ItemTabScreen.self(this.owner).tabIndex);
+            } else {
+                ItemTabScreen.self(this.owner)
+                        .showItems(DataCache.getInstance().twoItems);
+            }
+        }
+    }
+}

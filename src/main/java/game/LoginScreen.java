@@ -1,0 +1,491 @@
+package game;
+
+import b.main.GameState;
+import b.main.SkyGardenMidlet;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class LoginScreen extends BaseScreen {
+    
+    public Image background; // Background image
+    
+    // Sprite drifting across the sky
+    private SpriteState[] birds;
+    
+    private int boxTargetY;
+    private int bobCounter;
+    private int bobOffset;
+    private int bobDirection;
+    public FriendSlot accountField;
+    public FriendSlot passwordField;
+    public FriendSlot retypeField;
+    private int focusIndex;
+    private int fieldTargetX;
+    boolean rememberMe;
+    boolean registerMode;
+    boolean forgotMode;
+    private MenuItem loginItem;
+    private MenuItem rememberItem;
+    private MenuItem registerItem;
+    private MenuItem forgotItem;
+    public static String serverName;
+    public static String serverUrl;
+    public static boolean initialized;
+    
+    public final void onEnter() {
+        titleY = -50;
+        resetFieldPositions();
+        super.onEnter();
+    }
+    
+    public static void exitApp() {
+        SkyGardenMidlet.instance.notifyDestroyed();
+    }
+    
+    public LoginScreen() {
+        this.bobCounter = 0;
+        this.bobOffset = -40;
+        this.bobDirection = 1;
+        this.rememberMe = false;
+        this.registerMode = false;
+        this.forgotMode = false;
+
+        // One sprite, starting at a random position
+        this.birds = new SpriteState[1];
+        this.birds[0] = new SpriteState(RecordStoreUtil.randomInt(GameState.screenWidth), 
+                                         RecordStoreUtil.randomInt(GameState.centerY) + 20, 
+                                         Math.abs(RecordStoreUtil.randomInt(2)) % 3);
+
+        // Load tile images for background
+        Image tileDirt = BamFileSystem.loadImage(20);
+        Image tileLayer2 = BamFileSystem.loadImage(31);
+        Image tileTile = BamFileSystem.loadImage(32);
+        Image tileTop = BamFileSystem.loadImage(40);
+
+        // Calculate background dimensions
+        int bgHeight = (tileDirt.getHeight() << 1) + 
+                        tileLayer2.getHeight() + 
+                        tileTop.getHeight() / 2;
+
+        // Create background image
+        this.background = Image.createImage(GameState.screenWidth, bgHeight);
+        Graphics g = this.background.getGraphics();
+
+        int y = 0;
+
+        // Draw top row
+        int tileWidth = tileTop.getWidth();
+        for (int x = 0; x < GameState.screenWidth; x += tileWidth) {
+            g.drawImage(tileTop, x, y, 0);
+        }
+        y += tileTop.getHeight() / 2;
+
+        // Draw middle row
+        tileWidth = tileLayer2.getWidth();
+        for (int x = 0; x < GameState.screenWidth; x += tileWidth) {
+            g.drawImage(tileLayer2, x, y, 0);
+        }
+        y += tileLayer2.getHeight() - tileTile.getHeight();
+
+        // Draw borders with offsets
+        g.drawImage(tileTile, -10, y, 0);
+        g.drawImage(tileTile, -10 + tileTile.getWidth(), y, 0);
+        g.drawImage(tileTile, GameState.screenWidth - (tileTile.getWidth() / 2), y, 0);
+        y += tileTile.getHeight();
+        int decorY = y;
+
+        // Draw dirt rows
+        tileWidth = tileDirt.getWidth();
+        for (int row = 0; row < 2; row++) {
+            for (int x = 0; x < GameState.screenWidth; x += tileWidth) {
+                g.drawImage(tileDirt, x, y, 0);
+            }
+            y += tileDirt.getHeight();
+        }
+
+        // Draw decorative elements on background
+        Image decorA = BamFileSystem.loadImage(36);
+        Image decorB = BamFileSystem.loadImage(45);
+        Image decorC = BamFileSystem.loadImage(46);
+
+        g.drawImage(decorA, 20, decorY, 0);
+        g.drawImage(decorB, GameState.centerX, decorY - 3, 0);
+        g.drawImage(decorC, GameState.centerX / 2, decorY + 3, 0);
+
+        // Draw bottom row
+        Image tileBottomGrass = BamFileSystem.loadImage(18);
+        y = bgHeight - tileBottomGrass.getHeight() - 2;
+
+        tileWidth = tileBottomGrass.getWidth();
+        for (int x = GameState.leftX; x < GameState.screenWidth; x += tileWidth) {
+            g.drawImage(tileBottomGrass, x, y, 0);
+        }
+
+        this.boxTargetY = GameState.centerY - 70;
+        titleY = -50;
+        
+        int fieldWidth = GameState.screenWidth - 30;
+        if (fieldWidth < 70) {
+            fieldWidth = 70;
+        }
+        if (fieldWidth > 99) {
+            fieldWidth = 99;
+        }
+        this.fieldTargetX = (GameState.screenWidth - fieldWidth >> 1) + 20;
+
+        if (GameState.screenWidth <= 128) {
+            fieldWidth = 80;
+            this.fieldTargetX = (GameState.screenWidth - fieldWidth >> 1) + 10;
+        }
+
+        this.accountField = new FriendSlot();
+        this.accountField.y = GameState.centerY - lineHeight - 10;
+        this.accountField.width = fieldWidth - 15;
+        this.accountField.inputX = lineHeight + 2;
+        this.accountField.focused = true;
+        this.accountField.setAlignment(3);
+        FriendSlot.midlet = SkyGardenMidlet.instance;
+        FriendSlot.font = GameState.font;
+
+        this.passwordField = new FriendSlot();
+        this.passwordField.y = GameState.centerY - 5;
+        this.passwordField.width = fieldWidth - 15;
+        this.passwordField.inputX = lineHeight + 2;
+        this.passwordField.focused = false;
+        this.passwordField.setAlignment(2);
+
+        this.retypeField = new FriendSlot();
+        this.retypeField.y = GameState.centerY + 19;
+        this.retypeField.width = fieldWidth - 15;
+        this.retypeField.inputX = lineHeight + 2;
+        this.retypeField.focused = false;
+        this.retypeField.setAlignment(2);
+
+        int savedRemember = RecordStoreUtil.loadByte("oncheck");
+        if (savedRemember == 0) {
+            this.rememberMe = true;
+        } else {
+            this.rememberMe = false;
+        }
+        
+        this.accountField.setText(RecordStoreUtil.loadString("onac"));
+        this.passwordField.setText(RecordStoreUtil.loadString("onpass"));
+        this.resetFieldPositions();
+        this.focusIndex = 0;
+        
+        this.loginItem = new MenuItem("Đăng nhập", new LoginCommandAction(this));
+        this.rememberItem = new MenuItem("Nhớ", new ToggleFlagAction(this));
+        this.items = new MenuItem("Menu", new MenuCommandAction(this));
+        this.registerItem = new MenuItem("Đăng ký", new RegisterCommandAction(this));
+        this.forgotItem = new MenuItem("Quên mật khẩu", new ForgotAction(this));
+        this.actionCommand = this.loginItem;
+        this.layoutSlots = this.accountField.cursorItem;
+    }
+    
+    // Registration: all three fields must be filled and both passwords must match
+    protected final void doLogin() {
+        if (this.accountField.getText().equals("") || 
+            this.passwordField.getText().equals("") ||
+            this.retypeField.getText().equals("")) {
+            GameState.showMessage("Vui lòng nhập đầy đủ thông tin");
+        } else {
+            char[] Ac = this.accountField.getText().toCharArray();
+            int acLen = Ac.length;
+            for (int i = 0; i < acLen; ++i) {
+                if (!FriendSlot.isAllowedChar(Ac[i])) {
+                    GameState.showMessage("Tài khoản không được có ký tự đặt biệt");
+                    return;
+                }
+            }
+
+            if(!this.passwordField.getText().equals(this.retypeField.getText())){
+                GameState.showMessage("Mật khẩu không chính xác");
+                return;
+            }
+
+            Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
+            PacketSender.getInstance().sendByteValue((int) GarDen_VN.GAME_LOGIN_PACKET_ID);
+            PacketSender.getInstance().sendTwoStrings(this.accountField.getText(), 
+                    this.passwordField.getText());
+        }
+    }
+    
+    protected final void showMenu() {
+        Vector vector = new Vector<Object>();
+        if (this.registerMode) {
+            vector.addElement(new MenuItem("Đăng nhập", new LoginAction(this)));
+        } else {
+            
+            vector.addElement(new MenuItem("Đăng ký", new RegisterAction(this)));
+            vector.addElement(new MenuItem("Quên mật khẩu", new ForgotPasswordAction(this)));
+            vector.addElement(new MenuItem("Diễn đàn", new ForumAction(this)));
+            vector.addElement(new MenuItem("Cập nhật phiên bản", new ConfirmUpdateAction(this)));
+            vector.addElement(new MenuItem("Xóa dữ liệu", new ReturnToMenuAction(this)));
+            vector.addElement(new MenuItem("Giới thiệu", new ShowAboutAction(this)));
+        }
+        vector.addElement(new MenuItem("Thoát", new ConfirmExitAction(this)));
+        GameState.menuPanel.show(vector, 0);
+    }
+    
+    // Sends the login request, then stores or clears the remembered credentials
+    protected final void doRegister() {
+        if (this.accountField.getText().length() == 0 || 
+            this.passwordField.getText().length() == 0) {
+            GameState.showMessage("Vui lòng nhập đầy đủ thông tin");
+        } else {
+            GameState.showWait("Xin chờ");
+            Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
+            PacketSender.getInstance().sendByteValue((int) GarDen_VN.GAME_LOGIN_PACKET_ID);
+            PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), 
+                    this.passwordField.getText(), 
+                    SkyGardenMidlet.version);
+            if (this.rememberMe) {
+                RecordStoreUtil.saveByte("oncheck", 0);
+                RecordStoreUtil.saveString("onac", GameState.loginScreen.accountField.getText());
+                RecordStoreUtil.saveString("onpass", GameState.loginScreen.passwordField.getText());
+            } else {
+                RecordStoreUtil.saveByte("oncheck", 1);
+                RecordStoreUtil.saveString("onac", "");
+                RecordStoreUtil.saveString("onpass", "");
+            }
+        }
+    }
+    
+    public final void updateScreen() {
+        if (this.accountField.x != this.fieldTargetX) {
+            this.accountField.x += this.fieldTargetX - this.accountField.x + 1 >> 1;
+        }
+        if (this.passwordField.x != this.fieldTargetX) {
+            this.passwordField.x += this.fieldTargetX - this.passwordField.x >> 1;
+        }
+        if (this.retypeField.x != this.fieldTargetX) {
+            this.retypeField.x += this.fieldTargetX - this.retypeField.x + 1 >> 1;
+        }
+        
+        this.accountField.update();
+        this.passwordField.update();
+        if (this.registerMode) {
+            this.retypeField.update();
+        }
+        
+        if (this.boxTargetY != titleY) {
+            titleY += this.boxTargetY - titleY >> 1;
+        }
+        
+        if (this.forgotMode) {
+            this.actionCommand = this.forgotItem;
+        } else if (this.registerMode) {
+            this.actionCommand = this.registerItem;
+        } else if (this.focusIndex == 2) {
+            this.actionCommand = this.rememberItem;
+            if (this.rememberMe) {
+                ((MenuItem)this.actionCommand).label = "Không";
+            } else {
+                ((MenuItem)this.actionCommand).label = "Nhớ";
+            }
+        } else {
+            this.actionCommand = this.loginItem;
+        }
+        
+        if (this.bobCounter >= 0) {
+            this.bobOffset += this.bobDirection * this.bobCounter;
+            this.bobCounter += this.bobDirection << 1;
+            
+            if (this.bobCounter <= 0) {
+                this.bobDirection = -this.bobDirection;
+            }
+            if (this.bobOffset > 0) {
+                this.bobDirection = -this.bobDirection;
+                this.bobCounter -= 4;
+            }
+        }
+
+        // Move the sprite left and respawn it past the right edge
+        SpriteState bird = birds[0];
+        bird.x -= bird.frame + 1;
+        if (bird.x < -50) {
+            bird.x = GameState.screenWidth + 20;
+            bird.y = RecordStoreUtil.randomInt(GameState.centerY) + 20;
+            bird.frame = Math.abs(RecordStoreUtil.randomInt(2)) % 2;
+        } 
+    }
+    
+    public final void paint(Graphics g) {
+        // Clear background with sky color
+        g.setColor(0x42B4FF);
+        
+        // Fill the screen with sky color
+        g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
+        
+        // Draw tiled background at the bottom
+        g.drawImage(this.background, 0, GameState.screenHeight - this.background.getHeight() - GameState.bottomOffset , 0);
+
+        SpriteState bird = this.birds[0];
+        g.drawImage(ImageBank.instance.cloudFrames[bird.frame], bird.x, bird.y, Graphics.VCENTER | Graphics.HCENTER);
+        
+        int boxX = this.accountField.x - 68;
+        if (GameState.screenWidth <= 200) {
+            boxX = this.accountField.x - 48;
+        }
+        
+        Drawing.drawPanel(g, boxX, this.boxTargetY + 30, GameState.screenWidth - (boxX << 1), 100);
+        Drawing.drawTitle(g, GameState.centerX, titleY + this.bobOffset);
+        
+        this.accountField.x = this.accountField.x + 12;
+        this.passwordField.x = this.passwordField.x + 12;
+        this.retypeField.x = this.retypeField.x + 12;
+        
+        this.accountField.paint(g);
+        if (!this.forgotMode) {
+            this.passwordField.paint(g);
+        }
+        if (this.registerMode) {
+            this.retypeField.paint(g);
+        }
+        
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+        
+        int offset = 0;
+        if (GameState.screenWidth > 200) {
+            Fonts.drawString(g, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 0x3A001E, 0);
+            if (!this.forgotMode) {
+                Fonts.drawString(g, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 0x3A001E, 0);
+            }
+            if (this.registerMode) {
+                Fonts.drawString(g, "Nhập lại", this.retypeField.x - 72, this.retypeField.y - 3, 0x3A001E, 0);
+                Fonts.drawString(g, "Mật khẩu", this.retypeField.x - 72, this.retypeField.y + 11, 0x3A001E, 0);
+            }
+            offset = 10;
+        } else {
+            Fonts.drawString(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 0x3A001E, 0);
+            if (!this.forgotMode) {
+                Fonts.drawString(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 0x3A001E, 0);
+            }
+            if (this.registerMode) {
+                Fonts.drawString(g, "NL", this.retypeField.x - 35, this.retypeField.y - 3, 0x3A001E, 0);
+                Fonts.drawString(g, "MK", this.retypeField.x - 35, this.retypeField.y + 11, 0x3A001E, 0);
+            }
+        }
+        
+        if (!this.registerMode && !this.forgotMode) {
+            g.drawRegion(ImageBank.instance.seedImage, 0, (this.focusIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.accountField.x - 30 + offset, this.retypeField.y + 11, Graphics.TOP | Graphics.LEFT);
+            if (this.rememberMe) {
+                g.drawRegion(ImageBank.instance.seedImage, 0, 2 * 12, 12, 12, 0, this.accountField.x - 30 + offset, this.retypeField.y + 11, Graphics.TOP | Graphics.LEFT);
+            }
+            Fonts.drawString(g, "Nhớ thông tin", this.accountField.x - 15 + offset, this.retypeField.y + 10, 0x3A001E, 0);
+        }
+        
+        String version = SkyGardenMidlet.version;
+        int versionWidth = Fonts.smallFont.stringWidth(version);
+        Fonts.drawString(g, version, GameState.screenWidth - versionWidth + 20, 2, 0xFFFF00, 0, 24);
+        
+        super.paint(g);
+    }
+    
+    public final void handleInput() {
+        if (GameState.pointerPressed) {
+            int offset = 0;
+            if (GameState.screenWidth > 200) {
+                offset = 10;
+            }
+            if (GameState.isInside(this.fieldTargetX - 30 + offset, GameState.centerY + 31, 93, 12)) {
+                if (!this.registerMode && this.focusIndex == 2) {
+                    this.rememberItem.action.execute();
+                } else {
+                    this.focusIndex = 2;
+                }
+            } else {
+                this.focusIndex = 1;
+            }
+        }
+        
+        if (GameState.keyStates[2]) {
+            --this.focusIndex;
+            if (this.focusIndex < 0) {
+                this.focusIndex = 2;
+            }
+        } else if (GameState.keyStates[8]) {
+            ++this.focusIndex;
+            if (this.focusIndex > 2) {
+                this.focusIndex = 0;
+            }
+        }
+        
+        if (GameState.keyStates[2] || GameState.keyStates[8]) {
+            GameState.clearKeys();
+            if (this.focusIndex == 1) {
+                this.accountField.focused = false;
+                this.passwordField.focused = true;
+                this.retypeField.focused = false;
+                this.layoutSlots = this.passwordField.cursorItem;
+            } else if (this.focusIndex == 0) {
+                this.accountField.focused = true;
+                this.passwordField.focused = false;
+                this.retypeField.focused = false;
+                this.layoutSlots = this.accountField.cursorItem;
+            } else {
+                this.accountField.focused = false;
+                this.passwordField.focused = false;
+                if (this.registerMode) {
+                    this.retypeField.focused = true;
+                    this.layoutSlots = this.accountField.cursorItem;
+                }
+            }
+        }
+        
+        super.handleInput();
+    }
+    
+    public final void keyPressed(int key) {
+        if (this.accountField.focused) {
+            this.accountField.keyPressed(key);
+        } else if (this.passwordField.focused) {
+            this.passwordField.keyPressed(key);
+        } else if (this.registerMode && this.retypeField.focused) {
+            this.retypeField.keyPressed(key);
+        }
+        super.keyPressed(key);
+    }
+    
+    public final void resetFieldPositions() {
+        this.accountField.x = -this.fieldTargetX;
+        this.passwordField.x = -this.fieldTargetX;
+        this.retypeField.x = -this.fieldTargetX;
+    }
+    
+    public final void sendSms(String s, String s2) {
+        SkyGardenMidlet.sendSMS(s + " " + this.accountField.getText(), 
+                         s2, 
+                         new SendMsgOkRetryAction(this), 
+                         new SendMsgFailedRetryAction(this));
+    }
+    
+    public final void sendSmsWithPassword(String s, String s2) {
+        SkyGardenMidlet.sendSMS(s + " " + this.accountField.getText() + " " + this.passwordField.getText(), 
+                         s2, 
+                         new SendMsgOkAction(this), 
+                         new SendMsgFailedAction(this));
+    }
+    
+    static void login(LoginScreen screen) {
+        if (screen.accountField.getText().equals("")) {
+            GameState.showMessage("Vui lòng nhập đầy đủ thông tin");
+        } else {
+            Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
+            PacketSender.getInstance().sendByteValue((int) GarDen_VN.GAME_LOGIN_PACKET_ID);
+            PacketSender.getInstance().sendEmptyRequest();
+        }
+    }
+
+    public static void cinitclone() {
+        LoginScreen.initialized = false;
+    }
+
+    static {
+        Static.regClass(28);
+        cinitclone();
+    }
+}

@@ -1,0 +1,42 @@
+package game;
+
+import b.main.GameState;
+
+import java.util.Vector;
+
+public final class MainMenuAction implements Action {
+    private final GardenScreen owner;
+
+    MainMenuAction(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Cửa hàng", new ClosePanelAction(this)));
+        items.addElement(new MenuItem("Kho", new ResetPanelAction(this)));
+        items.addElement(new MenuItem("Bạn bè", new SendSelectedItemAction(this)));
+        items.addElement(new MenuItem("Nạp Tiền", new OpenInventoryAction(this)));
+        items.addElement(new MenuItem("Nạp tiền thẻ cào", new ShowTopupCardAction(this)));
+        items.addElement(
+                new MenuItem("Tin nhắn", new ShowMessagesAction(this)));
+        items.addElement(
+                new MenuItem("Nhiệm vụ", new WaitAndRefreshAction(this)));
+        items.addElement(
+                new MenuItem("Nhiệm vụ mỗi ngày", new WaitAndRefreshStatusAction(this)));
+        items.addElement(
+                new MenuItem("Nhật ký", new WaitAndRefreshListAction(this)));
+        items.addElement(new MenuItem("Cá Nhân", new ReloadAction(this)));
+        items.addElement(new MenuItem("Đổi mật khẩu", new ResetGameStateAction(this)));
+        items.addElement(
+                new MenuItem("Bảng Xếp Hạng", new SelectTargetAction(this)));
+        items.addElement(
+                new MenuItem("Diễn đàn", new ForumMoveConfirmAction(this)));
+        items.addElement(new MenuItem("Thoát", new ExitConfirmAction(this)));
+        GameState.menuPanel.show(items, 0);
+    }
+
+    static GardenScreen getOwner(MainMenuAction action) {
+        return action.owner;
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+/**
+ * Menu action that opens the screen's menu when run.
+ */
+public final class MenuActionD
+        implements Action {
+
+    private final LoginScreen screen;
+
+    MenuActionD(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        screen.showMenu();
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+/**
+ * Menu action that starts registration on its screen when run.
+ */
+public final class MenuActionE
+        implements Action {
+
+    private final LoginScreen screen;
+
+    MenuActionE(LoginScreen state) {
+        screen = state;
+    }
+
+    public final void run() {
+        screen.doRegister();
+    }	
+}

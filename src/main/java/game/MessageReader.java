@@ -1,0 +1,109 @@
+package game;
+
+import java.io.IOException;
+
+public final class MessageReader implements Runnable {
+  private final Connection owner;
+
+  MessageReader(Connection host) {
+    this.owner = host;
+  }
+
+  public final void run() {
+    while(true) {
+      try {
+        while(this.owner.isOpen()) {
+          MessageReader thisRef = this;
+          byte packetType = this.owner.dataIn.readByte();
+          if(thisRef.owner.encrypted) {
+            packetType = Connection.decode(thisRef.owner, packetType);
+          }
+
+          int length;
+          if(thisRef.owner.encrypted) {
+            byte hi = thisRef.owner.dataIn.readByte();
+            byte lo = thisRef.owner.dataIn.readByte();
+            hi = Connection.decode(thisRef.owner, hi);
+            lo = Connection.decode(thisRef.owner, lo);
+            length = (hi & 255) << 8 | lo & 255;
+          } else {
+            length = thisRef.owner.dataIn.readUnsignedShort();
+          }
+
+          byte[] buffer = new byte[length];
+          int count = 0;
+          int bytesRead = 0;
+
+          while(count != -1 && bytesRead < length) {
+            if((count = thisRef.owner.dataIn.read(buffer, bytesRead, length - bytesRead)) > 0) {
+              bytesRead += count;
+            }
+          }
+
+          thisRef.owner.totalBytes += bytesRead + 5;
+          int bytes = Connection.getInstance().totalBytes + Connection.getInstance().pendingBytes;
+          new StringBuffer().append(bytes / 1024).append(".").append(bytes % 1024 / 1024).append("Kb").toString();
+          if(thisRef.owner.encrypted) {
+            int len = buffer.length;
+
+            for(int i = 0; i < len; ++i) {
+              buffer[i] = Connection.decode(thisRef.owner, buffer[i]);
+            }
+          }
+
+          Packet packet = new Packet(packetType, buffer);
+          System.out.println("read " + packetType);
+          if(packet == null) {
+            break;
+          }
+
+          try {
+            if(packet.type == -27) {
+              this.handleSpecial(packet);
+              continue;
+            }
+
+            thisRef.owner.handler.dispatch(packet);
+          } catch (Exception e) {
+              e.printStackTrace();
+          }
+        }
+      } catch (Exception e) {
+        // read failed; fall through to shutdown
+      }
+
+      if(this.owner.active) {
+        if(this.owner.handler != null) {
+          if(System.currentTimeMillis() - this.owner.lastActivity > 500L) {
+            this.owner.handler.disconnect();
+          } else {
+            this.owner.handler.close();
+          }
+        }
+
+        if(Connection.getSocket(this.owner) != null) {
+          Connection.closeSocket(this.owner);
+        }
+      }
+
+      return;
+    }
+  }
+
+  private void handleSpecial(Packet packet) throws IOException {
+    byte keyLength = packet.getDataInput().readByte();
+    this.owner.key = new byte[keyLength];
+
+    for(int i = 0; i < keyLength; ++i) {
+      this.owner.key[i] = packet.getDataInput().readByte();
+    }
+
+    int last = this.owner.key.length - 1;
+    for(int i = 0; i < last; ++i) {
+      this.owner.key[i + 1] ^= this.owner.key[i];
+    }
+
+    this.owner.encrypted = true;
+  }
+
+}

@@ -1,0 +1,408 @@
+package game;
+
+import java.io.IOException;
+
+/**
+ * Builds one packet per request and sends it at once on the shared connection; each method writes
+ * its opcode, then its fields in the exact order the receiver reads them.
+ */
+public final class PacketSender {
+    
+    /**
+     * Sends the current packet and then closes it, so a packet is never reused after a send.
+     */
+    private void flush() {
+        connection.send(packet);
+        packet.close();
+    }
+
+    /**
+     * Lazily creates the single sender; not synchronized, so the first call should come from one
+     * thread.
+     */
+    public static PacketSender getInstance() {
+        if(instance == null) {
+            instance = new PacketSender();
+        }
+        return instance;
+    }
+
+    public final void sendEmptyRequest() {
+        // Opcode-only request with no payload.
+        packet = new Packet((byte)-44);
+        flush();
+    }
+
+    /**
+     * The third string is written before the second, so callers must not assume the field order
+     * matches the parameter order.
+     */
+    public final void sendNamedRequest(String s1, int i1, String s2, String s3) {
+        packet = new Packet((byte)-58);
+        try {
+            packet.getDataOutput().writeUTF(s1);
+            // writeShort keeps only the low 16 bits, so values outside -32768..65535 wrap.
+            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeUTF(s3);
+            packet.getDataOutput().writeUTF(s2);
+        }
+        catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void disconnect() {
+        connection.close();
+    }
+
+    /**
+     * writeByte keeps only the low 8 bits of the argument.
+     */
+    public final void sendByteValue(int i1) {
+        packet = new Packet((byte)-43);
+        try {
+            packet.getDataOutput().writeByte(i1);
+        }
+        catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendThreeStrings(String s1, String s2, String s3) {
+        packet = new Packet((byte)-1);
+        try {
+            packet.getDataOutput().writeUTF(s1);
+            packet.getDataOutput().writeUTF(s2);
+            packet.getDataOutput().writeUTF(s3);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendTwoStrings(String s1, String s2) {
+        packet = new Packet((byte)-2);
+        try {
+            packet.getDataOutput().writeUTF(s1);
+            packet.getDataOutput().writeUTF(s2);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendRequestC() {
+        packet = new Packet((byte)-4);
+        flush();
+    }
+
+    public final void sendShortValue(int i1) {
+        packet = new Packet((byte)-52);
+        try {
+            packet.getDataOutput().writeShort(i1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    /**
+     * Several opcodes below carry the same two shorts; only the opcode tells the receiver which
+     * action is meant.
+     */
+    public final void sendTwoShorts(int i1, int j1) {
+        packet = new Packet((byte)-16);
+        try {
+            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendTwoShortsB(int i1, int j1) {
+        packet = new Packet((byte)-18);
+        try {
+            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendRequestD() {
+        packet = new Packet((byte)-39);
+        flush();
+    }
+
+    public final void sendByteAndShort(int i1, int j1) {
+        packet = new Packet((byte)-24);
+        try {
+            packet.getDataOutput().writeByte(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    /**
+     * Writes a 4-byte int followed by a 2-byte short.
+     */
+    public final void sendIntAndShort(int i1, int j1) {
+        packet = new Packet((byte)-12);
+        try {
+            packet.getDataOutput().writeInt(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendIntAndShortE(int i1, int j1) {
+        packet = new Packet((byte)-23);
+        try {
+            packet.getDataOutput().writeInt(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendTwoShortsF(int i1, int j1) {
+        packet = new Packet((byte)-15);
+        try {
+            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendTwoShortsG(int i1, int j1) {
+        packet = new Packet((byte)-17);
+        try {
+            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendRawByte(byte b1) {
+        packet = new Packet((byte)-5);
+        try {
+            packet.getDataOutput().writeByte(b1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendRequestE() {
+        packet = new Packet((byte)-41);
+        flush();
+    }
+
+    public final void sendRequestF() {
+        packet = new Packet((byte)-57);
+        flush();
+    }
+
+    public final void sendRequestG() {
+        packet = new Packet((byte)-36);
+        flush();
+    }
+
+    public final void sendRequestH() {
+        packet = new Packet((byte)-8);
+        flush();
+    }
+
+    public final void sendRequestI() {
+        packet = new Packet((byte)-40);
+        flush();
+    }
+
+    public final void sendIntValue(int i1) {
+        packet = new Packet((byte)-7);
+        try {
+            packet.getDataOutput().writeInt(i1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendRequestJ() {
+        packet = new Packet((byte)-6);
+        flush();
+    }
+
+    /**
+     * Layout is byte, short, short, byte: 6 bytes after the opcode.
+     */
+    public final void sendByteShortShortByte(int i1, int j1, int k1, int l1) {
+        packet = new Packet((byte)-14);
+        try {
+            packet.getDataOutput().writeByte(i1);
+            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeShort(k1);
+            packet.getDataOutput().writeByte(l1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendTwoShortsH(int i1, int j1) {
+        packet = new Packet((byte)-19);
+        try {
+            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendTwoShortsI(int i1, int j1) {
+        packet = new Packet((byte)-20);
+        try {
+            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    /**
+     * Writes the short id first, then the string, the reverse of the parameter order.
+     */
+    public final void sendItemId(String s1, int i1) {
+        packet = new Packet((byte)-51);
+        try {
+            System.out.println((new StringBuffer()).append("Item ID").append(i1).toString());
+            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeUTF(s1);
+        } catch(IOException ioexception) {
+            ioexception.printStackTrace();
+        }
+        flush();
+    }
+
+    public final void sendShortValueD(int i1) {
+        packet = new Packet((byte)-10);
+        try {
+            packet.getDataOutput().writeShort(i1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendIntShortJ(int i1, int j1) {
+        packet = new Packet((byte)-11);
+        try {
+            packet.getDataOutput().writeInt(i1);
+            packet.getDataOutput().writeShort(j1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendShortValueE(int i1) {
+        packet = new Packet((byte)-25);
+        try {
+            packet.getDataOutput().writeShort(i1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendByteValueF(int i1) {
+        packet = new Packet((byte)-13);
+        try {
+            packet.getDataOutput().writeByte(i1);
+        } catch(IOException ioexception) {
+            ioexception.printStackTrace();
+        }
+        flush();
+    }
+
+    /**
+     * writeBoolean emits a single byte, 1 for true and 0 for false.
+     */
+    public final void sendIntBoolean(int i1, boolean flag) {
+        packet = new Packet((byte)-30);
+        try {
+            packet.getDataOutput().writeInt(i1);
+            packet.getDataOutput().writeBoolean(flag);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendIntValueG(int i1) {
+        packet = new Packet((byte)-32);
+        try {
+            packet.getDataOutput().writeInt(i1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendIntValueH(int i1) {
+        packet = new Packet((byte)-31);
+        try {
+            packet.getDataOutput().writeInt(i1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendIntString(int i1, String s1) {
+        packet = new Packet((byte)-34);
+        try {
+            packet.getDataOutput().writeInt(i1);
+            packet.getDataOutput().writeUTF(s1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    /**
+     * The leading byte selects which single value follows: 0 a string, 1 the first int, 2 the
+     * second int, 3 a byte; any other tag sends the tag alone.
+     */
+    public final void sendTypedValue(int i1, String s1, int j1, int k1, int l1) {
+        packet = new Packet((byte)-35);
+        try {
+            packet.getDataOutput().writeByte(i1);
+            if(i1 == 0)
+                packet.getDataOutput().writeUTF(s1);
+            else
+            if(i1 == 1)
+                packet.getDataOutput().writeInt(j1);
+            else
+            if(i1 == 2)
+                packet.getDataOutput().writeInt(k1);
+            else
+            if(i1 == 3)
+                packet.getDataOutput().writeByte(l1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    public final void sendThreeStringsB(String s1, String s2, String s3) {
+        packet = new Packet((byte)-55);
+        try {
+            packet.getDataOutput().writeUTF(s1);
+            packet.getDataOutput().writeUTF(s2);
+            packet.getDataOutput().writeUTF(s3);
+        } catch(IOException _ex) { }
+        flush();
+    }
+
+    /**
+     * Four UTF strings, each with a 2-byte length prefix, followed by one byte.
+     */
+    public final void sendFourStringsByte(String s1, String s2, String s3, String s4, int i1) {
+        packet = new Packet((byte)-53);
+        try {
+            packet.getDataOutput().writeUTF(s1);
+            packet.getDataOutput().writeUTF(s2);
+            packet.getDataOutput().writeUTF(s3);
+            packet.getDataOutput().writeUTF(s4);
+            packet.getDataOutput().writeByte(i1);
+        } catch(IOException _ex) { }
+        flush();
+    }
+    
+    /**
+     * Taken at construction, so the connection instance must exist before the first getInstance
+     * call.
+     */
+    private PacketChannel connection = Connection.getInstance();
+    
+    private Packet packet;
+    
+    public static PacketSender instance;
+
+    static {
+        // Registers the class before the instance field is reset.
+        Static.regClass(6);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        instance = null;
+    }
+}

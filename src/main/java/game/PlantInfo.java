@@ -1,0 +1,67 @@
+package game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PlantInfo extends ListItem {
+  public int unitPrice;
+  public short growSeconds;
+  public short cycleCount;
+  public short level;
+  public int harvestPrice;
+  public short plantTypeId;
+
+  public final void paintArea(Graphics g, int x, int y, int width, int height) {
+   
+  }
+
+  public final void buildInfoLines() {
+    if(this.lines != null) {
+      this.lines.removeAllElements();
+      this.lines = null;
+    }
+
+    this.lines = new Vector();
+    this.lines.addElement(this.label);
+    String priceText = "";
+    if(this.amounts[0] > 0) {
+      priceText = priceText + "Gold " + this.amounts[0];
+    }
+
+    if(this.amounts[1] > 0) {
+      priceText = priceText + " Dina " + this.amounts[1];
+    }
+
+    this.lines.addElement(priceText);
+    int growMin = this.growSeconds / 60;
+    this.lines.addElement("Phát triển " + growMin + ":" + (this.growSeconds - growMin * 60) + " " + "giờ");
+    this.lines.addElement("Cấp độ " + this.level);
+    this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
+    this.lines.addElement("Kinh nghiệm " + this.experience);
+    ResourceTooltip resInfo;
+    if((resInfo = GameManager.getInstance().findResource(this.plantTypeId)) != null) {
+      this.lines.addElement("Thu hút " + resInfo.label);
+    } else {
+      this.lines.addElement("Không thu hút sâu");
+    }
+
+    int maxW = -999;
+    int i = 0;
+
+    for(int len = this.lines.size(); i < len; ++i) {
+      String line = (String)this.lines.elementAt(i);
+      int lineW;
+      if((lineW = Fonts.font.measure(line)) > maxW) {
+        maxW = lineW;
+      }
+    }
+
+    this.width = maxW + 20;
+    this.height = 110;
+  }
+
+  public final void paintIcon(Graphics g, int x, int y) {
+    ImageBank.instance.drawTileE(g, this.itemId - 1, x - 16, y - 15, 0);
+  }
+}

@@ -1,0 +1,34 @@
+package game;
+
+public final class PlantTreeAction
+        implements Action {
+
+    private final GardenScreen screen;
+
+    PlantTreeAction(GardenScreen state) {
+        screen = state;
+    }
+
+    public final void run() {
+        // The -49 state lets the plot be cleared at once; any other state asks for confirmation
+        // first.
+        if(screen.plots[screen.cursorIndex[0]].entity.state == -49) {
+            int i = screen.cursorIndex[0];
+            // Plots form rows of 6: index 13 gives column 1 and row 2.
+            int x = screen.columnX[i % 6];
+            int y = screen.rowY[i / 6];
+            Effect e;
+            (e = new Effect()).start(0, x - 10, y - 40);
+            screen.effects.addElement(e);
+            screen.plots[screen.cursorIndex[0]].clear();
+            // Sends -1 as the second value along with the cleared plot index.
+            PacketSender.getInstance().sendTwoShortsG(screen.cursorIndex[0], -1);
+        } else {
+            game.main.GameState.showMessage("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
+        }
+    }
+
+    static GardenScreen getState(PlantTreeAction actioncommand) {
+        return actioncommand.screen;
+    }
+}

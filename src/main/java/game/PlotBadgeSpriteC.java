@@ -1,0 +1,18 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu entry drawn as frame 2 of tile set J.
+ */
+public final class PlotBadgeSpriteC
+        extends MenuItem {
+
+    PlotBadgeSpriteC(GardenScreen state, String s, Action command) {
+        super(s, command);
+    }
+
+    public final void drawText(Graphics g, int i, int j) {
+        ImageBank.instance.drawTileJ(g, 2, i - 10, j - 10, 0);
+    }
+}

@@ -1,0 +1,50 @@
+package game;
+
+import b.main.GameState;
+
+public final class ProfileSaveAction implements Action {
+
+	private final ProfileScreen host;
+
+	ProfileSaveAction(ProfileScreen profilescreen) {
+		host = profilescreen;
+	}
+
+	@Override
+	public final void execute() {
+		String name = ProfileScreen.getFields(host)[0].getText().trim();
+		String status = ProfileScreen.getFields(host)[1].getText().trim();
+		String phone = ProfileScreen.getFields(host)[2].getText().trim();
+		int nGender = ProfileScreen.getFields(host)[3].getText().trim().equals("Nữ") ? 1 : 0;
+		int agree = ProfileScreen.getFields(host)[4].getText().trim().equals("Không Đồng ý") ? 1
+				: 0;
+		if (((ProfileScreen.getData(host).fullName.equals(name))
+				&& (ProfileScreen.getData(host).statusLine.equals(status))
+				&& (ProfileScreen.getData(host).mobile.equals(phone)) && (ProfileScreen.getData(host).gender == nGender))
+				&& (ProfileScreen.getData(host).optOut == agree)) {
+			GameState.showMessage("Không có thông tin nào thay đổi");
+			return;
+		}
+		if (name.length() > 128) {
+			GameState.showMessage("Tên không dài quá 128 kí tự");
+			return;
+		}
+		if (phone.length() > 11) {
+			GameState.showMessage("Số mobile không hợp lệ");
+			return;
+		}
+		if (status.length() > 256) {
+			GameState.showMessage("Dòng trạng thái không dài quá 256 kí tự");
+			return;
+		}
+		GameState.confirm(
+				"Bạn thực sự muốn thay đổi thông tin cá nhân",
+				new ProfileSaveConfirm(this, name, status, phone, nGender,
+						agree));
+	}
+
+	static ProfileScreen getHost(ProfileSaveAction profilesaveaction) {
+		return profilesaveaction.host;
+	}
+
+}

@@ -1,0 +1,22 @@
+package game;
+
+public final class RemoveSelectedAction
+    implements Action
+{
+
+    private final CloseTabAction list;
+
+    RemoveSelectedAction(CloseTabAction listWidget)
+    {
+        list = listWidget;
+    }
+
+    /**
+     * Removes the row at firstVisible, which holds the row index last touched by painting, not
+     * necessarily the selected row.
+     */
+    public final void perform()
+    {
+        list.owner.removeItem(list.owner.getItem(list.owner.firstVisible));
+    }
+}

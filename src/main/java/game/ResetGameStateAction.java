@@ -1,0 +1,17 @@
+package game;
+
+/**
+ * Makes sure the garden screen exists, then shows its menu.
+ */
+public final class ResetGameStateAction implements Action
+{
+    public void execute()
+    {
+        GardenScreen.getInstance();
+        GardenScreen.showGardenMenu();
+    }
+
+    ResetGameStateAction(MainMenuAction mainmenuaction)
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package game;
+
+/**
+ * Resets the panel owned by the menu this action was built with.
+ */
+public final class ResetPanelAction implements Action
+{
+    private final MainMenuAction menu;
+
+    public void execute()
+    {
+        MainMenuAction.getPanel(menu).resetPanel();
+    }
+
+    ResetPanelAction(MainMenuAction mainmenuaction)
+    {
+        menu = mainmenuaction;
+    }
+}

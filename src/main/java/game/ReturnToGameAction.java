@@ -1,0 +1,19 @@
+package game;
+
+/**
+ * Closes the item scene and reopens friend search, creating it on first use.
+ */
+public final class ReturnToGameAction implements Action
+{
+    public void execute()
+    {
+        ItemListScene.getInstance().closeScene();
+        if (FriendSearchScreen.current == null)
+            FriendSearchScreen.current = new FriendSearchScreen();
+        FriendSearchScreen.current.onEnter();
+    }
+
+    ReturnToGameAction(FriendListScreen friendlistscreen)
+    {
+    }
+}

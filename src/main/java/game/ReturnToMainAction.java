@@ -1,0 +1,16 @@
+package game;
+
+public final class ReturnToMainAction implements Action {
+
+	ReturnToMainAction(FriendScreen friendScreen) {
+	}
+
+	@Override
+	public final void execute() {
+		if (GardenScreen.getInstance().tabIndex != -1) {
+			GardenScreen.getInstance().tabIndex = -1;
+		}
+		ItemListScene.getInstance().release();
+	}
+
+}

@@ -1,0 +1,10 @@
+package game;
+
+public final class ReturnToMenuAction implements Action {
+  ReturnToMenuAction(LoginScreen host) {
+  }
+
+  public final void perform() {
+    GameManager.resetToMenu();
+  }
+}

@@ -1,0 +1,16 @@
+package game;
+
+public final class ScreenBackAction implements Action {
+
+	private final RechargeCardScreen screen;
+
+	ScreenBackAction(RechargeCardScreen rechargeCardScreen) {
+		screen = rechargeCardScreen;
+	}
+
+	@Override
+	public final void execute() {
+		screen.onExit();
+	}
+
+}

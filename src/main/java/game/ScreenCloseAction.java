@@ -1,0 +1,16 @@
+package game;
+
+public final class ScreenCloseAction implements Action {
+
+	private final ExitScreen screen;
+
+	ScreenCloseAction(ExitScreen exitScreen) {
+		screen = exitScreen;
+	}
+
+	@Override
+	public final void execute() {
+		screen.onExit();
+	}
+
+}

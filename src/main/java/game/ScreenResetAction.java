@@ -1,0 +1,17 @@
+package game;
+
+public final class ScreenResetAction implements Action
+    {
+
+        private final GardenScreen screen;
+
+        ScreenResetAction(GardenScreen gardenScreen)
+        {
+            this.screen = gardenScreen;
+        }
+
+        public final void perform()
+        {
+            screen.openItemMenu();
+        }
+    }

@@ -1,0 +1,28 @@
+package game;
+
+/**
+ * Shows cached targets from the first one, or asks the server when none are cached.
+ */
+public final class SelectTargetAction implements Action
+{
+    private final MainMenuAction menu;
+
+    public void execute()
+    {
+        if (GameData.getInstance().cachedTargets == null)
+        {
+            game.main.GameState.showWaiting("Xin chờ");
+            PacketSender.getInstance().sendShortValue(0);
+        } else
+        {
+            // The selection resets to 0 every time the cached list is shown.
+            MainMenuAction.getPanel(menu).selection = 0;
+            MainMenuAction.getPanel(menu).showTargets(GameData.getInstance().cachedTargets);
+        }
+    }
+
+    SelectTargetAction(MainMenuAction mainmenuaction)
+    {
+        menu = mainmenuaction;
+    }
+}

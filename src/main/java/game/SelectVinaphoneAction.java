@@ -1,0 +1,18 @@
+package game;
+
+public final class SelectVinaphoneAction implements Action
+{
+
+    private final TelcoMenuAction service;
+
+    SelectVinaphoneAction(TelcoMenuAction action)
+    {
+        service = action;
+    }
+
+    public final void perform()
+    {
+        // Writes the carrier name into form field 2.
+        RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("Vinaphone");
+    }
+}

@@ -1,0 +1,19 @@
+package game;
+
+public final class SelectVtcAction
+    implements Action
+{
+
+    private final TelcoMenuAction service;
+
+    SelectVtcAction(TelcoMenuAction action)
+    {
+        service = action;
+    }
+
+    public final void perform()
+    {
+        // Writes the carrier name into form field 2.
+        RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("VTC");
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+/**
+ * Shows a message-send-failed notice; the screen argument is not kept.
+ */
+public final class SendFailedAction implements Action
+{
+
+    SendFailedAction(AccountScreen screen)
+    {
+    }
+
+    public final void perform()
+    {
+        game.main.GameState.showMessage("G\u1EEDi tin nh\u1EAFn th\u1EA5t b\u1EA1i");
+    }
+}

@@ -1,0 +1,244 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// Referenced classes of package game:
+//            ListItem, Resources, GameState, Fonts, 
+//            GardenScreen, ItemListScene
+
+public final class ShopCard extends ListItem
+{
+
+    public boolean enabled;
+    public int quality;
+    public int count;
+    public String label;
+    public int level;
+    public String description;
+    public String goldText = "";
+    public String dinaText = "";
+    public String subtitle;
+    public int icon;
+    public int progress;
+    public Graphics canvas;
+    public int positionX;
+    public int positionY;
+    /**
+     * Amounts still to be added to prices, one per currency: 0 for gold, 1 for dina.
+     */
+    private int pendingGains[];
+    /**
+     * One shared step for both currencies, set by the latest add or subtract.
+     */
+    private int stepSize;
+    public String nameText = "";
+
+    static
+    {
+        Static.regClass(12);
+        cinitclone();
+    }
+
+    public ShopCard()
+    {
+        progress = 0;
+        icon = 0;
+        pendingGains = new int[2];
+        pendingGains[0] = 0;
+        pendingGains[1] = 0;
+    }
+
+    public final int getLevel()
+    {
+        return level;
+    }
+
+    /**
+     * Queues a change shown over about five updates; for example 23 gives step 4, and small
+     * amounts get step 1.
+     */
+    public final void addGain(int amount, int currencyIndex)
+    {
+        if(amount == 0)
+        {
+            return;
+        } else
+        {
+            pendingGains[currencyIndex] += amount;
+            stepSize = pendingGains[currencyIndex] / 5;
+            // A zero step would never drain the pending amount.
+            if(stepSize == 0)
+                stepSize = 1;
+            return;
+        }
+    }
+
+    /**
+     * Queues a decrease; for example 23 gives step -4, and small amounts get step -1.
+     */
+    public final void subtractGain(int amount, int currencyIndex)
+    {
+        if(amount == 0)
+        {
+            return;
+        } else
+        {
+            pendingGains[currencyIndex] -= amount;
+            stepSize = pendingGains[currencyIndex] / 5;
+            if(stepSize == 0)
+                stepSize = -1;
+            return;
+        }
+    }
+
+    /**
+     * Returns true only when the level rises; the new level is stored either way.
+     */
+    public final boolean updateLevel(int newLevel)
+    {
+        boolean leveledUp = false;
+        if(level < newLevel)
+            leveledUp = true;
+        level = newLevel;
+        return leveledUp;
+    }
+
+    public final void drawIcon(Graphics g, int x, int y)
+    {
+        Resources.instance.drawTileI(g, icon, x, y, 0);
+    }
+
+    /**
+     * Each call moves prices one step toward their targets and applies the remainder exactly once
+     * it is no larger than a step.
+     */
+    public final void updateGains()
+    {
+        for(int i = 0; i < 2; i++)
+            if(pendingGains[i] != 0)
+                if(Math.abs(pendingGains[i]) > Math.abs(stepSize))
+                {
+                    pendingGains[i] -= stepSize;
+                    prices[i] += stepSize;
+                } else
+                {
+                    prices[i] += pendingGains[i];
+                    pendingGains[i] = 0;
+                }
+
+    }
+
+    /**
+     * Stores the graphics and position so the card can be redrawn later, as after equipping an
+     * item.
+     */
+    public final void drawCard(Graphics g, int x, int y)
+    {
+        canvas = g;
+        positionX = x;
+        positionY = y;
+        int prevX = x;
+        Image coin = Resources.instance.coinImage;
+        int height = coin.getHeight();
+        g.drawImage(coin, x, y, 0);
+        x += coin.getWidth();
+        int width = 0 + coin.getWidth();
+        Image star = Resources.instance.diamondImage;
+        String truncated = name;
+        // Names over 6 characters become their first 6 plus "...".
+        if(truncated.length() > 6)
+        {
+            String prefix = truncated.substring(0, 6);
+            truncated = prefix + "...";
+        }
+        String goldText = prices[0] + " " + "Gold";
+        String dinaText = prices[1] + " " + "Dina";
+        int goldWidth = Fonts.font.stringWidth(goldText);
+        int dinaWidth = Fonts.font.stringWidth(dinaText);
+        int maxPriceWidth = goldWidth > dinaWidth ? goldWidth : dinaWidth;
+        int nameWidth = Fonts.font.stringWidth(truncated);
+        int contentWidth = maxPriceWidth > nameWidth ? maxPriceWidth : nameWidth;
+        // Background tiles cover the widest text plus 40 pixels of padding.
+        int totalContentWidth = 4 * 10 + contentWidth;
+        int starW = star.getWidth();
+        int currentX = x;
+        // Tiles are whole images, so the row may run up to one tile past the needed width.
+        for(; currentX < x + totalContentWidth; currentX += starW)
+        {
+            g.drawImage(star, currentX, y, 0);
+            width += starW;
+        }
+
+        Image arrow = Resources.instance.starImage;
+        g.drawImage(arrow, currentX, y, 0);
+        width += arrow.getWidth();
+        this.width = width;
+        this.height = height;
+        // Negative icons fall back to tile 0.
+        int iconIndex = icon <= 0 ? 0 : icon;
+        Resources.instance.drawTileI(g, iconIndex, prevX + 2, y + 3, 0);
+        int textX = prevX + 20 + arrow.getWidth() + 8;
+        int textY = y + 8;
+        Fonts.drawString(g, truncated, textX, textY, 0xff0000, 0, 6);
+        textY += 12;
+        Fonts.drawString(g, goldText, textX, textY, 0xffff00, 0, 6);
+        textY += 12;
+        Fonts.drawString(g, dinaText, textX, textY, 0xffff00, 0, 6);
+        Image pin = Resources.instance.pinImage;
+        String levelStr = "" + level;
+        Fonts.drawString(g, levelStr, x, y + height - 8, 65280, 0, 6);
+        g.drawImage(pin, x + Fonts.font.stringWidth(levelStr), y + height - 8, 6);
+    }
+
+    /**
+     * The drawn row depends on the garden tab: -1 shows the level, 0 seed levels, 1 gold price, 2
+     * dina price.
+     */
+    public final void paintArea(Graphics g, int x, int y, int w, int h)
+    {
+        g.setColor(0x92ffa6);
+        g.fillRect(25, y, 26, 26);
+        int iconIndex = icon <= 0 ? 0 : icon;
+        Resources.instance.drawTileI(g, iconIndex, 28, y + 2, 0);
+        if(enabled)
+        {
+            Fonts.drawString(g, "On", w + 25 - 30, y + 18 - 12, 65280, 0, 6);
+        } else
+        {
+            Fonts.drawString(g, "Off", w + 25 - 30, y + 18 - 12, 0xff0000, 0, 6);
+        }
+        if(GardenScreen.getInstance().tabIndex == -1)
+        {
+            Fonts.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
+            Fonts.drawString(g, "C\u1EA5p \u0111\u1ED9:", 56, y + 18 + 5, 0xffff00, 0, 6);
+            Fonts.drawString(g, " " + level, 98, y + 18 + 5, 65280, 0, 6);
+        } else
+        if(GardenScreen.getInstance().tabIndex == 0 && GameState.getInstance().seedItems != null)
+        {
+            // The row is read from the tab list at firstVisible, which must be a valid index into
+            // that list.
+            ShopCard shopCard = (ShopCard)GameState.getInstance().seedItems.elementAt(ItemListScene.getInstance().firstVisible);
+            Fonts.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
+            Fonts.drawString(g, "C\u1EA5p \u0111\u1ed9:", 56, y + 18 + 5, 0xffff00, 0, 6);
+            Fonts.drawString(g, "  " + shopCard.level, 98, y + 18 + 5, 65280, 0, 6);
+        } else
+        if(GardenScreen.getInstance().tabIndex == 1 && GameState.getInstance().goldItems != null)
+        {
+            ShopCard shopCard = (ShopCard)GameState.getInstance().goldItems.elementAt(ItemListScene.getInstance().firstVisible);
+            Fonts.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
+            Fonts.drawString(g, "Gold:", 56, y + 18 + 5, 0xffff00, 0, 6);
+            Fonts.drawString(g, " " + shopCard.prices[0], 98, y + 18 + 5, 65280, 0, 6);
+        } else
+        if(GardenScreen.getInstance().tabIndex == 2 && GameState.getInstance().dinaItems != null)
+        {
+            ShopCard shopCard = (ShopCard)GameState.getInstance().dinaItems.elementAt(ItemListScene.getInstance().firstVisible);
+            Fonts.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
+            Fonts.drawString(g, "Dina:", 56, y + 18 + 5, 0xffff00, 0, 6);
+            Fonts.drawString(g, " " + shopCard.prices[1], 98, y + 18 + 5, 65280, 0, 6);
+        }
+    }
+
+	public static void cinitclone() {
+	}
+}

@@ -1,0 +1,102 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Icon with a short seven-frame sparkle that replays after a timer.
+ */
+public final class SpinnerIcon extends AnimatedBase
+{
+
+    private int frameIndex;
+    private int tick;
+    public static byte frameSequence[];
+    public static ImageFrames frameSprite;
+
+    static
+    {
+        Static.regClass(10);
+        cinitclone();
+    }
+
+    public SpinnerIcon()
+    {
+        frameIndex = 0;
+        tick = 0;
+        height = 21;
+        width = 21;
+        timer = 0;
+    }
+
+    public final void drawIcon(Graphics g, int x, int y)
+    {
+        // -99 selects the shop image instead of a tile.
+        if(spriteIndex == -99)
+        {
+            g.drawImage(Resources.instance.shopImage, x - 10, y - 10, 20);
+            return;
+        } else
+        {
+            // Tile indices are one-based here, so the sprite index is reduced by one.
+            Resources.instance.drawTileG(g, spriteIndex - 1, x - 10, y - 10, 0);
+            return;
+        }
+    }
+
+    public final void paintArea(Graphics g, int i, int j, int k, int l)
+    {
+    }
+
+    public final void tickAnimation()
+    {
+        // A sprite index of -1 disables the replay timer.
+        if(spriteIndex != -1)
+        {
+            timer++;
+            // A larger sprite index waits longer; for example index 4 replays after 112 ticks.
+            if(timer > 100 + spriteIndex * 3)
+            {
+                timer = 0;
+                // Resetting frameIndex to 0 restarts the sparkle.
+                frameIndex = 0;
+            }
+        }
+    }
+
+    public final void drawAnimated(Graphics g, int x, int y)
+    {
+        x -= 10;
+        if(visible)
+            Resources.instance.drawTileB(g, 0, x, y + height / 2, 3);
+        // Tiles and sparkle are drawn only for non-negative indices, so -99 draws just the shadow
+        // here.
+        if(spriteIndex >= 0)
+        {
+            Resources.instance.drawTileG(g, spriteIndex - 1, x, y, 0);
+            // Seven frames match the sequence length; index 7 ends the sparkle until tickAnimation
+            // resets it.
+            if(frameIndex < 7)
+            {
+                frameSprite.drawFrame(frameSequence[frameIndex], x + 10, y + 5, 0, g);
+                frameSprite.drawFrame(frameSequence[frameIndex], x + 5, y, 0, g);
+                frameSprite.drawFrame(frameSequence[frameIndex], x, y + 10, 0, g);
+                tick++;
+                // Each frame is held for three draws.
+                if(tick > 2)
+                {
+                    frameIndex++;
+                    tick = 0;
+                }
+            }
+        }
+    }
+
+    public static void cinitclone()
+    {
+        // The sequence plays forward and back: 0 to 3, then down to 0.
+        frameSequence = new byte[] {
+            0, 1, 2, 3, 2, 1, 0
+        };
+        frameSprite = new ImageFrames(Resources.instance.grassFrames[2], 7, 7);
+    }
+}

@@ -1,0 +1,31 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TextItem extends ListItem {
+    public String subtitle;
+
+    public String title;
+
+    public String text;
+
+    public final void paint(Graphics g, int x, int itemY,
+                             int maxWidth, int height) {
+        String[] lines = Fonts.textWrapper.wrap(this.text, maxWidth
+                - 4);
+        int textY = itemY + 18;
+        if (lines.length >= 2) {
+            textY -= 7;
+            for (String line : lines) {
+                Fonts.drawString(g, line, 27, textY,
+                        0xffff00, 0,
+                        6);
+                textY += 15;
+            }
+        } else {
+            Fonts.drawString(g, this.text, 27, textY, 0xffff00,
+                    0,
+                    6);
+        }
+    }
+}

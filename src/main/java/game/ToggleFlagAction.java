@@ -1,0 +1,22 @@
+package game;
+
+/**
+ * Flips the remember-me flag on the login screen each time it is run.
+ */
+public final class ToggleFlagAction
+        implements Action {
+
+    private final LoginScreen screen;
+
+    ToggleFlagAction(LoginScreen state) {
+        screen = state;
+    }
+
+    public final void run() {
+        if(screen.rememberMe) {
+            screen.rememberMe = false;
+        } else {
+            screen.rememberMe = true;
+        }
+    }
+}
