@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.PasswordHasher;
+
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.AlgorithmParameterSpec;
@@ -37,7 +39,7 @@ public final class AesCipher {
 	public final String encrypt(String key, String text) {
 		try {
 			byte data[] = encryptBytes(key, text.getBytes());
-			return Hasher.encode(data);
+			return PasswordHasher.encode(data);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -48,7 +50,7 @@ public final class AesCipher {
 			throws NoSuchAlgorithmException, NoSuchPaddingException {
 		byte[] array = null;
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		byte keyBytes[] = Hasher.decode(keyString);
+		byte keyBytes[] = PasswordHasher.decode(keyString);
 		SecretKeySpec secretkeyspec = new SecretKeySpec(keyBytes, 0, keyBytes.length,
 				"AES");
 		if (iv != null) {

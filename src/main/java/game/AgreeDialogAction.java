@@ -1,8 +1,9 @@
 package game;
 
+import app.garden.Action;
 import java.util.Vector;
 
-import b.main.GameState;
+import app.garden.main.GameCanvas;
 
 public final class AgreeDialogAction implements Action {
 
@@ -18,7 +19,7 @@ public final class AgreeDialogAction implements Action {
 		items.addElement(new MenuItem("Đồng ý", new AgreeAction(this)));
 		items.addElement(new MenuItem("Không Đồng ý", new DisagreeAction(
 				this)));
-		GameState.popup.showItems(items, 1);
+		GameCanvas.popupMenu.show(items, 1);
 	}
 
 	static ProfileScreen getHost(AgreeDialogAction action) {

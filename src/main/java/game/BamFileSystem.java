@@ -16,7 +16,7 @@ public final class BamFileSystem
 
     static
     {
-        Static.regClass(13);
+        ClassRegistry.regClass(13);
         cinitclone();
     }
 

@@ -1,6 +1,10 @@
 package game;
 
-import static b.main.GameState.*;
+import static app.garden.main.GameCanvas.*;
+
+import app.garden.Button;
+import app.garden.Dialog;
+import app.garden.Draw;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -9,11 +13,12 @@ public abstract class BaseScreen {
 	public boolean shown = false;
 
 	public static int softKeyHeight;
+	public static int itemHeight;
 
-	public MenuItem leftKey;
+	public Button leftKey;
 
-	public MenuItem rightKey;
-	protected MenuItem centerKey;
+	public Button rightKey;
+	public Button centerKey;
 
 	public static SpriteState softKeys[];
 	protected int titleX;
@@ -25,8 +30,16 @@ public abstract class BaseScreen {
 	public static int dragX;
 	public static int dragY;
 	public static int dragStart;
+	public static int scrollRemainder;
+	public static boolean transitionActive;
 
 	public int index = 0;
+
+	public int x;
+	public int y;
+	public int width;
+	public int height;
+	public int offsetY;
 
 	static {
 		ClassRegistry.regClass(2);
@@ -38,25 +51,28 @@ public abstract class BaseScreen {
 	}
 
 	public void onEnter() {
-		clearScreen();
+		clearKeys();
 		currentScreen = this;
-		canvas.setFullScreenMode(true);
+		instance.setFullScreenMode(true);
 	}
 
 	public final void enter() {
-		clearScreen();
+		clearKeys();
 		currentScreen = this;
-		canvas.setFullScreenMode(true);
+		instance.setFullScreenMode(true);
 	}
 
 	public abstract void updateScreen();
+
+	public void onExit() {
+	}
 
 	public void paint(Graphics g) {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(0, 0, screenWidth, screenHeight);
 
-		if (!popup.visible) {
-			Drawing.paintButtons(g, leftKey, rightKey, centerKey);
+		if (!popupMenu.visible) {
+			Dialog.paintButtons(g, leftKey, rightKey, centerKey);
 		}
 	}
 
@@ -64,9 +80,9 @@ public abstract class BaseScreen {
 	}
 
 	public void handleInput() {
-		if (pointerDown) {
+		if (pointerPressed) {
 			for (int i = 0; i < 3; i++) {
-				if (contains(softKeys[i].x, softKeys[i].y, 40, 22)) {
+				if (hitTest(softKeys[i].x, softKeys[i].y, 40, 22)) {
 					switch (i) {
 					default:
 						break;
@@ -112,10 +128,11 @@ public abstract class BaseScreen {
 	}
 
 	public static void cinitclone() {
-		softKeyHeight = Fonts.smallFont.height() + 6;
+		softKeyHeight = Draw.smallFont.getHeight() + 6;
+		itemHeight = Draw.smallFont.getHeight() + 4;
 		softKeys = new SpriteState[3];
 		softKeys[0] = new SpriteState(0, screenHeight - 24);
-		softKeys[1] = new SpriteState(midX - 20, screenHeight - 24);
+		softKeys[1] = new SpriteState(halfWidth - 20, screenHeight - 24);
 		softKeys[2] = new SpriteState(screenWidth - 40, screenHeight - 24);
 	}
 }

@@ -1,5 +1,8 @@
 package game;
 
+import app.garden.Draw;
+import app.garden.main.GameCanvas;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -28,11 +31,11 @@ public final class BirdSprite
 
     public final void drawWithLabel(Graphics g, int i, int j, int k, int flags) {
         drawBird(g, 43, j + 18);
-        Fonts.drawText(g, name, 71, j + 18, 0xffff00, 0, 6);
+        Draw.drawString(g, name, 71, j + 18, 0xffff00, 0, 6);
         if(selected) {
-            Fonts.drawText(g, "Đói", k + 25 - 20, j + 18, 0xff0000, 0, 6);
+            Draw.drawString(g, "Đói", k + 25 - 20, j + 18, 0xff0000, 0, 6);
         } else {
-            Fonts.drawText(g, "No", k + 25 - 20, j + 18, 65280, 0, 6);
+            Draw.drawString(g, "No", k + 25 - 20, j + 18, 65280, 0, 6);
         }
     }
 
@@ -45,14 +48,14 @@ public final class BirdSprite
         frameTimer = 0;
         frameIndex = 0;
         // Math.abs keeps the random start coordinates non-negative.
-        position.x = Math.abs(RecordStoreUtil.randomInt(game.main.GameState.screenWidth));
-        position.y = Math.abs(RecordStoreUtil.randomInt(game.main.GameState.screenHeight));
+        position.x = Math.abs(ib.randomInt(GameCanvas.screenWidth));
+        position.y = Math.abs(ib.randomInt(GameCanvas.screenHeight));
         position.speed = 3;
         position.size = 2;
         mode = 0;
         type = i;
         // Right bounce limit leaves a 10-pixel margin past the sprite width.
-        maxX = game.main.GameState.screenWidth  - sprite.width - 10;
+        maxX = GameCanvas.screenWidth  - sprite.frameWidth - 10;
     }
 
     public final void setPosition(int i, int j) {
@@ -67,7 +70,7 @@ public final class BirdSprite
             sprite.drawFrame(frameSequence[frameIndex], position.x, position.y, 2, g);
         }
         if(selected) {
-            Fonts.drawText(g, "Đói", position.x + sprite.width / 2, position.y, 0xff0000, 0, 3);
+            Draw.drawString(g, "Đói", position.x + sprite.frameWidth / 2, position.y, 0xff0000, 0, 3);
         }
     }
 
@@ -92,8 +95,8 @@ public final class BirdSprite
                 position.speed = -position.speed;
                 facing = 0;
             }
-            if(position.y > game.main.GameState.screenHeight - sprite.height) {
-                position.y = game.main.GameState.screenHeight - sprite.height;
+            if(position.y > GameCanvas.screenHeight - sprite.frameHeight) {
+                position.y = GameCanvas.screenHeight - sprite.frameHeight;
                 position.size = -position.size;
             }
             // The upper limit is above the screen by the garden's maximum scroll.
@@ -105,10 +108,10 @@ public final class BirdSprite
             int i = slotYs.length - 1;
             // When the bird's foot line meets a slot row exactly, it may stop there with even
             // odds.
-            int j = (position.y + sprite.height) - 10;
+            int j = (position.y + sprite.frameHeight) - 10;
             for(int k = 0; k < i; k++) {
                 if(slotYs[k] == j) {
-                    int roll = RecordStoreUtil.randomInt(100);
+                    int roll = ib.randomInt(100);
                     switch(roll % 2) {
                         case 1: // '\001'
                             mode = 1;
@@ -149,7 +152,7 @@ public final class BirdSprite
             idleTicks++;
             // After about 100 idle ticks, re-rolls whether to stay perched or start moving again.
             if(idleTicks > 100) {
-                int roll = RecordStoreUtil.randomInt(100);
+                int roll = ib.randomInt(100);
                 switch(roll % 2) {
                     case 1: // '\001'
                         mode = 1;
@@ -158,7 +161,7 @@ public final class BirdSprite
                     case 0: // '\0'
                         mode = 0;
                         // Resuming picks a new downward step from randomInRange(1, 5).
-                        position.size = RecordStoreUtil.randomInRange(1, 5);
+                        position.size = ib.randomInRange(1, 5);
                         break;
 
                     default:
@@ -184,7 +187,7 @@ public final class BirdSprite
     private int maxX;
 
     static {
-        Static.regClass(8);
+        ClassRegistry.regClass(8);
         cinitclone();
     }
 

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Sends a buy request for the clicked icon's item.
  */

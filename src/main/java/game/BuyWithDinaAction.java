@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class BuyWithDinaAction implements Action
 {
 
@@ -15,17 +17,17 @@ public final class BuyWithDinaAction implements Action
         price = quantity;
     }
 
-    public final void perform()
+    public final void execute()
     {
-    	ShopCard player = (ShopCard)game.main.SkyGardenMidlet.m_myPlayerInfo;
+    	ShopCard player = (ShopCard)app.garden.main.SkyGardenMidlet.m_myPlayerInfo;
         if(player.prices[1] < item.prices[1] * price)
         {
-            game.main.GameState.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");
+            app.garden.main.GameCanvas.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");
             return;
         }  
         // The last byte 1 selects dina.
         PacketSender.getInstance().sendByteShortShortByte(item.code, item.id, price, 1);
-        game.main.GameState.popScreen();
+        app.garden.main.GameCanvas.closeDialog();
         ScreenManager.getInstance().busy = false;
     }
 }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class BuyWithGoldAction implements Action
 {
 
@@ -15,18 +17,18 @@ public final class BuyWithGoldAction implements Action
         price = quantity;
     }
 
-    public final void perform()
+    public final void execute()
     {
-    	ShopCard player = (ShopCard)game.main.SkyGardenMidlet.m_myPlayerInfo;
+    	ShopCard player = (ShopCard)app.garden.main.SkyGardenMidlet.m_myPlayerInfo;
     	// The funds check is local; the send happens only when gold covers the total.
     	if(player.prices[0] < item.prices[0] * price)
         {
-            game.main.GameState.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");
+            app.garden.main.GameCanvas.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");
             return;
         } 
     	// The last byte 0 selects gold.
     	PacketSender.getInstance().sendByteShortShortByte(item.code, item.id, price, 0);
-        game.main.GameState.popScreen();
+        app.garden.main.GameCanvas.closeDialog();
         ScreenManager.getInstance().busy = false;
     }
 }

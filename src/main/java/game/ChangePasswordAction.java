@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 // Referenced classes of package game:
 //            Action, AccountScreen, EditField, SendMessageAction, 
 //            Hasher
@@ -18,7 +20,7 @@ public final class ChangePasswordAction
     /**
      * Fields are old password, new password and confirmation, each trimmed.
      */
-    public final void perform()
+    public final void execute()
     {
         String s = AccountScreen.getFields(screen)[0].getText().trim();
         String msg = AccountScreen.getFields(screen)[1].getText().trim();
@@ -26,24 +28,24 @@ public final class ChangePasswordAction
         // Length 5 passes even though the message asks for more than 5.
         if(msg.length() < 5)
         {
-            game.main.GameState.showMessage("M\u1EADt kh\u1EA9u ph\u1EA3i nhi\u1EC1u h\u01A1n 5 k\u00ED t\u1EF1");
+            app.garden.main.GameCanvas.showMessage("M\u1EADt kh\u1EA9u ph\u1EA3i nhi\u1EC1u h\u01A1n 5 k\u00ED t\u1EF1");
             return;
         }
         // The old password is checked locally by comparing its hash with the stored subtitle
         // before anything is sent.
-        if(game.main.SkyGardenMidlet.m_myPlayerInfo.subtitle.equals(Hasher.hash(s)))
+        if(app.garden.main.SkyGardenMidlet.m_myPlayerInfo.subtitle.equals(app.garden.PasswordHasher.hash(s)))
         {
             if(msg.equals(msg2))
             {
                 // The change is sent only after the user confirms this dialog.
-                game.main.GameState.showMessage("B\u1EA1n ch\u1EAFc ch\u1EAFn mu\u1ED1n thay \u0111\u1ED5i m\u1EADt kh\u1EA9u ?. M\u1ED9t tin nh\u1EAFn k\u1EBFt qu\u1EA3 s\u1EBD tr\u1EA3 v\u1EC1 cho b\u1EA1n.", new SendMessageAction(this, s, msg));
+                app.garden.main.GameCanvas.showMessage("B\u1EA1n ch\u1EAFc ch\u1EAFn mu\u1ED1n thay \u0111\u1ED5i m\u1EADt kh\u1EA9u ?. M\u1ED9t tin nh\u1EAFn k\u1EBFt qu\u1EA3 s\u1EBD tr\u1EA3 v\u1EC1 cho b\u1EA1n.", new SendMessageAction(this, s, msg));
             } else
             {
-                game.main.GameState.showMessage("M\u1EADt kh\u1EA9u nh\u1EADp l\u1EA1i kh\u00F4ng kh\u1EDBp");
+                app.garden.main.GameCanvas.showMessage("M\u1EADt kh\u1EA9u nh\u1EADp l\u1EA1i kh\u00F4ng kh\u1EDBp");
             }
         } else
         {
-            game.main.GameState.showMessage("M\u1EADt kh\u1EA9u c\u0169 kh\u00F4ng ch\u00EDnh x\u00E1c");
+            app.garden.main.GameCanvas.showMessage("M\u1EADt kh\u1EA9u c\u0169 kh\u00F4ng ch\u00EDnh x\u00E1c");
         }
     }
 

@@ -1,7 +1,5 @@
 package game;
 
-import b.main.GameState;
-import b.main.SkyGardenMidlet;
 
 import java.util.Vector;
 
@@ -31,102 +29,67 @@ public final class ClassRegistry extends Stack {
 		case 2:
 			BaseScreen.cinitclone();
 			return;
-		case 3:
-			Drawing.cinitclone();
-			return;
-		case 4:
-			AvatarCache.cinitclone();
-			return;
-		case 5:
-			Camera.cinitclone();
-			return;
 		case 6:
+			app.garden.PacketSender.cinitclone();
 			PacketSender.cinitclone();
 			return;
 		case 7:
+			app.garden.SpriteBank.cinitclone();
 			ImageBank.cinitclone();
 			return;
 		case 8:
-			SoundPlayer.cinitclone();
+			app.garden.Fish.cinitclone();
+			BirdSprite.cinitclone();
 			return;
 		case 9:
+			app.garden.InventoryPanel.initStatics();
 			ItemListScene.cinitclone();
 			return;
 		case 10:
-			MessageQueue.cinitclone();
+			app.garden.AnimatedSprite.initStatics();
+			SpinnerIcon.cinitclone();
 			return;
 		case 11:
-			Ticker.cinitclone();
+			app.garden.GameState.cinitclone();
+			GameConfig.cinitclone();
 			return;
 		case 12:
-			TileMap.cinitclone();
+			app.garden.GameConstants.initStatics();
+			ShopCard.cinitclone();
 			return;
 		case 13:
-			ChatScreen.cinitclone();
-			return;
-		case 14:
-			ItemCatalog.cinitclone();
-			return;
-		case 15:
-			ShopScreen.cinitclone();
-			return;
-		case 16:
-			MapScreen.cinitclone();
-			return;
-		case 17:
-			ExitScreen.cinitclone();
-			return;
-		case 18:
-			ResetScreen.cinitclone();
-			return;
-		case 19:
-			InboxScreen.cinitclone();
-			return;
-		case 20:
-			Keyboard.cinitclone();
-			return;
-		case 21:
-			Fonts.cinitclone();
-			return;
-		case 22:
-			FarmScreen.cinitclone();
-			return;
-		case 23:
-			ProfileScreen.cinitclone();
-			return;
-		case 24:
-			RankScreen.cinitclone();
-			return;
-		case 25:
-			GiftScreen.cinitclone();
+			app.garden.ShopItem.initStatics();
+			BamFileSystem.cinitclone();
 			return;
 		case 26:
-			WarehouseScreen.cinitclone();
+			app.garden.ChangePasswordScreen.initClass();
 			return;
 		case 27:
-			LoginScreen.cinitclone();
+			app.garden.ShopScreen.initClass();
+			FriendSearchScreen.cinitclone();
 			return;
 		case 28:
-			ImageLoader.cinitclone();
+			LoginScreen.cinitclone();
 			return;
 		case 29:
-			Channel.cinitclone();
+			app.garden.LoginScreen.initStatics();
 			return;
 		case 30:
-			SkyGardenMidlet.cinitclone();
+			ib.cinitclone();
 			return;
 		case 31:
-			GameState.cinitclone();
-			return;
-		case 32:
-			PlayerData.cinitclone();
-			return;
-		case 33:
-			RechargeCardScreen.cinitclone();
+			app.garden.ib.cinitclone();
 			return;
 		case 34:
+			GameState.cinitclone();
+			return;
+		case 35:
+			app.garden.Session.cinitclone();
+			RechargeCardScreen.cinitclone();
+			return;
+		case 36:
 			GardenScreen.cinitclone();
-			break;
+			return;
 		default:
 			break;
 		}
@@ -135,193 +98,69 @@ public final class ClassRegistry extends Stack {
 	// Resets the static state of the registered class with the given id.
 	public final void clears(int i) {
 		switch (i) {
-		case 0:
-			AesCipher.instance = null;
-			return;
-		case 1:
-			ListScroller.currentX = 0;
-			ListScroller.targetX = 0;
-			ListScroller.currentY = 0;
-			ListScroller.targetY = 0;
-			return;
 		case 2:
 			BaseScreen.softKeys = null;
-			BaseScreen.scrollDelta = 0;
-			BaseScreen.dragX = 0;
-			BaseScreen.dragY = 0;
-			BaseScreen.dragStart = 0;
-			return;
-		case 3:
-			Drawing.images = null;
-			Drawing.icons = null;
-			Drawing.frames = null;
-			return;
-		case 4:
-			AvatarCache.cache = null;
-			return;
-		case 5:
-			Camera.offsetX = 0;
-			Camera.offsetY = 0;
-			Camera.targetX = 0;
-			Camera.targetY = 0;
+			BaseScreen.softKeyHeight = 0;
 			return;
 		case 6:
+			app.garden.PacketSender.instance = null;
 			PacketSender.instance = null;
 			return;
 		case 7:
+			app.garden.SpriteBank.instance = null;
 			ImageBank.instance = null;
 			return;
 		case 8:
-			SoundPlayer.player = null;
-			SoundPlayer.sounds = null;
-			return;
-		case 9:
-			ItemListScene.instance = null;
+			app.garden.Fish.frames = null;
+			BirdSprite.frameSequence = null;
 			return;
 		case 10:
-			MessageQueue.instance = null;
-			MessageQueue.messages = null;
+			app.garden.AnimatedSprite.frameSequence = null;
+			app.garden.AnimatedSprite.frameRenderer = null;
+			SpinnerIcon.frameSequence = null;
 			return;
 		case 11:
-			Ticker.tick = 0;
+			app.garden.GameState.scrollY = 0;
+			app.garden.GameState.unreadMessages = 0;
+			app.garden.GameState.showPrompt = false;
+			app.garden.GameState.instance = null;
+			GameConfig.cooldownTicks = 0;
 			return;
 		case 12:
-			TileMap.tiles = null;
-			TileMap.layers = null;
-			TileMap.images = null;
+			app.garden.GameConstants.levelCap = 0;
 			return;
 		case 13:
-			ChatScreen.instance = null;
-			return;
-		case 14:
-			ItemCatalog.instance = null;
-			return;
-		case 15:
-			ShopScreen.instance = null;
-			return;
-		case 16:
-			MapScreen.instance = null;
-			MapScreen.scrollX = 0;
-			MapScreen.scrollY = 0;
-			return;
-		case 17:
-			ExitScreen.instance = null;
-			return;
-		case 18:
-			ResetScreen.instance = null;
-			return;
-		case 19:
-			InboxScreen.instance = null;
-			return;
-		case 20:
-			Keyboard.instance = null;
-			Keyboard.shift = false;
-			Keyboard.numeric = false;
-			return;
-		case 21:
-			Fonts.font = null;
-			Fonts.smallFont = null;
-			Fonts.titleFont = null;
-			Fonts.numberFont = null;
-			return;
-		case 22:
-			FarmScreen.instance = null;
-			return;
-		case 23:
-			ProfileScreen.instance = null;
-			return;
-		case 24:
-			RankScreen.instance = null;
-			return;
-		case 25:
-			GiftScreen.instance = null;
-			return;
-		case 26:
-			WarehouseScreen.instance = null;
-			return;
-		case 27:
-			LoginScreen.instance = null;
-			LoginScreen.account = null;
-			LoginScreen.loggedIn = false;
+			BamFileSystem.resourcePath = null;
+			BamFileSystem.cache = null;
 			return;
 		case 28:
-			ImageLoader.instance = null;
-			ImageLoader.images = null;
+			LoginScreen.initialized = false;
 			return;
 		case 29:
-			Channel.state = 0;
-			Channel.step = 0;
-			Channel.buffer = null;
-			Channel.input = null;
-			Channel.output = null;
-			Channel.pending = null;
-			Channel.running = false;
-			Channel.sentCount = 0;
-			Channel.receivedCount = 0;
-			Channel.handler = null;
-			Channel.listener = null;
-			Channel.queue = null;
+			app.garden.LoginScreen.initialized = false;
 			return;
 		case 30:
-			SkyGardenMidlet.IP = null;
-			SkyGardenMidlet.PORT = 0;
-			SkyGardenMidlet.version = null;
-			SkyGardenMidlet.gameCanvas = null;
-			SkyGardenMidlet.instance = null;
-			SkyGardenMidlet.m_myPlayerInfo = null;
+			ib.random = null;
 			return;
 		case 31:
-			GameState.keys = null;
-			GameState.keysReleased = null;
-			GameState.display = null;
-			GameState.midlet = null;
-			GameState.paused = false;
-			GameState.loading = false;
-			GameState.offscreen = null;
-			GameState.canvas = null;
-			GameState.repaintPending = false;
-			GameState.dragging = false;
-			GameState.pointerDown = false;
-			GameState.dragStartX = 0;
-			GameState.dragStartY = 0;
-			GameState.pointerX = 0;
-			GameState.pointerY = 0;
-			GameState.frameCount = 0;
-			GameState.screenWidth = 0;
-			GameState.screenHeight = 0;
-			GameState.midX = 0;
-			GameState.midY = 0;
-			GameState.keyCode = 0;
-			GameState.lastKeyCode = 0;
-			GameState.tick = 0;
-			GameState.currentScreen = null;
-			GameState.previousScreen = null;
-			GameState.nextScreen = null;
-			GameState.loadingScreen = null;
-			GameState.popup = null;
-			GameState.saveManager = null;
-			GameState.modal = null;
-			GameState.waitCounter = 0;
-			GameState.waitText = null;
-			GameState.random = null;
-			return;
-		case 32:
-			PlayerData.counter = 0;
-			PlayerData.loaded = false;
-			PlayerData.instance = null;
-			return;
-		case 33:
-			RechargeCardScreen.instance = null;
+			app.garden.ib.random = null;
 			return;
 		case 34:
-			GardenScreen.selectedPlot = 0;
-			GardenScreen.ownerId = 0;
-			GardenScreen.plots = null;
-			GardenScreen.trees = null;
-			GardenScreen.visiting = false;
-			GardenScreen.animFrame = 0;
+			GameState.changeCount = 0;
+			GameState.released = false;
+			GameState.instance = null;
+			return;
+		case 35:
+			app.garden.Session.pendingChanges = 0;
+			app.garden.Session.released = false;
+			app.garden.Session.instance = null;
+			return;
+		case 36:
+			GardenScreen.scrollY = 0;
+			GardenScreen.unreadMessageCount = 0;
+			GardenScreen.pendingConfirm = false;
 			GardenScreen.instance = null;
-			break;
+			return;
 		default:
 			break;
 		}

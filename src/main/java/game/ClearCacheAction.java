@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 // Referenced classes of package game:
 //            Action, AccountScreen
 
@@ -17,7 +19,7 @@ public final class ClearCacheAction
     /**
      * Releases the screen, then asks the VM to collect what it freed.
      */
-    public final void perform()
+    public final void execute()
     {
         screen.release();
         System.gc();

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class ClearFlagAndReloadAction implements Action
 {
     private final ProfileScreen profile;

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class ClearStateAction implements Action {
     ClearStateAction(ItemTabScreen screen) {
     }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class ClearTaskAction implements Action {
     private final ItemListScene owner;
 

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Closes the item list, then hides the dialog.
  */
@@ -10,7 +12,7 @@ public final class CloseAndDisconnectAction implements Action
     public void execute()
     {
         ShowItemListAction.getState(listAction).closeList();
-        game.main.GameState.hideDialog();
+        app.garden.main.GameCanvas.closeDialog();
     }
 
     CloseAndDisconnectAction(ShowItemListAction showitemlistaction)

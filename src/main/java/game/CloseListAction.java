@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class CloseListAction
     implements Action
 {
@@ -14,7 +16,7 @@ public final class CloseListAction
     /**
      * Closes the list and returns to its backdrop.
      */
-    public final void perform()
+    public final void execute()
     {
         list.owner.release();
     }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Closes the panel owned by the menu this action was built with.
  */

@@ -1,8 +1,9 @@
 package game;
 
+import app.garden.Action;
 import java.util.Vector;
 
-import game.main.GameState;
+import app.garden.main.GameCanvas;
 
 public final class CloseTabAction implements Action {
   private final GameTabs owner;
@@ -11,14 +12,14 @@ public final class CloseTabAction implements Action {
     this.owner = host;
   }
 
-  public final void perform() {
+  public final void execute() {
     Vector menuItems = new Vector();
     if(this.owner.tabIndex != 0) {
       menuItems.addElement(new MenuItem("Đóng tab", new RemoveSelectedAction(this)));
     }
 
     menuItems.addElement(new MenuItem("Đóng", new CloseListAction(this)));
-    GameState.menu.show(menuItems, 0);
+    GameCanvas.popupMenu.show(menuItems, 0);
   }
 
     static GameTabs getOwner(CloseTabAction action) {

@@ -1,15 +1,16 @@
 package game;
 
-import game.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class ConfirmExitAction implements Action {
-  private final LoginScreen owner;
+  private final BaseScreen owner;
 
-  ConfirmExitAction(LoginScreen host) {
+  public ConfirmExitAction(BaseScreen host) {
     this.owner = host;
   }
 
-  public final void perform() {
-    GameState.showConfirm("Bạn có muốn thoát không?", new ConfirmDialog(this));
+  public final void execute() {
+    GameCanvas.showConfirm("Bạn có muốn thoát không?", new ConfirmDialog(this));
   }
 }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Marks the selected plot active, sets the screen busy and stores the plot as pending.
  */
@@ -12,7 +14,7 @@ public final class ConfirmHarvestAction
         screen = state;
     }
 
-    public final void run() {
+    public final void execute() {
         screen.plots[screen.cursorIndex[0]].active = true;
         GardenScreen.setBusy(screen, true);
         screen.pendingIndex = screen.cursorIndex[0];

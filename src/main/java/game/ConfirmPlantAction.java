@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Marks the selected slot active, sets the screen busy and remembers which slot is pending.
  */
@@ -12,7 +14,7 @@ public final class ConfirmPlantAction
         screen = state;
     }
 
-    public final void run() {
+    public final void execute() {
         screen.slots[screen.cursorIndex[1]].active = true;
         GardenScreen.setBusy(screen, true);
         screen.pendingIndex = screen.cursorIndex[1];

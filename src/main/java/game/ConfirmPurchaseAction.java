@@ -1,6 +1,7 @@
 package game;
 
-import game.main.SkyGardenMidlet;
+import app.garden.Action;
+import app.garden.main.SkyGardenMidlet;
 
 /**
  * Sends the top-up request with the card code from field 0, then leaves the screen and shows
@@ -17,7 +18,7 @@ public final class ConfirmPurchaseAction implements Action
         // The text is read before onExit runs, which hands control back to the previous screen.
         PacketSender.getInstance().sendNamedRequest(SkyGardenMidlet.m_myPlayerInfo.accountName, cardType, cardTypeName, RechargeCardScreen.getCardFields(TopUpAction.getScreen(topUpAction))[0].getText());
         TopUpAction.getScreen(topUpAction).onExit();
-        game.main.GameState.showWaiting("Xin chờ");
+        app.garden.main.GameCanvas.showWait("Xin chờ");
     }
 
     ConfirmPurchaseAction(TopUpAction action, int type, String typeName)

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 // Referenced classes of package game:
 //            Action, GardenScreen, PacketSender
 
@@ -17,7 +19,7 @@ public final class ConfirmSlotAction
         screen = garden;
     }
 
-    public final void perform()
+    public final void execute()
     {
         // Sends the second cursor index with -1 as the other value.
         PacketSender.getInstance().sendTwoShortsB(screen.cursorIndex[1], -1);

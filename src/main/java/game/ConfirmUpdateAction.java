@@ -1,15 +1,16 @@
 package game;
 
-import game.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class ConfirmUpdateAction implements Action {
-  private final LoginScreen owner;
+  private final BaseScreen owner;
 
-  ConfirmUpdateAction(LoginScreen host) {
+  public ConfirmUpdateAction(BaseScreen host) {
     this.owner = host;
   }
 
-  public final void perform() {
-    GameState.showConfirm( "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new UpdateDialog(this));
+  public final void execute() {
+    GameCanvas.showConfirm( "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new UpdateDialog(this));
   }
 }

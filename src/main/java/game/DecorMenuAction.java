@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 import java.util.Vector;
 
@@ -18,7 +19,7 @@ public final class DecorMenuAction implements Action {
         items.addElement(
                 new MenuItem(
                         "Vật nuôi", new OpenAnimalsAction(this)));
-        GameState.menuPanel.show(items, 1);
+        GameCanvas.popupMenu.show(items, 1);
     }
 
     static GardenScreen getOwner(DecorMenuAction action) {

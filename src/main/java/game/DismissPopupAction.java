@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Dismisses the popup this action was built with.
  */

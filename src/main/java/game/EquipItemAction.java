@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class EquipItemAction implements Action
 {
 
@@ -10,13 +12,13 @@ public final class EquipItemAction implements Action
         item = mapItem;
     }
 
-    public final void perform()
+    public final void execute()
     {
         // Sprite indices are one-based and icons zero-based, so one is subtracted.
-        game.main.SkyGardenMidlet.m_myPlayerInfo.icon = ((AnimatedBase)item).spriteIndex - 1;
-        PacketSender.getInstance().sendItemId(game.main.SkyGardenMidlet.m_myPlayerInfo.name, game.main.SkyGardenMidlet.m_myPlayerInfo.icon);
+        app.garden.main.SkyGardenMidlet.m_myPlayerInfo.icon = ((AnimatedBase)item).spriteIndex - 1;
+        PacketSender.getInstance().sendItemId(app.garden.main.SkyGardenMidlet.m_myPlayerInfo.name, app.garden.main.SkyGardenMidlet.m_myPlayerInfo.icon);
         // Redraws the card with the graphics and position kept by its last drawCard.
-        game.main.SkyGardenMidlet.m_myPlayerInfo.drawCard(game.main.SkyGardenMidlet.m_myPlayerInfo.canvas, game.main.SkyGardenMidlet.m_myPlayerInfo.positionX, game.main.SkyGardenMidlet.m_myPlayerInfo.positionY);
-        game.main.GameState.popScreen();
+        app.garden.main.SkyGardenMidlet.m_myPlayerInfo.drawCard(app.garden.main.SkyGardenMidlet.m_myPlayerInfo.canvas, app.garden.main.SkyGardenMidlet.m_myPlayerInfo.positionX, app.garden.main.SkyGardenMidlet.m_myPlayerInfo.positionY);
+        app.garden.main.GameCanvas.closeDialog();
     }
 }

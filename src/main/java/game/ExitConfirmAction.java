@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Asks for confirmation before exiting; the exit action reaches the menu through getHost.
  */
@@ -9,7 +11,7 @@ public final class ExitConfirmAction implements Action
 
     public void execute()
     {
-         game.main.GameState.showConfirm("Bạn có muốn thoát không?", new ExitGameAction(this));
+         app.garden.main.GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitGameAction(this));
     }
 
     /**

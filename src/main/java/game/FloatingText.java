@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.Draw;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -18,7 +19,7 @@ public final class FloatingText extends ScrollPanel
     public void paint(Graphics g)
     {
         if (super.active)
-            Fonts.drawString(g, text, super.range.x, super.range.y, color, style, 2);
+            Draw.drawString(g, text, super.range.x, super.range.y, color, style, 2);
     }
 
     public void update()

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Asks for confirmation before moving to the forum, which runs PlatformLinkAction.
  */
@@ -9,7 +11,7 @@ public final class ForumMoveConfirmAction implements Action
 
     public void execute()
     {
-         game.main.GameState.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new PlatformLinkAction(this));
+         app.garden.main.GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new PlatformLinkAction(this));
     }
 
     /**

@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class FriendRemoveAction implements Action {
 
@@ -14,10 +15,10 @@ public final class FriendRemoveAction implements Action {
 					.getSelectedItem();
 			PacketSender.getInstance().sendRemoveFriend(card.friendId);
 			ItemListScene.getInstance().removeItem(card);
-			PlayerData.getInstance().friends.removeElement(card);
+			GameState.getInstance().friends.removeElement(card);
 			return;
 		}
-		GameState.showMessage("Không có bạn bè");
+		GameCanvas.showMessage("Không có bạn bè");
 	}
 
 }

@@ -18,7 +18,7 @@ public final class FriendSearchScreen extends BaseScreen {
   private BaseScreen previousScreen;
 
     static {
-        Static.regClass(27);
+        ClassRegistry.regClass(27);
         cinitclone();
     }
 

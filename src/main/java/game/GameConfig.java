@@ -7,7 +7,7 @@ public final class GameConfig
 
     static
     {
-        Static.regClass(11);
+        ClassRegistry.regClass(11);
         cinitclone();
     }
 

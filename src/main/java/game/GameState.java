@@ -1599,7 +1599,7 @@ public final class GameState
 
     static 
     {
-        Static.regClass(34);
+        ClassRegistry.regClass(34);
         // Runs when the class loads, so instance is set before getInstance is first called.
         cinitclone();
     }

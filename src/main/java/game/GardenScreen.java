@@ -1,7 +1,7 @@
 package game;
 
-import game.main.GameState;
-import game.main.SkyGardenMidlet;
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
 
 import java.util.Timer;
 import java.util.Vector;
@@ -9,7 +9,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GardenScreen extends Panel {
+public final class GardenScreen extends BaseScreen {
 
     public ShopCard shopCard = null;
 
@@ -87,7 +87,7 @@ public final class GardenScreen extends Panel {
     public static GardenScreen instance;
 
     static {
-        Static.regClass(36);
+        ClassRegistry.regClass(36);
         cinitclone();
     }
 
@@ -124,8 +124,8 @@ public final class GardenScreen extends Panel {
         // row is added, and slot row r is drawn at rowY[r + 1].
         this.rowY = new int[rowCount + 1];
         Image image = ImageBank.instance.bonusFrames[0];
-        int y = GameState.screenHeight - image.getHeight() - GameState.bottomPad;
-        this.contentHeight = image.getHeight() + GameState.bottomPad;
+        int y = GameCanvas.screenHeight - image.getHeight() - GameCanvas.bottomMargin;
+        this.contentHeight = image.getHeight() + GameCanvas.bottomMargin;
         int rowHeight = ImageBank.instance.bonusFrames[0].getHeight();
         for(int i1 = 0; i1 < this.rowCount; i1++) {
             // Each row takes two ground tiles of height, stacked upward from the bottom strip. The
@@ -140,13 +140,13 @@ public final class GardenScreen extends Panel {
         // contentHeight is the bottom strip, two tiles per row, the top cap and 100 pixels of sky
         // headroom. maxScroll is derived from it below.
         this.contentHeight += 100;
-        int rowWidth = GameState.screenWidth - 10 - ImageBank.instance.bonusFrames[1].getWidth();
+        int rowWidth = GameCanvas.screenWidth - 10 - ImageBank.instance.bonusFrames[1].getWidth();
         // Column pitch is the bar width past the left label tile split into six. Columns are laid
         // out from the right edge, so column 0 starts at screenWidth - rowWidth.
         int x = rowWidth / 6;
         for(int row = 0; row < this.rowCount; row++) {
             for(int column = 0; column < 6; column++) {
-                this.columnX[column] = GameState.screenWidth - rowWidth + column * x;
+                this.columnX[column] = GameCanvas.screenWidth - rowWidth + column * x;
                 int index = row * 6 + column;
                 // Only plots with a grown plant get an initial position. The others are positioned
                 // every tick in updateScreen.
@@ -161,9 +161,9 @@ public final class GardenScreen extends Panel {
         BirdSprite.slotYs = this.rowY;
         // Birds are kept only in the player's own garden. When visiting another owner, the passed
         // vector is emptied.
-        if(ownerId == SkyGardenMidlet.m_myPlayerInfo.playerId) {
+        if(ownerId == SkyGardenMidlet.m_myPlayerInfo.id) {
             this.birds = birds;
-            GameData.getInstance().birds = birds;
+            GameState.getInstance().animalItems = birds;
             int direction = -1;
             int size = this.birds.size();
             for(int k = 0; k < size; k++) {
@@ -171,7 +171,7 @@ public final class GardenScreen extends Panel {
                 if((birdSprite = (BirdSprite)this.birds.elementAt(k)).selected) {
                     // Selected birds are placed at a random X inside the screen margins and a
                     // random row, lifted by the sprite's y offset.
-                    birdSprite.setPosition(RecordStoreUtil.randomInRange(birdSprite.sprite.x, GameState.screenWidth - birdSprite.sprite.x), this.rowY[RecordStoreUtil.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.y);
+                    birdSprite.setPosition(ib.randomInRange(birdSprite.sprite.x, GameCanvas.screenWidth - birdSprite.sprite.x), this.rowY[ib.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.y);
                 }
                 // Alternates the drift direction per bird (-1, +1, -1, ...) so neighbouring birds
                 // move opposite ways.
@@ -183,15 +183,15 @@ public final class GardenScreen extends Panel {
         } else {
             birds.removeAllElements();
         }
-        if(contentHeight > GameState.screenHeight) {
-            maxScroll = contentHeight - GameState.screenHeight;
+        if(contentHeight > GameCanvas.screenHeight) {
+            maxScroll = contentHeight - GameCanvas.screenHeight;
         } else {
             maxScroll = 0;
         }
-        GameState.refreshScreen();
+        GameCanvas.refresh();
         // A confirm queued before the garden finished loading is shown once here, then cleared.
         if(pendingConfirm) {
-            GameState.showConfirm(pendingMessage, new OpenUrlAction(this));
+            GameCanvas.showConfirm(pendingMessage, new OpenUrlAction(this));
             pendingConfirm = false;
         }
     }
@@ -209,8 +209,8 @@ public final class GardenScreen extends Panel {
      * after that animation. It needs at least two rows in rowY, because rowY[1] is read.
      */
     public final void resetLayout() {
-        this.scrollTarget = Math.min(Math.max(GameState.screenHeight - rowY[rowCount - 1],
-                GameState.centerY), this.contentHeight - GameState.centerY) - GameState.centerY;
+        this.scrollTarget = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1],
+                GameCanvas.halfHeight), this.contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
 
         // Row pitch, taken positive because rows are stacked upward. The new row's Y is the last
         // row's Y minus this pitch.
@@ -230,8 +230,8 @@ public final class GardenScreen extends Panel {
         // Two ground tiles of height per new row, matching the layout in loadGarden.
         this.contentHeight += j1 = ImageBank.instance.bonusFrames[0].getHeight();
         this.contentHeight += j1;
-        if (this.contentHeight > GameState.screenHeight) {
-            maxScroll = this.contentHeight - GameState.screenHeight;
+        if (this.contentHeight > GameCanvas.screenHeight) {
+            maxScroll = this.contentHeight - GameCanvas.screenHeight;
         } else {
             maxScroll = 0;
         }
@@ -304,13 +304,13 @@ public final class GardenScreen extends Panel {
         this.cloudStates = new SpriteState[1];
         // Spawns one cloud at a random X and a random Y in the upper half. The frame value also
         // drives the cloud's speed in updateScreen.
-        this.cloudStates[0] = new SpriteState(RecordStoreUtil.randomInt(GameState.screenWidth), RecordStoreUtil.randomInt(GameState.centerY) + 20, Math.abs(RecordStoreUtil.randomInt(2)) % 3);
+        this.cloudStates[0] = new SpriteState(ib.randomInt(GameCanvas.screenWidth), ib.randomInt(GameCanvas.halfHeight) + 20, Math.abs(ib.randomInt(2)) % 3);
         this.menuButton = new MenuItem("Menu", new MainMenuAction(this));
         this.homeButton = new MenuItem("Về nhà", new ReloadPlayerAction(this));
         this.closeButton = new MenuItem("Đóng", new ResetAction2(this));
         this.selectButton = new MenuItem("Chọn", new DecorMenuAction(this));
-        leftButton = this.menuButton;
-        rightButton = this.selectButton;
+        leftKey = this.menuButton;
+        centerKey = this.selectButton;
         this.tickTimer = new Timer();
         // Ticks every millisecond through TickTask. The real rate is bounded by the platform
         // timer.
@@ -321,7 +321,7 @@ public final class GardenScreen extends Panel {
     {
         ScreenManager.getInstance().reset();
         ScreenManager screenManager = ScreenManager.getInstance();
-        Vector vectors[] = {GameData.getInstance().getBirds(), GameData.getInstance().getFruits(), GameData.getInstance().getTools(), GameData.getInstance().getSeeds(), GameData.getInstance().getSkins(), GameData.getInstance().getDecor(), GameData.getInstance().getAvatars()};
+        Vector vectors[] = {GameState.getInstance().getFlowerInfos(), GameState.getInstance().getPotInfos(), GameState.getInstance().getToyInfos(), GameState.getInstance().getAnimalInfos(), GameState.getInstance().getWormInfos(), GameState.getInstance().getFertilizerInfos(), GameState.getInstance().getAvatarInfos()};
         MenuItem menuItem = new MenuItem("Chọn", new ScreenResetAction(this));
         screenManager.activeTab = 0;
         screenManager.callback = null;
@@ -337,7 +337,7 @@ public final class GardenScreen extends Panel {
     {
         ItemSelectScreen.getInstance().reset();
         ItemSelectScreen itemSelectScreen = ItemSelectScreen.getInstance();
-        Vector vectors[] = {GameData.getInstance().tabA, GameData.getInstance().tabB, GameData.getInstance().tabD, GameData.getInstance().birds, GameData.getInstance().tabE, GameData.getInstance().tabF, GameData.getInstance().avatars};
+        Vector vectors[] = {GameState.getInstance().flowerItems, GameState.getInstance().potItems, GameState.getInstance().toyItems, GameState.getInstance().animalItems, GameState.getInstance().wormItems, GameState.getInstance().fertilizerItems, GameState.getInstance().avatarItems};
         MenuItem menuItem = new MenuItem("Chọn", new ScreenJumpAction(this));
         if(PlayerInfoScreen.getInstance().vip)
         {
@@ -360,14 +360,14 @@ public final class GardenScreen extends Panel {
         GameState.menuBar.content = null;
         GameState.menuBar.rightButton = this.selectButton;
         PacketSender.getInstance().disconnect();
-        GameState.activeScreen.refresh();
-        GameState.refreshScreen();
+        GameCanvas.loginScreen.onEnter();
+        GameCanvas.refresh();
     }
 
     public static void showGardenMenu()
     {
         AccountScreen.getInstance().reset();
-        GameState.refreshScreen();
+        GameCanvas.refresh();
     }
 
     public final void askBuyAvatar()
@@ -382,7 +382,7 @@ public final class GardenScreen extends Panel {
 
         int i;
         if((i = ItemSelectScreen.getInstance().activeTab) == 6) {
-            GameState.showConfirm("Bạn có muốn đổi Avatar này không?", new EquipItemAction(this, item));
+            GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new EquipItemAction(this, item));
         }
     }
 
@@ -394,14 +394,14 @@ public final class GardenScreen extends Panel {
         if((i = ScreenManager.getInstance().activeTab) == 6)
         {
             boolean flag = false;
-            int size = GameData.getInstance().avatars.size();
+            int size = GameState.getInstance().avatarItems.size();
             for(int j = 0; j < size; j++)
             {
                 AvatarItem avatarListItem1;
                 // Avatars are matched by itemId, which equals the list position plus one.
-                if((avatarListItem1 = (AvatarItem)GameData.getInstance().avatars.elementAt(j)).itemId == ScreenManager.getInstance().selectedIndex + 1)
+                if((avatarListItem1 = (AvatarItem)GameState.getInstance().avatarItems.elementAt(j)).itemId == ScreenManager.getInstance().selectedIndex + 1)
                 {
-                    GameState.showInfo("Bạn đã mua avatar này rồi!");
+                    GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     flag = true;
                     break;
                 }
@@ -420,7 +420,7 @@ public final class GardenScreen extends Panel {
         // the normal buy flow.
         if(listItem1 instanceof ServerMenuItem && (serverMenuItem = (ServerMenuItem)listItem1).itemId == -99)
         {
-            GameState.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(serverMenuItem.label).append("  dùng để mở tầng mây").toString(), new ResetGameStateAction(this));
+            GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(serverMenuItem.label).append("  dùng để mở tầng mây").toString(), new ResetGameStateAction(this));
             return;
         }
         if((listItem1 instanceof PlantInfo))
@@ -428,7 +428,7 @@ public final class GardenScreen extends Panel {
             PlantInfo plantInfo = (PlantInfo)listItem1;
             if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < plantInfo.level)
             {
-                GameState.showInfo(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(plantInfo.label).toString());
+                GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(plantInfo.label).toString());
                 return;
             }
         }
@@ -456,7 +456,7 @@ public final class GardenScreen extends Panel {
             vector.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, listItem1, amount)));
         }
         vector.addElement(new MenuItem("Đóng", new ReturnToMainAction2(this)));
-        GameState.showMenu("Mua vật phẩm", vector);
+        GameCanvas.showMenu("Mua vật phẩm", vector);
     }
 
     public final void updateScreen()
@@ -493,9 +493,9 @@ public final class GardenScreen extends Panel {
         this.cloudStates[0].x -= this.cloudStates[0].frame + 1;
         if(this.cloudStates[0].x < -50)
         {
-            this.cloudStates[0].x = GameState.screenWidth + 20;
-            this.cloudStates[0].y = RecordStoreUtil.randomInt(GameState.centerY) + 20 - GardenScreen.scrollY;
-            this.cloudStates[0].frame = Math.abs(RecordStoreUtil.randomInt(2)) % 2;
+            this.cloudStates[0].x = GameCanvas.screenWidth + 20;
+            this.cloudStates[0].y = ib.randomInt(GameCanvas.halfHeight) + 20 - GardenScreen.scrollY;
+            this.cloudStates[0].frame = Math.abs(ib.randomInt(2)) % 2;
         }
 
         int birdCount = this.birds.size();
@@ -512,12 +512,12 @@ public final class GardenScreen extends Panel {
                 this.effects.removeElement(e);
         }
 
-        SkyGardenMidlet.m_myPlayerInfo.update();
+        SkyGardenMidlet.m_myPlayerInfo.applyPrices();
         // Drag scrolling applies only on touch devices while no popup, drag or dialog is active.
         // The target follows the pointer's displacement from where it went down.
-        if(GameState.canvas.hasPointerEvents() && GameState.overlays.size() > 0 && !GameState.popupMenu.busy && !GameState.dragHandler.active && GameState.activeDialog == null)
+        if(GameCanvas.instance.hasPointerEvents() && GameCanvas.touchPoints.size() > 0 && !GameCanvas.popupMenu.visible && !GameCanvas.dialog.visible && GameCanvas.overlay == null)
         {
-            int i2 = -GameState.pointerStartY + GameState.scrollAnchor;
+            int i2 = -GameCanvas.lastPointerY + GameCanvas.pointerY;
             this.scrollTarget = scrollY + i2;
         }
     }
@@ -530,8 +530,8 @@ public final class GardenScreen extends Panel {
             // gap, and only the >>4 part is applied. The low four bits carry over in
             // scrollRemainder so small gaps still converge. For example, a gap of 10 gives a step
             // of 20: scrollY moves 1 and 4 stays in the remainder.
-            scrollStep = (this.scrollTarget - scrollY) << 1;
-            scrollRemainder += scrollStep;
+            scrollDelta = (this.scrollTarget - scrollY) << 1;
+            scrollRemainder += scrollDelta;
             scrollY += scrollRemainder >> 4;
             scrollRemainder &= 0xf;
             // A target beyond the limits is snapped here, so scrollY stays within [0, maxScroll]
@@ -544,14 +544,14 @@ public final class GardenScreen extends Panel {
                 scrollY = 0;
             }
         }
-        graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         graphics.setColor(4371711);
-        graphics.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
+        graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         graphics.translate(0, scrollY);
         graphics.drawImage(ImageBank.instance.cloudFrames[this.cloudStates[0].frame], this.cloudStates[0].x, this.cloudStates[0].y, 3);
-        graphics.drawImage(this.background, 0, GameState.screenHeight - this.background.getHeight() - GameState.bottomPad, 0);
+        graphics.drawImage(this.background, 0, GameCanvas.screenHeight - this.background.getHeight() - GameCanvas.bottomMargin, 0);
         Image groundImage = ImageBank.instance.bonusFrames[0];
-        int i = GameState.screenHeight - groundImage.getHeight() - GameState.bottomPad;
+        int i = GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin;
         graphics.drawImage(groundImage, 5, i, 0);
         // Row labels go only up to 15. A garden with more rows would index past this array.
         String as[] = new String[] {
@@ -567,12 +567,12 @@ public final class GardenScreen extends Panel {
             graphics.drawImage(ImageBank.instance.bonusFrames[1], 5, i, 0);
             Image barImage = ImageBank.instance.cursorImage;
             Image endImage = ImageBank.instance.overlayImage;
-            TextRenderer.drawText(graphics, as[j], 25, i + 20, 0xffff00, 0, 24);
+            Draw.drawString(graphics, as[j], 25, i + 20, 0xffff00, 0, 24);
             int k1 = 5 + ImageBank.instance.bonusFrames[1].getWidth();
             int j3 = i + 30 - (barImage.getHeight() >> 1);
             // Tiles the bar until the end cap plus a 5-pixel margin would cross the screen edge,
             // then draws the cap.
-            for(; (k1 + endImage.getWidth() + 5) < GameState.screenWidth; k1 += barImage.getWidth())
+            for(; (k1 + endImage.getWidth() + 5) < GameCanvas.screenWidth; k1 += barImage.getWidth())
                 graphics.drawImage(barImage, k1, j3, 0);
 
             graphics.drawImage(endImage, k1, j3, 0);
@@ -597,7 +597,7 @@ public final class GardenScreen extends Panel {
 
             graphics.drawImage(endImage, l1, l3, 0);
             this.rowAnimWidth += 3;
-            if(this.rowAnimWidth > GameState.screenWidth)
+            if(this.rowAnimWidth > GameCanvas.screenWidth)
             {
                 this.rowAnimWidth = 20;
                 this.rowAnimating = false;
@@ -639,16 +639,16 @@ public final class GardenScreen extends Panel {
         int k5;
         if(shopCard != null)
         {
-            shopCard.drawIcon(graphics, GameState.rightX - 20, 2);
+            shopCard.drawIcon(graphics, GameCanvas.rightEdge - 20, 2);
             k5 = 20;
         } else
         {
-            SkyGardenMidlet.m_myPlayerInfo.drawInfo(graphics, 2, 2);
-            k5 = GameState.screenWidth - 20;
+            SkyGardenMidlet.m_myPlayerInfo.drawTooltip(graphics, 2, 2);
+            k5 = GameCanvas.screenWidth - 20;
         }
         if(unreadMessageCount > 0)
         {
-            TextRenderer.drawText(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), k5, 10, 0xffff00, 0, 10);
+            Draw.drawString(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), k5, 10, 0xffff00, 0, 10);
             graphics.drawImage(ImageBank.instance.doneImage, k5, 5, 0);
         }
         // Transition wipe: two black bars retreat from the centre by 15 pixels per frame until
@@ -656,10 +656,10 @@ public final class GardenScreen extends Panel {
         if(transitionActive)
         {
             graphics.setColor(1);
-            graphics.fillRect(0, 0, GameState.screenWidth, GameState.centerY - this.flashOffset);
-            graphics.fillRect(0, GameState.centerY + this.flashOffset, GameState.screenWidth, GameState.centerY - this.flashOffset);
+            graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.halfHeight - this.flashOffset);
+            graphics.fillRect(0, GameCanvas.halfHeight + this.flashOffset, GameCanvas.screenWidth, GameCanvas.halfHeight - this.flashOffset);
             this.flashOffset += 15;
-            if(this.flashOffset >= GameState.centerY)
+            if(this.flashOffset >= GameCanvas.halfHeight)
             {
                 this.flashOffset = 0;
                 transitionActive = false;
@@ -681,15 +681,15 @@ public final class GardenScreen extends Panel {
     public final void handleInput()
     {
         boolean flag = false;
-        if(GameState.pointerDown)
+        if(GameCanvas.pointerPressed)
         {
             // Taps are ignored while the view is still scrolling more than 40 pixels from its
             // target, so flicks do not select cells.
             if(Math.abs(scrollY - this.scrollTarget) < 40)
             {
-                int oldAnchor = GameState.scrollAnchor;
+                int oldAnchor = GameCanvas.pointerY;
                 // hit-test in scrolled garden coordinates
-                GameState.scrollAnchor -= scrollY;
+                GameCanvas.pointerY -= scrollY;
                 if(this.activeTab == 1)
                 {
                     for(int k4 = 0, j5 = this.slots.length; k4 < j5; k4++)
@@ -697,7 +697,7 @@ public final class GardenScreen extends Panel {
                         SpinnerIcon slot = this.slots[k4];
                         int ci = k4 % 6;
                         int ri = k4 / 6;
-                        if(GameState.isTapped(this.columnX[ci] - slot.iconWidth / 2, this.rowY[ri + 1] + this.slotOffsetY - 10, slot.iconWidth, slot.iconHeight + 10))
+                        if(GameCanvas.hitTest(this.columnX[ci] - slot.iconWidth / 2, this.rowY[ri + 1] + this.slotOffsetY - 10, slot.iconWidth, slot.iconHeight + 10))
                         {
                             if(this.moveMode)
                             {
@@ -705,18 +705,18 @@ public final class GardenScreen extends Panel {
                                 // handled below in the same call.
                                 if((this.cursorIndex[1]) == k4)
                                 {
-                                    GameState.keys[5] = true;
+                                    GameCanvas.keys[5] = true;
                                 } else if(this.slots[k4].slotId == -1)
                                 {
                                     this.cursorIndex[1] = swapSlot(this.slots, this.cursorIndex[1], k4);
                                     flag = true;
                                 } else
                                 {
-                                    GameState.showInfo("Không di chuyển được đến vị trí này");
+                                    GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 }
                             } else if((this.cursorIndex[1]) == k4)
                             {
-                                GameState.keys[5] = true;
+                                GameCanvas.keys[5] = true;
                             } else
                             {
                                 this.cursorIndex[1] = k4;
@@ -732,24 +732,24 @@ public final class GardenScreen extends Panel {
                         Plot plot = this.plots[l4];
                         int k = this.columnX[l4 % 6];
                         int i1 = this.rowY[l4 / 6];
-                        if(GameState.isTapped(k - plot.iconWidth / 2, (i1 - plot.getIconHeight() / 2) - 10, plot.iconWidth, plot.getIconHeight()))
+                        if(GameCanvas.hitTest(k - plot.iconWidth / 2, (i1 - plot.getIconHeight() / 2) - 10, plot.iconWidth, plot.getIconHeight()))
                         {
                             if(this.moveMode)
                             {
                                 if((this.cursorIndex[0]) == l4)
                                 {
-                                    GameState.keys[5] = true;
+                                    GameCanvas.keys[5] = true;
                                 } else if(this.plots[l4].slotId == -1)
                                 {
                                     this.cursorIndex[0] = swapSlot(this.plots, this.cursorIndex[0], l4);
                                     flag = true;
                                 } else
                                 {
-                                    GameState.showInfo("Không di chuyển được đến vị trí này");
+                                    GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 }
                             } else if((this.cursorIndex[0]) == l4)
                             {
-                                GameState.keys[5] = true;
+                                GameCanvas.keys[5] = true;
                             } else
                             {
                                 this.cursorIndex[0] = l4;
@@ -759,33 +759,33 @@ public final class GardenScreen extends Panel {
                         }
                     }
                 }
-                GameState.scrollAnchor = oldAnchor;
+                GameCanvas.pointerY = oldAnchor;
             }
             int l;
             if(shopCard != null)
             {
-                if(GameState.isTapped(GameState.rightX - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
+                if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
                 {
                     ShopCardSelector.getInstance().select(this.shopCard);
                 }
                 l = 20;
             } else
             {
-                if(GameState.isTapped(2, 2, SkyGardenMidlet.m_myPlayerInfo.iconX, SkyGardenMidlet.m_myPlayerInfo.iconY))
+                if(GameCanvas.hitTest(2, 2, SkyGardenMidlet.m_myPlayerInfo.width, SkyGardenMidlet.m_myPlayerInfo.height))
                 {
                     GardenScreen.openPlayerInfo();
                 }
-                l = GameState.screenWidth - 20;
+                l = GameCanvas.screenWidth - 20;
             }
-            if(unreadMessageCount > 0 && GameState.isTapped(l - 10, 10, 30, 30))
+            if(unreadMessageCount > 0 && GameCanvas.hitTest(l - 10, 10, 30, 30))
             {
                 if(GameTabs.getInstance().messages.size() > 0)
                 {
-                    GameTabs.getInstance().showTabs(GameState.activeTabs);
+                    GameTabs.getInstance().showTabs(GameCanvas.currentScreen);
                     unreadMessageCount = 0;
                 } else
                 {
-                    GameState.showInfo("Không có tin nhắn đến");
+                    GameCanvas.showMessage("Không có tin nhắn đến");
                 }
             }
         }
@@ -798,7 +798,7 @@ public final class GardenScreen extends Panel {
 
         // Key 8 moves up. In move mode it jumps to the first empty cell in the nearest row above,
         // left to right. Otherwise the cursor moves up one row.
-        if(GameState.keys[8])
+        if(GameCanvas.keys[8])
         {
             if(this.moveMode)
             {
@@ -834,9 +834,9 @@ public final class GardenScreen extends Panel {
                     flag = true;
                 }
             }
-            GameState.keys[8] = false;
+            GameCanvas.keys[8] = false;
         } else
-        if(GameState.keys[2])
+        if(GameCanvas.keys[2])
         {
             if(this.moveMode)
             {
@@ -873,9 +873,9 @@ public final class GardenScreen extends Panel {
                     flag = true;
                 }
             }
-            GameState.keys[2] = false;
+            GameCanvas.keys[2] = false;
         } else
-        if(GameState.keys[4])
+        if(GameCanvas.keys[4])
         {
             if(this.moveMode)
             {
@@ -915,9 +915,9 @@ public final class GardenScreen extends Panel {
                 }
                 flag = true;
             }
-            GameState.keys[4] = false;
+            GameCanvas.keys[4] = false;
         } else
-        if(GameState.keys[6])
+        if(GameCanvas.keys[6])
         {
             if(this.moveMode)
             {
@@ -955,9 +955,9 @@ public final class GardenScreen extends Panel {
                 }
                 flag = true;
             }
-            GameState.keys[6] = false;
+            GameCanvas.keys[6] = false;
         } else
-        if(GameState.keys[5])
+        if(GameCanvas.keys[5])
         {
             if(this.activeTab == 1)
             {
@@ -979,13 +979,13 @@ public final class GardenScreen extends Panel {
                     {
                         Vector vector2 = new Vector();
                         vector2.addElement(this.decorButton);
-                        GameState.popupMenu.show(vector2, GameState.anchorX, GameState.screenHeight - 65, 32);
+                        GameCanvas.popupMenu.show(vector2, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                     } else
                     {
                         Vector vector3 = new Vector();
                         vector3.addElement(this.storeButton);
                         vector3.addElement(this.moveButton);
-                        GameState.popupMenu.show(vector3, GameState.anchorX, GameState.screenHeight - 65, 32);
+                        GameCanvas.popupMenu.show(vector3, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                     }
                 }
             } else
@@ -1005,25 +1005,25 @@ public final class GardenScreen extends Panel {
                 Plot plot1;
                 // An empty plot offers a pot, and only to the owner. A pot without a plant offers
                 // the plant and upgrade options.
-                if((plot1 = this.plots[this.cursorIndex[0]]).slotId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.playerId)
+                if((plot1 = this.plots[this.cursorIndex[0]]).slotId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
                     Vector vector1;
                     (vector1 = new Vector()).addElement(this.potButton);
-                    GameState.popupMenu.show(vector1, GameState.anchorX, GameState.screenHeight - 65, 32);
+                    GameCanvas.popupMenu.show(vector1, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
-                if(plot1.plantState.slotId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.playerId)
+                if(plot1.plantState.slotId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
                     Vector vector3;
                     (vector3 = new Vector()).addElement(this.flowerButton);
                     vector3.addElement(this.moveItemButton);
                     vector3.addElement(this.upgradeButton);
                     vector3.addElement(this.storeItemButton);
-                    GameState.popupMenu.show(vector3, GameState.anchorX, GameState.screenHeight - 65, 32);
+                    GameCanvas.popupMenu.show(vector3, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
                 if(plot1.plantState.slotId >= 0)
                 {
                     Vector vector4 = new Vector();
-                    if(this.ownerId == SkyGardenMidlet.m_myPlayerInfo.playerId)
+                    if(this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                     {
                         boolean watered = plot1.plantState.watered;
                         switch(plot1.plantState.actionType)
@@ -1083,13 +1083,13 @@ public final class GardenScreen extends Panel {
                         vector4.addElement(this.catchPestButton);
                     }
                     if(vector4.size() > 0)
-                        GameState.popupMenu.show(vector4, GameState.anchorX, GameState.screenHeight - 65, 32);
+                        GameCanvas.popupMenu.show(vector4, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 }
             }
-            GameState.keys[5] = false;
+            GameCanvas.keys[5] = false;
         }
         if(flag)
-            scrollTarget = Math.min(Math.max(GameState.screenHeight - rowY[(cursorIndex[activeTab] / 6) + activeTab], GameState.centerY), contentHeight - GameState.centerY) - GameState.centerY;
+            scrollTarget = Math.min(Math.max(GameCanvas.screenHeight - rowY[(cursorIndex[activeTab] / 6) + activeTab], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
         super.handleInput();
     }
 
@@ -1099,10 +1099,10 @@ public final class GardenScreen extends Panel {
         // clears its plant.
         if(seedId == -1)
         {
-            GameData.getInstance().removeItem(1, this.plots[plotIndex].slotId, 1);
+            GameState.getInstance().addItem(1, this.plots[plotIndex].slotId, 1);
             this.plots[plotIndex].slotId = -1;
         } else {
-            GameData.getInstance().addItem(1, seedId, 1);
+            GameState.getInstance().consumeItem(1, seedId, 1);
             this.plots[plotIndex].plantState.slotId = -1;
             this.plots[plotIndex].slotId = seedId;
         }
@@ -1112,11 +1112,11 @@ public final class GardenScreen extends Panel {
     {
         if(itemId == -1)
         {
-            GameData.getInstance().removeItem(3, this.slots[slotIndex].slotId, 1);
+            GameState.getInstance().addItem(3, this.slots[slotIndex].slotId, 1);
             this.slots[slotIndex].slotId = -1;
         } else {
             this.slots[slotIndex].slotId = itemId;
-            GameData.getInstance().addItem(3, itemId, 1);
+            GameState.getInstance().consumeItem(3, itemId, 1);
         }
     }
 
@@ -1133,8 +1133,8 @@ public final class GardenScreen extends Panel {
             this.plots[plotIndex].resetGrowth();
         } else
         {
-            GameData.getInstance().addItem(0, tileId, 1);
-            PlantInfo plantInfo = GameData.getInstance().getPlantInfo(tileId);
+            GameState.getInstance().consumeItem(0, tileId, 1);
+            PlantInfo plantInfo = GameState.getInstance().findFlowerInfo(tileId);
             this.plots[plotIndex].plant(plantInfo, plantLevel);
         }
     }
@@ -1143,41 +1143,41 @@ public final class GardenScreen extends Panel {
     {
         if(accepted)
         {
-            GameState.showInfo(new StringBuffer().append(friendData.name).append(" đã nhận lời kết bạn").toString());
+            GameCanvas.showMessage(new StringBuffer().append(friendData.name).append(" đã nhận lời kết bạn").toString());
             friendData.enabled = true;
-            if(!GameData.getInstance().friends.contains(friendData))
-                GameData.getInstance().friends.addElement(friendData);
+            if(!GameState.getInstance().friends.contains(friendData))
+                GameState.getInstance().friends.addElement(friendData);
             System.out.println(new StringBuffer().append("accept add friend ").append(friendData.name).toString());
         } else
         {
-            GameState.showInfo(new StringBuffer().append(friendData.name).append(" không đồng ý").toString());
+            GameCanvas.showMessage(new StringBuffer().append(friendData.name).append(" không đồng ý").toString());
         }
     }
 
     public final void showFriends(Vector friends)
     {
-        GameData.getInstance().friends = friends;
+        GameState.getInstance().friends = friends;
         ItemListScene.getInstance().setItems(friends);
         MenuItem menuItem = new MenuItem("Chat", new FriendChatAction(this));
         MenuItem menuItem1 = new MenuItem("Chọn", new FriendSelectAction(this));
         MenuItem menuItem2 = new MenuItem("Menu", new FriendMenuAction(this));
         ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem2, menuItem, menuItem1);
-        GameState.refreshScreen();
+        GameCanvas.refresh();
     }
 
     public final void showRankList(Vector rankList)
     {
-        GameData.getInstance().rankLevel = null;
-        GameData.getInstance().rankLandlord = null;
-        GameData.getInstance().rankTycoon = null;
+        GameState.getInstance().rankLevel = null;
+        GameState.getInstance().rankLandlord = null;
+        GameState.getInstance().rankTycoon = null;
         if(this.tabIndex == 0)
-            GameData.getInstance().rankLevel = rankList;
+            GameState.getInstance().rankLevel = rankList;
         else
         if(this.tabIndex == 1)
-            GameData.getInstance().rankLandlord = rankList;
+            GameState.getInstance().rankLandlord = rankList;
         else
         if(this.tabIndex == 2)
-            GameData.getInstance().rankTycoon = rankList;
+            GameState.getInstance().rankTycoon = rankList;
         ItemListScene.getInstance().setItems(rankList);
         MenuItem menuItem = new MenuItem("Chat", new RankChatAction(this));
         MenuItem menuItem2 = new MenuItem("Xem thông tin", new RankInfoAction(this));
@@ -1190,13 +1190,13 @@ public final class GardenScreen extends Panel {
         else
         if(this.tabIndex == 2)
             ItemListScene.getInstance().showWithThreeButtons("Đại gia", menuItem3, menuItem, menuItem2);
-        GameState.refreshScreen();
+        GameCanvas.refresh();
     }
 
     public static void applyReward(byte itemType, short itemIndex, short quantity, byte currencyType, int amount)
     {
-        SkyGardenMidlet.m_myPlayerInfo.subtractCurrency(amount, currencyType);
-        GameData.getInstance().removeItem(itemType, itemIndex, quantity);
+        SkyGardenMidlet.m_myPlayerInfo.removePrice(amount, currencyType);
+        GameState.getInstance().addItem(itemType, itemIndex, quantity);
     }
 
     public final void resetBusyFlag(int itemType, short slotIndex)
@@ -1213,7 +1213,7 @@ public final class GardenScreen extends Panel {
         Plot plot;
         (plot = this.plots[plotIndex]).plantState.plantTypeId = fertilizerId;
         plot.plantState.setCropType(plantDuration);
-        GameData.getInstance().addItem(5, itemId, 1);
+        GameState.getInstance().consumeItem(5, itemId, 1);
         int plotX = plotIndex % 6;
         int plotY = plotIndex / 6;
         Effect effect;
@@ -1230,11 +1230,11 @@ public final class GardenScreen extends Panel {
         // Negative gains are floored at zero before they are credited and shown.
         if(exp < 0)
             exp = 0;
-        SkyGardenMidlet.m_myPlayerInfo.addCurrency(exp, 0);
+        SkyGardenMidlet.m_myPlayerInfo.addPrice(exp, 0);
         int plotX;
-        if(SkyGardenMidlet.m_myPlayerInfo.addExperience(gold))
+        if(SkyGardenMidlet.m_myPlayerInfo.setLevel(gold))
         {
-            GameState.showInfo(new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.m_myPlayerInfo.getLevel()).toString());
+            GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.m_myPlayerInfo.getLevel()).toString());
         }
         this.plots[plotIndex].tick();
         plotX = plotIndex % 6;
@@ -1268,7 +1268,7 @@ public final class GardenScreen extends Panel {
         // Negative amounts do nothing.
         if(gold > 0)
         {
-            SkyGardenMidlet.m_myPlayerInfo.addCurrency(gold, 0);
+            SkyGardenMidlet.m_myPlayerInfo.addPrice(gold, 0);
             (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(gold).toString(), this.columnX[plotX], this.rowY[plotY] - 20, 0xffff00, 0);
             (floater = new Floater()).start(this.columnX[plotX], this.rowY[plotY] - 50, 2, 3);
             this.effects.addElement(floatingText);
@@ -1284,21 +1284,21 @@ public final class GardenScreen extends Panel {
 
     public final void upgradePlot(byte upgradeType, short plotIndex, short itemId, int goldCost, short premiumItemId, short premiumAmount)
     {
-        StatTooltip statTooltip = GameData.getInstance().getStat(itemId);
+        StatTooltip statTooltip = GameState.getInstance().findPotInfo(itemId);
         // Type 0 asks the player to confirm the cost, type 1 applies a confirmed upgrade, and any
         // other type reports an error.
         if(upgradeType == 0)
         {
-            ResourceTooltip resourceTooltip = GameData.getInstance().getResource(premiumItemId);
-            GameState.showConfirm(new StringBuffer().append("Nâng cấp ").append(statTooltip.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(resourceTooltip.name).toString(), new UpgradePlotAction(this, plotIndex));
+            ResourceTooltip resourceTooltip = GameState.getInstance().findWormInfo(premiumItemId);
+            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(statTooltip.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(resourceTooltip.name).toString(), new UpgradePlotAction(this, plotIndex));
             return;
         }
         if(upgradeType == 1)
         {
-            SkyGardenMidlet.m_myPlayerInfo.subtractCurrency(goldCost, 0);
+            SkyGardenMidlet.m_myPlayerInfo.removePrice(goldCost, 0);
             Plot plot;
             (plot = this.plots[plotIndex]).upgrade(itemId);
-            GameData.getInstance().addItem(4, premiumItemId, premiumAmount);
+            GameState.getInstance().consumeItem(4, premiumItemId, premiumAmount);
             int plotX = plotIndex % 6;
             plotIndex /= 6;
             SparkleRingEffect sparkleRingEffect;
@@ -1306,14 +1306,14 @@ public final class GardenScreen extends Panel {
             this.effects.addElement(sparkleRingEffect);
         } else
         {
-            GameState.showInfo("Có lỗi xảy ra");
+            GameCanvas.showMessage("Có lỗi xảy ra");
         }
     }
 
     public final void clearPlotDirt(short plotIndex, short itemId)
     {
         this.plots[plotIndex].plantState.fertilizer = -1;
-        GameData.getInstance().removeItem(4, itemId, 1);
+        GameState.getInstance().addItem(4, itemId, 1);
     }
 
     public final void feedAnimals(short birdId)
@@ -1325,28 +1325,28 @@ public final class GardenScreen extends Panel {
             if((birdSprite = (BirdSprite)this.birds.elementAt(i)).birdId == birdId)
             {
                 birdSprite.selected = false;
-                GameData.getInstance().addItem(4, birdSprite.price, 1);
+                GameState.getInstance().consumeItem(4, birdSprite.price, 1);
             }
         }
-        GameState.showInfo("Đã cho chim ăn");
+        GameCanvas.showMessage("Đã cho chim ăn");
     }
 
     public final void buyLimit(int buyType, int price)
     {
         if(buyType == 0)
         {
-            GameState.showConfirm(new StringBuffer().append("Giá của viên ngọc là ").append(price).append(" Bạn có muốn mua ").toString(), new BuyGemAction(this));
+            GameCanvas.showConfirm(new StringBuffer().append("Giá của viên ngọc là ").append(price).append(" Bạn có muốn mua ").toString(), new BuyGemAction(this));
         } else
         {
-            SkyGardenMidlet.m_myPlayerInfo.subtractCurrency(price, 0);
-            GameState.showInfoThen("Bạn đã mở thành công tầng mây mới", new OpenCloudAction(this));
+            SkyGardenMidlet.m_myPlayerInfo.removePrice(price, 0);
+            GameCanvas.showMessage("Bạn đã mở thành công tầng mây mới", new OpenCloudAction(this));
         }
     }
 
     public static void receiveChatMessage(int senderId, String senderName, String chatText)
     {
         // The unread counter grows only while the message tabs are not in view.
-        if(GameState.activeTabs != GameTabs.getInstance())
+        if(GameCanvas.currentScreen != GameTabs.getInstance())
             unreadMessageCount++;
         else
             unreadMessageCount = 0;
@@ -1357,26 +1357,26 @@ public final class GardenScreen extends Panel {
     {
         if(searchResults.size() > 0)
         {
-            if(GameData.getInstance().searchResults != null)
+            if(GameState.getInstance().searchResults != null)
             {
-                GameData.getInstance().searchResults.removeAllElements();
-                GameData.getInstance().searchResults = null;
+                GameState.getInstance().searchResults.removeAllElements();
+                GameState.getInstance().searchResults = null;
             }
-            GameData.getInstance().searchResults = searchResults;
+            GameState.getInstance().searchResults = searchResults;
             ItemListScene.getInstance().setItems(searchResults);
             MenuItem menuItem = new MenuItem("Kết bạn", new AddFriendAction(this));
             ItemListScene.getInstance().showWithButtons("Tìm kiếm", null, menuItem);
-            GameState.refreshScreen();
+            GameCanvas.refresh();
         } else
         {
-            GameState.showInfo("Không tìm thấy bạn");
+            GameCanvas.showMessage("Không tìm thấy bạn");
         }
     }
 
     public static void showMissionDialog(short level, Vector rewards, short taskId, short currentGold, short amount, Vector picks)
     {
         MissionScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(level).toString(), rewards, picks, taskId, currentGold, amount, null, null);
-        GameState.refreshScreen();
+        GameCanvas.refresh();
     }
 
     public final void showRewardsDialog(short itemType, short itemId, short quantity, short productPrice, Vector items, int rewardIndex)
@@ -1385,17 +1385,17 @@ public final class GardenScreen extends Panel {
         for(int i = 0; i < size; i++)
         {
             AnimatedBase animatedBase;
-            GameData.getInstance().removeItem((animatedBase = (AnimatedBase)items.elementAt(i)).itemType, animatedBase.slotId, animatedBase.quantity);
+            GameState.getInstance().addItem((animatedBase = (AnimatedBase)items.elementAt(i)).itemType, animatedBase.slotId, animatedBase.quantity);
         }
-        GameState.showDialog(itemType, itemId, quantity, productPrice, items, new MenuItem("OK", new RewardOkAction(this, itemId, quantity, rewardIndex)));
+        GameCanvas.showQuestReward(itemType, itemId, quantity, productPrice, items, new MenuItem("OK", new RewardOkAction(this, itemId, quantity, rewardIndex)));
     }
 
     public final void showTopUp(Vector recharge)
     {
-        GameData.getInstance().topUps = recharge;
+        GameState.getInstance().topUps = recharge;
         ItemListScene.getInstance().setItems(recharge);
         MenuItem menuItem = new MenuItem("Chọn", new TopUpAction(this));
-        GameState.refreshScreen();
+        GameCanvas.refresh();
         ItemListScene.getInstance().showWithButtons("Nạp Tiền", null, menuItem);
     }
 
@@ -1405,9 +1405,9 @@ public final class GardenScreen extends Panel {
         if(currencyType == 2)
             currencyName = "Dina";
         // currencyType is 1-based here (1 Gold, 2 Dina), while addCurrency takes a 0-based index.
-        SkyGardenMidlet.m_myPlayerInfo.addCurrency(amount, currencyType - 1);
+        SkyGardenMidlet.m_myPlayerInfo.addPrice(amount, currencyType - 1);
         FloatingText floatingText;
-        (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(amount).toString(), GameState.anchorX, GameState.centerY, 0xffff00, 0);
+        (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(amount).toString(), GameCanvas.halfWidth, GameCanvas.halfHeight, 0xffff00, 0);
         this.effects.addElement(floatingText);
         GameTabs.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Bạn vừa nạp ").append(amount).append(" ").append(currencyName).append(" vào tài khoản").toString());
         unreadMessageCount++;
@@ -1415,20 +1415,20 @@ public final class GardenScreen extends Panel {
 
     public static void showDiary(Vector diary)
     {
-        GameState.refreshScreen();
-        if(GameData.getInstance().diary != null)
+        GameCanvas.refresh();
+        if(GameState.getInstance().diary != null)
         {
-            GameData.getInstance().diary.removeAllElements();
-            GameData.getInstance().diary = null;
+            GameState.getInstance().diary.removeAllElements();
+            GameState.getInstance().diary = null;
         }
-        GameData.getInstance().diary = diary;
+        GameState.getInstance().diary = diary;
         ItemListScene.getInstance().setItems(diary);
         ItemListScene.getInstance().showWithButtons("Nhật ký", null, null);
     }
 
     public final void showDailyQuests(byte isLastQuest, int progress, int timeRemaining, int taskId, int questState, int maxParticipants, Vector questRewards, boolean canParticipate, Vector questItems, int questId)
     {
-        GameState.refreshScreen();
+        GameCanvas.refresh();
         if(isLastQuest != -1)
         {
             MenuItem menuItem2 = null;
@@ -1440,19 +1440,19 @@ public final class GardenScreen extends Panel {
             MissionScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(isLastQuest).toString(), questItems, questRewards, progress, timeRemaining, taskId, helpButton, menuItem2);
         } else
         {
-            GameState.showInfo("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+            GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
         }
     }
 
     public final void acceptMission(int mission, int isTimerMission)
     {
-        GameState.showInfoThen("Nhận nhiệm vụ thành công", new AcceptMissionAction(this, mission, isTimerMission));
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new AcceptMissionAction(this, mission, isTimerMission));
     }
 
     public final void confirmFriendRequest(ShopCard friendData)
     {
         // Privacy mode 1 declines friend requests automatically, without asking the player.
-        if(SkyGardenMidlet.m_myPlayerInfo.privacyMode == 1)
+        if(SkyGardenMidlet.m_myPlayerInfo.friendRequestMode == 1)
         {
             PacketSender.getInstance().sendIntBoolean(friendData.userId, false);
         } else
@@ -1460,7 +1460,7 @@ public final class GardenScreen extends Panel {
             Vector vector = new Vector();
             vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, friendData)));
             vector.addElement(new MenuItem("Không", new DeclineFriendAction(this, friendData)));
-            GameState.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), vector);
+            GameCanvas.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), vector);
         }
     }
 

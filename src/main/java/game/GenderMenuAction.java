@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.Action;
 import java.util.Vector;
 
 // Referenced classes of package game:
@@ -20,14 +21,14 @@ public final class GenderMenuAction
     /**
      * Opens a two-entry male/female picker; the chosen action reads the screen through getScreen.
      */
-    public final void perform()
+    public final void execute()
     {
         Vector v = new Vector();
         MenuItem male = new MenuItem("Nam", new MaleAction(this));
         MenuItem female = new MenuItem("N\u1EEF", new FemaleAction(this));
         v.addElement(male);
         v.addElement(female);
-        game.main.GameState.optionMenu.show(v, 1);
+        app.garden.main.GameCanvas.popupMenu.show(v, 1);
     }
 
     static AccountScreen getScreen(GenderMenuAction action)

@@ -1,8 +1,9 @@
 package game;
 
+import app.garden.Action;
 import java.util.Vector;
 
-import b.main.GameState;
+import app.garden.main.GameCanvas;
 
 public final class GenderPickAction implements Action {
 
@@ -17,7 +18,7 @@ public final class GenderPickAction implements Action {
 		Vector items = new Vector();
 		items.addElement(new MenuItem("Nam", new MaleAction(this)));
 		items.addElement(new MenuItem("Nữ", new FemaleAction(this)));
-		GameState.popup.showItems(items, 1);
+		GameCanvas.popupMenu.show(items, 1);
 	}
 
 	static ProfileScreen getHost(GenderPickAction action) {

@@ -3,9 +3,10 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import game.main.GameState;
+import app.garden.Draw;
+import app.garden.ItemCard;
 
-public final class GrowingPlant extends AnimatedBase {
+public final class GrowingPlant extends ItemCard {
 
   public int state = -52;
   public int maxTime;
@@ -25,6 +26,10 @@ public final class GrowingPlant extends AnimatedBase {
   private int dayTicks = 60;
   public short attractPlayer = -1;
   public boolean attracted;
+  public boolean showEffect;
+  private int animTimer;
+  private int spriteHeight;
+  private int spriteWidth;
 
   public final void advanceTime(int elapsed) {
     this.firstTick = true;
@@ -55,13 +60,13 @@ public final class GrowingPlant extends AnimatedBase {
   }
 
   public GrowingPlant() {
-    this.frameId = -1;
+    this.itemId = -1;
   }
 
   public final void setup(PlantInfo plantInfo, int maxTime) {
     this.state = -52;
-    this.frameId = plantInfo.itemId;
-    this.label = plantInfo.label;
+    this.itemId = plantInfo.itemId;
+    this.name = plantInfo.name;
     this.maxTime = maxTime;
     this.attractPlayer = -1;
     this.totalTime = plantInfo.growSeconds;
@@ -69,14 +74,15 @@ public final class GrowingPlant extends AnimatedBase {
     this.harvestedNow = false;
     this.stageTicks = 0;
     this.advanceTime(0);
+    this.showEffect = true;
   }
 
   public final void paintIcon(Graphics g, int x, int y) {
-    ImageBank.instance.drawTileE(g, this.frameId - 1, x - 16, y - 15, 0);
+    ImageBank.instance.drawTileE(g, this.itemId - 1, x - 16, y - 15, 0);
   }
 
   public final void animate() {
-    if(this.frameId != -1) {
+    if(this.itemId != -1) {
       ++this.animTimer;
       if(this.animTimer > 10) {
         this.swayOffset = 2 - this.swayOffset;
@@ -91,7 +97,7 @@ public final class GrowingPlant extends AnimatedBase {
     this.timeLeft = this.maxTime;
     this.state = -1;
     this.attractPlayer = -1;
-    this.frameId = -1;
+    this.itemId = -1;
     this.spriteHeight = 0;
     this.cycleTick = 0;
     this.harvestCount = 0;
@@ -99,7 +105,7 @@ public final class GrowingPlant extends AnimatedBase {
 
   public final void paintStage(Graphics g, int x, int y) {
     Image tmpImage;
-    if(this.frameId != -1) {
+    if(this.itemId != -1) {
       switch (this.state) {
           case -52: {
                 tmpImage = ImageBank.instance.gemImage;
@@ -108,15 +114,15 @@ public final class GrowingPlant extends AnimatedBase {
                 break;
           }
           case -51: {
-              ImageBank.instance.drawTileC(g, this.frameId % 4, x - 15, y - 10, 0);
-              ImageBank.instance.drawTileE(g, this.frameId - 1, x - 15, y + this.swayOffset - 38, 0);
+              ImageBank.instance.drawTileC(g, this.itemId % 4, x - 15, y - 10, 0);
+              ImageBank.instance.drawTileE(g, this.itemId - 1, x - 15, y + this.swayOffset - 38, 0);
               this.spriteHeight = 48;
               this.spriteWidth = 33;
               break;
           }
          case -50: {
-              ImageBank.instance.drawTileC(g, this.frameId % 4, x - 15, y - 10, 0);
-              ImageBank.instance.drawTileE(g, this.frameId - 1, x - 15, y + this.swayOffset - 38, 0);
+              ImageBank.instance.drawTileC(g, this.itemId % 4, x - 15, y - 10, 0);
+              ImageBank.instance.drawTileE(g, this.itemId - 1, x - 15, y + this.swayOffset - 38, 0);
               this.spriteHeight = 48;
               this.spriteWidth = 33;
               break;
@@ -171,28 +177,28 @@ public final class GrowingPlant extends AnimatedBase {
           ImageBank.instance.drawTileH(g, this.attractPlayer - 1, x - plusSign, bottomAnchor, 0);
     }
     if(this.state == -50) {
-        if(GameState.farm.thief != null){
-            Fonts.drawString(g, "Ăn trộm", x, plusY - 12, 16776960, 0, 1);
+        if(app.garden.GameState.getInstance().visitingFriend != null){
+            Draw.drawString(g, "Ăn trộm", x, plusY - 12, 16776960, 0, 1);
             int timeMin = this.stageTimeLeft / 60;
             caption = timeMin + ":" + (this.stageTimeLeft - timeMin * 60) + ":" + this.dayTicks;
-            Fonts.drawString(g, caption, x, plusY, 16711680, 0, 1);
+            Draw.drawString(g, caption, x, plusY, 16711680, 0, 1);
         }
         else {
-            Fonts.drawString(g, "Thu hoạch", x, plusY - 12, 16776960, 0, 1);
+            Draw.drawString(g, "Thu hoạch", x, plusY - 12, 16776960, 0, 1);
             int timeMin = this.stageTimeLeft / 60;
             caption = timeMin + ":" + (this.stageTimeLeft - timeMin * 60) + ":" + this.dayTicks;
-            Fonts.drawString(g, caption, x, plusY, 16711680, 0, 1);
+            Draw.drawString(g, caption, x, plusY, 16711680, 0, 1);
         }
     } else if(this.state == -49) {
-      Fonts.drawString(g, "Cây héo", x, plusY + 20, 16776960, 0, 1);
+      Draw.drawString(g, "Cây héo", x, plusY + 20, 16776960, 0, 1);
     } else {
       int timeMin = this.timeLeft / 60;
       caption = timeMin + ":" + (this.timeLeft - timeMin * 60) + ":" + this.stageTicks;
       if(this.state == -52) {
-        Fonts.drawString(g, label, x, plusY - 10, 16776960, 0, 1);
+        Draw.drawString(g, name, x, plusY - 10, 16776960, 0, 1);
       }
 
-      Fonts.drawString(g, caption, x, plusY, 16776960, 0, 1);
+      Draw.drawString(g, caption, x, plusY, 16776960, 0, 1);
     }
 
   }
@@ -203,7 +209,7 @@ public final class GrowingPlant extends AnimatedBase {
   }
 
   public final void tick() {
-    if(this.frameId != -1) {
+    if(this.itemId != -1) {
         // Growth timer counts down once every 60 ticks
         if(this.stageTicks == 0) {
             this.stageTicks = 60;

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -13,9 +15,9 @@ public final class IconMenuItemA extends MenuItem
         super(s, action);
     }
 
-    public final void drawText(Graphics g, int x, int y)
+    public final void draw(Graphics g, int x, int y)
     {
         // The tile is drawn 10 pixels up and left of the point, so the point is its centre.
-        Resources.instance.drawTileB(g, 13, x - 10, y - 10, 0);
+        ImageBank.instance.drawTileB(g, 13, x - 10, y - 10, 0);
     }
 }

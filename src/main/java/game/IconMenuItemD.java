@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -13,9 +15,9 @@ public final class IconMenuItemD extends MenuItem
         super(s, action);
     }
 
-    public final void drawText(Graphics g, int x, int y)
+    public final void draw(Graphics g, int x, int y)
     {
         // The 10 pixel offset centres the tile on the point.
-        Resources.instance.drawTileB(g, 12, x - 10, y - 10, 0);
+        ImageBank.instance.drawTileB(g, 12, x - 10, y - 10, 0);
     }
 }

@@ -158,7 +158,7 @@ public final class ImageBank {
     public static ImageBank instance;
 
     static {
-        Static.regClass(7);
+        ClassRegistry.regClass(7);
         cinitclone();
     }
 

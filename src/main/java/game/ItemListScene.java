@@ -2,6 +2,11 @@ package game;
 
 import java.util.Vector;
 
+import app.garden.Background;
+import app.garden.Dialog;
+import app.garden.Range;
+import app.garden.main.GameCanvas;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -19,7 +24,7 @@ public final class ItemListScene extends BaseScreen
 
     static
     {
-        Static.regClass(9);
+        ClassRegistry.regClass(9);
         cinitclone();
     }
 
@@ -48,16 +53,16 @@ public final class ItemListScene extends BaseScreen
     public final void showWithButtons(String s, MenuItem left, MenuItem right)
     {
         // Resetting the selection avoids pointing past the end of a shorter new list.
-        selectedIndex = 0;
-        leftButton = null;
-        leftButton = left;
-        centerButton = closeButton;
-        rightButton = null;
-        rightButton = right;
+        index = 0;
+        leftKey = null;
+        leftKey = left;
+        rightKey = closeButton;
+        centerKey = null;
+        centerKey = right;
         // The backdrop is captured here, and release() later returns to it, so it must be set
         // before showing.
-        backdrop = game.main.GameState.previousScreen;
-        Drawing.getInstance().showText(s, game.main.GameState.screenWidth - 40, game.main.GameState.screenHeight - 40, 1);
+        backdrop = GameCanvas.currentScreen;
+        Dialog.getInstance().show(s, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         super.onEnter();
     }
 
@@ -67,14 +72,14 @@ public final class ItemListScene extends BaseScreen
      */
     public final void showWithThreeButtons(String s, MenuItem left, MenuItem center, MenuItem right)
     {
-        selectedIndex = 0;
-        leftButton = null;
-        leftButton = left;
-        centerButton = right;
-        rightButton = null;
-        rightButton = center;
-        backdrop = game.main.GameState.previousScreen;
-        Drawing.getInstance().showText(s, game.main.GameState.screenWidth - 40, game.main.GameState.screenHeight - 40, 1);
+        index = 0;
+        leftKey = null;
+        leftKey = left;
+        rightKey = right;
+        centerKey = null;
+        centerKey = center;
+        backdrop = GameCanvas.currentScreen;
+        Dialog.getInstance().show(s, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         super.enter();
     }
 
@@ -84,8 +89,8 @@ public final class ItemListScene extends BaseScreen
      */
     private void layoutItems()
     {
-        Popup.getInstance().setBounds(game.main.GameState.screenHeight - 74, items.size() * 40, ListScroller.rowHeight);
-        game.main.GameState.listScroller.setup(20, yOffset + 25, game.main.GameState.screenWidth - 40, 40, game.main.GameState.screenWidth - 40, items.size() * 40, game.main.GameState.screenWidth - 40, game.main.GameState.screenHeight - yOffset * 3 - 20, items.size());
+        Background.getInstance().drawPanel(GameCanvas.screenHeight - 74, items.size() * 40, ListScroller.currentX);
+        GameCanvas.viewport.setup(20, offsetY + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - offsetY * 3 - 20, items.size());
     }
 
     /**
@@ -103,29 +108,29 @@ public final class ItemListScene extends BaseScreen
      */
     public final void paint(Graphics g)
     {
-        g.setClip(0, 0, game.main.GameState.screenWidth, game.main.GameState.screenHeight);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         backdrop.paint(g);
-        Drawing.getInstance().paint(g);
-        g.translate(0, yOffset + 25);
-        g.setClip(0, 0, game.main.GameState.screenWidth, game.main.GameState.screenHeight);
-        Popup.getInstance().drawAt(g, game.main.GameState.screenWidth - 30, 0);
+        Dialog.getInstance().paint(g);
+        g.translate(0, offsetY + 25);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        Background.getInstance().draw(g, GameCanvas.screenWidth - 30, 0);
         // Range x..y is the visible window of row indices for the current scroll offset.
-        SpriteState range = game.main.GameState.computeRange(ListScroller.rowHeight, 40, items.size(), 1, game.main.GameState.screenHeight - 40);
+        Range range = GameCanvas.visibleRange(ListScroller.currentX, 40, items.size(), 1, GameCanvas.screenHeight - 40);
         int y = 0;
         // The first drawn row starts at 40 times its index; for example first visible row 3 starts
         // at 120.
         y += 40 * range.x;
         // Narrow screens below 150 pixels get 10 extra pixels of clip height.
-        g.setClip(0, 0, game.main.GameState.screenWidth - 20, game.main.GameState.screenHeight - 50 - yOffset + (game.main.GameState.screenWidth >= 150 ? 0 : 10));
-        g.translate(0, -ListScroller.rowHeight);
+        g.setClip(0, 0, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 50 - offsetY + (GameCanvas.screenWidth >= 150 ? 0 : 10));
+        g.translate(0, -ListScroller.currentX);
         // firstVisible doubles as the loop index, so after painting it holds range.y; readers
         // during painting see the row being drawn.
         for(firstVisible = range.x; firstVisible < range.y; firstVisible++)
         {
-            if(firstVisible == selectedIndex)
-                Drawing.drawSelection(g, 25, y, game.main.GameState.screenWidth - 50, 36);
+            if(firstVisible == index)
+                Dialog.drawSelection(g, 25, y, GameCanvas.screenWidth - 50, 36);
             MapItem item = (MapItem)items.elementAt(firstVisible);
-            item.paintArea(g, 25, y, game.main.GameState.screenWidth - 50, 36);
+            item.paintArea(g, 25, y, GameCanvas.screenWidth - 50, 36);
             y += 40;
         }
 
@@ -154,7 +159,7 @@ public final class ItemListScene extends BaseScreen
     public final void updateScreen()
     {
         backdrop.updateScreen();
-        Popup.getInstance().setSize(ListScroller.rowHeight, ListScroller.rowSpacing);
+        Background.getInstance().fill(ListScroller.currentX, ListScroller.targetX);
     }
 
     /**
@@ -162,8 +167,8 @@ public final class ItemListScene extends BaseScreen
      */
     public final MapItem getSelectedItem()
     {
-        if(selectedIndex >= 0 && selectedIndex < items.size())
-            return (MapItem)items.elementAt(selectedIndex);
+        if(index >= 0 && index < items.size())
+            return (MapItem)items.elementAt(index);
         else
             return null;
     }
@@ -173,10 +178,10 @@ public final class ItemListScene extends BaseScreen
      */
     public final void release()
     {
-        rightButton = null;
-        centerButton = null;
-        leftButton = null;
-        game.main.GameState.listScroller.stop();
+        centerKey = null;
+        rightKey = null;
+        leftKey = null;
+        GameCanvas.viewport.stop();
         backdrop.onEnter();
     }
 

@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.Action;
 import java.util.Vector;
 
 public final class ItemMenuAction implements Action
@@ -16,24 +17,24 @@ public final class ItemMenuAction implements Action
      * Lists inventory entries as "name(count)"; an empty inventory shows a store hint instead of
      * an empty menu.
      */
-    public final void perform()
+    public final void execute()
     {
     	Vector items = new Vector();
-        int count = GameState.getInstance().inventory.size();
+        int count = GameState.getInstance().fertilizerItems.size();
         for(int i = 0; i < count; i++)
         {
-        	SelectionCursor m = (SelectionCursor)GameState.getInstance().inventory.elementAt(i);
+        	SelectionCursor m = (SelectionCursor)GameState.getInstance().fertilizerItems.elementAt(i);
             ChannelEntry mm = new ChannelEntry(this, m.name + "(" + m.count + ")", new ChannelSelectAction(this, m), m);
             items.addElement(mm);
         }
        if(items.size()>0)
        {
     	   // The menu is placed 65 pixels above the bottom edge.
-    	   game.main.GameState.optionMenu.show(items, game.main.GameState.menuX, game.main.GameState.screenHeight - 65, 32);
+    	   app.garden.main.GameCanvas.popupMenu.show(items, app.garden.main.GameCanvas.halfWidth, app.garden.main.GameCanvas.screenHeight - 65, 32);
        }
        else
        {
-    	   game.main.GameState.showMessage("Vui l\u00F2ng mua t\u1EA1i c\u1EEDa h\u00E0ng", new StoreHintAction(this));
+    	   app.garden.main.GameCanvas.showMessage("Vui l\u00F2ng mua t\u1EA1i c\u1EEDa h\u00E0ng", new StoreHintAction(this));
        }
     }
 

@@ -1,6 +1,6 @@
 package game;
 
-import static b.main.GameState.*;
+import static app.garden.main.GameCanvas.*;
 
 public final class ListScroller {
 
@@ -74,7 +74,9 @@ public final class ListScroller {
 	}
 
 	public final void update() {
-		if (popup.visible || modal != null)
+		if (pointerReleased)
+			dragging = false;
+		if (!active || popupMenu.visible || dialog.visible)
 			return;
 		dirty = false;
 		if (keys[8]) {
@@ -106,8 +108,8 @@ public final class ListScroller {
 			currentScreen.setIndex(index);
 			keys[4] = false;
 		}
-		if (canvas.hasPointerEvents()
-				&& contains(originX, originY, viewH, contentW)) {
+		if (instance.hasPointerEvents()
+				&& hitTest(originX, originY, viewH, contentW)) {
 			if (dragging) {
 				dragDy = pointerY - dragStartY;
 				int scale = viewW / contentW * 2;
@@ -115,8 +117,11 @@ public final class ListScroller {
 					dragDy *= scale;
 				}
 				dragDx = pointerX - dragStartX;
+			} else {
+				dragDy = 0;
+				dragDx = 0;
 			}
-			if (pointerDown) {
+			if (pointerPressed || dragging) {
 				targetX = currentX + dragDy;
 				if (targetX < -30) {
 					targetX = -30;
@@ -148,9 +153,30 @@ public final class ListScroller {
 				currentScreen.setIndex(index);
 			}
 		}
+		if (dragging) {
+			dragStartX = pointerX;
+			dragStartY = pointerY;
+		}
 		if (dirty) {
 			clampScroll();
 		}
+		if (!dragging) {
+			// Eases back inside the content after a drag past either end.
+			if (targetX < 0)
+				targetX = 0;
+			if (targetX > maxScrollX)
+				targetX = maxScrollX;
+			if (targetY < 0)
+				targetY = 0;
+			if (targetY > maxScrollY)
+				targetY = maxScrollY;
+		}
+		currentX += targetX - currentX >> 1;
+		currentY += targetY - currentY >> 1;
+		if (Math.abs(targetX - currentX) < 2)
+			currentX = targetX;
+		if (Math.abs(targetY - currentY) < 2)
+			currentY = targetY;
 	}
 
 	private void clampScroll() {

@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class LoadTabOneAction implements Action {
     private final ItemTabScreen owner;
@@ -11,15 +12,15 @@ public final class LoadTabOneAction implements Action {
 
     public final void execute() {
         if (ItemTabScreen.self(this.owner).tabIndex != 1) {
-            if (DataCache.getInstance().oneItems == null) {
+            if (GameState.getInstance().oneItems == null) {
                 ItemListScene.getInstance().release();
-                GameState.showWait("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 ItemTabScreen.self(this.owner).tabIndex = 1;
                 PacketSender.getInstance().sendShortValue(
                         ItemTabScreen.self(this.owner).tabIndex);
             } else {
                 ItemTabScreen.self(this.owner)
-                        .showItems(DataCache.getInstance().oneItems);
+                        .showItems(GameState.getInstance().oneItems);
             }
         }
     }

@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class LoadTabTwoAction implements Action {
     private final ItemTabScreen owner;
@@ -11,15 +12,15 @@ public final class LoadTabTwoAction implements Action {
 
     public final void execute() {
         if (ItemTabScreen.self(this.owner).tabIndex != 2) {
-            if (DataCache.getInstance().twoItems == null) {
+            if (GameState.getInstance().twoItems == null) {
                 ItemListScene.getInstance().release();
-                GameState.showWait("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 ItemTabScreen.self(this.owner).tabIndex = 2;
                 PacketSender.getInstance().sendShortValue(
                         ItemTabScreen.self(this.owner).tabIndex);
             } else {
                 ItemTabScreen.self(this.owner)
-                        .showItems(DataCache.getInstance().twoItems);
+                        .showItems(GameState.getInstance().twoItems);
             }
         }
     }

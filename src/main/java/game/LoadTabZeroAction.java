@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class LoadTabZeroAction implements Action {
     private final ItemTabScreen owner;
@@ -11,15 +12,15 @@ public final class LoadTabZeroAction implements Action {
 
     public final void execute() {
         if (ItemTabScreen.self(this.owner).tabIndex != 0) {
-            if (DataCache.getInstance().zeroItems == null) {
+            if (GameState.getInstance().zeroItems == null) {
                 ItemListScene.getInstance().release();
-                GameState.showWait("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 ItemTabScreen.self(this.owner).tabIndex = 0;
                 PacketSender.getInstance().sendShortValue(
                         ItemTabScreen.self(this.owner).tabIndex);
             } else {
                 ItemTabScreen.self(this.owner).showItems(
-                        DataCache.getInstance().zeroItems);
+                        GameState.getInstance().zeroItems);
             }
         }
     }

@@ -1,7 +1,9 @@
 package game;
 
-import b.main.GameState;
-import b.main.SkyGardenMidlet;
+import app.garden.Card;
+import app.garden.Dialog;
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
 
 import java.util.Vector;
 
@@ -19,9 +21,9 @@ public final class LoginScreen extends BaseScreen {
     private int bobCounter;
     private int bobOffset;
     private int bobDirection;
-    public FriendSlot accountField;
-    public FriendSlot passwordField;
-    public FriendSlot retypeField;
+    public Card accountField;
+    public Card passwordField;
+    public Card retypeField;
     private int focusIndex;
     private int fieldTargetX;
     boolean rememberMe;
@@ -55,9 +57,9 @@ public final class LoginScreen extends BaseScreen {
 
         // One sprite, starting at a random position
         this.birds = new SpriteState[1];
-        this.birds[0] = new SpriteState(RecordStoreUtil.randomInt(GameState.screenWidth), 
-                                         RecordStoreUtil.randomInt(GameState.centerY) + 20, 
-                                         Math.abs(RecordStoreUtil.randomInt(2)) % 3);
+        this.birds[0] = new SpriteState(ib.randomInt(GameCanvas.screenWidth), 
+                                         ib.randomInt(GameCanvas.halfHeight) + 20, 
+                                         Math.abs(ib.randomInt(2)) % 3);
 
         // Load tile images for background
         Image tileDirt = BamFileSystem.loadImage(20);
@@ -71,21 +73,21 @@ public final class LoginScreen extends BaseScreen {
                         tileTop.getHeight() / 2;
 
         // Create background image
-        this.background = Image.createImage(GameState.screenWidth, bgHeight);
+        this.background = Image.createImage(GameCanvas.screenWidth, bgHeight);
         Graphics g = this.background.getGraphics();
 
         int y = 0;
 
         // Draw top row
         int tileWidth = tileTop.getWidth();
-        for (int x = 0; x < GameState.screenWidth; x += tileWidth) {
+        for (int x = 0; x < GameCanvas.screenWidth; x += tileWidth) {
             g.drawImage(tileTop, x, y, 0);
         }
         y += tileTop.getHeight() / 2;
 
         // Draw middle row
         tileWidth = tileLayer2.getWidth();
-        for (int x = 0; x < GameState.screenWidth; x += tileWidth) {
+        for (int x = 0; x < GameCanvas.screenWidth; x += tileWidth) {
             g.drawImage(tileLayer2, x, y, 0);
         }
         y += tileLayer2.getHeight() - tileTile.getHeight();
@@ -93,14 +95,14 @@ public final class LoginScreen extends BaseScreen {
         // Draw borders with offsets
         g.drawImage(tileTile, -10, y, 0);
         g.drawImage(tileTile, -10 + tileTile.getWidth(), y, 0);
-        g.drawImage(tileTile, GameState.screenWidth - (tileTile.getWidth() / 2), y, 0);
+        g.drawImage(tileTile, GameCanvas.screenWidth - (tileTile.getWidth() / 2), y, 0);
         y += tileTile.getHeight();
         int decorY = y;
 
         // Draw dirt rows
         tileWidth = tileDirt.getWidth();
         for (int row = 0; row < 2; row++) {
-            for (int x = 0; x < GameState.screenWidth; x += tileWidth) {
+            for (int x = 0; x < GameCanvas.screenWidth; x += tileWidth) {
                 g.drawImage(tileDirt, x, y, 0);
             }
             y += tileDirt.getHeight();
@@ -112,67 +114,67 @@ public final class LoginScreen extends BaseScreen {
         Image decorC = BamFileSystem.loadImage(46);
 
         g.drawImage(decorA, 20, decorY, 0);
-        g.drawImage(decorB, GameState.centerX, decorY - 3, 0);
-        g.drawImage(decorC, GameState.centerX / 2, decorY + 3, 0);
+        g.drawImage(decorB, GameCanvas.halfWidth, decorY - 3, 0);
+        g.drawImage(decorC, GameCanvas.halfWidth / 2, decorY + 3, 0);
 
         // Draw bottom row
         Image tileBottomGrass = BamFileSystem.loadImage(18);
         y = bgHeight - tileBottomGrass.getHeight() - 2;
 
         tileWidth = tileBottomGrass.getWidth();
-        for (int x = GameState.leftX; x < GameState.screenWidth; x += tileWidth) {
+        for (int x = GameCanvas.leftMargin; x < GameCanvas.screenWidth; x += tileWidth) {
             g.drawImage(tileBottomGrass, x, y, 0);
         }
 
-        this.boxTargetY = GameState.centerY - 70;
+        this.boxTargetY = GameCanvas.halfHeight - 70;
         titleY = -50;
         
-        int fieldWidth = GameState.screenWidth - 30;
+        int fieldWidth = GameCanvas.screenWidth - 30;
         if (fieldWidth < 70) {
             fieldWidth = 70;
         }
         if (fieldWidth > 99) {
             fieldWidth = 99;
         }
-        this.fieldTargetX = (GameState.screenWidth - fieldWidth >> 1) + 20;
+        this.fieldTargetX = (GameCanvas.screenWidth - fieldWidth >> 1) + 20;
 
-        if (GameState.screenWidth <= 128) {
+        if (GameCanvas.screenWidth <= 128) {
             fieldWidth = 80;
-            this.fieldTargetX = (GameState.screenWidth - fieldWidth >> 1) + 10;
+            this.fieldTargetX = (GameCanvas.screenWidth - fieldWidth >> 1) + 10;
         }
 
-        this.accountField = new FriendSlot();
-        this.accountField.y = GameState.centerY - lineHeight - 10;
+        this.accountField = new Card();
+        this.accountField.y = GameCanvas.halfHeight - lineHeight - 10;
         this.accountField.width = fieldWidth - 15;
         this.accountField.inputX = lineHeight + 2;
         this.accountField.focused = true;
         this.accountField.setAlignment(3);
-        FriendSlot.midlet = SkyGardenMidlet.instance;
-        FriendSlot.font = GameState.font;
+        Card.midlet = SkyGardenMidlet.instance;
+        Card.font = GameCanvas.font;
 
-        this.passwordField = new FriendSlot();
-        this.passwordField.y = GameState.centerY - 5;
+        this.passwordField = new Card();
+        this.passwordField.y = GameCanvas.halfHeight - 5;
         this.passwordField.width = fieldWidth - 15;
         this.passwordField.inputX = lineHeight + 2;
         this.passwordField.focused = false;
         this.passwordField.setAlignment(2);
 
-        this.retypeField = new FriendSlot();
-        this.retypeField.y = GameState.centerY + 19;
+        this.retypeField = new Card();
+        this.retypeField.y = GameCanvas.halfHeight + 19;
         this.retypeField.width = fieldWidth - 15;
         this.retypeField.inputX = lineHeight + 2;
         this.retypeField.focused = false;
         this.retypeField.setAlignment(2);
 
-        int savedRemember = RecordStoreUtil.loadByte("oncheck");
+        int savedRemember = ib.loadByte("oncheck");
         if (savedRemember == 0) {
             this.rememberMe = true;
         } else {
             this.rememberMe = false;
         }
         
-        this.accountField.setText(RecordStoreUtil.loadString("onac"));
-        this.passwordField.setText(RecordStoreUtil.loadString("onpass"));
+        this.accountField.setText(ib.loadString("onac"));
+        this.passwordField.setText(ib.loadString("onpass"));
         this.resetFieldPositions();
         this.focusIndex = 0;
         
@@ -190,24 +192,24 @@ public final class LoginScreen extends BaseScreen {
         if (this.accountField.getText().equals("") || 
             this.passwordField.getText().equals("") ||
             this.retypeField.getText().equals("")) {
-            GameState.showMessage("Vui lòng nhập đầy đủ thông tin");
+            GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
         } else {
             char[] Ac = this.accountField.getText().toCharArray();
             int acLen = Ac.length;
             for (int i = 0; i < acLen; ++i) {
-                if (!FriendSlot.isAllowedChar(Ac[i])) {
-                    GameState.showMessage("Tài khoản không được có ký tự đặt biệt");
+                if (!Card.isAllowedChar(Ac[i])) {
+                    GameCanvas.showMessage("Tài khoản không được có ký tự đặt biệt");
                     return;
                 }
             }
 
             if(!this.passwordField.getText().equals(this.retypeField.getText())){
-                GameState.showMessage("Mật khẩu không chính xác");
+                GameCanvas.showMessage("Mật khẩu không chính xác");
                 return;
             }
 
             Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-            PacketSender.getInstance().sendByteValue((int) GarDen_VN.GAME_LOGIN_PACKET_ID);
+            PacketSender.getInstance().sendByteValue((int) GameConfig.cooldownTicks);
             PacketSender.getInstance().sendTwoStrings(this.accountField.getText(), 
                     this.passwordField.getText());
         }
@@ -227,29 +229,29 @@ public final class LoginScreen extends BaseScreen {
             vector.addElement(new MenuItem("Giới thiệu", new ShowAboutAction(this)));
         }
         vector.addElement(new MenuItem("Thoát", new ConfirmExitAction(this)));
-        GameState.menuPanel.show(vector, 0);
+        GameCanvas.popupMenu.show(vector, 0);
     }
     
     // Sends the login request, then stores or clears the remembered credentials
     protected final void doRegister() {
         if (this.accountField.getText().length() == 0 || 
             this.passwordField.getText().length() == 0) {
-            GameState.showMessage("Vui lòng nhập đầy đủ thông tin");
+            GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
         } else {
-            GameState.showWait("Xin chờ");
+            GameCanvas.showWait("Xin chờ");
             Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-            PacketSender.getInstance().sendByteValue((int) GarDen_VN.GAME_LOGIN_PACKET_ID);
+            PacketSender.getInstance().sendByteValue((int) GameConfig.cooldownTicks);
             PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), 
                     this.passwordField.getText(), 
                     SkyGardenMidlet.version);
             if (this.rememberMe) {
-                RecordStoreUtil.saveByte("oncheck", 0);
-                RecordStoreUtil.saveString("onac", GameState.loginScreen.accountField.getText());
-                RecordStoreUtil.saveString("onpass", GameState.loginScreen.passwordField.getText());
+                ib.saveByte("oncheck", 0);
+                ib.saveString("onac", GameCanvas.loginScreen.accountField.getText());
+                ib.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
             } else {
-                RecordStoreUtil.saveByte("oncheck", 1);
-                RecordStoreUtil.saveString("onac", "");
-                RecordStoreUtil.saveString("onpass", "");
+                ib.saveByte("oncheck", 1);
+                ib.saveString("onac", "");
+                ib.saveString("onpass", "");
             }
         }
     }
@@ -307,9 +309,9 @@ public final class LoginScreen extends BaseScreen {
         SpriteState bird = birds[0];
         bird.x -= bird.frame + 1;
         if (bird.x < -50) {
-            bird.x = GameState.screenWidth + 20;
-            bird.y = RecordStoreUtil.randomInt(GameState.centerY) + 20;
-            bird.frame = Math.abs(RecordStoreUtil.randomInt(2)) % 2;
+            bird.x = GameCanvas.screenWidth + 20;
+            bird.y = ib.randomInt(GameCanvas.halfHeight) + 20;
+            bird.frame = Math.abs(ib.randomInt(2)) % 2;
         } 
     }
     
@@ -318,21 +320,21 @@ public final class LoginScreen extends BaseScreen {
         g.setColor(0x42B4FF);
         
         // Fill the screen with sky color
-        g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         
         // Draw tiled background at the bottom
-        g.drawImage(this.background, 0, GameState.screenHeight - this.background.getHeight() - GameState.bottomOffset , 0);
+        g.drawImage(this.background, 0, GameCanvas.screenHeight - this.background.getHeight() - GameCanvas.bottomMargin , 0);
 
         SpriteState bird = this.birds[0];
         g.drawImage(ImageBank.instance.cloudFrames[bird.frame], bird.x, bird.y, Graphics.VCENTER | Graphics.HCENTER);
         
         int boxX = this.accountField.x - 68;
-        if (GameState.screenWidth <= 200) {
+        if (GameCanvas.screenWidth <= 200) {
             boxX = this.accountField.x - 48;
         }
         
-        Drawing.drawPanel(g, boxX, this.boxTargetY + 30, GameState.screenWidth - (boxX << 1), 100);
-        Drawing.drawTitle(g, GameState.centerX, titleY + this.bobOffset);
+        Dialog.drawBox(g, boxX, this.boxTargetY + 30, GameCanvas.screenWidth - (boxX << 1), 100);
+        Dialog.drawLogo(g, GameCanvas.halfWidth, titleY + this.bobOffset);
         
         this.accountField.x = this.accountField.x + 12;
         this.passwordField.x = this.passwordField.x + 12;
@@ -346,27 +348,27 @@ public final class LoginScreen extends BaseScreen {
             this.retypeField.paint(g);
         }
         
-        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         
         int offset = 0;
-        if (GameState.screenWidth > 200) {
-            Fonts.drawString(g, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 0x3A001E, 0);
+        if (GameCanvas.screenWidth > 200) {
+            Draw.drawString(g, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 0x3A001E, 0);
             if (!this.forgotMode) {
-                Fonts.drawString(g, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 0x3A001E, 0);
+                Draw.drawString(g, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 0x3A001E, 0);
             }
             if (this.registerMode) {
-                Fonts.drawString(g, "Nhập lại", this.retypeField.x - 72, this.retypeField.y - 3, 0x3A001E, 0);
-                Fonts.drawString(g, "Mật khẩu", this.retypeField.x - 72, this.retypeField.y + 11, 0x3A001E, 0);
+                Draw.drawString(g, "Nhập lại", this.retypeField.x - 72, this.retypeField.y - 3, 0x3A001E, 0);
+                Draw.drawString(g, "Mật khẩu", this.retypeField.x - 72, this.retypeField.y + 11, 0x3A001E, 0);
             }
             offset = 10;
         } else {
-            Fonts.drawString(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 0x3A001E, 0);
+            Draw.drawString(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 0x3A001E, 0);
             if (!this.forgotMode) {
-                Fonts.drawString(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 0x3A001E, 0);
+                Draw.drawString(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 0x3A001E, 0);
             }
             if (this.registerMode) {
-                Fonts.drawString(g, "NL", this.retypeField.x - 35, this.retypeField.y - 3, 0x3A001E, 0);
-                Fonts.drawString(g, "MK", this.retypeField.x - 35, this.retypeField.y + 11, 0x3A001E, 0);
+                Draw.drawString(g, "NL", this.retypeField.x - 35, this.retypeField.y - 3, 0x3A001E, 0);
+                Draw.drawString(g, "MK", this.retypeField.x - 35, this.retypeField.y + 11, 0x3A001E, 0);
             }
         }
         
@@ -375,23 +377,23 @@ public final class LoginScreen extends BaseScreen {
             if (this.rememberMe) {
                 g.drawRegion(ImageBank.instance.seedImage, 0, 2 * 12, 12, 12, 0, this.accountField.x - 30 + offset, this.retypeField.y + 11, Graphics.TOP | Graphics.LEFT);
             }
-            Fonts.drawString(g, "Nhớ thông tin", this.accountField.x - 15 + offset, this.retypeField.y + 10, 0x3A001E, 0);
+            Draw.drawString(g, "Nhớ thông tin", this.accountField.x - 15 + offset, this.retypeField.y + 10, 0x3A001E, 0);
         }
         
         String version = SkyGardenMidlet.version;
-        int versionWidth = Fonts.smallFont.stringWidth(version);
-        Fonts.drawString(g, version, GameState.screenWidth - versionWidth + 20, 2, 0xFFFF00, 0, 24);
+        int versionWidth = Draw.smallFont.stringWidth(version);
+        Draw.drawString(g, version, GameCanvas.screenWidth - versionWidth + 20, 2, 0xFFFF00, 0, 24);
         
         super.paint(g);
     }
     
     public final void handleInput() {
-        if (GameState.pointerPressed) {
+        if (GameCanvas.pointerPressed) {
             int offset = 0;
-            if (GameState.screenWidth > 200) {
+            if (GameCanvas.screenWidth > 200) {
                 offset = 10;
             }
-            if (GameState.isInside(this.fieldTargetX - 30 + offset, GameState.centerY + 31, 93, 12)) {
+            if (GameCanvas.hitTest(this.fieldTargetX - 30 + offset, GameCanvas.halfHeight + 31, 93, 12)) {
                 if (!this.registerMode && this.focusIndex == 2) {
                     this.rememberItem.action.execute();
                 } else {
@@ -402,20 +404,20 @@ public final class LoginScreen extends BaseScreen {
             }
         }
         
-        if (GameState.keyStates[2]) {
+        if (GameCanvas.keys[2]) {
             --this.focusIndex;
             if (this.focusIndex < 0) {
                 this.focusIndex = 2;
             }
-        } else if (GameState.keyStates[8]) {
+        } else if (GameCanvas.keys[8]) {
             ++this.focusIndex;
             if (this.focusIndex > 2) {
                 this.focusIndex = 0;
             }
         }
         
-        if (GameState.keyStates[2] || GameState.keyStates[8]) {
-            GameState.clearKeys();
+        if (GameCanvas.keys[2] || GameCanvas.keys[8]) {
+            GameCanvas.clearKeys();
             if (this.focusIndex == 1) {
                 this.accountField.focused = false;
                 this.passwordField.focused = true;
@@ -472,10 +474,10 @@ public final class LoginScreen extends BaseScreen {
     
     static void login(LoginScreen screen) {
         if (screen.accountField.getText().equals("")) {
-            GameState.showMessage("Vui lòng nhập đầy đủ thông tin");
+            GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
         } else {
             Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-            PacketSender.getInstance().sendByteValue((int) GarDen_VN.GAME_LOGIN_PACKET_ID);
+            PacketSender.getInstance().sendByteValue((int) GameConfig.cooldownTicks);
             PacketSender.getInstance().sendEmptyRequest();
         }
     }
@@ -485,7 +487,7 @@ public final class LoginScreen extends BaseScreen {
     }
 
     static {
-        Static.regClass(28);
+        ClassRegistry.regClass(28);
         cinitclone();
     }
 }

@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 import java.util.Vector;
 
@@ -33,7 +34,7 @@ public final class MainMenuAction implements Action {
         items.addElement(
                 new MenuItem("Diễn đàn", new ForumMoveConfirmAction(this)));
         items.addElement(new MenuItem("Thoát", new ExitConfirmAction(this)));
-        GameState.menuPanel.show(items, 0);
+        GameCanvas.popupMenu.show(items, 0);
     }
 
     static GardenScreen getOwner(MainMenuAction action) {

@@ -4,8 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class MapItem {
 
-  public String label = "";
+  public String name = "";
   public int itemId;
+  public int id;
+  public int iconId;
 
   public abstract void paintIcon(Graphics g, int x, int y);
 

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Menu action that opens the screen's menu when run.
  */
@@ -12,7 +14,7 @@ public final class MenuActionD
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         screen.showMenu();
     }
 }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Menu action that starts registration on its screen when run.
  */
@@ -12,7 +14,7 @@ public final class MenuActionE
         screen = state;
     }
 
-    public final void run() {
+    public final void execute() {
         screen.doRegister();
     }	
 }

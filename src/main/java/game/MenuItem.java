@@ -1,24 +1,24 @@
 package game;
 
+import app.garden.Action;
+import app.garden.Button;
+import app.garden.Draw;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Labelled menu entry; subclasses may draw an icon instead of the label.
  */
-public class MenuItem
+public class MenuItem extends Button
 {
-
-    public String label;
-    public Action action;
 
     public MenuItem(String l, Action a)
     {
-        label = l;
-        action = a;
+        super(l, a);
     }
 
-    public void drawText(Graphics g, int x, int y)
+    public void draw(Graphics g, int x, int y)
     {
-        Fonts.drawString(g, label, x, y, 0x3a001e, 2);
+        Draw.drawString(g, label, x, y, 0x3a001e, 2);
     }
 }

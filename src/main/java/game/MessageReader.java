@@ -1,11 +1,13 @@
 package game;
 
+import app.garden.Connection;
+
 import java.io.IOException;
 
 public final class MessageReader implements Runnable {
   private final Connection owner;
 
-  MessageReader(Connection host) {
+  public MessageReader(Connection host) {
     this.owner = host;
   }
 
@@ -72,7 +74,7 @@ public final class MessageReader implements Runnable {
         // read failed; fall through to shutdown
       }
 
-      if(this.owner.active) {
+      if(this.owner.connected) {
         if(this.owner.handler != null) {
           if(System.currentTimeMillis() - this.owner.lastActivity > 500L) {
             this.owner.handler.disconnect();

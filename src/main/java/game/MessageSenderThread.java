@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Connection;
+
 import java.io.IOException;
 import java.util.Vector;
 

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Asks for confirmation before opening the avatar store.
  */
@@ -9,7 +11,7 @@ public final class OpenAvatarVaultAction implements Action
 
     public void execute()
     {
-        game.main.GameState.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new OpenAvatarStoreAction(this));
+        app.garden.main.GameCanvas.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new OpenAvatarStoreAction(this));
     }
 
     /**

@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class OpenInventoryAction implements Action {
     private final MainMenuAction owner;
@@ -10,11 +11,11 @@ public final class OpenInventoryAction implements Action {
     }
 
     public final void execute() {
-        if (DataCache.getInstance().topupItems == null) {
+        if (GameState.getInstance().topupItems == null) {
             PacketSender.getInstance().requestTopupItems();
-            GameState.showWait("Xin chờ");
+            GameCanvas.showWait("Xin chờ");
         } else {
-            MainMenuAction.getOwner(this.owner).showTopUp(DataCache.getInstance().topupItems);
+            MainMenuAction.getOwner(this.owner).showTopUp(GameState.getInstance().topupItems);
         }
     }
 }

@@ -1,7 +1,8 @@
 package game;
 
-import b.main.GameState;
-import b.main.SkyGardenMidlet;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
@@ -11,7 +12,7 @@ public final class OpenUrlAction implements Action {
 
     public final void execute() {
         try {
-            GameState.prepareExit();
+            GameCanvas.prepareExit();
             SkyGardenMidlet.instance.platformRequest(GardenScreen.websiteUrl);
             SkyGardenMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException connectionNotFoundException) {

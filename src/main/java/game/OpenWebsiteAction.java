@@ -1,7 +1,8 @@
 package game;
 
-import game.main.GameState;
-import game.main.SkyGardenMidlet;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
@@ -16,7 +17,7 @@ public final class OpenWebsiteAction implements Action
     {
         try
         {
-            GameState.hideDialog();
+            GameCanvas.closeDialog();
             SkyGardenMidlet.instance.platformRequest("http://m.portal.example");
             LoginScreen.exitApp();
             // The app is destroyed only if platformRequest does not throw.

@@ -1,11 +1,13 @@
 package game;
 
+import app.garden.Draw;
+import app.garden.ShopItem2;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class PackageTooltip extends ListItem
+public final class PackageTooltip extends ShopItem2
 {
     public short seedId;
     public short feedId;
@@ -15,7 +17,7 @@ public final class PackageTooltip extends ListItem
     /**
      * Lists the name, prices, catch and feed items when they resolve, and the starving days.
      */
-    public void build()
+    public void clearLines()
     {
         if (lines != null)
         {
@@ -30,11 +32,11 @@ public final class PackageTooltip extends ListItem
         if (this.prices[1] > 0)
             s = (new StringBuilder()).append(s).append(" Dina ").append(prices[1]).toString();
         lines.addElement(s);
-        ResourceTooltip re = GameData.getInstance().findResource(seedId);
+        ResourceTooltip re = GameState.getInstance().findWormInfo(seedId);
         // A seed or feed id that does not resolve simply leaves its line out.
         if (re != null)
             lines.addElement((new StringBuilder()).append("Bắt ").append(re.name).toString());
-        ResourceTooltip rf = GameData.getInstance().findResource(feedId);
+        ResourceTooltip rf = GameState.getInstance().findWormInfo(feedId);
         if (rf != null)
             lines.addElement((new StringBuilder()).append("Cho ăn 1 ").append(rf.name).append(" /ngày").toString());
         lines.addElement((new StringBuilder()).append("Đói ").append(waitDays).append(" ngày sẽ bay mất").toString());
@@ -43,7 +45,7 @@ public final class PackageTooltip extends ListItem
         for (int i = 0; i < t; i++)
         {
             String s1 = (String)lines.elementAt(i);
-            int m = Fonts.defaultFont.getWidth(s1);
+            int m = Draw.font.measure(s1);
             if (m > max)
                 max = m;
         }
@@ -53,11 +55,11 @@ public final class PackageTooltip extends ListItem
         height = 85;
     }
 
-    public void paintEmpty(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int i, int y, int w, int h)
     {
     }
 
-    public void paint(Graphics g, int x, int y)
+    public void paintIcon(Graphics g, int x, int y)
     {
         // only the first of the four stacked frames is drawn
         Image img = ImageBank.instance.treeFrames[iconId - 1];

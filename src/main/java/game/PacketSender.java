@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Connection;
+
 import java.io.IOException;
 
 /**
@@ -398,7 +400,7 @@ public final class PacketSender {
 
     static {
         // Registers the class before the instance field is reset.
-        Static.regClass(6);
+        ClassRegistry.regClass(6);
         cinitclone();
     }
 

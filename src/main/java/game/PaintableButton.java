@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -12,7 +14,7 @@ public final class PaintableButton extends MenuItem
     /**
      * Replaces text drawing, so the label passed to the constructor is never painted.
      */
-    public void drawText(Graphics g, int x, int y)
+    public void draw(Graphics g, int x, int y)
     {
         icon.drawIcon(g, x, y);
     }

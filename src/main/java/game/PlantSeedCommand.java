@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Sends the worm-catch request only when the selected plot has a ready plant and some bird matches
  * its plant id.
@@ -13,11 +15,11 @@ public final class PlantSeedCommand
         screen = state;
     }
 
-    public final void run() {
+    public final void execute() {
         Plot plot = screen.plots[screen.cursorIndex[0]];
         // A plant id of -1 means the plot holds no plant.
         if(plot.entity.plantId == -1 || !plot.entity.ready) {
-            game.main.GameState.showMessage("Cây không có sâu");
+            app.garden.main.GameCanvas.showMessage("Cây không có sâu");
             return;
         }
         boolean flag = false;
@@ -34,7 +36,7 @@ public final class PlantSeedCommand
         if(flag)
             PacketSender.getInstance().sendIntAndShortE(screen.ownerId, screen.cursorIndex[0]);
         else
-            game.main.GameState.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new BuyBirdAction(this));
+            app.garden.main.GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new BuyBirdAction(this));
     }
 
     static GardenScreen getState(PlantSeedCommand plantseedcommand) {

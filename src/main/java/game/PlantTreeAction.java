@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class PlantTreeAction
         implements Action {
 
@@ -9,7 +11,7 @@ public final class PlantTreeAction
         screen = state;
     }
 
-    public final void run() {
+    public final void execute() {
         // The -49 state lets the plot be cleared at once; any other state asks for confirmation
         // first.
         if(screen.plots[screen.cursorIndex[0]].entity.state == -49) {
@@ -24,7 +26,7 @@ public final class PlantTreeAction
             // Sends -1 as the second value along with the cleared plot index.
             PacketSender.getInstance().sendTwoShortsG(screen.cursorIndex[0], -1);
         } else {
-            game.main.GameState.showMessage("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
+            app.garden.main.GameCanvas.showMessage("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
         }
     }
 

@@ -1,7 +1,8 @@
 package game;
 
-import game.main.GameState;
-import game.main.SkyGardenMidlet;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
@@ -12,10 +13,10 @@ public final class PlatformLinkAction implements Action {
     this.owner = host;
   }
 
-  public final void perform() {
+  public final void execute() {
     
     try {
-      GameState.saveState();
+      GameCanvas.saveState();
       String markerText = SkyGardenMidlet.m_myPlayerInfo.label + "|" + SkyGardenMidlet.m_myPlayerInfo.subtitle + "|" + ((ShopCard)SkyGardenMidlet.m_myPlayerInfo).amounts[0] + "|" + ((ShopCard)SkyGardenMidlet.m_myPlayerInfo).amounts[1] + "|" + GameConfig.cooldownTicks;
       String authData = AesCipher.getInstance().encrypt(SkyGardenMidlet.m_myPlayerInfo.description, markerText);
       String buildData = SkyGardenMidlet.m_myPlayerInfo.baseUrl + authData;

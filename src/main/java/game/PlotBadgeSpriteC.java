@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -12,7 +14,7 @@ public final class PlotBadgeSpriteC
         super(s, command);
     }
 
-    public final void drawText(Graphics g, int i, int j) {
+    public final void draw(Graphics g, int i, int j) {
         ImageBank.instance.drawTileJ(g, 2, i - 10, j - 10, 0);
     }
 }

@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class ProfileSaveAction implements Action {
 
@@ -22,22 +23,22 @@ public final class ProfileSaveAction implements Action {
 				&& (ProfileScreen.getData(host).statusLine.equals(status))
 				&& (ProfileScreen.getData(host).mobile.equals(phone)) && (ProfileScreen.getData(host).gender == nGender))
 				&& (ProfileScreen.getData(host).optOut == agree)) {
-			GameState.showMessage("Không có thông tin nào thay đổi");
+			GameCanvas.showMessage("Không có thông tin nào thay đổi");
 			return;
 		}
 		if (name.length() > 128) {
-			GameState.showMessage("Tên không dài quá 128 kí tự");
+			GameCanvas.showMessage("Tên không dài quá 128 kí tự");
 			return;
 		}
 		if (phone.length() > 11) {
-			GameState.showMessage("Số mobile không hợp lệ");
+			GameCanvas.showMessage("Số mobile không hợp lệ");
 			return;
 		}
 		if (status.length() > 256) {
-			GameState.showMessage("Dòng trạng thái không dài quá 256 kí tự");
+			GameCanvas.showMessage("Dòng trạng thái không dài quá 256 kí tự");
 			return;
 		}
-		GameState.confirm(
+		GameCanvas.showConfirm(
 				"Bạn thực sự muốn thay đổi thông tin cá nhân",
 				new ProfileSaveConfirm(this, name, status, phone, nGender,
 						agree));

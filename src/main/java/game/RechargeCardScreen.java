@@ -1,6 +1,9 @@
 package game;
 
-import game.main.GameState;
+import app.garden.Card;
+import app.garden.Dialog;
+import app.garden.Draw;
+import app.garden.main.GameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -12,12 +15,12 @@ public final class RechargeCardScreen extends BaseScreen
     
     static
     {
-        Static.regClass(35);
+        ClassRegistry.regClass(35);
         cinitclone();
     }
 
     public static RechargeCardScreen instance;
-    private FriendSlot labels[];
+    private Card labels[];
     private String slots[] = {
         "Mã số thẻ", "Số series", "Loại thẻ"
     };
@@ -44,7 +47,7 @@ public final class RechargeCardScreen extends BaseScreen
     {
         // Remembers the screen underneath so it is repainted behind the panel and restored on
         // exit.
-        target = GameState.currentScreen;
+        target = GameCanvas.currentScreen;
         centerCommand = labels[0].command;
         leftCommand = closeItem;
         rightCommand = topUp;
@@ -56,20 +59,20 @@ public final class RechargeCardScreen extends BaseScreen
     public RechargeCardScreen()
     {
         selectedSlot = 0;
-        panelWidth = GameState.dialogWidth;
-        panelX = (GameState.screenWidth - panelWidth) / 2;
+        panelWidth = GameCanvas.panelWidth;
+        panelX = (GameCanvas.screenWidth - panelWidth) / 2;
         // Three rows of lineHeight + 2, plus 10 px and a 30 px title area.
         panelHeight = 3 * (lineHeight + 2) + 10 + 30;
-        panelY = (GameState.screenHeight - panelHeight) / 2;
+        panelY = (GameCanvas.screenHeight - panelHeight) / 2;
         w = panelWidth - 80;
         // Despite its name, this is the resting x of the fields, built from panelX plus 70.
         slotTargetY = panelX + 70;
         // The first row sits 15 px below the top plus half a row height.
         int y = panelY + 15 + (lineHeight + 2) / 2;
-        labels = new FriendSlot[3];
+        labels = new Card[3];
         for (int i = 0; i < 3; i++)
         {
-            labels[i] = new FriendSlot();
+            labels[i] = new Card();
             labels[i].y = y;
             labels[i].width = w;
             labels[i].height = lineHeight + 2;
@@ -91,7 +94,7 @@ public final class RechargeCardScreen extends BaseScreen
         rightCommand = null;
         centerCommand = null;
         leftCommand = null;
-        GameState.textInput.hide();
+        GameCanvas.textInput.hide();
         // Handing control back requires target, which onEnter set.
         target.onEnter();
     }
@@ -103,7 +106,7 @@ public final class RechargeCardScreen extends BaseScreen
         // slide each field halfway towards its resting position
         for (int j = 0; j < 3; j++)
         {
-            FriendSlot slot = labels[j];
+            Card slot = labels[j];
             if (slot.x != slotTargetY)
                 slot.x = slot.x + ((slotTargetY - slot.x) + 1 >> 1);
             slot.update();
@@ -113,13 +116,13 @@ public final class RechargeCardScreen extends BaseScreen
 
     public void handleInput()
     {
-        if (GameState.pointerPressed)
+        if (GameCanvas.pointerPressed)
         {
             int j = 0;
             for (int k = labels.length; j < k; j++)
             {
-                FriendSlot slot = labels[j];
-                if (GameState.isPointerIn(slot.x, slot.y, slot.width, slot.height))
+                Card slot = labels[j];
+                if (GameCanvas.hitTest(slot.x, slot.y, slot.width, slot.height))
                 {
                     selectedSlot = j;
                     slot.focused = true;
@@ -137,28 +140,28 @@ public final class RechargeCardScreen extends BaseScreen
 
         }
         // Up and down keys wrap around the three fields.
-        if (GameState.keys[2])
+        if (GameCanvas.keys[2])
         {
             selectedSlot--;
             if (selectedSlot < 0)
                 selectedSlot = labels.length - 1;
         } else
         {
-        if (GameState.keys[8])
+        if (GameCanvas.keys[8])
             {
                 selectedSlot++;
                 if (selectedSlot >= labels.length)
                     selectedSlot = 0;
             }
         }
-        if (GameState.keys[2] || GameState.keys[8])
+        if (GameCanvas.keys[2] || GameCanvas.keys[8])
         {
             // Keys are cleared so one press moves the focus by only one field.
-            GameState.clearKeys();
+            GameCanvas.clearKeys();
             int j = 0;
             for (int k = labels.length; j < k; j++)
             {
-                FriendSlot slot = labels[j];
+                Card slot = labels[j];
                 if (selectedSlot == j)
                 {
                     slot.focused = true;
@@ -181,7 +184,7 @@ public final class RechargeCardScreen extends BaseScreen
         int j = labels.length - 1;
         for (int k = 0; k < j; k++)
         {
-            FriendSlot slot;
+            Card slot;
 
             if ((slot = labels[k]).focused)
                 slot.handleKey(keyCode);
@@ -196,12 +199,12 @@ public final class RechargeCardScreen extends BaseScreen
         // Undoes any translation left by the target's paint so the panel uses screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(panelX, panelY, panelWidth, panelHeight);
-        Drawing.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 0xe24b14, 0x541c07, 0);
-        Fonts.drawString(g, "Nạp Tiền", panelX + panelWidth / 2, panelY + 5, 0xff0000, 0, 1);
+        Dialog.drawBox(g, panelX, panelY, panelWidth, panelHeight, 0xe24b14, 0x541c07, 0);
+        Draw.drawString(g, "Nạp Tiền", panelX + panelWidth / 2, panelY + 5, 0xff0000, 0, 1);
         int j = 0;
         // Relies on slots and labels both having three entries; labels[j] supplies each row's y.
         for (int k = slots.length; j < k; j++)
-            Fonts.drawString(g, slots[j], panelX + 10, labels[j].y + 4, 0xffff00, 0, 4);
+            Draw.drawString(g, slots[j], panelX + 10, labels[j].y + 4, 0xffff00, 0, 4);
 
         j = 0;
         for (int k = labels.length; j < k; j++)
@@ -210,7 +213,7 @@ public final class RechargeCardScreen extends BaseScreen
         super.paint(g);
     }
 
-    static FriendSlot[] getCardFields(RechargeCardScreen rechargecardscreen)
+    static Card[] getCardFields(RechargeCardScreen rechargecardscreen)
     {
         return rechargecardscreen.labels;
     }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class ReloadAction
     implements Action
 {
@@ -11,7 +13,7 @@ public final class ReloadAction
     /**
      * Opens the player info screen in the garden.
      */
-    public final void perform()
+    public final void execute()
     {
         GardenScreen.getInstance().openPlayerInfo();
     }

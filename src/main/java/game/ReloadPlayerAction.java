@@ -1,7 +1,8 @@
 package game;
 
-import b.main.GameState;
-import b.main.SkyGardenMidlet;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
 
 public final class ReloadPlayerAction implements Action {
     private final GardenScreen owner;
@@ -11,9 +12,9 @@ public final class ReloadPlayerAction implements Action {
     }
 
     public final void execute() {
-        GameState.playerScene.pendingTarget = null;
-        GameState.playerScene.layoutSlots = GardenScreen.createSlots(this.owner);
-        GameState.showWait("Xin chờ");
+        GameCanvas.playerScene.pendingTarget = null;
+        GameCanvas.playerScene.layoutSlots = GardenScreen.createSlots(this.owner);
+        GameCanvas.showWait("Xin chờ");
         PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.playerId);
     }
 }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class RemoveSelectedAction
     implements Action
 {
@@ -15,7 +17,7 @@ public final class RemoveSelectedAction
      * Removes the row at firstVisible, which holds the row index last touched by painting, not
      * necessarily the selected row.
      */
-    public final void perform()
+    public final void execute()
     {
         list.owner.removeItem(list.owner.getItem(list.owner.firstVisible));
     }

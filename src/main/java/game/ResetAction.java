@@ -1,6 +1,7 @@
 package game;
 
-import static b.main.GameState.*;
+import app.garden.Action;
+import static app.garden.main.GameCanvas.*;
 
 public final class ResetAction implements Action {
 

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 // Referenced classes of package game:
 //            Action, GardenScreen, PacketSender
 
@@ -11,10 +13,10 @@ public final class ResetAndCloseAction
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         // Sends 0 before closing the screen.
         PacketSender.getInstance().sendByteValueF(0);
-        game.main.GameState.popScreen();
+        app.garden.main.GameCanvas.closeDialog();
     }
 }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Makes sure the garden screen exists, then shows its menu.
  */

@@ -1,12 +1,14 @@
 package game;
 
+import app.garden.Draw;
+import app.garden.ShopItem2;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ResourceTooltip extends ListItem
+public final class ResourceTooltip extends ShopItem2
 {
-    public void paintEmpty(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int i, int y, int w, int h)
     {
     }
 
@@ -14,7 +16,7 @@ public final class ResourceTooltip extends ListItem
      * Rebuilds the lines as the name plus one line per nonzero price, and sizes the box from the
      * widest line.
      */
-    public void build()
+    public void clearLines()
     {
         if (lines != null)
         {
@@ -32,7 +34,7 @@ public final class ResourceTooltip extends ListItem
         for (int i = 0; i < t; i++)
         {
             String s = (String)lines.elementAt(i);
-            int m = Fonts.defaultFont.getWidth(s);
+            int m = Draw.font.measure(s);
             if (m > max)
                 max = m;
         }
@@ -42,9 +44,9 @@ public final class ResourceTooltip extends ListItem
         height = 70;
     }
 
-    public void paint(Graphics g, int x, int y)
+    public void paintIcon(Graphics g, int x, int y)
     {
         // iconId is 1-based, and the icon is drawn offset by -10, -10 from the given point.
-        ImageBank.instance.drawResourceIcon(g, iconId - 1, x - 10, y - 10, 0);
+        ImageBank.instance.drawTileH(g, iconId - 1, x - 10, y - 10, 0);
     }
 }

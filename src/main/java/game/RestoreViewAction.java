@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class RestoreViewAction implements Action {
     private final GardenScreen owner;
 

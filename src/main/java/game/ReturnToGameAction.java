@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Closes the item scene and reopens friend search, creating it on first use.
  */

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class ReturnToMainAction2 implements Action
 {
 
@@ -10,9 +12,9 @@ public final class ReturnToMainAction2 implements Action
     /**
      * Pops the screen and clears the busy flag so input is accepted again.
      */
-    public final void perform()
+    public final void execute()
     {
-        game.main.GameState.popScreen();
+        app.garden.main.GameCanvas.closeDialog();
         ScreenManager.getInstance().busy = false;
     }
 }

@@ -1,10 +1,12 @@
 package game;
 
+import app.garden.Action;
+
 public final class ReturnToMenuAction implements Action {
-  ReturnToMenuAction(LoginScreen host) {
+  public ReturnToMenuAction(BaseScreen host) {
   }
 
-  public final void perform() {
+  public final void execute() {
     GameManager.resetToMenu();
   }
 }

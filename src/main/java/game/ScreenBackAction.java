@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class ScreenBackAction implements Action {
 
 	private final RechargeCardScreen screen;

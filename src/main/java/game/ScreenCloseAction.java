@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class ScreenCloseAction implements Action {
 
 	private final ExitScreen screen;

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
    public final class ScreenJumpAction implements Action 
     {
 
@@ -10,7 +12,7 @@ package game;
             this.screen = gardenScreen;
         }
 
-        public final void perform()
+        public final void execute()
         {
            screen.askBuyAvatar();
         }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Writes the female label into slot 3 of the friend search form.
  */

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class SelectFptAction
     implements Action
 {
@@ -11,7 +13,7 @@ public final class SelectFptAction
         service = action;
     }
 
-    public final void perform()
+    public final void execute()
     {
         RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("FPT");
     }

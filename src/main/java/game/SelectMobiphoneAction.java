@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class SelectMobiphoneAction implements Action
 {
 
@@ -10,7 +12,7 @@ public final class SelectMobiphoneAction implements Action
         service = action;
     }
 
-    public final void perform()
+    public final void execute()
     {
         // Field 2 of the recharge form holds the carrier name.
         RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("Mobiphone");

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Shows cached targets from the first one, or asks the server when none are cached.
  */
@@ -9,15 +11,15 @@ public final class SelectTargetAction implements Action
 
     public void execute()
     {
-        if (GameData.getInstance().cachedTargets == null)
+        if (GameState.getInstance().cachedTargets == null)
         {
-            game.main.GameState.showWaiting("Xin chờ");
+            app.garden.main.GameCanvas.showWait("Xin chờ");
             PacketSender.getInstance().sendShortValue(0);
         } else
         {
             // The selection resets to 0 every time the cached list is shown.
             MainMenuAction.getPanel(menu).selection = 0;
-            MainMenuAction.getPanel(menu).showTargets(GameData.getInstance().cachedTargets);
+            MainMenuAction.getPanel(menu).showTargets(GameState.getInstance().cachedTargets);
         }
     }
 

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class SelectVinaphoneAction implements Action
 {
 
@@ -10,7 +12,7 @@ public final class SelectVinaphoneAction implements Action
         service = action;
     }
 
-    public final void perform()
+    public final void execute()
     {
         // Writes the carrier name into form field 2.
         RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("Vinaphone");

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Shows a message-send-failed notice; the screen argument is not kept.
  */
@@ -10,8 +12,8 @@ public final class SendFailedAction implements Action
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
-        game.main.GameState.showMessage("G\u1EEDi tin nh\u1EAFn th\u1EA5t b\u1EA1i");
+        app.garden.main.GameCanvas.showMessage("G\u1EEDi tin nh\u1EAFn th\u1EA5t b\u1EA1i");
     }
 }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Shows the message-send failure notice.
  */
@@ -7,7 +9,7 @@ public final class SendFailedNoticeAction implements Action
 {
     public void execute()
     {
-        game.main.GameState.showMessage("Gửi tin nhắn thất bại");
+        app.garden.main.GameCanvas.showMessage("Gửi tin nhắn thất bại");
     }
 
     SendFailedNoticeAction(MessageScreen messagescreen)

@@ -1,8 +1,9 @@
 package game;
 
-import static b.main.GameState.*;
+import app.garden.Action;
+import static app.garden.main.GameCanvas.*;
 
-import b.main.SkyGardenMidlet;
+import app.garden.main.SkyGardenMidlet;
 
 public final class SendMessageAction implements Action {
 

@@ -1,12 +1,13 @@
 package game;
 
-import game.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class SendMsgFailedRetryAction implements Action {
-  SendMsgFailedRetryAction(LoginScreen host) {
+  public SendMsgFailedRetryAction(BaseScreen host) {
   }
 
-  public final void perform() {
-    GameState.showMessage("Gửi tin nhắn thất bại");
+  public final void execute() {
+    GameCanvas.showMessage("Gửi tin nhắn thất bại");
   }
 }

@@ -1,12 +1,13 @@
 package game;
 
-import game.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class SendMsgOkAction implements Action {
-  SendMsgOkAction(LoginScreen host) {
+  public SendMsgOkAction(BaseScreen host) {
   }
 
-  public final void perform() {
-    GameState.showMessage("Gửi tin nhắn thành công");
+  public final void execute() {
+    GameCanvas.showMessage("Gửi tin nhắn thành công");
   }
 }

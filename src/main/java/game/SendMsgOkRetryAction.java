@@ -1,12 +1,13 @@
 package game;
 
-import game.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class SendMsgOkRetryAction implements Action {
-  SendMsgOkRetryAction(LoginScreen host) {
+  public SendMsgOkRetryAction(BaseScreen host) {
   }
 
-  public final void perform() {
-    GameState.showMessage("Gửi tin nhắn thành công");
+  public final void execute() {
+    GameCanvas.showMessage("Gửi tin nhắn thành công");
   }
 }

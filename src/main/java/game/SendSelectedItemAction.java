@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Shows cached items, or fetches them first when nothing is cached.
  */
@@ -10,13 +12,13 @@ public final class SendSelectedItemAction implements Action
     public void execute()
     {
         // nothing cached yet: ask the server first
-        if (GameData.getInstance().cachedItems == null)
+        if (GameState.getInstance().cachedItems == null)
         {
-            game.main.GameState.showWaiting("Xin chờ");
+            app.garden.main.GameCanvas.showWait("Xin chờ");
             PacketSender.getInstance().requestItems();
         } else
         {
-            MainMenuAction.getPanel(menu).showItems(GameData.getInstance().cachedItems);
+            MainMenuAction.getPanel(menu).showItems(GameState.getInstance().cachedItems);
         }
     }
 

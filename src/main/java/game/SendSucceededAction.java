@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 // Referenced classes of package game:
 //            Action, AccountScreen
 
@@ -14,8 +16,8 @@ public final class SendSucceededAction
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
-        game.main.GameState.showMessage("G\u1eedi tin nh\u1eafn th\u00E0nh c\u00F4ng");
+        app.garden.main.GameCanvas.showMessage("G\u1eedi tin nh\u1eafn th\u00E0nh c\u00F4ng");
     }
 }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Shows the message-send success notice.
  */
@@ -7,7 +9,7 @@ public final class SendSuccessNoticeAction implements Action
 {
     public void execute()
     {
-        game.main.GameState.showMessage("Gửi tin nhắn thành công");
+        app.garden.main.GameCanvas.showMessage("Gửi tin nhắn thành công");
     }
 
     SendSuccessNoticeAction(MessageScreen messagescreen)

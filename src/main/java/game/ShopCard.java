@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Draw;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -36,7 +38,7 @@ public final class ShopCard extends ListItem
 
     static
     {
-        Static.regClass(12);
+        ClassRegistry.regClass(12);
         cinitclone();
     }
 
@@ -106,7 +108,7 @@ public final class ShopCard extends ListItem
 
     public final void drawIcon(Graphics g, int x, int y)
     {
-        Resources.instance.drawTileI(g, icon, x, y, 0);
+        ImageBank.instance.drawTileI(g, icon, x, y, 0);
     }
 
     /**
@@ -139,12 +141,12 @@ public final class ShopCard extends ListItem
         positionX = x;
         positionY = y;
         int prevX = x;
-        Image coin = Resources.instance.coinImage;
+        Image coin = ImageBank.instance.coinImage;
         int height = coin.getHeight();
         g.drawImage(coin, x, y, 0);
         x += coin.getWidth();
         int width = 0 + coin.getWidth();
-        Image star = Resources.instance.diamondImage;
+        Image star = ImageBank.instance.diamondImage;
         String truncated = name;
         // Names over 6 characters become their first 6 plus "...".
         if(truncated.length() > 6)
@@ -154,10 +156,10 @@ public final class ShopCard extends ListItem
         }
         String goldText = prices[0] + " " + "Gold";
         String dinaText = prices[1] + " " + "Dina";
-        int goldWidth = Fonts.font.stringWidth(goldText);
-        int dinaWidth = Fonts.font.stringWidth(dinaText);
+        int goldWidth = Draw.font.measure(goldText);
+        int dinaWidth = Draw.font.measure(dinaText);
         int maxPriceWidth = goldWidth > dinaWidth ? goldWidth : dinaWidth;
-        int nameWidth = Fonts.font.stringWidth(truncated);
+        int nameWidth = Draw.font.measure(truncated);
         int contentWidth = maxPriceWidth > nameWidth ? maxPriceWidth : nameWidth;
         // Background tiles cover the widest text plus 40 pixels of padding.
         int totalContentWidth = 4 * 10 + contentWidth;
@@ -170,25 +172,25 @@ public final class ShopCard extends ListItem
             width += starW;
         }
 
-        Image arrow = Resources.instance.starImage;
+        Image arrow = ImageBank.instance.starImage;
         g.drawImage(arrow, currentX, y, 0);
         width += arrow.getWidth();
         this.width = width;
         this.height = height;
         // Negative icons fall back to tile 0.
         int iconIndex = icon <= 0 ? 0 : icon;
-        Resources.instance.drawTileI(g, iconIndex, prevX + 2, y + 3, 0);
+        ImageBank.instance.drawTileI(g, iconIndex, prevX + 2, y + 3, 0);
         int textX = prevX + 20 + arrow.getWidth() + 8;
         int textY = y + 8;
-        Fonts.drawString(g, truncated, textX, textY, 0xff0000, 0, 6);
+        Draw.drawString(g, truncated, textX, textY, 0xff0000, 0, 6);
         textY += 12;
-        Fonts.drawString(g, goldText, textX, textY, 0xffff00, 0, 6);
+        Draw.drawString(g, goldText, textX, textY, 0xffff00, 0, 6);
         textY += 12;
-        Fonts.drawString(g, dinaText, textX, textY, 0xffff00, 0, 6);
-        Image pin = Resources.instance.pinImage;
+        Draw.drawString(g, dinaText, textX, textY, 0xffff00, 0, 6);
+        Image pin = ImageBank.instance.pinImage;
         String levelStr = "" + level;
-        Fonts.drawString(g, levelStr, x, y + height - 8, 65280, 0, 6);
-        g.drawImage(pin, x + Fonts.font.stringWidth(levelStr), y + height - 8, 6);
+        Draw.drawString(g, levelStr, x, y + height - 8, 65280, 0, 6);
+        g.drawImage(pin, x + Draw.font.measure(levelStr), y + height - 8, 6);
     }
 
     /**
@@ -200,42 +202,42 @@ public final class ShopCard extends ListItem
         g.setColor(0x92ffa6);
         g.fillRect(25, y, 26, 26);
         int iconIndex = icon <= 0 ? 0 : icon;
-        Resources.instance.drawTileI(g, iconIndex, 28, y + 2, 0);
+        ImageBank.instance.drawTileI(g, iconIndex, 28, y + 2, 0);
         if(enabled)
         {
-            Fonts.drawString(g, "On", w + 25 - 30, y + 18 - 12, 65280, 0, 6);
+            Draw.drawString(g, "On", w + 25 - 30, y + 18 - 12, 65280, 0, 6);
         } else
         {
-            Fonts.drawString(g, "Off", w + 25 - 30, y + 18 - 12, 0xff0000, 0, 6);
+            Draw.drawString(g, "Off", w + 25 - 30, y + 18 - 12, 0xff0000, 0, 6);
         }
         if(GardenScreen.getInstance().tabIndex == -1)
         {
-            Fonts.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
-            Fonts.drawString(g, "C\u1EA5p \u0111\u1ED9:", 56, y + 18 + 5, 0xffff00, 0, 6);
-            Fonts.drawString(g, " " + level, 98, y + 18 + 5, 65280, 0, 6);
+            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
+            Draw.drawString(g, "C\u1EA5p \u0111\u1ED9:", 56, y + 18 + 5, 0xffff00, 0, 6);
+            Draw.drawString(g, " " + level, 98, y + 18 + 5, 65280, 0, 6);
         } else
-        if(GardenScreen.getInstance().tabIndex == 0 && GameState.getInstance().seedItems != null)
+        if(GardenScreen.getInstance().tabIndex == 0 && GameState.getInstance().rankLevel != null)
         {
             // The row is read from the tab list at firstVisible, which must be a valid index into
             // that list.
-            ShopCard shopCard = (ShopCard)GameState.getInstance().seedItems.elementAt(ItemListScene.getInstance().firstVisible);
-            Fonts.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
-            Fonts.drawString(g, "C\u1EA5p \u0111\u1ed9:", 56, y + 18 + 5, 0xffff00, 0, 6);
-            Fonts.drawString(g, "  " + shopCard.level, 98, y + 18 + 5, 65280, 0, 6);
+            ShopCard shopCard = (ShopCard)GameState.getInstance().rankLevel.elementAt(ItemListScene.getInstance().firstVisible);
+            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
+            Draw.drawString(g, "C\u1EA5p \u0111\u1ed9:", 56, y + 18 + 5, 0xffff00, 0, 6);
+            Draw.drawString(g, "  " + shopCard.level, 98, y + 18 + 5, 65280, 0, 6);
         } else
-        if(GardenScreen.getInstance().tabIndex == 1 && GameState.getInstance().goldItems != null)
+        if(GardenScreen.getInstance().tabIndex == 1 && GameState.getInstance().rankLandlord != null)
         {
-            ShopCard shopCard = (ShopCard)GameState.getInstance().goldItems.elementAt(ItemListScene.getInstance().firstVisible);
-            Fonts.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
-            Fonts.drawString(g, "Gold:", 56, y + 18 + 5, 0xffff00, 0, 6);
-            Fonts.drawString(g, " " + shopCard.prices[0], 98, y + 18 + 5, 65280, 0, 6);
+            ShopCard shopCard = (ShopCard)GameState.getInstance().rankLandlord.elementAt(ItemListScene.getInstance().firstVisible);
+            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
+            Draw.drawString(g, "Gold:", 56, y + 18 + 5, 0xffff00, 0, 6);
+            Draw.drawString(g, " " + shopCard.prices[0], 98, y + 18 + 5, 65280, 0, 6);
         } else
-        if(GardenScreen.getInstance().tabIndex == 2 && GameState.getInstance().dinaItems != null)
+        if(GardenScreen.getInstance().tabIndex == 2 && GameState.getInstance().rankTycoon != null)
         {
-            ShopCard shopCard = (ShopCard)GameState.getInstance().dinaItems.elementAt(ItemListScene.getInstance().firstVisible);
-            Fonts.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
-            Fonts.drawString(g, "Dina:", 56, y + 18 + 5, 0xffff00, 0, 6);
-            Fonts.drawString(g, " " + shopCard.prices[1], 98, y + 18 + 5, 65280, 0, 6);
+            ShopCard shopCard = (ShopCard)GameState.getInstance().rankTycoon.elementAt(ItemListScene.getInstance().firstVisible);
+            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
+            Draw.drawString(g, "Dina:", 56, y + 18 + 5, 0xffff00, 0, 6);
+            Draw.drawString(g, " " + shopCard.prices[1], 98, y + 18 + 5, 65280, 0, 6);
         }
     }
 

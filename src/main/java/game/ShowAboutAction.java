@@ -1,12 +1,13 @@
 package game;
 
-import game.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class ShowAboutAction implements Action {
-  ShowAboutAction(LoginScreen host) {
+  public ShowAboutAction(BaseScreen host) {
   }
 
-  public final void perform() {
-    GameState.showMessage("       Khu vườn địa đàng                   Version 1.1.9         Bản quyền thuộc Example Studio     SCKH : 0123456789");
+  public final void execute() {
+    GameCanvas.showMessage("       Khu vườn địa đàng                   Version 1.1.9         Bản quyền thuộc Example Studio     SCKH : 0123456789");
   }
 }

@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.Action;
 import java.util.Vector;
 
 public final class ShowItemListAction
@@ -15,20 +16,20 @@ public final class ShowItemListAction
      * Lists owned items with their counts; with none, shows a message whose action closes and
      * disconnects.
      */
-    public final void run() {
+    public final void execute() {
         Vector entries = new Vector();
-        int count = GameState.getInstance().items.size();
+        int count = GameState.getInstance().toyItems.size();
         for(int i = 0; i < count; i++) {
-            SpinnerIcon item = (SpinnerIcon)GameState.getInstance().items.elementAt(i);
+            SpinnerIcon item = (SpinnerIcon)GameState.getInstance().toyItems.elementAt(i);
             PaintableButton button = new PaintableButton(this, (new StringBuffer()).append(item.name).append("(").append(item.count).append(")").toString(),new BuyItemAction(this, item), item);
             entries.addElement(button);
         }
 
         if(entries.size() > 0) {
             // The menu sits 65 pixels above the bottom of the screen.
-            game.main.GameState.listMenu.show(entries, game.main.GameState.menuX, game.main.GameState.screenHeight - 65, 32);
+            app.garden.main.GameCanvas.popupMenu.show(entries, app.garden.main.GameCanvas.halfWidth, app.garden.main.GameCanvas.screenHeight - 65, 32);
         } else {
-            game.main.GameState.showMessage("Vui lòng mua tại cửa hàng", new CloseAndDisconnectAction(this));
+            app.garden.main.GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new CloseAndDisconnectAction(this));
         }
     }
 

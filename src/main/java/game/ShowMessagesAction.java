@@ -1,6 +1,7 @@
 package game;
 
-import b.main.GameState;
+import app.garden.Action;
+import app.garden.main.GameCanvas;
 
 public final class ShowMessagesAction implements Action {
     ShowMessagesAction(MainMenuAction action) {
@@ -9,10 +10,10 @@ public final class ShowMessagesAction implements Action {
 
     public final void execute() {
         if (GameTabs.getInstance().messages.size() > 0) {
-            GameTabs.getInstance().show(GameState.messageScreen);
+            GameTabs.getInstance().show(GameCanvas.currentScreen);
             GardenScreen.unreadMessageCount = 0;
         } else {
-            GameState.showMessage("Không có tin nhắn đến");
+            GameCanvas.showMessage("Không có tin nhắn đến");
         }
     }
 }

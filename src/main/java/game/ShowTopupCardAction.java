@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 public final class ShowTopupCardAction implements Action {
     ShowTopupCardAction(MainMenuAction action) {
     }

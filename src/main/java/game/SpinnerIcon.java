@@ -1,11 +1,13 @@
 package game;
 
+import app.garden.ItemCard;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Icon with a short seven-frame sparkle that replays after a timer.
  */
-public final class SpinnerIcon extends AnimatedBase
+public final class SpinnerIcon extends ItemCard
 {
 
     private int frameIndex;
@@ -15,7 +17,7 @@ public final class SpinnerIcon extends AnimatedBase
 
     static
     {
-        Static.regClass(10);
+        ClassRegistry.regClass(10);
         cinitclone();
     }
 
@@ -25,20 +27,20 @@ public final class SpinnerIcon extends AnimatedBase
         tick = 0;
         height = 21;
         width = 21;
-        timer = 0;
+        animTick = 0;
     }
 
     public final void drawIcon(Graphics g, int x, int y)
     {
         // -99 selects the shop image instead of a tile.
-        if(spriteIndex == -99)
+        if(iconIndex == -99)
         {
-            g.drawImage(Resources.instance.shopImage, x - 10, y - 10, 20);
+            g.drawImage(ImageBank.instance.shopImage, x - 10, y - 10, 20);
             return;
         } else
         {
             // Tile indices are one-based here, so the sprite index is reduced by one.
-            Resources.instance.drawTileG(g, spriteIndex - 1, x - 10, y - 10, 0);
+            ImageBank.instance.drawTileG(g, iconIndex - 1, x - 10, y - 10, 0);
             return;
         }
     }
@@ -50,13 +52,13 @@ public final class SpinnerIcon extends AnimatedBase
     public final void tickAnimation()
     {
         // A sprite index of -1 disables the replay timer.
-        if(spriteIndex != -1)
+        if(iconIndex != -1)
         {
-            timer++;
+            animTick++;
             // A larger sprite index waits longer; for example index 4 replays after 112 ticks.
-            if(timer > 100 + spriteIndex * 3)
+            if(animTick > 100 + iconIndex * 3)
             {
-                timer = 0;
+                animTick = 0;
                 // Resetting frameIndex to 0 restarts the sparkle.
                 frameIndex = 0;
             }
@@ -66,13 +68,13 @@ public final class SpinnerIcon extends AnimatedBase
     public final void drawAnimated(Graphics g, int x, int y)
     {
         x -= 10;
-        if(visible)
-            Resources.instance.drawTileB(g, 0, x, y + height / 2, 3);
+        if(selected)
+            ImageBank.instance.drawTileB(g, 0, x, y + height / 2, 3);
         // Tiles and sparkle are drawn only for non-negative indices, so -99 draws just the shadow
         // here.
-        if(spriteIndex >= 0)
+        if(iconIndex >= 0)
         {
-            Resources.instance.drawTileG(g, spriteIndex - 1, x, y, 0);
+            ImageBank.instance.drawTileG(g, iconIndex - 1, x, y, 0);
             // Seven frames match the sequence length; index 7 ends the sparkle until tickAnimation
             // resets it.
             if(frameIndex < 7)
@@ -97,6 +99,6 @@ public final class SpinnerIcon extends AnimatedBase
         frameSequence = new byte[] {
             0, 1, 2, 3, 2, 1, 0
         };
-        frameSprite = new ImageFrames(Resources.instance.grassFrames[2], 7, 7);
+        frameSprite = new ImageFrames(ImageBank.instance.grassFrames[2], 7, 7);
     }
 }

@@ -1,10 +1,12 @@
 package game;
 
+import app.garden.Draw;
+import app.garden.ShopItem2;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class StatTooltip extends ListItem
+public final class StatTooltip extends ShopItem2
 {
     public byte kind;
     public short level;
@@ -15,14 +17,14 @@ public final class StatTooltip extends ListItem
     public short amount;
     public short goldPercent;
 
-    public void paintEmpty(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int i, int y, int w, int h)
     {
     }
 
     /**
      * Lines are the name, a combined price line, then drop, exp and gold percent lines.
      */
-    public void build()
+    public void clearLines()
     {
         if (lines != null)
         {
@@ -46,7 +48,7 @@ public final class StatTooltip extends ListItem
         for (int i = 0; i < t; i++)
         {
             String s1 = (String)lines.elementAt(i);
-            int m = Fonts.defaultFont.getWidth(s1);
+            int m = Draw.font.measure(s1);
             if (m > max)
                 max = m;
         }
@@ -56,10 +58,10 @@ public final class StatTooltip extends ListItem
         height = 85;
     }
 
-    public void paint(Graphics g, int x, int y)
+    public void paintIcon(Graphics g, int x, int y)
     {
         g.drawImage(ImageBank.instance.plotImage, x, y, 3);
         // iconId is 1-based, and the icon sits offset from the plot image centered at x, y.
-        ImageBank.instance.drawStatIcon(g, iconId - 1, x - 11, y - 15, 0);
+        ImageBank.instance.drawTileF(g, iconId - 1, x - 11, y - 15, 0);
     }
 }

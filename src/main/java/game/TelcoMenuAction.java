@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.Action;
 import java.util.Vector;
 
 /**
@@ -15,7 +16,7 @@ public final class TelcoMenuAction implements Action
         service = screen;
     }
 
-    public final void perform()
+    public final void execute()
     {
         // Entries are added in reverse creation order, so Mobiphone is listed first and FPT last.
         Vector v = new Vector();
@@ -29,7 +30,7 @@ public final class TelcoMenuAction implements Action
         v.addElement(m5);
         v.addElement(m6);
         v.addElement(m7);
-        game.main.GameState.optionMenu.show(v, 1);
+        app.garden.main.GameCanvas.popupMenu.show(v, 1);
     }
 
     /**

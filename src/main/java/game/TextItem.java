@@ -1,29 +1,31 @@
 package game;
 
+import app.garden.Draw;
+import app.garden.ShopItem2;
 import javax.microedition.lcdui.Graphics;
 
-public final class TextItem extends ListItem {
+public final class TextItem extends ShopItem2 {
     public String subtitle;
 
     public String title;
 
     public String text;
 
-    public final void paint(Graphics g, int x, int itemY,
+    public final void paintBox(Graphics g, int x, int itemY,
                              int maxWidth, int height) {
-        String[] lines = Fonts.textWrapper.wrap(this.text, maxWidth
+        String[] lines = Draw.wrapper.wrap(this.text, maxWidth
                 - 4);
         int textY = itemY + 18;
         if (lines.length >= 2) {
             textY -= 7;
             for (String line : lines) {
-                Fonts.drawString(g, line, 27, textY,
+                Draw.drawString(g, line, 27, textY,
                         0xffff00, 0,
                         6);
                 textY += 15;
             }
         } else {
-            Fonts.drawString(g, this.text, 27, textY, 0xffff00,
+            Draw.drawString(g, this.text, 27, textY, 0xffff00,
                     0,
                     6);
         }

@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Flips the remember-me flag on the login screen each time it is run.
  */
@@ -12,7 +14,7 @@ public final class ToggleFlagAction
         screen = state;
     }
 
-    public final void run() {
+    public final void execute() {
         if(screen.rememberMe) {
             screen.rememberMe = false;
         } else {

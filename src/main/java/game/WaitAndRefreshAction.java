@@ -1,10 +1,12 @@
 package game;
 
+import app.garden.Action;
+
 public final class WaitAndRefreshAction implements Action
 {
     public void execute()
     {
-        game.main.GameState.showWaiting("Xin chờ");
+        app.garden.main.GameCanvas.showWait("Xin chờ");
         PacketSender.getInstance().requestRefresh();
     }
 

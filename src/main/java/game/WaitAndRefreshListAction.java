@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.Action;
+
 /**
  * Shows the waiting notice, then requests a list refresh.
  */
@@ -7,7 +9,7 @@ public final class WaitAndRefreshListAction implements Action
 {
     public void execute()
     {
-        game.main.GameState.showWaiting("Xin chờ");
+        app.garden.main.GameCanvas.showWait("Xin chờ");
         PacketSender.getInstance().requestList();
     }
 

@@ -16,7 +16,7 @@ public class ib
 
     static
     {
-        Static.regClass(30);
+        ClassRegistry.regClass(30);
         cinitclone();
     }
 

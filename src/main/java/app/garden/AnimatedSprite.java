@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -11,6 +13,9 @@ public final class AnimatedSprite extends ItemCard {
    private int frameIndex = 0;
    private int tickCount = 0;
    public static byte[] frameSequence;
+   public int width;
+   public int height;
+   public int animTick;
 
 
    public AnimatedSprite() {
@@ -19,23 +24,23 @@ public final class AnimatedSprite extends ItemCard {
       this.animTick = 0;
    }
 
-   public final void draw(Graphics graphics, int x, int y) {
-      if(this.iconIndex == -99) {
-         graphics.drawImage(Resources.instance.seedImage, x - 10, y - 10, 20);
+   public final void paintIcon(Graphics graphics, int x, int y) {
+      if(this.iconId == -99) {
+         graphics.drawImage(SpriteBank.instance.seedImage, x - 10, y - 10, 20);
       } else {
-         Resources.instance.drawRound(graphics, this.iconIndex - 1, x - 10, y - 10, 0);
+         SpriteBank.instance.drawRound(graphics, this.iconId - 1, x - 10, y - 10, 0);
       }
    }
 
-   public final void drawBackground(Graphics graphics, int x, int y, int w, int h) {
+   public final void paintArea(Graphics graphics, int x, int y, int w, int h) {
    }
 
    public final void update() {
-      if(this.iconIndex != -1) {
+      if(this.iconId != -1) {
          ++this.animTick;
          // The period grows with the icon index: index 4 resets after 113 ticks. Resetting
          // frameIndex restarts the sparkle.
-         if(this.animTick > 100 + this.iconIndex * 3) {
+         if(this.animTick > 100 + this.iconId * 3) {
             this.animTick = 0;
             this.frameIndex = 0;
          }
@@ -46,16 +51,16 @@ public final class AnimatedSprite extends ItemCard {
    public final void drawAnimated(Graphics graphics, int x, int y) {
       x -= 10;
       if(this.selected) {
-         Resources.instance.drawIcon(graphics, 0, x, y + this.height / 2, 3);
+         SpriteBank.instance.drawIcon(graphics, 0, x, y + this.height / 2, 3);
       }
 
-      if(this.iconIndex >= 0) {
-         Resources.instance.drawRound(graphics, this.iconIndex - 1, x, y, 0);
+      if(this.iconId >= 0) {
+         SpriteBank.instance.drawRound(graphics, this.iconId - 1, x, y, 0);
          // Seven frames, each held for three draw calls, so one sparkle lasts 21 draws.
          if(this.frameIndex < 7) {
-            frameRenderer.animate(frameSequence[this.frameIndex], x + 10, y + 5, 0, graphics);
-            frameRenderer.animate(frameSequence[this.frameIndex], x + 5, y, 0, graphics);
-            frameRenderer.animate(frameSequence[this.frameIndex], x, y + 10, 0, graphics);
+            frameRenderer.drawFrame(frameSequence[this.frameIndex], x + 10, y + 5, 0, graphics);
+            frameRenderer.drawFrame(frameSequence[this.frameIndex], x + 5, y, 0, graphics);
+            frameRenderer.drawFrame(frameSequence[this.frameIndex], x, y + 10, 0, graphics);
             ++this.tickCount;
             if(this.tickCount > 2) {
                ++this.frameIndex;
@@ -69,11 +74,11 @@ public final class AnimatedSprite extends ItemCard {
    public static void initStatics() {
       // Frames rise and fall 0-1-2-3-2-1-0; its length of 7 must match the frameIndex bound.
       frameSequence = new byte[]{(byte)0, (byte)1, (byte)2, (byte)3, (byte)2, (byte)1, (byte)0};
-      frameRenderer = new Sprite(Resources.instance.fruitImages[2], 7, 7);
+      frameRenderer = new Sprite(SpriteBank.instance.fruitImages[2], 7, 7);
    }
 
    static {
-      Static.regClass(10);
+      ClassRegistry.regClass(10);
       initStatics();
    }
 }

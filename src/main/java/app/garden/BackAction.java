@@ -14,7 +14,7 @@ public final class BackAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         ItemShopMenu.getParent(this.owner).refresh();
         GameCanvas.goBack();
     }

@@ -12,12 +12,12 @@ public final class BuyWithDinaAction implements Action {
    /**
     * The quantity scales the dina check.
     */
-   BuyWithDinaAction(FarmScreen screen, ShopItem2 item, int qty) {
+   BuyWithDinaAction(GameState screen, ShopItem2 item, int qty) {
       this.item = item;
       this.quantity = qty;
    }
 
-   public final void run() {
+   public final void execute() {
       // The price times the quantity must not exceed dina; the final 1 sent marks dina.
       if(SkyGardenMidlet.m_myPlayerInfo.money[1] < this.item.prices[1] * this.quantity) {
          GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");

@@ -12,12 +12,12 @@ public final class BuyWithGoldAction implements Action {
    /**
     * The quantity scales the gold check.
     */
-   BuyWithGoldAction(FarmScreen screen, ShopItem2 item, int qty) {
+   BuyWithGoldAction(GameState screen, ShopItem2 item, int qty) {
       this.item = item;
       this.quantity = qty;
    }
 
-   public final void run() {
+   public final void execute() {
       // The price times the quantity must not exceed gold; the final 0 sent marks gold.
       if(SkyGardenMidlet.m_myPlayerInfo.money[0] < this.item.prices[0] * this.quantity) {
          GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");

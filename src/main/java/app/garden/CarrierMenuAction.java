@@ -17,7 +17,7 @@ public final class CarrierMenuAction implements Action {
       this.parent = screen;
    }
 
-   public final void run() {
+   public final void execute() {
       Vector items = new Vector();
       Button fpt = new Button("FPT", new FptAction(this));
       Button vtc = new Button("VTC", new VtcAction(this));
@@ -32,7 +32,7 @@ public final class CarrierMenuAction implements Action {
       items.addElement(vt);
       items.addElement(vtc);
       items.addElement(fpt);
-      GameCanvas.menu.showMenu(items, 1);
+      GameCanvas.popupMenu.show(items, 1);
    }
 
    static TopupScreen getParent(CarrierMenuAction action) {

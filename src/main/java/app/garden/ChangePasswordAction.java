@@ -16,7 +16,7 @@ public final class ChangePasswordAction implements Action {
     * Checks in order: new password length, old password hash, then confirmation. The first failure
     * shows a message and stops.
     */
-   public final void run() {
+   public final void execute() {
       String oldPass = ChangePasswordScreen.getButtons(this.parent)[0].getText().trim();
       String newPass = ChangePasswordScreen.getButtons(this.parent)[1].getText().trim();
       String confirm = ChangePasswordScreen.getButtons(this.parent)[2].getText().trim();

@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
@@ -21,7 +23,7 @@ public final class ChangePasswordScreen extends Screen {
     private Screen parentScreen;
 
     static {
-        Static.regClass(26);
+        ClassRegistry.regClass(26);
         initClass();
     }
 
@@ -93,7 +95,7 @@ public final class ChangePasswordScreen extends Screen {
         this.leftButton = null;
         this.focusButton = null;
         this.rightButton = null;
-        GameCanvas.viewport.reset();
+        GameCanvas.viewport.stop();
         this.parentScreen.attachButtons();
     }
 
@@ -134,12 +136,12 @@ public final class ChangePasswordScreen extends Screen {
             }
         }
 
-        if (GameCanvas.keyStates[2]) {
+        if (GameCanvas.keys[2]) {
             this.selected--;
             if (this.selected < 0) {
                 this.selected = this.buttons.length - 1;
             }
-        } else if (GameCanvas.keyStates[8]) {
+        } else if (GameCanvas.keys[8]) {
             this.selected++;
             if (this.selected >= this.buttons.length) {
                 this.selected = 0;
@@ -147,7 +149,7 @@ public final class ChangePasswordScreen extends Screen {
         }
 
         // The keys are cleared only after both branches have read them.
-        if (GameCanvas.keyStates[2] || GameCanvas.keyStates[8]) {
+        if (GameCanvas.keys[2] || GameCanvas.keys[8]) {
             GameCanvas.clearKeys();
             count = this.buttons.length;
 
@@ -186,11 +188,11 @@ public final class ChangePasswordScreen extends Screen {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(this.x, this.y, this.width, this.height);
         Dialog.drawBox(g, this.x, this.y, this.width, this.height, 14830356, 5512199, 0);
-        Draw.drawText(g, "Đổi mật khẩu", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
+        Draw.drawString(g, "Đổi mật khẩu", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
         int count = this.labels.length;
 
         for (int i = 0; i < count; ++i) {
-            Draw.drawText(g, this.labels[i], this.x + 10, this.buttons[i].y + 4, 16776960, 0, 4);
+            Draw.drawString(g, this.labels[i], this.x + 10, this.buttons[i].y + 4, 16776960, 0, 4);
         }
 
         count = this.buttons.length;

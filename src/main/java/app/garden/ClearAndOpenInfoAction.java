@@ -15,7 +15,7 @@ public final class ClearAndOpenInfoAction implements Action
         DetailPanel.getInstance();
         final ShopItem friend;
         if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
-        	DetailPanel.getInstance().show(GameCanvas.mainPanel);
+        	DetailPanel.getInstance().show(GameCanvas.currentScreen);
         	DetailPanel.getInstance().show(friend.id, friend.name);
         }
         GameState.unreadMessages = 0;

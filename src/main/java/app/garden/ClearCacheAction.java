@@ -12,7 +12,7 @@ public final class ClearCacheAction implements Action {
       this.parent = screen;
    }
 
-   public final void run() {
+   public final void execute() {
       this.parent.close();
       System.gc();
    }

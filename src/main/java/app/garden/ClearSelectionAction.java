@@ -13,7 +13,7 @@ public final class ClearSelectionAction implements Action
         InventoryPanel.getInstance().reset();
         final ShopItem friend;
         if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
-        	DetailPanel.getInstance().show(GameCanvas.mainPanel);
+        	DetailPanel.getInstance().show(GameCanvas.currentScreen);
         	DetailPanel.getInstance().show(friend.id, friend.name);
         }
         GameState.unreadMessages = 0;

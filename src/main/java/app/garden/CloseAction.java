@@ -7,7 +7,7 @@ public final class CloseAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         if (GameState.getInstance().selectedTab != -1) {
             GameState.getInstance().selectedTab = -1;
         }

@@ -7,10 +7,10 @@ import app.garden.main.GameCanvas;
  */
 public final class CloseDialogAction implements Action {
 
-   CloseDialogAction(FarmScreen screen) {
+   CloseDialogAction(GameState screen) {
    }
 
-   public final void run() {
+   public final void execute() {
       GameCanvas.closeDialog();
       ShopScreen.getInstance().quantityMode = false;
    }

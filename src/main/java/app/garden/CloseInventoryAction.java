@@ -12,7 +12,7 @@ public final class CloseInventoryAction implements Action {
       this.parent = menu;
    }
 
-   public final void run() {
+   public final void execute() {
       ItemMenu.getParent(this.parent).close();
    }
 }

@@ -14,7 +14,7 @@ public final class CloseToMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         ItemListAction.getParent(this.owner).refresh();
         GameCanvas.goBack();
     }

@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.Packet;
+
 import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
@@ -24,18 +26,18 @@ public final class ConnectRetryTask implements Runnable
             try {
                 Connection.setSocket(this.connection, (SocketConnection)Connector.open(this.url));
                 Connection.setOutput(this.connection, Connection.getSocket(this.connection).openDataOutputStream());
-                this.connection.inputStream = Connection.getSocket(this.connection).openDataInputStream();
+                this.connection.dataIn = Connection.getSocket(this.connection).openDataInputStream();
                 // The connected flag is set before the reader and sender threads start, because
                 // those threads may check it.
                 this.connection.connected = true;
                 new lib.Thread(Connection.getReader(this.connection)).start();
-                this.connection.senderThread = new lib.Thread(new SenderTask(this.connection));
+                this.connection.senderThread = new lib.Thread(this.connection.sender);
                 this.connection.senderThread.start();
-                this.connection.lastActive = System.currentTimeMillis();
+                this.connection.lastActivity = System.currentTimeMillis();
 
                 // The first packet after connecting is a handshake; it is sent only after the
                 // streams and threads exist.
-                final Handshake login = new Handshake((byte) -27);
+                final Packet login = new Packet((byte) -27);
                 Connection.sendPacket(this.connection, login);
                 break;
             }

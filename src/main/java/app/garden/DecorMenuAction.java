@@ -11,7 +11,7 @@ public final class DecorMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items;
         (items = new Vector()).addElement(new Button("Trang trí", new DecorationsAction(this)));
         items.addElement(new Button("Vật nuôi", new PetsAction(this)));

@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import app.garden.main.GameCanvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -52,11 +54,11 @@ public final class Fish extends ItemCard {
 
    public final void drawStatus(Graphics graphics, int ignored1, int y, int availableWidth, int ignored2) {
       this.drawFish(graphics, 43, y + 18);
-      TextRenderer.drawText(graphics, this.name, 71, y + 18, 16776960, 0, 6);
+      Draw.drawString(graphics, this.name, 71, y + 18, 16776960, 0, 6);
       if (this.selected) {
-         TextRenderer.drawText(graphics, "\u0110\u00f3i", availableWidth + 25 - 20, y + 18, 16711680, 0, 6);
+         Draw.drawString(graphics, "\u0110\u00f3i", availableWidth + 25 - 20, y + 18, 16711680, 0, 6);
       } else {
-         TextRenderer.drawText(graphics, "No", availableWidth + 25 - 20, y + 18, 65280, 0, 6);
+         Draw.drawString(graphics, "No", availableWidth + 25 - 20, y + 18, 65280, 0, 6);
       }
    }
 
@@ -71,15 +73,15 @@ public final class Fish extends ItemCard {
       this.frameTick = 0;
       // Math.abs guards against a negative random result; the start point lies anywhere on the
       // screen.
-      this.position.x = Math.abs(RecordUtil.randomInt(GameCanvas.width));
-      this.position.y = Math.abs(RecordUtil.randomInt(GameCanvas.height));
+      this.position.x = Math.abs(ib.randomInt(GameCanvas.screenWidth));
+      this.position.y = Math.abs(ib.randomInt(GameCanvas.screenHeight));
       // Range.frame serves as the horizontal step and speed as the vertical step.
       this.position.frame = 3;
       this.position.speed = 2;
       this.mode = 0;
       this.kind = kind;
       // Right bound leaves a 10-pixel margin beyond the frame width.
-      this.maxX = GameCanvas.width - this.sprite.frameWidth - 10;
+      this.maxX = GameCanvas.screenWidth - this.sprite.frameWidth - 10;
    }
 
    public final void render(Graphics graphics) {
@@ -91,7 +93,7 @@ public final class Fish extends ItemCard {
       }
 
       if (this.selected) {
-         TextRenderer.drawText(graphics, "\u0110\u00f3i", this.position.x + this.sprite.frameWidth / 2, this.position.y, 16711680, 0, 3);
+         Draw.drawString(graphics, "\u0110\u00f3i", this.position.x + this.sprite.frameWidth / 2, this.position.y, 16711680, 0, 3);
       }
 
    }
@@ -118,15 +120,15 @@ public final class Fish extends ItemCard {
                this.facing = 0;
             }
 
-            if (this.position.y > GameCanvas.height - this.sprite.frameHeight) {
-               this.position.y = GameCanvas.height - this.sprite.frameHeight;
+            if (this.position.y > GameCanvas.screenHeight - this.sprite.frameHeight) {
+               this.position.y = GameCanvas.screenHeight - this.sprite.frameHeight;
                this.position.speed = -this.position.speed;
             }
 
             // The top limit is negative so fish can drift into the scrolled-off area above the
             // screen.
-            if (this.position.y < -FarmScreen.maxScroll) {
-               this.position.y = -FarmScreen.maxScroll;
+            if (this.position.y < -GameState.maxScroll) {
+               this.position.y = -GameState.maxScroll;
                this.position.speed = -this.position.speed;
             }
 
@@ -139,7 +141,7 @@ public final class Fish extends ItemCard {
             // On reaching a level line, randomly keep moving or stop to rest.
             for(int i = 0; i < levelCount; ++i) {
                if (waterLevels[i] == footY) {
-                  int roll = RecordUtil.randomInt(100);
+                  int roll = ib.randomInt(100);
                   switch(roll % 2) {
                   case 0:
                      this.mode = 0;
@@ -172,11 +174,11 @@ public final class Fish extends ItemCard {
             // After about 100 ticks of rest, a coin flip resumes moving with a new vertical speed
             // from randomRange(1, 5).
             if (this.modeTick > 100) {
-               int roll = RecordUtil.randomInt(100);
+               int roll = ib.randomInt(100);
                switch(roll % 2) {
                case 0:
                   this.mode = 0;
-                  this.position.speed = RecordUtil.randomRange(1, 5);
+                  this.position.speed = ib.randomRange(1, 5);
                   break;
                case 1:
                   this.mode = 1;
@@ -190,7 +192,7 @@ public final class Fish extends ItemCard {
    }
 
    static {
-      Static.regClass(8);
+      ClassRegistry.regClass(8);
       cinitclone();
    }
 

@@ -7,9 +7,9 @@ import app.garden.main.GameCanvas;
  * owned animal with the same id exists; otherwise it shows a dialog.
  */
 public final class FishingAction implements Action {
-   private final FarmScreen state;
+   private final GameState state;
 
-   FishingAction(FarmScreen screen) {
+   FishingAction(GameState screen) {
       super();
       this.state = screen;
    }
@@ -43,7 +43,7 @@ public final class FishingAction implements Action {
    /**
     * Static accessor that gives the dialog callback its screen.
     */
-   static FarmScreen getState(FishingAction action) {
+   static GameState getState(FishingAction action) {
       return action.state;
    }
 }

@@ -22,7 +22,7 @@ public final class FloatingText extends ListPanel {
    public final void paint(Graphics g) {
       if(this.active) {
          // frame is passed to drawText as its sixth argument.
-         Draw.drawText(g, this.text, this.origin.x, this.origin.y, this.color, this.frame, 2);
+         Draw.drawString(g, this.text, this.range.x, this.range.y, this.color, this.frame, 2);
       }
 
    }
@@ -30,9 +30,9 @@ public final class FloatingText extends ListPanel {
    public final void update() {
       if(this.active) {
          // drift upwards and disappear after 20 frames
-         this.origin.y -= 2;
-         ++this.counter;
-         if(this.counter > 20) {
+         this.range.y -= 2;
+         ++this.scrollIndex;
+         if(this.scrollIndex > 20) {
             this.active = false;
          }
       }

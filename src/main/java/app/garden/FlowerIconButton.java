@@ -10,7 +10,7 @@ public final class FlowerIconButton extends Button {
       SpriteBank.instance.drawTiny(graphics, 2, x - 10, y - 10, 0);
    }
 
-   FlowerIconButton(FarmScreen screen, String label, Action action) {
+   FlowerIconButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 }

@@ -21,6 +21,6 @@ public final class FriendMenu implements Action
         items.addElement(infoButton);
         items.addElement(searchButton);
         items.addElement(closeButton);
-        GameCanvas.menuPanel.show(items, 0);
+        GameCanvas.popupMenu.show(items, 0);
     }
 }

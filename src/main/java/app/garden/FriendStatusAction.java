@@ -23,7 +23,7 @@ public final class FriendStatusAction implements Action
         // Sends the owner's name with the new status fields, then stores the status locally so it
         // survives a restart.
         PacketSender.getInstance().sendFourStringsByte(Owner2.findOwner(FriendPanel.getOwner(this.owner)).name, this.name, this.text, this.extra, this.type);
-        RecordUtil.saveByte("addFriendStatus", this.status);
+        ib.saveByte("addFriendStatus", this.status);
         Owner2.findOwner(FriendPanel.getOwner(this.owner)).status = this.status;
         FriendPanel.getOwner(this.owner).refresh();
     }

@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 /**
  * Holds the level cap, set to 25 when the class is registered.
  */
@@ -13,7 +15,7 @@ public final class GameConstants {
    }
 
    static {
-      Static.regClass(12);
+      ClassRegistry.regClass(12);
       initStatics();
    }
 }

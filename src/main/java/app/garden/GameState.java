@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
@@ -1434,7 +1436,7 @@ public final class GameState extends Screen {
     }
 
     static {
-        Static.regClass(11);
+        ClassRegistry.regClass(11);
         cinitclone();
     }
 }

@@ -19,7 +19,7 @@ public final class GenderChoiceMenu implements Action
         final Vector<Button> items = new Vector<>();
         items.addElement(new Button("Nam", new SelectMaleAction2(this)));
         items.addElement(new Button("Nữ", new SelectFemaleAction2(this)));
-        GameCanvas.menuPanel.show(items, 1);
+        GameCanvas.popupMenu.show(items, 1);
     }
     
     static Shop getOwner(final GenderChoiceMenu menu) {

@@ -16,13 +16,13 @@ public final class GenderMenuAction implements Action {
       this.parent = screen;
    }
 
-   public final void run() {
+   public final void execute() {
       Vector options = new Vector();
       Button maleButton = new Button("Nam", new SelectMaleAction(this));
       options.addElement(maleButton);
       Button femaleButton = new Button("N\u1eef", new SelectFemaleAction(this));
       options.addElement(femaleButton);
-      GameCanvas.menu.showMenu(options, 1);
+      GameCanvas.popupMenu.show(options, 1);
    }
 
    static ChangePasswordScreen getParent(GenderMenuAction action) {

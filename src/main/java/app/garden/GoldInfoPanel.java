@@ -4,10 +4,10 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GoldInfoPanel extends Entity
+public final class GoldInfoPanel extends ShopItem2
 {
     @Override
-    public final void paintBox(final Graphics graphics, final int x, final int y, final int w, final int h) {
+    public final void paintArea(final Graphics graphics, final int x, final int y, final int w, final int h) {
     }
     
     @Override
@@ -32,7 +32,7 @@ public final class GoldInfoPanel extends Entity
         for (int i = 0; i < lineCount; ++i) {
             final String s = (String) this.lines.elementAt(i);
             int stringWidth;
-            if ((stringWidth = TextRenderer.font.stringWidth(s)) > maxWidth) {
+            if ((stringWidth = Draw.font.measure(s)) > maxWidth) {
                 maxWidth = stringWidth;
             }
         }
@@ -44,6 +44,6 @@ public final class GoldInfoPanel extends Entity
     public final void paintIcon(final Graphics graphics, final int x, final int y) {
         // Drawn offset by 10 pixels so the icon sits centred on the given point; sprite index is
         // spriteId - 1.
-        SpriteBank.instance.drawLeft(graphics, this.spriteId - 1, x - 10, y - 10, 0);
+        SpriteBank.instance.drawLeft(graphics, this.iconId - 1, x - 10, y - 10, 0);
     }
 }

@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class HelpButton extends Button {
 
-   HelpButton(FarmScreen screen, String label, Action action) {
+   HelpButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 
    public final void draw(Graphics graphics, int x, int y) {
-      Resources.instance.drawIcon(graphics, 12, x - 10, y - 10, 0);
+      SpriteBank.instance.drawIcon(graphics, 12, x - 10, y - 10, 0);
    }
 }

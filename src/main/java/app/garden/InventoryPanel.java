@@ -1,5 +1,10 @@
 package app.garden;
 
+import game.BaseScreen;
+import game.ClassRegistry;
+import game.MapItem;
+import game.ListScroller;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -10,10 +15,10 @@ import app.garden.main.GameCanvas;
  * Singleton modal list drawn over the screen that opened it, with 40-pixel rows and one cursor row
  * highlighted.
  */
-public final class InventoryPanel extends Screen {
+public final class InventoryPanel extends BaseScreen {
 
    private Vector items = null;
-   private Screen owner;
+   private BaseScreen owner;
    public int selectedIndex;
    private Button closeButton;
    public static InventoryPanel instance;
@@ -37,12 +42,12 @@ public final class InventoryPanel extends Screen {
     * button.
     */
    public final void show(String title, Button leftButton, Button rightButton) {
-      this.cursor = 0;
-      this.leftButton = null;
-      this.leftButton = leftButton;
-      this.extraButton = this.closeButton;
-      this.rightButton = null;
-      this.rightButton = rightButton;
+      this.index = 0;
+      this.leftKey = null;
+      this.leftKey = leftButton;
+      this.centerKey = this.closeButton;
+      this.rightKey = null;
+      this.rightKey = rightButton;
       // Captures the current screen so paint, onExit and reset can draw and restore it later.
       this.owner = GameCanvas.currentScreen;
       Dialog.getInstance().show(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
@@ -50,15 +55,15 @@ public final class InventoryPanel extends Screen {
    }
 
    public final void showWithExtra(String title, Button leftButton, Button rightButton, Button extraButton) {
-      this.cursor = 0;
-      this.leftButton = null;
-      this.leftButton = leftButton;
-      this.extraButton = extraButton;
-      this.rightButton = null;
-      this.rightButton = rightButton;
+      this.index = 0;
+      this.leftKey = null;
+      this.leftKey = leftButton;
+      this.centerKey = extraButton;
+      this.rightKey = null;
+      this.rightKey = rightButton;
       this.owner = GameCanvas.currentScreen;
       Dialog.getInstance().show(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
-      this.onEnterWithExtra();
+      this.onEnter();
    }
 
    /**
@@ -68,8 +73,8 @@ public final class InventoryPanel extends Screen {
    private void refreshList() {
       int totalHeight = this.items.size() * 40;
       int visibleHeight = GameCanvas.screenHeight - this.offsetY * 3 - 20;
-      Background.getInstance().drawPanel(GameCanvas.screenHeight - 74, totalHeight, Layout.topY);
-      GameCanvas.scrollBar.setup(20, this.offsetY + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40,
+      Background.getInstance().drawPanel(GameCanvas.screenHeight - 74, totalHeight, ListScroller.currentX);
+      GameCanvas.viewport.setup(20, this.offsetY + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40,
               totalHeight, GameCanvas.screenWidth - 40, visibleHeight, this.items.size());
    }
 
@@ -87,7 +92,7 @@ public final class InventoryPanel extends Screen {
       int rowHeight = 40;
       // Only rows inside visible.x up to visible.y are drawn, and y starts at that first row's
       // offset.
-      Range visible = GameCanvas.visibleRange(Layout.topY, rowHeight, this.items.size(), 1, GameCanvas.screenHeight - 40);
+      Range visible = GameCanvas.visibleRange(ListScroller.currentX, rowHeight, this.items.size(), 1, GameCanvas.screenHeight - 40);
       int y = 0 + rowHeight * visible.x;
 
       int clipWidth = GameCanvas.screenWidth - 20;
@@ -95,28 +100,28 @@ public final class InventoryPanel extends Screen {
       int itemWidth = GameCanvas.screenWidth - 50;
 
       graphics.setClip(0, 0, clipWidth, clipHeight);
-      graphics.translate(0, -Layout.topY);
+      graphics.translate(0, -ListScroller.currentX);
       // selectedIndex is used here as the paint loop counter, so after painting it holds visible.y
       // rather than the cursor.
       for(this.selectedIndex = visible.x; this.selectedIndex < visible.y; ++this.selectedIndex) {
-         if(this.selectedIndex == this.cursor) {
+         if(this.selectedIndex == this.index) {
             Dialog.drawSelection(graphics, 25, y, itemWidth, 36);
          }
 
-         InventoryItem item = (InventoryItem)this.items.elementAt(this.selectedIndex);
+         MapItem item = (MapItem)this.items.elementAt(this.selectedIndex);
 
-         item.draw(graphics, 25, y, itemWidth, 36);
+         item.paintArea(graphics, 25, y, itemWidth, 36);
          y += 40;
       }
 
       super.paint(graphics);
    }
 
-   public final void update() {
-      super.update();
+   public final void handleInput() {
+      super.handleInput();
    }
 
-   public final void removeItem(InventoryItem it) {
+   public final void removeItem(MapItem it) {
       this.items.removeElement(it);
       this.refreshList();
    }
@@ -125,24 +130,24 @@ public final class InventoryPanel extends Screen {
       return this.items.size();
    }
 
-   public final void onExit() {
-      this.owner.onExit();
-      Background.getInstance().fill(Layout.topY, Layout.bottomY);
+   public final void updateScreen() {
+      this.owner.updateScreen();
+      Background.getInstance().fill(ListScroller.currentX, ListScroller.targetX);
    }
 
-   public final InventoryItem getSelectedItem() {
+   public final MapItem getSelectedItem() {
       // Returns null when the cursor is outside the list, including when the list is empty.
-      return this.cursor >= 0 && this.cursor < this.items.size()?(InventoryItem)this.items.elementAt(this.cursor):null;
+      return this.index >= 0 && this.index < this.items.size()?(MapItem)this.items.elementAt(this.index):null;
    }
 
    /**
     * Clears all three buttons and the scroll bar, then hands control back to the owner screen.
     */
    public final void reset() {
-      this.rightButton = null;
-      this.extraButton = null;
-      this.leftButton = null;
-      GameCanvas.scrollBar.clear();
+      this.rightKey = null;
+      this.centerKey = null;
+      this.leftKey = null;
+      GameCanvas.viewport.stop();
       this.owner.onEnter();
    }
 
@@ -150,7 +155,7 @@ public final class InventoryPanel extends Screen {
    }
 
    static {
-      Static.regClass(9);
+      ClassRegistry.regClass(9);
       initStatics();
    }
 }

@@ -1,13 +1,14 @@
 package app.garden;
 
 import app.garden.main.GameCanvas;
+import game.MapItem;
 
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Base inventory card; label and icon painting are empty here and left to subclasses.
  */
-public class ItemCard extends InventoryItem
+public class ItemCard extends MapItem
 {
     public byte category;
     public boolean active;
@@ -22,12 +23,10 @@ public class ItemCard extends InventoryItem
         this.selected = false;
     }
     
-    @Override
 	public void setSelected(final boolean selected) {
         this.selected = selected;
     }
     
-    @Override
 	public void paintLabel(final Graphics graphics, final int x, final int y) {
     }
     
@@ -36,24 +35,24 @@ public class ItemCard extends InventoryItem
     }
     
     @Override
-	public void paintText(final Graphics graphics, final int x, final int y, final int width, final int height) {
-        final String[] wrapLines = TextRenderer.wrapper.wrapLines(this.name, width - 4);
+	public void paintArea(final Graphics graphics, final int x, final int y, final int width, final int height) {
+        final String[] wrapLines = Draw.wrapper.wrap(this.name, width - 4);
         int textY = y + 18;
         // the text is drawn at a fixed column
         if (wrapLines.length >= 2) {
             textY -= 7;
             for (final String s : wrapLines) {
-            	TextRenderer.drawText(graphics, s, 27, textY, 3801118, 6);
+            	Draw.drawString(graphics, s, 27, textY, 3801118, 0, 6);
                 textY += 15;
             }
         }
         else {
-        	TextRenderer.drawText(graphics, this.name, 27, textY, 3801118, 6);
+        	Draw.drawString(graphics, this.name, 27, textY, 3801118, 0, 6);
         }
     }
     
     @Override
-	public void paintTooltip(final Graphics g, int px, int py) {
+	public void paintOverlay(final Graphics g, int px, int py) {
     	boolean shifted = false;
         // If a 50-pixel-high tooltip would reach within 20 pixels of the bottom, it is raised to
         // fit and moved 32 pixels right to clear the slot.
@@ -71,12 +70,12 @@ public class ItemCard extends InventoryItem
         }
         Dialog.drawBox(g, px, py, 120, 50, 0xFB8D34, 0xA22B00, 1);
         py += 5;
-        TextRenderer.drawText(g, this.name, px + 60 - TextRenderer.font.stringWidth(this.name) / 2, py, 0xFF0000, 0, 4);
+        Draw.drawString(g, this.name, px + 60 - Draw.font.measure(this.name) / 2, py, 0xFF0000, 0, 4);
         py += 15;
         final int selectedCategory = ShopScreen.getInstance().selectedCategory;
         // Quantity is left out while shop category 6 is selected.
         if (selectedCategory != 6) {
-			TextRenderer.drawText(g, "Số lượng " + this.quantity, px + 5, py, 0xFFFF00, 0, 4);
+			Draw.drawString(g, "Số lượng " + this.quantity, px + 5, py, 0xFFFF00, 0, 4);
 		}
     }
 }

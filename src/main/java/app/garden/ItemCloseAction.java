@@ -1,7 +1,7 @@
 package app.garden;
 
 /**
- * Closes the card it was built with.
+ * Closes the card's in-game editing and opens the native text box on it (Card.close).
  */
 public final class ItemCloseAction implements Action {
 
@@ -12,7 +12,7 @@ public final class ItemCloseAction implements Action {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         this.screen.close();
     }
 }

@@ -11,10 +11,12 @@ public final class ItemDetailBox extends ShopItem2 {
    public byte days;
    public short foodId;
    public byte expireDays;
+   public int animalId;
+   public short hunger;
 
 
    /**
-    * Lines: title, prices, catch and food item names when found, then the hunger limit in days.
+    * Lines: name, prices, catch and food item names when found, then the hunger limit in days.
     */
    public final void clearLines() {
       if(this.lines != null) {
@@ -23,7 +25,7 @@ public final class ItemDetailBox extends ShopItem2 {
       }
 
       this.lines = new Vector();
-      this.lines.addElement(this.title);
+      this.lines.addElement(this.name);
       // Both prices share a line; it can start with a space or stay empty.
       String priceLine = "";
       if(this.prices[0] > 0) {
@@ -37,11 +39,11 @@ public final class ItemDetailBox extends ShopItem2 {
       this.lines.addElement(priceLine);
       ItemInfoBox info;
       if((info = Session.getInstance().findItemInfo(this.itemId)) != null) {
-         this.lines.addElement(new StringBuffer().append("Bắt ").append(info.title).toString());
+         this.lines.addElement(new StringBuffer().append("Bắt ").append(info.name).toString());
       }
 
       if((info = Session.getInstance().findItemInfo(this.foodId)) != null) {
-         this.lines.addElement(new StringBuffer().append("Cho ăn 1 ").append(info.title).append(" /ngày").toString());
+         this.lines.addElement(new StringBuffer().append("Cho ăn 1 ").append(info.name).append(" /ngày").toString());
       }
 
       this.lines.addElement(new StringBuffer().append("Đói ").append(this.days).append(" ngày sẽ bay mất").toString());
@@ -61,12 +63,12 @@ public final class ItemDetailBox extends ShopItem2 {
       this.height = 85;
    }
 
-   public final void paintBox(Graphics g, int x, int y, int width, int height) {}
+   public final void paintArea(Graphics g, int x, int y, int width, int height) {}
 
    public final void paintIcon(Graphics g, int x, int y) {
       Image image;
       // the sheet holds four frames stacked vertically; draw the first
-      int frameHeight = (image = Resources.instance.fishImages[this.iconId - 1]).getHeight() / 4;
+      int frameHeight = (image = SpriteBank.instance.fishImages[this.iconId - 1]).getHeight() / 4;
       // Icons 3, 4 and 5 are lifted by 10, 8 and 8 pixels; ids start at 1.
       if(this.iconId == 3) {
          g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 10, 20);

@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemInfoBox extends ShopItem2 {
 
-   public final void paintBox(Graphics g, int x, int y, int width, int height) {}
+   public final void paintArea(Graphics g, int x, int y, int width, int height) {}
 
    /**
-    * Rebuilds the lines: title, then a price line for each price above zero, gold first.
+    * Rebuilds the lines: name, then a price line for each price above zero, gold first.
     */
    public final void clearLines() {
       if(this.lines != null) {
@@ -18,7 +18,7 @@ public final class ItemInfoBox extends ShopItem2 {
       }
 
       this.lines = new Vector();
-      this.lines.addElement(this.title);
+      this.lines.addElement(this.name);
       if(this.prices[0] > 0) {
          this.lines.addElement(new StringBuffer().append("Gold ").append(this.prices[0]).toString());
       }
@@ -45,6 +45,6 @@ public final class ItemInfoBox extends ShopItem2 {
 
    public final void paintIcon(Graphics g, int x, int y) {
       // Icon ids start at 1; the flat image is offset 10 pixels up and left.
-      Resources.instance.drawFlat(g, this.iconId - 1, x - 10, y - 10, 0);
+      SpriteBank.instance.drawFlat(g, this.iconId - 1, x - 10, y - 10, 0);
    }
 }

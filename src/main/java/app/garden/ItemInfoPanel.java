@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemInfoPanel extends ShopItem2 {
 
-   public final void paintBox(Graphics graphics, int x, int y, int w, int h) {
+   public final void paintArea(Graphics graphics, int x, int y, int w, int h) {
    }
 
    /**
-    * Rebuilds the tooltip lines from scratch: the title first, then either the fixed text for icon
+    * Rebuilds the tooltip lines from scratch: the name first, then either the fixed text for icon
     * id -99 or one line per nonzero price.
     */
    public final void clearLines() {
@@ -20,7 +20,7 @@ public final class ItemInfoPanel extends ShopItem2 {
       }
 
       this.lines = new Vector();
-      this.lines.addElement(this.title);
+      this.lines.addElement(this.name);
       if(this.iconId == -99) {
          this.lines.addElement("M\u1edf t\u1ea7ng m\u00e2y m\u1edbi");
       } else {
@@ -40,7 +40,7 @@ public final class ItemInfoPanel extends ShopItem2 {
       for(int lineIndex = 0; lineIndex < this.lines.size(); ++lineIndex) {
          String text = (String)this.lines.elementAt(lineIndex);
          int width;
-         if((width = Draw.font.stringWidth(text)) > maxWidth) {
+         if((width = Draw.font.measure(text)) > maxWidth) {
             maxWidth = width;
          }
       }
@@ -52,9 +52,9 @@ public final class ItemInfoPanel extends ShopItem2 {
    public final void paintIcon(Graphics graphics, int x, int y) {
       // Icon id -99 uses the seed image; any other id is drawn as round icon id-1.
       if(this.iconId == -99) {
-         graphics.drawImage(Resources.instance.seedImage, x - 10, y - 10, 20);
+         graphics.drawImage(SpriteBank.instance.seedImage, x - 10, y - 10, 20);
       } else {
-         Resources.instance.drawRound(graphics, this.iconId - 1, x - 10, y - 10, 0);
+         SpriteBank.instance.drawRound(graphics, this.iconId - 1, x - 10, y - 10, 0);
       }
    }
 }

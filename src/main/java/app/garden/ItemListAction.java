@@ -6,10 +6,10 @@ import app.garden.main.GameCanvas;
 
 public final class ItemListAction implements Action {
 
-   private final FarmScreen parent;
+   private final GameState parent;
 
 
-   ItemListAction(FarmScreen screen) {
+   ItemListAction(GameState screen) {
       this.parent = screen;
    }
 
@@ -17,7 +17,7 @@ public final class ItemListAction implements Action {
     * Builds one purchase button per item definition, labelled as the name followed by the count in
     * brackets.
     */
-   public final void run() {
+   public final void execute() {
       Vector vector = new Vector();
       int count = Session.getInstance().itemDefs.size();
 
@@ -31,13 +31,13 @@ public final class ItemListAction implements Action {
 
       // With no definitions, a message appears whose action leads to the shop.
       if(vector.size() > 0) {
-         GameCanvas.menu.showMenu(vector, GameCanvas.menuX, GameCanvas.screenHeight - 65, 32);
+         GameCanvas.popupMenu.show(vector, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
       } else {
          GameCanvas.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new ShopRedirectAction(this));
       }
    }
 
-   static FarmScreen getParent(ItemListAction action) {
+   static GameState getParent(ItemListAction action) {
       return action.parent;
    }
 }

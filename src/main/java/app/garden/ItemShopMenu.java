@@ -16,13 +16,13 @@ public final class ItemShopMenu implements Action
     public final void execute() {
         final Vector<Button> items = new Vector<>();
         // Each entry is labelled "name(count)" and holds its owned item for the save action.
-        for (int size = PlayerData.getInstance().ownedItems.size(), i = 0; i < size; ++i) {
-            final OwnedItem owned = (OwnedItem) PlayerData.getInstance().ownedItems.elementAt(i);
+        for (int size = Session.getInstance().ownedItems.size(), i = 0; i < size; ++i) {
+            final OwnedItem owned = (OwnedItem) Session.getInstance().ownedItems.elementAt(i);
             items.addElement(new ItemEntryButton(this, String.valueOf(new StringBuffer().append(owned.name).append("(").append(owned.count).append(")")), new SaveProfileAction(this, owned), owned));
         }
         // With nothing owned, the player is shown a message instead of an empty menu.
         if (items.size() > 0) {
-            GameCanvas.menuPanel.show(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 0x20);
+            GameCanvas.popupMenu.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 0x20);
         }
         else {
             GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new BackAction(this));

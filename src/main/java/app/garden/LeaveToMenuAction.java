@@ -14,7 +14,7 @@ public final class LeaveToMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         FishingAction.getState(this.owner).refresh();
         GameCanvas.goBack();
     }

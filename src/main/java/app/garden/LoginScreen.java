@@ -1,14 +1,27 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
+
+import game.BamFileSystem;
+import game.BaseScreen;
+import game.ConfirmExitAction;
+import game.ConfirmUpdateAction;
+import game.ReturnToMenuAction;
+import game.SendMsgFailedAction;
+import game.SendMsgFailedRetryAction;
+import game.SendMsgOkAction;
+import game.SendMsgOkRetryAction;
+import game.ShowAboutAction;
 
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class LoginScreen extends Panel {
+public final class LoginScreen extends BaseScreen {
     public static String lastNotice;
     public static String lastTitle;
     public static boolean initialized;
@@ -32,14 +45,14 @@ public final class LoginScreen extends Panel {
     private int bobStep = 1;
 
     static {
-        Static.regClass(29);
+        ClassRegistry.regClass(29);
         initStatics();
     }
 
-    public final void show() {
-        this.menuY = -50;
+    public final void onEnter() {
+        this.titleY = -50;
         resetFieldPositions();
-        super.show();
+        super.onEnter();
     }
 
     public static void exitApp() {
@@ -48,11 +61,11 @@ public final class LoginScreen extends Panel {
 
     public LoginScreen() {
         this.clouds = new Range[1];
-        this.clouds[0] = new Range(RecordUtil.randomInt(GameCanvas.screenWidth), RecordUtil.randomInt(GameCanvas.halfHeight) + 20, Math.abs(RecordUtil.randomInt(2)) % 3);
-        Image bush = ImageLoader.getImage(20);
-        Image dirt = ImageLoader.getImage(31);
-        Image cloud = ImageLoader.getImage(32);
-        Image grass = ImageLoader.getImage(40);
+        this.clouds[0] = new Range(ib.randomInt(GameCanvas.screenWidth), ib.randomInt(GameCanvas.halfHeight) + 20, Math.abs(ib.randomInt(2)) % 3);
+        Image bush = BamFileSystem.loadImage(20);
+        Image dirt = BamFileSystem.loadImage(31);
+        Image cloud = BamFileSystem.loadImage(32);
+        Image grass = BamFileSystem.loadImage(40);
         int bgHeight = (bush.getHeight() << 1) + dirt.getHeight() + grass.getHeight() / 2;
         this.backgroundImage = Image.createImage(GameCanvas.screenWidth, bgHeight);
         Graphics graphics = this.backgroundImage.getGraphics();
@@ -78,17 +91,17 @@ public final class LoginScreen extends Panel {
             }
             y3 += bush.getHeight();
         }
-        graphics.drawImage(ImageLoader.getImage(36), 20, baseY, 0);
-        graphics.drawImage(ImageLoader.getImage(45), GameCanvas.halfWidth, baseY - 3, 0);
-        graphics.drawImage(ImageLoader.getImage(46), GameCanvas.halfWidth / 2, baseY + 3, 0);
-        Image fence = ImageLoader.getImage(18);
+        graphics.drawImage(BamFileSystem.loadImage(36), 20, baseY, 0);
+        graphics.drawImage(BamFileSystem.loadImage(45), GameCanvas.halfWidth, baseY - 3, 0);
+        graphics.drawImage(BamFileSystem.loadImage(46), GameCanvas.halfWidth / 2, baseY + 3, 0);
+        Image fence = BamFileSystem.loadImage(18);
         int bottomY = bgHeight - fence.getHeight() - 2;
         int fenceWidth = fence.getWidth();
         for (int x = GameCanvas.leftMargin; x < GameCanvas.screenWidth; x += fenceWidth) {
             graphics.drawImage(fence, x, bottomY, 0);
         }
         this.targetY = GameCanvas.halfHeight - 70;
-        this.menuY = -50;
+        this.titleY = -50;
         int boxWidth;
         if ((boxWidth = GameCanvas.screenWidth - 30) < 70) boxWidth = 70;
         if (boxWidth > 99) boxWidth = 99;
@@ -104,7 +117,7 @@ public final class LoginScreen extends Panel {
         this.accountField.focused = true;
         this.accountField.setInputMode(3);
         Card.midlet = SkyGardenMidlet.instance;
-        Card.canvas = GameCanvas.instance;
+        Card.gameCanvas = GameCanvas.instance;
         this.passwordField = new Card();
         this.passwordField.y = GameCanvas.halfHeight - 5;
         this.passwordField.width = boxWidth - 15;
@@ -118,19 +131,19 @@ public final class LoginScreen extends Panel {
         this.repeatField.focused = false;
         this.repeatField.setInputMode(2);
         int rememberValue;
-        if ((rememberValue = RecordUtil.loadByte("oncheck")) == 0) this.rememberMe = true;
+        if ((rememberValue = ib.loadByte("oncheck")) == 0) this.rememberMe = true;
         else this.rememberMe = false;
-        this.accountField.setText(RecordUtil.loadString("onac"));
-        this.passwordField.setText(RecordUtil.loadString("onpass"));
+        this.accountField.setText(ib.loadString("onac"));
+        this.passwordField.setText(ib.loadString("onpass"));
         this.resetFieldPositions();
         this.selectedIndex = 0;
         this.loginItem = new Button("Đăng nhập", new EnterAction(this));
         this.rememberItem = new Button("Nhớ", new ToggleAction(this));
-        leftCommand = new Button("Menu", new RefreshAction(this));
+        leftKey = new Button("Menu", new RefreshAction(this));
         this.registerItem = new Button("Đăng ký", new UpdateAction(this));
         this.forgotItem = new Button("Quên mật khẩu", new InitAction(this));
-        this.centerCommand = this.loginItem;
-        this.rightCommand = this.accountField.clearCommand;
+        this.rightKey = this.loginItem;
+        this.centerKey = this.accountField.command;
     }
 
     protected final void submitRegister() {
@@ -163,11 +176,11 @@ public final class LoginScreen extends Panel {
             vector.addElement(new Button("Đăng ký", new RegisterModeAction(this)));
             vector.addElement(new Button("Quên mật khẩu", new ForgotPasswordAction(this)));
             vector.addElement(new Button("Diễn đàn", new ForumAction(this)));
-            vector.addElement(new Button("Cập nhật phiên bản", new UpdateVersionAction(this)));
-            vector.addElement(new Button("Xóa dữ liệu", new ClearDataAction(this)));
-            vector.addElement(new Button("Giới thiệu", new AboutAction(this)));
+            vector.addElement(new Button("Cập nhật phiên bản", new ConfirmUpdateAction(this)));
+            vector.addElement(new Button("Xóa dữ liệu", new ReturnToMenuAction(this)));
+            vector.addElement(new Button("Giới thiệu", new ShowAboutAction(this)));
         }
-        vector.addElement(new Button("Thoát", new ExitAction(this)));
+        vector.addElement(new Button("Thoát", new ConfirmExitAction(this)));
         GameCanvas.popupMenu.show(vector, 0);
     }
 
@@ -176,36 +189,36 @@ public final class LoginScreen extends Panel {
             GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
             return;
         }
-        GameCanvas.showWaiting("Xin chờ");
+        GameCanvas.showWait("Xin chờ");
         Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
         PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
         PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
         if (this.rememberMe) {
-            RecordUtil.saveByte("oncheck", 0);
-            RecordUtil.saveString("onac", GameCanvas.loginScreen.accountField.getText());
-            RecordUtil.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
+            ib.saveByte("oncheck", 0);
+            ib.saveString("onac", GameCanvas.loginScreen.accountField.getText());
+            ib.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
         } else {
-            RecordUtil.saveByte("oncheck", 1);
-            RecordUtil.saveString("onac", "");
-            RecordUtil.saveString("onpass", "");
+            ib.saveByte("oncheck", 1);
+            ib.saveString("onac", "");
+            ib.saveString("onpass", "");
         }
     }
 
-    public final void updateAnimation() {
+    public final void updateScreen() {
         if (this.accountField.x != this.fieldsX) this.accountField.x += (this.fieldsX - this.accountField.x + 1) >> 1;
         if (this.passwordField.x != this.fieldsX) this.passwordField.x += (this.fieldsX - this.passwordField.x) >> 1;
         if (this.repeatField.x != this.fieldsX) this.repeatField.x += (this.fieldsX - this.repeatField.x + 1) >> 1;
         this.accountField.update();
         this.passwordField.update();
         if (this.registerMode) this.repeatField.update();
-        if (this.targetY != this.menuY) this.menuY += (this.targetY - this.menuY) >> 1;
-        if (this.fieldsHidden) this.centerCommand = this.forgotItem;
-        else if (this.registerMode) this.centerCommand = this.registerItem;
+        if (this.targetY != this.titleY) this.titleY += (this.targetY - this.titleY) >> 1;
+        if (this.fieldsHidden) this.rightKey = this.forgotItem;
+        else if (this.registerMode) this.rightKey = this.registerItem;
         else if (this.selectedIndex == 2) {
-            this.centerCommand = this.rememberItem;
-            if (this.rememberMe) this.centerCommand.label = "Không";
-            else this.centerCommand.label = "Nhớ";
-        } else this.centerCommand = this.loginItem;
+            this.rightKey = this.rememberItem;
+            if (this.rememberMe) this.rightKey.label = "Không";
+            else this.rightKey.label = "Nhớ";
+        } else this.rightKey = this.loginItem;
         // logo bounce: falls in, reverses and damps until the phase runs out
         if (this.bobPhase >= 0) {
             this.bobOffset += this.bobStep * this.bobPhase;
@@ -221,8 +234,8 @@ public final class LoginScreen extends Panel {
         range.x -= range2.type + 1;
         if (range2.x < -50) {
             range2.x = GameCanvas.screenWidth + 20;
-            range2.y = RecordUtil.randomInt(GameCanvas.halfHeight) + 20;
-            range2.type = Math.abs(RecordUtil.randomInt(2)) % 2;
+            range2.y = ib.randomInt(GameCanvas.halfHeight) + 20;
+            range2.type = Math.abs(ib.randomInt(2)) % 2;
         }
     }
 
@@ -233,11 +246,11 @@ public final class LoginScreen extends Panel {
         Graphics graphics1 = graphics;
         LoginScreen self = this;
         Range cloud = this.clouds[0];
-        graphics1.drawImage(Resources.instance.bushImages[cloud.type], cloud.x, cloud.y, 3);
+        graphics1.drawImage(SpriteBank.instance.bushImages[cloud.type], cloud.x, cloud.y, 3);
         int boxX = this.accountField.x - 68;
         if (GameCanvas.screenWidth <= 200) boxX = this.accountField.x - 48;
         Dialog.drawBox(graphics, boxX, this.targetY + 30, GameCanvas.screenWidth - (boxX << 1), 100);
-        Dialog.drawLogo(graphics, GameCanvas.halfWidth, this.menuY + this.bobOffset);
+        Dialog.drawLogo(graphics, GameCanvas.halfWidth, this.titleY + this.bobOffset);
         this.accountField.x += 12;
         this.passwordField.x += 12;
         this.repeatField.x += 12;
@@ -247,30 +260,30 @@ public final class LoginScreen extends Panel {
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         int labelOffset;
         if (GameCanvas.screenWidth > 200) {
-            TextRenderer.drawText(graphics, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 3801118, 0);
-            if (!this.fieldsHidden) TextRenderer.drawText(graphics, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 3801118, 0);
+            Draw.drawString(graphics, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 3801118, 0);
+            if (!this.fieldsHidden) Draw.drawString(graphics, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 3801118, 0);
             if (this.registerMode) {
-                TextRenderer.drawText(graphics, "Nhập lại", this.repeatField.x - 72, this.repeatField.y - 3, 3801118, 0);
-                TextRenderer.drawText(graphics, "Mật khẩu", this.repeatField.x - 72, this.repeatField.y + 11, 3801118, 0);
+                Draw.drawString(graphics, "Nhập lại", this.repeatField.x - 72, this.repeatField.y - 3, 3801118, 0);
+                Draw.drawString(graphics, "Mật khẩu", this.repeatField.x - 72, this.repeatField.y + 11, 3801118, 0);
             }
             labelOffset = 10;
         } else {
-            TextRenderer.drawText(graphics, "TK:", this.accountField.x - 35, this.accountField.y + 4, 3801118, 0);
-            if (!this.fieldsHidden) TextRenderer.drawText(graphics, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 3801118, 0);
+            Draw.drawString(graphics, "TK:", this.accountField.x - 35, this.accountField.y + 4, 3801118, 0);
+            if (!this.fieldsHidden) Draw.drawString(graphics, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 3801118, 0);
             if (this.registerMode) {
-                TextRenderer.drawText(graphics, "NL", this.repeatField.x - 35, this.repeatField.y - 3, 3801118, 0);
-                TextRenderer.drawText(graphics, "MK", this.repeatField.x - 35, this.repeatField.y + 11, 3801118, 0);
+                Draw.drawString(graphics, "NL", this.repeatField.x - 35, this.repeatField.y - 3, 3801118, 0);
+                Draw.drawString(graphics, "MK", this.repeatField.x - 35, this.repeatField.y + 11, 3801118, 0);
             }
             labelOffset = 0;
         }
         if (!this.registerMode && !this.fieldsHidden) {
-            graphics.drawRegion(Resources.instance.checkboxImage, 0, (this.selectedIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, 20);
-            if (this.rememberMe) graphics.drawRegion(Resources.instance.checkboxImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, 20);
-            TextRenderer.drawText(graphics, "Nhớ thông tin", this.accountField.x - 15 + labelOffset, this.repeatField.y + 10, 3801118, 0);
+            graphics.drawRegion(SpriteBank.instance.bucketImage, 0, (this.selectedIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, 20);
+            if (this.rememberMe) graphics.drawRegion(SpriteBank.instance.bucketImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, 20);
+            Draw.drawString(graphics, "Nhớ thông tin", this.accountField.x - 15 + labelOffset, this.repeatField.y + 10, 3801118, 0);
         }
         String version = SkyGardenMidlet.version;
-        int versionWidth = TextRenderer.smallFont.stringWidth(version);
-        TextRenderer.drawTextAnchored(graphics, version, GameCanvas.screenWidth - versionWidth + 20, 2, 16776960, 0, 24);
+        int versionWidth = Draw.smallFont.stringWidth(version);
+        Draw.drawString(graphics, version, GameCanvas.screenWidth - versionWidth + 20, 2, 16776960, 0, 24);
         super.paint(graphics);
     }
 
@@ -278,47 +291,47 @@ public final class LoginScreen extends Panel {
         if (GameCanvas.pointerPressed) {
             int offset = 0;
             if (GameCanvas.screenWidth > 200) offset = 10;
-            if (GameCanvas.isPointerIn(this.fieldsX - 30 + offset, GameCanvas.halfHeight + 31, 93, 12)) {
-                if (!this.registerMode && this.selectedIndex == 2) this.rememberItem.action.run();
+            if (GameCanvas.hitTest(this.fieldsX - 30 + offset, GameCanvas.halfHeight + 31, 93, 12)) {
+                if (!this.registerMode && this.selectedIndex == 2) this.rememberItem.action.execute();
                 else this.selectedIndex = 2;
             } else this.selectedIndex = 1;
         }
-        if (GameCanvas.keyPressed[2]) {
+        if (GameCanvas.keys[2]) {
             --this.selectedIndex;
             if (this.selectedIndex < 0) this.selectedIndex = 2;
-        } else if (GameCanvas.keyPressed[8]) {
+        } else if (GameCanvas.keys[8]) {
             ++this.selectedIndex;
             if (this.selectedIndex > 2) this.selectedIndex = 0;
         }
-        if (GameCanvas.keyPressed[2] || GameCanvas.keyPressed[8]) {
+        if (GameCanvas.keys[2] || GameCanvas.keys[8]) {
             GameCanvas.clearKeys();
             if (this.selectedIndex == 1) {
                 this.accountField.focused = false;
                 this.passwordField.focused = true;
                 this.repeatField.focused = false;
-                this.rightCommand = this.passwordField.clearCommand;
+                this.centerKey = this.passwordField.command;
             } else if (this.selectedIndex == 0) {
                 this.accountField.focused = true;
                 this.passwordField.focused = false;
                 this.repeatField.focused = false;
-                this.rightCommand = this.accountField.clearCommand;
+                this.centerKey = this.accountField.command;
             } else {
                 this.accountField.focused = false;
                 this.passwordField.focused = false;
                 if (this.registerMode) {
                     this.repeatField.focused = true;
-                    this.rightCommand = this.accountField.clearCommand;
+                    this.centerKey = this.accountField.command;
                 }
             }
         }
         super.handleInput();
     }
 
-    public final void handleKey(int key) {
+    public final void keyPressed(int key) {
         if (this.accountField.focused) this.accountField.handleKey(key);
         else if (this.passwordField.focused) this.passwordField.handleKey(key);
         else if (this.registerMode && this.repeatField.focused) this.repeatField.handleKey(key);
-        super.handleKey(key);
+        super.keyPressed(key);
     }
 
     public final void resetFieldPositions() {
@@ -328,11 +341,11 @@ public final class LoginScreen extends Panel {
     }
 
     public final void sendSmsLogin(String command, String address) {
-        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).toString(), address, new LoginSmsSentAction(this), new LoginSmsFailedAction(this));
+        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).toString(), address, new SendMsgOkRetryAction(this), new SendMsgFailedRetryAction(this));
     }
 
     public final void sendSmsRegister(String command, String address) {
-        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).append(" ").append(this.passwordField.getText()).toString(), address, new RegisterSmsSentAction(this), new RegisterSmsFailedAction(this));
+        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).append(" ").append(this.passwordField.getText()).toString(), address, new SendMsgOkAction(this), new SendMsgFailedAction(this));
     }
 
     static void validateAndLogin(LoginScreen login) {

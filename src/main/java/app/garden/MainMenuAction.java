@@ -11,7 +11,7 @@ public final class MainMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items;
         (items = new Vector()).addElement(new Button("Cửa hàng", new ClearSelectionAction2(this)));
         items.addElement(new Button("Kho", new CancelAction(this)));

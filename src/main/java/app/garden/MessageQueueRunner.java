@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.Packet;
+
 import java.io.IOException;
 import java.util.Vector;
 
@@ -14,7 +16,7 @@ public final class MessageQueueRunner implements Runnable {
       this.queue = new Vector();
    }
 
-   public final void enqueue(Message message) {
+   public final void enqueue(Packet message) {
       this.queue.addElement(message);
    }
 
@@ -29,11 +31,11 @@ public final class MessageQueueRunner implements Runnable {
          }
 
          while(this.owner.running) {
-            if(this.owner.ready) {
+            if(this.owner.encrypted) {
                while(this.queue.size() > 0) {
-                  Message message = (Message)this.queue.elementAt(0);
+                  Packet message = (Packet)this.queue.elementAt(0);
                   this.queue.removeElementAt(0);
-                  Connection.handleMessage(this.owner, message);
+                  Connection.sendPacket(this.owner, message);
                }
             }
 

@@ -8,7 +8,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 public final class OpenWebsiteAction implements Action {
     OpenWebsiteAction(GameState gameState) {}
 
-    public final void run() {
+    public final void execute() {
         try {
             GameCanvas.cleanup();
             SkyGardenMidlet.instance.platformRequest(GameState.dialogText);

@@ -7,10 +7,10 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 public final class OpenWebsiteAction2 implements Action {
 
-   private final Owner owner;
+   private final Action owner;
 
 
-   OpenWebsiteAction2(Owner owner) {
+   public OpenWebsiteAction2(Action owner) {
       this.owner = owner;
    }
 

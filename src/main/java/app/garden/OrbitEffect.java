@@ -17,15 +17,15 @@ public final class OrbitEffect extends ListPanel {
       this.items.removeAllElements();
 
       for(int i = 0; i <= 10; ++i) {
-         Cloud cloud;
-         (cloud = new Cloud(x, y)).type = 2;
+         Range cloud;
+         (cloud = new Range(x, y)).type = 2;
          this.items.addElement(cloud);
       }
 
       this.sprites = new Sprite[4];
 
       for(int i = 0; i < 4; ++i) {
-         this.sprites[i] = new Sprite(Resources.instance.fruitImages[i], 7, 7);
+         this.sprites[i] = new Sprite(SpriteBank.instance.fruitImages[i], 7, 7);
       }
 
    }
@@ -35,7 +35,7 @@ public final class OrbitEffect extends ListPanel {
          int count = this.items.size();
 
          for(int i = 0; i < count; ++i) {
-            Cloud cloud = (Cloud)this.items.elementAt(i);
+            Range cloud = (Range)this.items.elementAt(i);
             // Particles cycle through the four sprites; frame 3 is drawn.
             this.sprites[i % 4].drawFrame(3, cloud.x, cloud.y, 0, g);
          }
@@ -49,17 +49,17 @@ public final class OrbitEffect extends ListPanel {
 
          // spread the particles on a circle that grows each frame
          for(int i = 0; i < count; ++i) {
-            Cloud cloud = (Cloud)this.items.elementAt(i);
+            Range cloud = (Range)this.items.elementAt(i);
             // Math.sin takes radians, so steps of 36 are radians, not degrees.
             int angle = i * this.angleStep;
-            cloud.x = (int)((double)this.origin.x + Math.sin((double)angle) * (double)this.counter);
-            cloud.y = (int)((double)this.origin.y + Math.cos((double)angle) * (double)this.counter);
+            cloud.x = (int)((double)this.range.x + Math.sin((double)angle) * (double)this.scrollIndex);
+            cloud.y = (int)((double)this.range.y + Math.cos((double)angle) * (double)this.scrollIndex);
          }
 
          // Radius grows 4 per frame; past 80 the effect frees its particles and sprites and stops,
          // so setRange is needed before reuse.
-         this.counter += 4;
-         if(this.counter > this.maxRadius) {
+         this.scrollIndex += 4;
+         if(this.scrollIndex > this.maxRadius) {
             this.active = false;
             this.items.removeAllElements();
             this.items = null;

@@ -1,11 +1,10 @@
 package app.garden;
 
-/**
- * Transport used by PacketSender: send hands a message over and flush pushes out anything
- * buffered.
- */
-public interface PacketConnection {
-   void send(Message message);
+import game.PacketChannel;
 
-   void flush();
+/**
+ * Transport used by PacketSender: send hands a packet over and close ends the connection; the
+ * game package's PacketChannel declares both.
+ */
+public interface PacketConnection extends PacketChannel {
 }

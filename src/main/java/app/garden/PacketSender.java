@@ -1,5 +1,8 @@
 package app.garden;
 
+import game.ClassRegistry;
+import game.Packet;
+
 import java.io.IOException;
 
 /**
@@ -7,14 +10,14 @@ import java.io.IOException;
  * passed to Message is the command code the receiver dispatches on.
  */
 public final class PacketSender {
-   private PacketConnection connection = Connection.create();
-   private Message outPacket;
+   private PacketConnection connection = Connection.getInstance();
+   private Packet outPacket;
    public static PacketSender instance;
 
    static {
       // Registration must run before cinitclone so the instance reset happens after the class is
       // known to Static.
-      Static.regClass(6);
+      ClassRegistry.regClass(6);
       cinitclone();
    }
 
@@ -23,7 +26,7 @@ public final class PacketSender {
     */
    private void flushPacket() {
       this.connection.send(this.outPacket);
-      this.outPacket.send();
+      this.outPacket.close();
    }
 
    /**
@@ -39,7 +42,7 @@ public final class PacketSender {
    }
 
    public final void requestStart() {
-      this.outPacket = new Message((byte)-44);
+      this.outPacket = new Packet((byte)-44);
       this.flushPacket();
    }
 
@@ -48,14 +51,14 @@ public final class PacketSender {
     * to the parameter list, so the reader must expect that order.
     */
    public final void sendNameIdPair(String name, int id, String secondText, String thirdText) {
-      this.outPacket = new Message((byte)-58);
+      this.outPacket = new Packet((byte)-58);
 
       try {
-         this.outPacket.out().writeUTF(name);
+         this.outPacket.getDataOutput().writeUTF(name);
          // writeShort keeps only the low 16 bits, so ids above 32767 arrive as negative values.
-         this.outPacket.out().writeShort(id);
-         this.outPacket.out().writeUTF(thirdText);
-         this.outPacket.out().writeUTF(secondText);
+         this.outPacket.getDataOutput().writeShort(id);
+         this.outPacket.getDataOutput().writeUTF(thirdText);
+         this.outPacket.getDataOutput().writeUTF(secondText);
       } catch (IOException e) {
       }
 
@@ -63,17 +66,17 @@ public final class PacketSender {
    }
 
    public final void flushConnection() {
-      this.connection.flush();
+      this.connection.close();
    }
 
    /**
     * writeByte keeps only the low 8 bits, so slot 300 is sent as 44.
     */
    public final void sendSlot(int slot) {
-      this.outPacket = new Message((byte)-43);
+      this.outPacket = new Packet((byte)-43);
 
       try {
-         this.outPacket.out().writeByte(slot);
+         this.outPacket.getDataOutput().writeByte(slot);
       } catch (IOException e) {
       }
 
@@ -81,12 +84,12 @@ public final class PacketSender {
    }
 
    public final void sendThreeStrings(String first, String second, String third) {
-      this.outPacket = new Message((byte)-1);
+      this.outPacket = new Packet((byte)-1);
 
       try {
-         this.outPacket.out().writeUTF(first);
-         this.outPacket.out().writeUTF(second);
-         this.outPacket.out().writeUTF(third);
+         this.outPacket.getDataOutput().writeUTF(first);
+         this.outPacket.getDataOutput().writeUTF(second);
+         this.outPacket.getDataOutput().writeUTF(third);
       } catch (IOException e) {
       }
 
@@ -94,11 +97,11 @@ public final class PacketSender {
    }
 
    public final void sendStringPair(String first, String second) {
-      this.outPacket = new Message((byte)-2);
+      this.outPacket = new Packet((byte)-2);
 
       try {
-         this.outPacket.out().writeUTF(first);
-         this.outPacket.out().writeUTF(second);
+         this.outPacket.getDataOutput().writeUTF(first);
+         this.outPacket.getDataOutput().writeUTF(second);
       } catch (IOException e) {
       }
 
@@ -106,15 +109,15 @@ public final class PacketSender {
    }
 
    public final void requestRefresh() {
-      this.outPacket = new Message((byte)-4);
+      this.outPacket = new Packet((byte)-4);
       this.flushPacket();
    }
 
    public final void sendShortValue(int value) {
-      this.outPacket = new Message((byte)-52);
+      this.outPacket = new Packet((byte)-52);
 
       try {
-         this.outPacket.out().writeShort(value);
+         this.outPacket.getDataOutput().writeShort(value);
       } catch (IOException e) {
       }
 
@@ -126,11 +129,11 @@ public final class PacketSender {
     * apart, so never change a code without changing the receiver.
     */
    public final void sendTwoShorts(int first, int second) {
-      this.outPacket = new Message((byte)-16);
+      this.outPacket = new Packet((byte)-16);
 
       try {
-         this.outPacket.out().writeShort(first);
-         this.outPacket.out().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(first);
+         this.outPacket.getDataOutput().writeShort(second);
       } catch (IOException e) {
       }
 
@@ -138,11 +141,11 @@ public final class PacketSender {
    }
 
    public final void sendTwoShortsB(int first, int second) {
-      this.outPacket = new Message((byte)-18);
+      this.outPacket = new Packet((byte)-18);
 
       try {
-         this.outPacket.out().writeShort(first);
-         this.outPacket.out().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(first);
+         this.outPacket.getDataOutput().writeShort(second);
       } catch (IOException e) {
       }
 
@@ -150,16 +153,16 @@ public final class PacketSender {
    }
 
    public final void requestHarvest() {
-      this.outPacket = new Message((byte)-39);
+      this.outPacket = new Packet((byte)-39);
       this.flushPacket();
    }
 
    public final void sendByteShort(int byteValue, int shortValue) {
-      this.outPacket = new Message((byte)-24);
+      this.outPacket = new Packet((byte)-24);
 
       try {
-         this.outPacket.out().writeByte(byteValue);
-         this.outPacket.out().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeByte(byteValue);
+         this.outPacket.getDataOutput().writeShort(shortValue);
       } catch (IOException e) {
       }
 
@@ -171,11 +174,11 @@ public final class PacketSender {
     * share this layout.
     */
    public final void sendIntShortA(int intValue, int shortValue) {
-      this.outPacket = new Message((byte)-12);
+      this.outPacket = new Packet((byte)-12);
 
       try {
-         this.outPacket.out().writeInt(intValue);
-         this.outPacket.out().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(intValue);
+         this.outPacket.getDataOutput().writeShort(shortValue);
       } catch (IOException e) {
       }
 
@@ -183,11 +186,11 @@ public final class PacketSender {
    }
 
    public final void sendIntShortB(int intValue, int shortValue) {
-      this.outPacket = new Message((byte)-23);
+      this.outPacket = new Packet((byte)-23);
 
       try {
-         this.outPacket.out().writeInt(intValue);
-         this.outPacket.out().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(intValue);
+         this.outPacket.getDataOutput().writeShort(shortValue);
       } catch (IOException e) {
       }
 
@@ -195,11 +198,11 @@ public final class PacketSender {
    }
 
    public final void sendShortPairC(int first, int second) {
-      this.outPacket = new Message((byte)-15);
+      this.outPacket = new Packet((byte)-15);
 
       try {
-         this.outPacket.out().writeShort(first);
-         this.outPacket.out().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(first);
+         this.outPacket.getDataOutput().writeShort(second);
       } catch (IOException e) {
       }
 
@@ -207,11 +210,11 @@ public final class PacketSender {
    }
 
    public final void sendShortPairD(int first, int second) {
-      this.outPacket = new Message((byte)-17);
+      this.outPacket = new Packet((byte)-17);
 
       try {
-         this.outPacket.out().writeShort(first);
-         this.outPacket.out().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(first);
+         this.outPacket.getDataOutput().writeShort(second);
       } catch (IOException e) {
       }
 
@@ -219,10 +222,10 @@ public final class PacketSender {
    }
 
    public final void sendByteOnly(byte value) {
-      this.outPacket = new Message((byte)-5);
+      this.outPacket = new Packet((byte)-5);
 
       try {
-         this.outPacket.out().writeByte(value);
+         this.outPacket.getDataOutput().writeByte(value);
       } catch (IOException e) {
       }
 
@@ -230,35 +233,35 @@ public final class PacketSender {
    }
 
    public final void requestWater() {
-      this.outPacket = new Message((byte)-41);
+      this.outPacket = new Packet((byte)-41);
       this.flushPacket();
    }
 
    public final void requestFeed() {
-      this.outPacket = new Message((byte)-57);
+      this.outPacket = new Packet((byte)-57);
       this.flushPacket();
    }
 
    public final void requestSell() {
-      this.outPacket = new Message((byte)-36);
+      this.outPacket = new Packet((byte)-36);
       this.flushPacket();
    }
 
    public final void requestClaim() {
-      this.outPacket = new Message((byte)-8);
+      this.outPacket = new Packet((byte)-8);
       this.flushPacket();
    }
 
    public final void requestCollect() {
-      this.outPacket = new Message((byte)-40);
+      this.outPacket = new Packet((byte)-40);
       this.flushPacket();
    }
 
    public final void sendIntValue(int value) {
-      this.outPacket = new Message((byte)-7);
+      this.outPacket = new Packet((byte)-7);
 
       try {
-         this.outPacket.out().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(value);
       } catch (IOException e) {
       }
 
@@ -266,7 +269,7 @@ public final class PacketSender {
    }
 
    public final void requestReset() {
-      this.outPacket = new Message((byte)-6);
+      this.outPacket = new Packet((byte)-6);
       this.flushPacket();
    }
 
@@ -274,13 +277,13 @@ public final class PacketSender {
     * Body is byte, short, short, byte, 6 bytes in total, written in exactly this order.
     */
    public final void sendQuad(int firstByte, int firstShort, int secondShort, int secondByte) {
-      this.outPacket = new Message((byte)-14);
+      this.outPacket = new Packet((byte)-14);
 
       try {
-         this.outPacket.out().writeByte(firstByte);
-         this.outPacket.out().writeShort(firstShort);
-         this.outPacket.out().writeShort(secondShort);
-         this.outPacket.out().writeByte(secondByte);
+         this.outPacket.getDataOutput().writeByte(firstByte);
+         this.outPacket.getDataOutput().writeShort(firstShort);
+         this.outPacket.getDataOutput().writeShort(secondShort);
+         this.outPacket.getDataOutput().writeByte(secondByte);
       } catch (IOException e) {
       }
 
@@ -288,11 +291,11 @@ public final class PacketSender {
    }
 
    public final void sendShortPairE(int first, int second) {
-      this.outPacket = new Message((byte)-19);
+      this.outPacket = new Packet((byte)-19);
 
       try {
-         this.outPacket.out().writeShort(first);
-         this.outPacket.out().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(first);
+         this.outPacket.getDataOutput().writeShort(second);
       } catch (IOException e) {
       }
 
@@ -300,11 +303,11 @@ public final class PacketSender {
    }
 
    public final void sendShortPairF(int first, int second) {
-      this.outPacket = new Message((byte)-20);
+      this.outPacket = new Packet((byte)-20);
 
       try {
-         this.outPacket.out().writeShort(first);
-         this.outPacket.out().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(first);
+         this.outPacket.getDataOutput().writeShort(second);
       } catch (IOException e) {
       }
 
@@ -312,13 +315,13 @@ public final class PacketSender {
    }
 
    public final void sendItemIdName(String name, int itemId) {
-      this.outPacket = new Message((byte)-51);
+      this.outPacket = new Packet((byte)-51);
 
       try {
          // The id is printed to standard output before it is written.
          System.out.println(new StringBuffer().append("Item ID").append(itemId).toString());
-         this.outPacket.out().writeShort(itemId);
-         this.outPacket.out().writeUTF(name);
+         this.outPacket.getDataOutput().writeShort(itemId);
+         this.outPacket.getDataOutput().writeUTF(name);
       } catch (IOException e) {
          IOException error = e;
          e.printStackTrace();
@@ -328,10 +331,10 @@ public final class PacketSender {
    }
 
    public final void sendShortOnly(int value) {
-      this.outPacket = new Message((byte)-10);
+      this.outPacket = new Packet((byte)-10);
 
       try {
-         this.outPacket.out().writeShort(value);
+         this.outPacket.getDataOutput().writeShort(value);
       } catch (IOException e) {
       }
 
@@ -339,11 +342,11 @@ public final class PacketSender {
    }
 
    public final void sendIntShortC(int intValue, int shortValue) {
-      this.outPacket = new Message((byte)-11);
+      this.outPacket = new Packet((byte)-11);
 
       try {
-         this.outPacket.out().writeInt(intValue);
-         this.outPacket.out().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(intValue);
+         this.outPacket.getDataOutput().writeShort(shortValue);
       } catch (IOException e) {
       }
 
@@ -351,10 +354,10 @@ public final class PacketSender {
    }
 
    public final void sendShortValueB(int value) {
-      this.outPacket = new Message((byte)-25);
+      this.outPacket = new Packet((byte)-25);
 
       try {
-         this.outPacket.out().writeShort(value);
+         this.outPacket.getDataOutput().writeShort(value);
       } catch (IOException e) {
       }
 
@@ -362,10 +365,10 @@ public final class PacketSender {
    }
 
    public final void sendByteValueB(int value) {
-      this.outPacket = new Message((byte)-13);
+      this.outPacket = new Packet((byte)-13);
 
       try {
-         this.outPacket.out().writeByte(value);
+         this.outPacket.getDataOutput().writeByte(value);
       } catch (IOException e) {
          IOException error = e;
          e.printStackTrace();
@@ -378,11 +381,11 @@ public final class PacketSender {
     * writeBoolean adds one byte, 1 for true and 0 for false, after the 4-byte int.
     */
    public final void sendIntBool(int value, boolean flag) {
-      this.outPacket = new Message((byte)-30);
+      this.outPacket = new Packet((byte)-30);
 
       try {
-         this.outPacket.out().writeInt(value);
-         this.outPacket.out().writeBoolean(flag);
+         this.outPacket.getDataOutput().writeInt(value);
+         this.outPacket.getDataOutput().writeBoolean(flag);
       } catch (IOException e) {
       }
 
@@ -390,10 +393,10 @@ public final class PacketSender {
    }
 
    public final void sendIntValueB(int value) {
-      this.outPacket = new Message((byte)-32);
+      this.outPacket = new Packet((byte)-32);
 
       try {
-         this.outPacket.out().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(value);
       } catch (IOException e) {
       }
 
@@ -401,10 +404,10 @@ public final class PacketSender {
    }
 
    public final void sendIntValueC(int value) {
-      this.outPacket = new Message((byte)-31);
+      this.outPacket = new Packet((byte)-31);
 
       try {
-         this.outPacket.out().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(value);
       } catch (IOException e) {
       }
 
@@ -412,11 +415,11 @@ public final class PacketSender {
    }
 
    public final void sendIntString(int value, String text) {
-      this.outPacket = new Message((byte)-34);
+      this.outPacket = new Packet((byte)-34);
 
       try {
-         this.outPacket.out().writeInt(value);
-         this.outPacket.out().writeUTF(text);
+         this.outPacket.getDataOutput().writeInt(value);
+         this.outPacket.getDataOutput().writeUTF(text);
       } catch (IOException e) {
       }
 
@@ -428,19 +431,19 @@ public final class PacketSender {
     * with no value after it.
     */
    public final void sendTypedField(int type, String text, int firstInt, int secondInt, int byteValue) {
-      this.outPacket = new Message((byte)-35);
+      this.outPacket = new Packet((byte)-35);
 
       try {
          // The type byte selects which single value follows it.
-         this.outPacket.out().writeByte(type);
+         this.outPacket.getDataOutput().writeByte(type);
          if (type == 0) {
-            this.outPacket.out().writeUTF(text);
+            this.outPacket.getDataOutput().writeUTF(text);
          } else if (type == 1) {
-            this.outPacket.out().writeInt(firstInt);
+            this.outPacket.getDataOutput().writeInt(firstInt);
          } else if (type == 2) {
-            this.outPacket.out().writeInt(secondInt);
+            this.outPacket.getDataOutput().writeInt(secondInt);
          } else if (type == 3) {
-            this.outPacket.out().writeByte(byteValue);
+            this.outPacket.getDataOutput().writeByte(byteValue);
          }
       } catch (IOException e) {
       }
@@ -449,12 +452,12 @@ public final class PacketSender {
    }
 
    public final void sendThreeStringsB(String first, String second, String third) {
-      this.outPacket = new Message((byte)-55);
+      this.outPacket = new Packet((byte)-55);
 
       try {
-         this.outPacket.out().writeUTF(first);
-         this.outPacket.out().writeUTF(second);
-         this.outPacket.out().writeUTF(third);
+         this.outPacket.getDataOutput().writeUTF(first);
+         this.outPacket.getDataOutput().writeUTF(second);
+         this.outPacket.getDataOutput().writeUTF(third);
       } catch (IOException e) {
       }
 
@@ -465,14 +468,14 @@ public final class PacketSender {
     * Four UTF strings, each prefixed with its 2-byte length, then one trailing byte.
     */
    public final void sendFourStringsByte(String first, String second, String third, String fourth, int byteValue) {
-      this.outPacket = new Message((byte)-53);
+      this.outPacket = new Packet((byte)-53);
 
       try {
-         this.outPacket.out().writeUTF(first);
-         this.outPacket.out().writeUTF(second);
-         this.outPacket.out().writeUTF(third);
-         this.outPacket.out().writeUTF(fourth);
-         this.outPacket.out().writeByte(byteValue);
+         this.outPacket.getDataOutput().writeUTF(first);
+         this.outPacket.getDataOutput().writeUTF(second);
+         this.outPacket.getDataOutput().writeUTF(third);
+         this.outPacket.getDataOutput().writeUTF(fourth);
+         this.outPacket.getDataOutput().writeByte(byteValue);
       } catch (IOException e) {
       }
 

@@ -7,9 +7,9 @@ import app.garden.main.GameCanvas;
  * confirmation.
  */
 public final class PlantTreeAction implements Action {
-   private final FarmScreen state;
+   private final GameState state;
 
-   PlantTreeAction(FarmScreen screen) {
+   PlantTreeAction(GameState screen) {
       super();
       this.state = screen;
    }
@@ -31,7 +31,7 @@ public final class PlantTreeAction implements Action {
       }
    }
 
-   static FarmScreen getState(PlantTreeAction action) {
+   static GameState getState(PlantTreeAction action) {
       return action.state;
    }
 }

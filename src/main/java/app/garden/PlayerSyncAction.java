@@ -1,13 +1,14 @@
 package app.garden;
 
+import game.MapItem;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
 public final class PlayerSyncAction implements Action
 {
-    private final InventoryItem item;
+    private final MapItem item;
 
-    PlayerSyncAction(GameState gameState, final InventoryItem item) {
+    PlayerSyncAction(GameState gameState, final MapItem item) {
         this.item = item;
     }
     

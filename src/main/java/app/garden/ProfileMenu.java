@@ -22,7 +22,7 @@ public final class ProfileMenu implements Action
         final Button closeButton = new Button("Đóng", new ResetTabAction(this));
         items.addElement(levelButton);
         items.addElement(closeButton);
-        GameCanvas.menuPanel.show(items, 0);
+        GameCanvas.popupMenu.show(items, 0);
     }
     
     static GameState getOwner(final ProfileMenu menu) {

@@ -5,6 +5,8 @@ import javax.microedition.lcdui.Image;
 
 public final class ProgressItem extends ItemCard {
     public int currentValue;
+    public int type;
+    public String text;
 
     public final void setValue(String s) {
         switch (this.type) {
@@ -12,13 +14,13 @@ public final class ProgressItem extends ItemCard {
             case 3:
             case 4: {
                 String[] ss;
-                Integer.parseInt((ss = TextRenderer.split(s, ","))[0]);
+                Integer.parseInt((ss = Draw.split(s, ","))[0]);
                 this.quantity = Integer.parseInt(ss[1]);
                 return;
             }
             case 2: {
                 String[] ss;
-                Integer.parseInt((ss = TextRenderer.split(s, ","))[0]);
+                Integer.parseInt((ss = Draw.split(s, ","))[0]);
                 Integer.parseInt(ss[1]);
                 this.quantity = Integer.parseInt(ss[2]);
                 break;
@@ -31,29 +33,29 @@ public final class ProgressItem extends ItemCard {
         }
     }
 
-    public final void paintBackground(Graphics graphics, int x, int y) {
+    public final void paintLabel(Graphics graphics, int x, int y) {
     }
 
-    public final void paintItem(Graphics graphics, int x, int y, int width, int height) {
+    public final void paintArea(Graphics graphics, int x, int y, int width, int height) {
         int rowY = y + 18;
-        Image icon = Resources.instance.taskIcon;
+        Image icon = SpriteBank.instance.coinImage;
         graphics.drawImage(icon, 30, rowY, 6);
         if (this.currentValue >= this.quantity) {
-            Resources.instance.drawTiny(graphics, 1, 33, y + 10, 0);
+            SpriteBank.instance.drawTiny(graphics, 1, 33, y + 10, 0);
             this.currentValue = this.quantity;
         }
         String label = new StringBuffer().append(this.currentValue).append(" / ").append(this.quantity).toString();
-        TextRenderer.drawTextAnchored(graphics, label, width + 25 - 5, rowY - 10, 65280, 0, 8);
-        int maxWidth = width - TextRenderer.smallFont.stringWidth(label) - 20 - icon.getWidth();
+        Draw.drawString(graphics, label, width + 25 - 5, rowY - 10, 65280, 0, 8);
+        int maxWidth = width - Draw.smallFont.stringWidth(label) - 20 - icon.getWidth();
         String[] lines;
-        if ((lines = TextRenderer.font.wrapText(this.text, maxWidth)).length >= 2) {
+        if ((lines = Draw.wrapper.wrap(this.text, maxWidth)).length >= 2) {
             rowY -= 7;
             for (String line : lines) {
-                TextRenderer.drawTextAnchored(graphics, line, 35 + icon.getWidth(), rowY, 16776960, 0, 6);
+                Draw.drawString(graphics, line, 35 + icon.getWidth(), rowY, 16776960, 0, 6);
                 rowY += 15;
             }
         } else {
-            TextRenderer.drawTextAnchored(graphics, this.text, 35 + icon.getWidth(), rowY, 16776960, 0, 6);
+            Draw.drawString(graphics, this.text, 35 + icon.getWidth(), rowY, 16776960, 0, 6);
         }
     }
 

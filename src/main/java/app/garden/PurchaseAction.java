@@ -14,7 +14,7 @@ public final class PurchaseAction implements Action {
         this.item = item;
     }
 
-    public final void run() {
+    public final void execute() {
         PacketSender.getInstance().sendShortPairC(ItemListAction.getParent(this.owner).slotIds[0], this.item.itemId);
     }
 }

@@ -10,7 +10,7 @@ public final class RainEffect extends ListPanel {
 
     public int lifeFrames = 50;
     public int dropCount = 5;
-    private FrameRenderer[] sprites;
+    private Sprite[] sprites;
 
     /**
      * Spreads the drops over x to x+9 and cycles through the first four fruit images.
@@ -21,16 +21,16 @@ public final class RainEffect extends ListPanel {
 
         int i;
         for (i = 0; i < this.dropCount; ++i) {
-            Range drop = new Range(x + RecordUtil.randomInt(10), y);
+            Range drop = new Range(x + ib.randomInt(10), y);
             // randomInt(3) is taken as 0 to 2, which gives a speed of 2 to 4 pixels per frame.
-            drop.type = 4 - RecordUtil.randomInt(3);
+            drop.type = 4 - ib.randomInt(3);
             this.items.addElement(drop);
         }
 
-        this.sprites = new FrameRenderer[4];
+        this.sprites = new Sprite[4];
 
         for (i = 0; i < 4; ++i) {
-            this.sprites[i] = new FrameRenderer(SpriteBank.instance.fruitImages[i], 7, 7);
+            this.sprites[i] = new Sprite(SpriteBank.instance.fruitImages[i], 7, 7);
         }
 
     }
@@ -43,13 +43,13 @@ public final class RainEffect extends ListPanel {
         this.items.removeAllElements();
 
         for (int i = 0; i < this.dropCount; ++i) {
-            Range drop = new Range(x + RecordUtil.randomInt(3), y);
-            drop.type = 4 - RecordUtil.randomInt(3);
+            Range drop = new Range(x + ib.randomInt(3), y);
+            drop.type = 4 - ib.randomInt(3);
             this.items.addElement(drop);
         }
 
-        this.sprites = new FrameRenderer[1];
-        this.sprites[0] = new FrameRenderer(SpriteBank.instance.fruitImages[fruit], 7, 7);
+        this.sprites = new Sprite[1];
+        this.sprites[0] = new Sprite(SpriteBank.instance.fruitImages[fruit], 7, 7);
     }
 
     public final void paint(Graphics g) {
@@ -75,20 +75,20 @@ public final class RainEffect extends ListPanel {
                 Range drop;
                 (drop = (Range) this.items.elementAt(i)).y += drop.type;
                 // Respawn drops that fell too far below the origin
-                if (drop.y > this.origin.y + 50) {
+                if (drop.y > this.range.y + 50) {
                     // The replacement is inserted at the same index, so count and the loop index
                     // stay valid.
                     this.items.removeElementAt(i);
-                    Range respawned = new Range(this.origin.x + RecordUtil.randomInt(10), this.origin.y);
-                    respawned.type = 4 - RecordUtil.randomInt(3);
+                    Range respawned = new Range(this.range.x + ib.randomInt(10), this.range.y);
+                    respawned.type = 4 - ib.randomInt(3);
                     this.items.insertElementAt(respawned, i);
                 }
             }
 
-            ++this.elapsedFrames;
+            ++this.scrollIndex;
             // After lifeFrames updates everything is released, so paint and update do nothing
             // until setRange or resetSingle runs again.
-            if (this.elapsedFrames > this.lifeFrames) {
+            if (this.scrollIndex > this.lifeFrames) {
                 this.active = false;
                 this.items.removeAllElements();
                 this.items = null;

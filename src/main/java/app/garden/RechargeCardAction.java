@@ -4,7 +4,7 @@ public final class RechargeCardAction implements Action {
     RechargeCardAction(MainMenuAction mainMenu) {
     }
 
-    public final void run() {
+    public final void execute() {
         GameState.getInstance();
         GameState.showCardTopUp();
     }

@@ -12,7 +12,7 @@ public final class RefreshAction2 implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         this.owner.refresh();
     }
 }

@@ -10,10 +10,10 @@ public final class RequestInfoAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         GameCanvas.currentScreen.overlay = null;
         GameCanvas.currentScreen.rightCommand = GameState.getSelectCommand(this.owner);
-        GameCanvas.showWaiting("Xin chờ");
+        GameCanvas.showWait("Xin chờ");
         PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.userId);
     }
 }

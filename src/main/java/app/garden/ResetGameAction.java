@@ -9,7 +9,7 @@ public final class ResetGameAction implements Action {
     * Resets the farm screen, then opens the overview.
     */
    public final void execute() {
-      FarmScreen.reset();
-      FarmScreen.openOverview();
+      GameState.getInstance();
+      GameState.showSettings();
    }
 }

@@ -4,7 +4,7 @@ public final class ResetTabAction implements Action {
     ResetTabAction(ProfileMenu profileMenu) {
     }
 
-    public final void run() {
+    public final void execute() {
         if (GameState.getInstance().selectedTab != -1) {
             GameState.getInstance().selectedTab = -1;
         }

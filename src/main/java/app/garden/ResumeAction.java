@@ -7,7 +7,7 @@ public final class ResumeAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         this.owner.viewMode = 0;
         this.owner.rightCommand = GameState.getSelectCommand(this.owner);
         this.owner.leftCommand = GameState.getMenuCommand(this.owner);

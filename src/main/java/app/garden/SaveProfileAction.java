@@ -14,7 +14,7 @@ public final class SaveProfileAction implements Action {
         this.item = item;
     }
 
-    public final void run() {
+    public final void execute() {
         PacketSender.getInstance().sendShortPairD(ItemShopMenu.getParent(this.owner).slotIds[0], this.item.itemId);
     }
 }

@@ -8,7 +8,7 @@ public final class SelectFemaleAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // Index 3 is past the three fields the screen builds.
         ChangePasswordScreen.getButtons(GenderMenuAction.getParent(this.owner))[3].setText("Nữ");
     }

@@ -9,7 +9,7 @@ public final class SelectMaleAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // Index 3 is past the three fields the screen builds.
         ChangePasswordScreen.getButtons(GenderMenuAction.getParent(this.owner))[3].setText("Nam");
     }

@@ -6,16 +6,16 @@ package app.garden;
  */
 public final class SelectSlotAction2 implements Action {
 
-   private final FarmScreen parent;
+   private final GameState parent;
 
 
-   SelectSlotAction2(FarmScreen screen) {
+   SelectSlotAction2(GameState screen) {
       this.parent = screen;
    }
 
-   public final void run() {
+   public final void execute() {
       this.parent.plots[this.parent.selection[0]].marked = true;
-      FarmScreen.setMoveMode(parent,true);
+      GameState.setMoveMode(parent,true);
       this.parent.pendingSlot = this.parent.selection[0];
    }
 }

@@ -9,11 +9,11 @@ public final class SelectTab0Action implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         if (ProfileMenu.getOwner(this.owner).selectedTab != 0) {
             if (Session.getInstance().tab0Items == null) {
                 InventoryPanel.getInstance().reset();
-                GameCanvas.showWaiting("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 ProfileMenu.getOwner(this.owner).selectedTab = 0;
                 PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).selectedTab);
                 return;

@@ -9,11 +9,11 @@ public final class SelectTab1Action implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         if (ProfileMenu.getOwner(this.owner).selectedTab != 1) {
             if (Session.getInstance().tab1Items == null) {
                 InventoryPanel.getInstance().reset();
-                GameCanvas.showWaiting("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 ProfileMenu.getOwner(this.owner).selectedTab = 1;
                 PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).selectedTab);
                 return;

@@ -9,11 +9,11 @@ public final class SelectTab2Action implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         if (ProfileMenu.getOwner(this.owner).selectedTab != 2) {
             if (Session.getInstance().tab2Items == null) {
                 InventoryPanel.getInstance().reset();
-                GameCanvas.showWaiting("Xin chờ");
+                GameCanvas.showWait("Xin chờ");
                 ProfileMenu.getOwner(this.owner).selectedTab = 2;
                 PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).selectedTab);
                 return;

@@ -10,7 +10,7 @@ public final class SendFailedAction implements Action {
    SendFailedAction(ChangePasswordScreen screen) {
    }
 
-   public final void run() {
+   public final void execute() {
       GameCanvas.showMessage("G\u1eedi tin nh\u1eafn th\u1ea5t b\u1ea1i");
    }
 }

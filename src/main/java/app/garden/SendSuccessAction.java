@@ -10,7 +10,7 @@ public final class SendSuccessAction implements Action {
    SendSuccessAction(ChangePasswordScreen screen) {
    }
 
-   public final void run() {
+   public final void execute() {
       GameCanvas.showMessage("G\u1eedi tin nh\u1eafn th\u00e0nh c\u00f4ng");
    }
 }

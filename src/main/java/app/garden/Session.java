@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import app.garden.main.SkyGardenMidlet;
 
 import java.io.ByteArrayInputStream;
@@ -50,7 +52,7 @@ public final class Session {
     static {
         // Registration runs before cinitclone creates the singleton, so the singleton exists once
         // class loading finishes.
-        Static.regClass(35);
+        ClassRegistry.regClass(35);
         cinitclone();
     }
 

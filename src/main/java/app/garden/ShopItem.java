@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -75,7 +77,7 @@ public final class ShopItem extends ShopItem2 {
    }
 
    public final void paintIcon(Graphics graphics, int x, int y) {
-      Resources.instance.drawLeft(graphics, this.iconIndex, x, y, 0);
+      SpriteBank.instance.drawLeft(graphics, this.iconIndex, x, y, 0);
    }
 
    /**
@@ -102,12 +104,12 @@ public final class ShopItem extends ShopItem2 {
       this.posX = x;
       this.posY = y;
       int startX = x;
-      Image basket = Resources.instance.basketImage;
+      Image basket = SpriteBank.instance.basketImage;
       int height = basket.getHeight();
       graphics.drawImage(basket, x, y, 0);
       x += basket.getWidth();
       int totalWidth = 0 + basket.getWidth();
-      Image cloud = Resources.instance.cloudImage;
+      Image cloud = SpriteBank.instance.cloudImage;
       String displayName = this.title;
       // Names longer than 6 characters are cut to 6 plus "...".
       if(displayName.length() > 6) {
@@ -117,10 +119,10 @@ public final class ShopItem extends ShopItem2 {
 
       String goldLabel = this.prices[0] + " " + "Gold";
       String dinaLabel = this.prices[1] + " " + "Dina";
-      int goldWidth = Draw.font.stringWidth(goldLabel);
-      int dinaWidth = Draw.font.stringWidth(dinaLabel);
+      int goldWidth = Draw.font.measure(goldLabel);
+      int dinaWidth = Draw.font.measure(dinaLabel);
       int maxPriceWidth = goldWidth > dinaWidth ? goldWidth : dinaWidth;
-      int nameWidth = Draw.font.stringWidth(displayName);
+      int nameWidth = Draw.font.measure(displayName);
       int contentWidth = (maxPriceWidth > nameWidth ? maxPriceWidth : nameWidth) + 40;
       int cloudWidth = cloud.getWidth();
 
@@ -132,14 +134,14 @@ public final class ShopItem extends ShopItem2 {
          totalWidth += cloudWidth;
       }
 
-      Image endImage = Resources.instance.sunflowerImage;
+      Image endImage = SpriteBank.instance.sunflowerImage;
 
       graphics.drawImage(endImage, cloudEnd, y, 0);
       totalWidth += endImage.getWidth();
       // Width and height are only known after drawing, so they come from the tiles actually drawn.
       this.width = totalWidth;
       this.height = height;
-      Resources.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, startX + 2, y + 3, 0);
+      SpriteBank.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, startX + 2, y + 3, 0);
       int textX = startX + 20 + endImage.getWidth() + 8;
       int textY = y + 8;
 
@@ -148,17 +150,17 @@ public final class ShopItem extends ShopItem2 {
       Draw.drawString(graphics, goldLabel, textX, textY, 16776960, 0, 6);
       textY += 12;
       Draw.drawString(graphics, dinaLabel, textX, textY, 16776960, 0, 6);
-      Image sunIcon = Resources.instance.sunImage;
+      Image sunIcon = SpriteBank.instance.sunImage;
       String levelLabel = "" + this.level;
 
       Draw.drawString(graphics, levelLabel, x, y + height - 8, 65280, 0, 6);
-      graphics.drawImage(sunIcon, x + Draw.font.stringWidth(levelLabel), y + height - 8, 6);
+      graphics.drawImage(sunIcon, x + Draw.font.measure(levelLabel), y + height - 8, 6);
    }
 
-   public final void paintBox(Graphics graphics, int x, int y, int w, int h) {
+   public final void paintArea(Graphics graphics, int x, int y, int w, int h) {
       graphics.setColor(9633702);
       graphics.fillRect(25, y, 26, 26);
-      Resources.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, 28, y + 2, 0);
+      SpriteBank.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, 28, y + 2, 0);
       if(this.equipped) {
          Draw.drawString(graphics, "On", w + 25 - 30, y + 18 - 12, 65280, 0, 6);
       } else {
@@ -167,23 +169,23 @@ public final class ShopItem extends ShopItem2 {
 
       // Tab -1 shows this item's level. Tabs 0 to 2 read the level, gold or dina from the matching
       // session list at the inventory panel's selectedIndex.
-      if(FarmScreen.getInstance().tab == -1) {
+      if(GameState.getInstance().tab == -1) {
          Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
          Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
          Draw.drawString(graphics, " " + this.level, 98, y + 18 + 5, 65280, 0, 6);
       } else {
          ShopItem item;
-         if(FarmScreen.getInstance().tab == 0 && Session.getInstance().list1 != null) {
+         if(GameState.getInstance().tab == 0 && Session.getInstance().list1 != null) {
             item = (ShopItem)Session.getInstance().list1.elementAt(InventoryPanel.getInstance().selectedIndex);
             Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, "  " + item.level, 98, y + 18 + 5, 65280, 0, 6);
-         } else if(FarmScreen.getInstance().tab == 1 && Session.getInstance().list2 != null) {
+         } else if(GameState.getInstance().tab == 1 && Session.getInstance().list2 != null) {
             item = (ShopItem)Session.getInstance().list2.elementAt(InventoryPanel.getInstance().selectedIndex);
             Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "Gold:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, " " + item.prices[0], 98, y + 18 + 5, 65280, 0, 6);
-         } else if(FarmScreen.getInstance().tab == 2 && Session.getInstance().list3 != null) {
+         } else if(GameState.getInstance().tab == 2 && Session.getInstance().list3 != null) {
             item = (ShopItem)Session.getInstance().list3.elementAt(InventoryPanel.getInstance().selectedIndex);
             Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "Dina:", 56, y + 18 + 5, 16776960, 0, 6);
@@ -197,7 +199,7 @@ public final class ShopItem extends ShopItem2 {
    }
 
    static {
-      Static.regClass(13);
+      ClassRegistry.regClass(13);
       initStatics();
    }
 }

@@ -5,11 +5,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 import app.garden.main.GameCanvas;
+import game.MapItem;
 
 /**
  * Shop entry that draws its tooltip from lines, whose first line is the title.
  */
-public class ShopItem2 extends InventoryItem {
+public class ShopItem2 extends MapItem {
 
     public byte kind;
     public short rank;
@@ -24,14 +25,14 @@ public class ShopItem2 extends InventoryItem {
     public void paintIcon(Graphics g, int x, int y) {
     }
 
-    public void paintBox(Graphics g, int x, int y, int width, int height) {
+    public void paintArea(Graphics g, int x, int y, int width, int height) {
     }
 
     /**
      * When the box would pass screenHeight-20 it moves above the slot, unless that goes off the
      * top further than the overflow.
      */
-    public void drawTooltip(Graphics g, int x, int y) {
+    public void paintOverlay(Graphics g, int x, int y) {
         int overflow;
         // Keep the tooltip on screen, flipping it above the slot if needed
         if ((overflow = y + this.height - (GameCanvas.screenHeight - 20)) > 0) {
@@ -51,11 +52,11 @@ public class ShopItem2 extends InventoryItem {
         Dialog.drawBox(g, x, y, this.width, this.height, 16485684, 10627840, 1);
         y += 5;
         // The title is centred on the measured width of name, not of the first line.
-        Draw.drawText(g, (String) this.lines.elementAt(0), x + this.width / 2 - Draw.font.measure(this.name) / 2, y, 16711680, 0, 4);
+        Draw.drawString(g, (String) this.lines.elementAt(0), x + this.width / 2 - Draw.font.measure(this.name) / 2, y, 16711680, 0, 4);
         int count = this.lines.size();
 
         for (int i = 1; i < count; ++i) {
-            Draw.drawText(g, (String) this.lines.elementAt(i), x + 10, y += 15, 16776960, 0, 4);
+            Draw.drawString(g, (String) this.lines.elementAt(i), x + 10, y += 15, 16776960, 0, 4);
         }
 
     }

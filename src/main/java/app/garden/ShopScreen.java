@@ -1,5 +1,10 @@
 package app.garden;
 
+import game.ListScroller;
+import game.MapItem;
+import game.BaseScreen;
+import game.ClassRegistry;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -10,7 +15,7 @@ import app.garden.main.GameCanvas;
  * Shop grid in four columns with category tabs and a quantity chooser shown on top of the parent
  * screen.
  */
-public final class ShopScreen extends Screen {
+public final class ShopScreen extends BaseScreen {
 
     public static ShopScreen instance;
 
@@ -22,7 +27,7 @@ public final class ShopScreen extends Screen {
     private int columnCount = 4;
     public Vector[] inventories;
     public boolean quantityMode = false;
-    private Screen parentScreen;
+    private BaseScreen parentScreen;
     public int quantity = 1;
     private int blinkPhase = 2;
 
@@ -35,20 +40,29 @@ public final class ShopScreen extends Screen {
         return instance;
     }
 
-    public final void attachButtons() {
+    /** Back to the first slot of the first tab with one item, as each opening of the shop starts. */
+    public final void reset() {
+        this.selectedCategory = 0;
+        this.selectedSlot = 0;
+        this.quantity = 1;
+        this.quantityMode = false;
+    }
+
+    public final void onEnter() {
         this.parentScreen = GameCanvas.currentScreen;
         // Starts the panel below the screen so animate can slide it up.
-        this.slideOffset = GameCanvas.screenHeight + 50;
-        super.attachButtons();
+        this.offsetY = GameCanvas.screenHeight + 50;
+        this.refreshGrid();
+        super.onEnter();
     }
 
     public final void close() {
-        if (Owner2.getInstance().dirty) {
-            Owner2.getInstance().dirty = false;
+        if (ProfileScreen.getInstance().dirty) {
+            ProfileScreen.getInstance().dirty = false;
         }
 
-        GameCanvas.viewport.reset();
-        this.parentScreen.attachButtons();
+        GameCanvas.viewport.stop();
+        this.parentScreen.onEnter();
         System.gc();
     }
 
@@ -56,10 +70,10 @@ public final class ShopScreen extends Screen {
         // Fixed size: 208 by 198 pixels with 32-pixel slots.
         this.width = this.slotSize * 5 + 14 + 30;
         this.height = this.slotSize * this.columnCount + (this.columnCount + 1) * 2 + 60;
-        this.x = GameCanvas.centerX - this.width / 2;
+        this.x = GameCanvas.halfWidth - this.width / 2;
         this.y = (GameCanvas.screenHeight - this.height) / 2;
-        this.focusButton = new Button("Đóng", new ShopCloseAction(this));
-        this.rightButton = new Button("Kho", new ShopInventoryAction(this));
+        this.centerKey = new Button("Đóng", new ShopCloseAction(this));
+        this.leftKey = new Button("Kho", new ShopInventoryAction(this));
     }
 
     public final void refreshGrid() {
@@ -75,19 +89,19 @@ public final class ShopScreen extends Screen {
             this.rowCount = this.columnCount;
         }
 
-        GameCanvas.viewport.setViewport(this.x + 5, this.y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.slotSize * this.columnCount, 1);
+        GameCanvas.viewport.setup(this.x + 5, this.y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.slotSize * this.columnCount, 1);
     }
 
-    public final void animate() {
-        this.parentScreen.animate();
-        if (this.slideOffset != 0) {
+    public final void updateScreen() {
+        this.parentScreen.updateScreen();
+        if (this.offsetY != 0) {
             // Halves the offset each frame; an arithmetic shift of a negative value can stop at
             // -1, so that case is forced to 0.
-            this.slideOffset += -this.slideOffset >> 1;
+            this.offsetY += -this.offsetY >> 1;
         }
 
-        if (this.slideOffset == -1) {
-            this.slideOffset = 0;
+        if (this.offsetY == -1) {
+            this.offsetY = 0;
         }
 
     }
@@ -116,31 +130,31 @@ public final class ShopScreen extends Screen {
                         for (int slot = 0; slot < screen.rowCount << 2; ++slot) {
                             int column = slot % 4;
                             int row = slot / 4;
-                            int slotX = 80 + (screen.slotSize + 1) * column - Layout.scrollX;
-                            int slotY = screen.y + 30 + (screen.slotSize + 2) * row - Layout.scrollY;
+                            int slotX = 80 + (screen.slotSize + 1) * column - ListScroller.currentY;
+                            int slotY = screen.y + 30 + (screen.slotSize + 2) * row - ListScroller.currentX;
                             // Wide screens shift the grid by one slot
                             if (GameCanvas.screenWidth > 240) {
                                 if (GameCanvas.hitTest(slotX + screen.slotSize, slotY, screen.slotSize, screen.slotSize)) {
                                     if (screen.selectedSlot == slot) {
                                         // A second tap on the slot already selected works as a
                                         // fire press.
-                                        GameCanvas.keyStates[5] = true;
+                                        GameCanvas.keys[5] = true;
                                     } else {
                                         screen.selectedSlot = slot;
                                     }
 
-                                    GameCanvas.viewport.setSelection(screen.selectedSlot);
+                                    GameCanvas.viewport.setIndex(screen.selectedSlot);
                                     super.handleInput();
                                     return;
                                 }
                             } else if (GameCanvas.hitTest(slotX, slotY, screen.slotSize, screen.slotSize)) {
                                 if (screen.selectedSlot == slot) {
-                                    GameCanvas.keyStates[5] = true;
+                                    GameCanvas.keys[5] = true;
                                 } else {
                                     screen.selectedSlot = slot;
                                 }
 
-                                GameCanvas.viewport.setSelection(screen.selectedSlot);
+                                GameCanvas.viewport.setIndex(screen.selectedSlot);
                                 super.handleInput();
                                 return;
                             }
@@ -148,16 +162,16 @@ public final class ShopScreen extends Screen {
                     }
                 } else {
                     // A tap outside the panel is fed back as key 13.
-                    GameCanvas.keyStates[13] = true;
+                    GameCanvas.keys[13] = true;
                 }
             }
 
             int tab;
             for (tab = 0; tab < screen.categoryCount; ++tab) {
                 // Number keys 1 to categoryCount jump straight to that tab.
-                if (GameCanvas.keyTriggered[tab + 1]) {
+                if (GameCanvas.keys[tab + 1]) {
                     screen.selectCategory(tab);
-                    GameCanvas.keyTriggered[tab + 1] = false;
+                    GameCanvas.keys[tab + 1] = false;
                     break;
                 }
             }
@@ -165,7 +179,7 @@ public final class ShopScreen extends Screen {
             // The loop finishing without a break means no number key was pressed, so arrows are
             // handled.
             if (tab >= screen.categoryCount) {
-                if (GameCanvas.keyStates[2]) {
+                if (GameCanvas.keys[2]) {
                     if (screen.selectedSlot / 4 > 0) {
                         screen.selectedSlot -= 4;
                     } else if (screen.selectedSlot / 4 == 0) {
@@ -174,9 +188,9 @@ public final class ShopScreen extends Screen {
                         screen.selectedSlot += (screen.rowCount - 1) << 2;
                     }
 
-                    GameCanvas.viewport.setSelection(screen.selectedSlot);
-                    GameCanvas.keyStates[2] = false;
-                } else if (GameCanvas.keyStates[4]) {
+                    GameCanvas.viewport.setIndex(screen.selectedSlot);
+                    GameCanvas.keys[2] = false;
+                } else if (GameCanvas.keys[4]) {
                     --screen.selectedSlot;
                     // Left from column 0 lands on column 3 or below zero and moves to the previous
                     // tab.
@@ -184,15 +198,15 @@ public final class ShopScreen extends Screen {
                         screen.selectCategory(screen.selectedCategory - 1);
                     }
 
-                    GameCanvas.keyStates[4] = false;
-                } else if (GameCanvas.keyStates[6]) {
+                    GameCanvas.keys[4] = false;
+                } else if (GameCanvas.keys[6]) {
                     ++screen.selectedSlot;
                     if (screen.selectedSlot == 4 * screen.rowCount) {
                         screen.selectedSlot = 0;
                     }
 
-                    GameCanvas.keyStates[6] = false;
-                } else if (GameCanvas.keyStates[8]) {
+                    GameCanvas.keys[6] = false;
+                } else if (GameCanvas.keys[8]) {
                     if (screen.selectedSlot / 4 + 1 < screen.rowCount) {
                         screen.selectedSlot += 4;
                     } else {
@@ -200,8 +214,8 @@ public final class ShopScreen extends Screen {
                         screen.selectedSlot %= 4;
                     }
 
-                    GameCanvas.viewport.setSelection(screen.selectedSlot);
-                    GameCanvas.keyStates[8] = false;
+                    GameCanvas.viewport.setIndex(screen.selectedSlot);
+                    GameCanvas.keys[8] = false;
                 }
             }
         } else {
@@ -214,11 +228,11 @@ public final class ShopScreen extends Screen {
                 } else if (GameCanvas.hitTest(centerX, arrowY, 40, 10)) {
                     screen.adjustQuantity(1);
                 }
-            } else if (GameCanvas.keyStates[4]) {
-                GameCanvas.keyStates[4] = false;
+            } else if (GameCanvas.keys[4]) {
+                GameCanvas.keys[4] = false;
                 screen.adjustQuantity(-1);
-            } else if (GameCanvas.keyStates[6]) {
-                GameCanvas.keyStates[6] = false;
+            } else if (GameCanvas.keys[6]) {
+                GameCanvas.keys[6] = false;
                 screen.adjustQuantity(1);
             }
         }
@@ -272,18 +286,18 @@ public final class ShopScreen extends Screen {
                 SpriteBank.instance.drawTiny(g, tab, 35, tabY, 0);
             }
 
-            Draw.drawText(g, "" + (tab + 1), 20, tabY + 2, 16776960, 0, 0);
+            Draw.drawString(g, "" + (tab + 1), 20, tabY + 2, 16776960, 0);
             tabY += 20;
         }
 
         Dialog.drawBox(g, 55, 5, 70, 25, 15203124, 5512199, 2, 0);
-        Draw.drawText(g, "Cửa hàng", 90, 6, 3801118, 5);
+        Draw.drawString(g, "Cửa hàng", 90, 6, 3801118, 2);
         Dialog.drawBox(g, 55, 20, 145, 155, 16485684, 10627840, 1);
         if (this.inventories[this.selectedCategory] != null) {
             // Clips to the grid area and scrolls it; the translation is cleared afterwards before
             // the tooltip is drawn.
             g.setClip(0, 25, this.width, 144);
-            g.translate(0, -Layout.scrollY);
+            g.translate(0, -ListScroller.currentX);
             int selectedX = 0;
             int selectedY = 0;
             int slotCount = this.rowCount << 2;
@@ -303,22 +317,22 @@ public final class ShopScreen extends Screen {
 
                 // Slots past the end of the inventory are drawn empty.
                 if (slot < this.inventories[this.selectedCategory].size()) {
-                    ((InventoryItem) this.inventories[this.selectedCategory].elementAt(slot)).paintIcon(g, slotX + this.slotSize / 2, slotY + this.slotSize / 2);
+                    ((MapItem) this.inventories[this.selectedCategory].elementAt(slot)).paintIcon(g, slotX + this.slotSize / 2, slotY + this.slotSize / 2);
                 }
             }
 
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
             if (this.selectedSlot < this.inventories[this.selectedCategory].size()) {
-                InventoryItem selectedItem = (InventoryItem) this.inventories[this.selectedCategory].elementAt(this.selectedSlot);
-                selectedItem.drawTooltip(g, this.x + selectedX, selectedY + this.y + this.slotSize - Layout.scrollY);
+                MapItem selectedItem = (MapItem) this.inventories[this.selectedCategory].elementAt(this.selectedSlot);
+                selectedItem.paintOverlay(g, this.x + selectedX, selectedY + this.y + this.slotSize - ListScroller.currentX);
             }
 
             if (this.quantityMode) {
                 Graphics graphics = g;
                 ShopScreen screen = this;
-                InventoryItem item;
-                if ((item = (InventoryItem) screen.inventories[screen.selectedCategory].elementAt(screen.selectedSlot)) instanceof ShopItem2) {
+                MapItem item;
+                if ((item = (MapItem) screen.inventories[screen.selectedCategory].elementAt(screen.selectedSlot)) instanceof ShopItem2) {
                     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
                     int left = screen.x;
                     int boxY = GameCanvas.screenHeight - 140;
@@ -332,17 +346,17 @@ public final class ShopScreen extends Screen {
                     String quantityText = screen.quantity + "";
                     int textX = left + (screen.width >> 1) + 10;
                     int textWidth = Draw.font.measure(quantityText);
-                    Draw.drawText(graphics, quantityText, textX, boxY - 25, 16776960, 0, 1);
-                    Dialog.drawBox(graphics, textX - 10 - (textWidth >> 1), boxY - 25, textWidth + 20, screen.blinkPhase);
+                    Draw.drawString(graphics, quantityText, textX, boxY - 25, 16776960, 2);
+                    Dialog.drawBox(graphics, textX - 10 - (textWidth >> 1), boxY - 25 + itemHeight, textWidth + 20, screen.blinkPhase);
                     // Toggles between 2 and 0 each frame so the quantity box blinks.
                     screen.blinkPhase = 2 - screen.blinkPhase;
                     // Category 6 shows no prices; each total is the unit price times the quantity.
                     if (shopItem.prices[0] > 0 && screen.selectedCategory != 6) {
-                        Draw.drawText(graphics, shopItem.prices[0] * screen.quantity + " " + "Gold", textX, boxY - 10, 16776960, 0, 1);
+                        Draw.drawString(graphics, shopItem.prices[0] * screen.quantity + " " + "Gold", textX, boxY - 10, 16776960, 2);
                     }
 
                     if (shopItem.prices[1] > 0 && screen.selectedCategory != 6) {
-                        Draw.drawText(graphics, shopItem.prices[1] * screen.quantity + " " + "Dina", textX, boxY + 5, 16776960, 0, 1);
+                        Draw.drawString(graphics, shopItem.prices[1] * screen.quantity + " " + "Dina", textX, boxY + 5, 16776960, 2);
                     }
                 }
             }
@@ -355,7 +369,7 @@ public final class ShopScreen extends Screen {
     }
 
     static {
-        Static.regClass(27);
+        ClassRegistry.regClass(27);
         initClass();
     }
 }

@@ -7,9 +7,9 @@ import java.util.Vector;
  * Lists every session item with its count as a menu; with no items it shows a shop prompt instead.
  */
 public final class ShowItemsAction implements Action {
-   private final FarmScreen state;
+   private final GameState state;
 
-   ShowItemsAction(FarmScreen screen) {
+   ShowItemsAction(GameState screen) {
       super();
       this.state = screen;
    }
@@ -26,13 +26,13 @@ public final class ShowItemsAction implements Action {
 
       if (menuItems.size() > 0) {
          // The list sits 65 pixels above the bottom edge of the canvas.
-         GameCanvas.listMenu.show(menuItems, GameCanvas.listX, GameCanvas.height - 65, 32);
+         GameCanvas.popupMenu.show(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
       } else {
-         GameCanvas.showDialog("Vui lòng mua tại cửa hàng", new CloseAction2(this));
+         GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new CloseAction2(this));
       }
    }
 
-   static FarmScreen getState(ShowItemsAction action) {
+   static GameState getState(ShowItemsAction action) {
       return action.state;
    }
 }

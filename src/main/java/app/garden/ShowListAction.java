@@ -9,10 +9,10 @@ public final class ShowListAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         if (Session.getInstance().topUpItems == null) {
             PacketSender.getInstance().requestSell();
-            GameCanvas.showWaiting("Xin chờ");
+            GameCanvas.showWait("Xin chờ");
             return;
         }
         MainMenuAction.getOwner(this.owner).showTopUp(Session.getInstance().topUpItems);

@@ -6,9 +6,9 @@ public final class ShowMessagesAction implements Action {
     ShowMessagesAction(MainMenuAction mainMenu) {
     }
 
-    public final void run() {
+    public final void execute() {
         if (MessageInbox.getInstance().messages.size() > 0) {
-            MessageInbox.getInstance().show(GameCanvas.mainScreen);
+            MessageInbox.getInstance().show(GameCanvas.currentScreen);
             GameState.unreadMessages = 0;
             return;
         }

@@ -10,7 +10,7 @@ public final class ShrubIconButton extends Button {
       SpriteBank.instance.drawIcon(graphics, 6, x - 10, y - 10, 0);
    }
 
-   ShrubIconButton(FarmScreen screen, String label, Action action) {
+   ShrubIconButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 }

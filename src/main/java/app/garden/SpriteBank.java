@@ -1,5 +1,8 @@
 package app.garden;
 
+import game.BamFileSystem;
+import game.ClassRegistry;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -96,74 +99,74 @@ public final class SpriteBank {
       super();
       // The numbers are resource indexes handed to ImageLoader; the array lengths set the valid
       // ranges, for example fishImages holds 5 entries, so fish kinds run from 1 to 5.
-      this.cursorImage = ImageLoader.loadImage(28);
-      this.bannerImage = ImageLoader.loadImage(37);
-      this.emptyImage = ImageLoader.loadImage(0);
+      this.cursorImage = BamFileSystem.loadImage(28);
+      this.bannerImage = BamFileSystem.loadImage(37);
+      this.emptyImage = BamFileSystem.loadImage(0);
       this.bushImages = new Image[3];
-      this.bushImages[0] = ImageLoader.loadImage(15);
-      this.bushImages[1] = ImageLoader.loadImage(16);
-      this.bushImages[2] = ImageLoader.loadImage(17);
-      this.dirtImage = ImageLoader.loadImage(14);
-      this.grassImage = ImageLoader.loadImage(13);
-      this.sunImage = ImageLoader.loadImage(27);
-      this.rockImage = ImageLoader.loadImage(30);
-      this.fenceImage = ImageLoader.loadImage(19);
-      this.basketImage = ImageLoader.loadImage(41);
-      this.cloudImage = ImageLoader.loadImage(42);
-      this.sunflowerImage = ImageLoader.loadImage(43);
+      this.bushImages[0] = BamFileSystem.loadImage(15);
+      this.bushImages[1] = BamFileSystem.loadImage(16);
+      this.bushImages[2] = BamFileSystem.loadImage(17);
+      this.dirtImage = BamFileSystem.loadImage(14);
+      this.grassImage = BamFileSystem.loadImage(13);
+      this.sunImage = BamFileSystem.loadImage(27);
+      this.rockImage = BamFileSystem.loadImage(30);
+      this.fenceImage = BamFileSystem.loadImage(19);
+      this.basketImage = BamFileSystem.loadImage(41);
+      this.cloudImage = BamFileSystem.loadImage(42);
+      this.sunflowerImage = BamFileSystem.loadImage(43);
       this.treeImages = new Image[3];
-      this.treeImages[0] = ImageLoader.loadImage(47);
-      this.treeImages[1] = ImageLoader.loadImage(48);
-      this.treeImages[2] = ImageLoader.loadImage(49);
+      this.treeImages[0] = BamFileSystem.loadImage(47);
+      this.treeImages[1] = BamFileSystem.loadImage(48);
+      this.treeImages[2] = BamFileSystem.loadImage(49);
       // Fish index images by kind minus 1, so a kind of 0 or above 5 throws.
       this.fishImages = new Image[5];
-      this.fishImages[0] = ImageLoader.loadImage(2);
-      this.fishImages[1] = ImageLoader.loadImage(3);
-      this.fishImages[2] = ImageLoader.loadImage(4);
-      this.fishImages[3] = ImageLoader.loadImage(5);
-      this.fishImages[4] = ImageLoader.loadImage(6);
+      this.fishImages[0] = BamFileSystem.loadImage(2);
+      this.fishImages[1] = BamFileSystem.loadImage(3);
+      this.fishImages[2] = BamFileSystem.loadImage(4);
+      this.fishImages[3] = BamFileSystem.loadImage(5);
+      this.fishImages[4] = BamFileSystem.loadImage(6);
       this.fruitImages = new Image[4];
-      this.fruitImages[0] = ImageLoader.loadImage(21);
-      this.fruitImages[1] = ImageLoader.loadImage(22);
-      this.fruitImages[2] = ImageLoader.loadImage(23);
-      this.fruitImages[3] = ImageLoader.loadImage(24);
+      this.fruitImages[0] = BamFileSystem.loadImage(21);
+      this.fruitImages[1] = BamFileSystem.loadImage(22);
+      this.fruitImages[2] = BamFileSystem.loadImage(23);
+      this.fruitImages[3] = BamFileSystem.loadImage(24);
       this.bonusImages = new Image[1];
-      this.bonusImages[0] = ImageLoader.loadImage(1);
-      this.waterImage = ImageLoader.loadImage(29);
-      this.seedImage = ImageLoader.loadImage(34);
-      this.coinImage = ImageLoader.loadImage(7);
-      this.bucketImage = ImageLoader.loadImage(11);
-      this.hoeImage = ImageLoader.loadImage(33);
-      this.wateringImage = ImageLoader.loadImage(8);
+      this.bonusImages[0] = BamFileSystem.loadImage(1);
+      this.waterImage = BamFileSystem.loadImage(29);
+      this.seedImage = BamFileSystem.loadImage(34);
+      this.coinImage = BamFileSystem.loadImage(7);
+      this.bucketImage = BamFileSystem.loadImage(11);
+      this.hoeImage = BamFileSystem.loadImage(33);
+      this.wateringImage = BamFileSystem.loadImage(8);
       // Each sheet is cut into frames of the given width and height; for example the small sheet
       // uses 22 by 22 frames.
-      Image image = ImageLoader.loadImage(10);
+      Image image = BamFileSystem.loadImage(10);
       this.smallSprite = new Sprite(image, 22, 22);
-      image = ImageLoader.loadImage(39);
+      image = BamFileSystem.loadImage(39);
       this.tinySprite = new Sprite(image, 17, 17);
-      image = ImageLoader.loadImage(35);
+      image = BamFileSystem.loadImage(35);
       this.rightSprite = new Sprite(image, 21, 21);
-      image = ImageLoader.loadImage(38);
+      image = BamFileSystem.loadImage(38);
       this.flatSprite = new Sprite(image, 22, 20);
       // Resource 1 is loaded both as the bonus image and as the left sprite sheet.
-      image = ImageLoader.loadImage(1);
+      image = BamFileSystem.loadImage(1);
       this.leftSprite = new Sprite(image, 20, 22);
-      image = ImageLoader.loadImage(44);
+      image = BamFileSystem.loadImage(44);
       this.roundSprite = new Sprite(image, 21, 21);
-      image = ImageLoader.loadImage(25);
+      image = BamFileSystem.loadImage(25);
       this.bigSprite = new Sprite(image, 33, 30);
-      image = ImageLoader.loadImage(9);
+      image = BamFileSystem.loadImage(9);
       this.wideSprite = new Sprite(image, 33, 30);
-      image = ImageLoader.loadImage(26);
+      image = BamFileSystem.loadImage(26);
       this.tallSprite = new Sprite(image, 30, 20);
-      image = ImageLoader.loadImage(12);
+      image = BamFileSystem.loadImage(12);
       this.iconSprite = new Sprite(image, 21, 21);
    }
 
    static {
       // Registers the class and then builds the instance; any image load failure surfaces during
       // class initialisation.
-      Static.regClass(7);
+      ClassRegistry.regClass(7);
       cinitclone();
    }
 

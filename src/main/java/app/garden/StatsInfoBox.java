@@ -16,10 +16,10 @@ public final class StatsInfoBox extends ShopItem2 {
    public int gold;
 
 
-   public final void paintBox(Graphics g, int x, int y, int width, int height) {}
+   public final void paintArea(Graphics g, int x, int y, int width, int height) {}
 
    /**
-    * Builds title, one price line, then the three boost lines from power, expBoost and goldBoost.
+    * Builds name, one price line, then the three boost lines from power, expBoost and goldBoost.
     */
    public final void clearLines() {
       if(this.lines != null) {
@@ -28,7 +28,7 @@ public final class StatsInfoBox extends ShopItem2 {
       }
 
       this.lines = new Vector();
-      this.lines.addElement(this.title);
+      this.lines.addElement(this.name);
       // Both prices share a line; with only Dina the line starts with a space, with neither it
       // stays empty.
       String priceLine = "";
@@ -62,7 +62,7 @@ public final class StatsInfoBox extends ShopItem2 {
 
    public final void paintIcon(Graphics g, int x, int y) {
       // Water image is centred (anchor 3) with the small icon on top.
-      g.drawImage(Resources.instance.waterImage, x, y, 3);
-      Resources.instance.drawSmall(g, this.iconId - 1, x - 11, y - 15, 0);
+      g.drawImage(SpriteBank.instance.waterImage, x, y, 3);
+      SpriteBank.instance.drawSmall(g, this.iconId - 1, x - 11, y - 15, 0);
    }
 }

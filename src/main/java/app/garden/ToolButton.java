@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ToolButton extends Button {
 
-   ToolButton(FarmScreen screen, String label, Action action) {
+   ToolButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 
    public final void draw(Graphics graphics, int x, int y) {
-      Resources.instance.drawIcon(graphics, 13, x - 10, y - 10, 0);
+      SpriteBank.instance.drawIcon(graphics, 13, x - 10, y - 10, 0);
    }
 }

@@ -14,7 +14,7 @@ public final class TopUpAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         String serial = TopupScreen.getCards(this.owner)[1].getText();
         String network;
         int networkId;

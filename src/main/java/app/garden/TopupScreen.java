@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import app.garden.main.GameCanvas;
 
 import javax.microedition.lcdui.Graphics;
@@ -114,7 +116,7 @@ public final class TopupScreen extends Screen {
 
          for(int i = 0; i < count; ++i) {
             Card card;
-            if(GameCanvas.contains((card = this.cards[i]).x, card.y, card.width, card.height)) {
+            if(GameCanvas.hitTest((card = this.cards[i]).x, card.y, card.width, card.height)) {
                this.selected = i;
                card.focused = true;
                // The type card opens a chooser instead of its own command.
@@ -184,11 +186,11 @@ public final class TopupScreen extends Screen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(this.x, this.y, this.width, this.height);
       Dialog.drawDialog(g, this.x, this.y, this.width, this.height, 14830356, 5512199, 0);
-      Draw.drawText(g, "Nạp Tiền", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
+      Draw.drawString(g, "Nạp Tiền", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
       int count = this.labels.length;
 
       for(int i = 0; i < count; ++i) {
-         Draw.drawText(g, this.labels[i], this.x + 10, this.cards[i].y + 4, 16776960, 0, 4);
+         Draw.drawString(g, this.labels[i], this.x + 10, this.cards[i].y + 4, 16776960, 0, 4);
       }
 
       count = this.cards.length;
@@ -207,7 +209,7 @@ public final class TopupScreen extends Screen {
    public static void cinitclone() {}
 
    static {
-      Static.regClass(36);
+      ClassRegistry.regClass(36);
       cinitclone();
    }
 }

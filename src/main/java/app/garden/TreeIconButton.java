@@ -10,7 +10,7 @@ public final class TreeIconButton extends Button {
       SpriteBank.instance.drawIcon(graphics, 5, x - 10, y - 10, 0);
    }
 
-   TreeIconButton(FarmScreen screen, String label, Action action) {
+   TreeIconButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 }

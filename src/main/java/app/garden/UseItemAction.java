@@ -2,17 +2,17 @@ package app.garden;
 
 public final class UseItemAction implements Action {
 
-   private final FarmScreen parent;
+   private final GameState parent;
 
 
-   UseItemAction(FarmScreen screen) {
+   UseItemAction(GameState screen) {
       this.parent = screen;
    }
 
    /**
     * Sends selection[1] with -1 as the second value.
     */
-   public final void run() {
+   public final void execute() {
       PacketSender.getInstance().sendTwoShortsB(this.parent.selection[1], -1);
    }
 }

@@ -12,7 +12,7 @@ public final class UseSelectedAction implements Action {
       this.parent = menu;
    }
 
-   public final void run() {
+   public final void execute() {
       ItemMenu.getParent(this.parent).removeItem(ItemMenu.getParent(this.parent).getItemAt(ItemMenu.getParent(this.parent).selectedIndex));
    }
 }

@@ -12,7 +12,7 @@ public final class ViettelAction implements Action {
       this.parent = menuAction;
    }
 
-   public final void run() {
+   public final void execute() {
       TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setCarrier("Viettel");
    }
 }

@@ -1,5 +1,9 @@
 package app.garden;
 
+import game.ListScroller;
+import game.MapItem;
+import game.ClassRegistry;
+
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
@@ -23,7 +27,7 @@ public final class WarehousePanel extends Panel {
 	private Panel      parentPanel;
 	private int        mode;
 	static {
-		Static.regClass(15);
+		ClassRegistry.regClass(15);
 		cinitclone();
 	}
 
@@ -40,7 +44,7 @@ public final class WarehousePanel extends Panel {
 	 */
 	public final void attachParent()
 	{
-		Panel mainPanel = GameCanvas.mainPanel;
+		Panel mainPanel = GameCanvas.currentScreen;
 		this.parentPanel = mainPanel;
 		this.offsetY = GameCanvas.screenHeight + 50;
 		super.attachParent();
@@ -53,11 +57,11 @@ public final class WarehousePanel extends Panel {
 	public final void close()
 	{
 		if(Owner2.getInstance().dirty) {
-			GameCanvas.gameScreen.reset();
+			GameCanvas.viewport.stop();
 			this.parentPanel.attachParent();
 			Owner2.getInstance().save(SkyGardenMidlet.m_myPlayerInfo);
 		} else {
-			GameCanvas.gameScreen.reset();
+			GameCanvas.viewport.stop();
 			this.parentPanel.attachParent();
 		}
 		System.gc();
@@ -74,7 +78,7 @@ public final class WarehousePanel extends Panel {
 		// Sizes are derived from slotSize, e.g. 32*5+14+30 = 204 wide and 32*4+2*5+60 = 198 high.
 		this.width        = this.slotSize*5 + 14 + 30;
 		this.height       = this.slotSize*columnCount + 2*(columnCount + 1) + 60;
-		this.x            = GameCanvas.centerX - width/2;
+		this.x            = GameCanvas.halfWidth - width/2;
 		this.y            = (GameCanvas.screenHeight-this.height)/2;
 		String pcCLosetext= "Đóng";
 		this.closeButton     = new Button(pcCLosetext, new CloseAction(this));
@@ -98,7 +102,7 @@ public final class WarehousePanel extends Panel {
 		}
 		// The scroll area is four slots wide and as tall as all rows; the visible height is
 		// columnCount slots.
-		GameCanvas.gameScreen.setScrollArea(x + 5, y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.columnCount * this.slotSize, 1);
+		GameCanvas.viewport.setup(x + 5, y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.columnCount * this.slotSize, 1);
 	}
 
 	@Override
@@ -143,7 +147,7 @@ public final class WarehousePanel extends Panel {
 					if(GameCanvas.hitTest(panel.buttons[1].x, panel.buttons[1].y, 60, 22))
 					{
 						// Tapping the second button counts as a fire key press.
-						GameCanvas.keyStates[5] = true;
+						GameCanvas.keys[5] = true;
 						super.handleInput();
 						return;
 					}
@@ -152,27 +156,27 @@ public final class WarehousePanel extends Panel {
 					for (int slot = 0; slot < (panel.rowCount << 2); ++slot) {
 						int sX = slot % 4;
 						int sY = slot / 4;
-						int px            = 80 + (panel.slotSize + 1) * sX - Layout.scrollX;
-						int py            = panel.y + 30 + (panel.slotSize + 2) * sY - Layout.scrollY;
+						int px            = 80 + (panel.slotSize + 1) * sX - ListScroller.currentY;
+						int py            = panel.y + 30 + (panel.slotSize + 2) * sY - ListScroller.currentX;
 						// on screens wider than 240 the hit area is shifted one slot to the right
 						if (GameCanvas.screenWidth > 240) {
 							if (GameCanvas.hitTest(px + panel.slotSize, py, panel.slotSize, panel.slotSize)) {
 								if (panel.selectedSlot == slot) {
-									GameCanvas.keyStates[5] = true;
+									GameCanvas.keys[5] = true;
 								} else {
 									panel.selectedSlot = slot;
 								}
-								GameCanvas.gameScreen.setSelection(panel.selectedSlot);
+								GameCanvas.viewport.setIndex(panel.selectedSlot);
 								super.handleInput();
 								return;
 							}
 						} else if (GameCanvas.hitTest(px, py, panel.slotSize, panel.slotSize)) {
 							if (panel.selectedSlot == slot) {
-								GameCanvas.keyStates[5] = true;
+								GameCanvas.keys[5] = true;
 							} else {
 								panel.selectedSlot = slot;
 							}
-							GameCanvas.gameScreen.setSelection(panel.selectedSlot);
+							GameCanvas.viewport.setIndex(panel.selectedSlot);
 							super.handleInput();
 							return;
 						}
@@ -181,21 +185,21 @@ public final class WarehousePanel extends Panel {
 			} else
 			{
 				// A tap outside the panel raises key 13.
-				GameCanvas.keyStates[13] = true;
+				GameCanvas.keys[13] = true;
 			}
 		}
 		// a number key picks a tab; arrow keys are then ignored for this frame
 		for(int i = 0; i < panel.itemCount; i++)
 		{
-			if(GameCanvas.keyPressed[i + 1])
+			if(GameCanvas.keys[i + 1])
 			{
 				panel.selectIndex(i);
-				GameCanvas.keyPressed[i + 1] = false;
+				GameCanvas.keys[i + 1] = false;
 				super.handleInput();
 				return;
 			}
 		}
-		if(GameCanvas.keyStates[2])
+		if(GameCanvas.keys[2])
 		{
 			// Up moves one row; from the top row it wraps to the same column in the last row.
 			if(panel.selectedSlot / 4 > 0) {
@@ -204,10 +208,10 @@ public final class WarehousePanel extends Panel {
 			else if(panel.selectedSlot / 4 == 0) {
 				panel.selectedSlot = (panel.rowCount -1 << 2) + panel.selectedSlot;
 			}
-			GameCanvas.gameScreen.setSelection(panel.selectedSlot);
-			GameCanvas.keyStates[2] = false;
+			GameCanvas.viewport.setIndex(panel.selectedSlot);
+			GameCanvas.keys[2] = false;
 		}
-		else if(GameCanvas.keyStates[4])
+		else if(GameCanvas.keys[4])
 		{
 			panel.selectedSlot--;
 			// Stepping left past column 0 (or below slot 0) switches to the previous tab instead
@@ -215,18 +219,18 @@ public final class WarehousePanel extends Panel {
 			if(panel.selectedSlot % 4 == 3 || panel.selectedSlot < 0) {
 				panel.selectIndex(panel.selectedIndex - 1);
 			}
-			GameCanvas.keyStates[4] = false;
+			GameCanvas.keys[4] = false;
 		}
-		else if(GameCanvas.keyStates[6])
+		else if(GameCanvas.keys[6])
 		{
 			panel.selectedSlot++;
 			// Right wraps from the last slot back to slot 0.
 			if(panel.selectedSlot == 4 * panel.rowCount) {
 				panel.selectedSlot = 0;
 			}
-			GameCanvas.keyStates[6] = false;
+			GameCanvas.keys[6] = false;
 		}
-		else if(GameCanvas.keyStates[8])
+		else if(GameCanvas.keys[8])
 		{
 			// Down wraps to the same column in the first row once the last row is reached.
 			if(panel.selectedSlot/4 + 1 < panel.rowCount) {
@@ -235,8 +239,8 @@ public final class WarehousePanel extends Panel {
 			else {
 				panel.selectedSlot %= 4;
 			}
-			GameCanvas.gameScreen.setSelection(panel.selectedSlot);
-			GameCanvas.keyStates[8] = false;
+			GameCanvas.viewport.setIndex(panel.selectedSlot);
+			GameCanvas.keys[8] = false;
 		}
 		super.handleInput();
 	}
@@ -276,17 +280,17 @@ public final class WarehousePanel extends Panel {
 				Dialog.drawBox(g, 25, py, 50, 20, 0xFB8D34, 0x541C07, 1, 2);
 				SpriteBank.instance.drawTiny(g, tab, 35, py, 0);
 			}
-			TextRenderer.drawText(g, ""+(tab+1), 20, py + 2, 0xFFFF00, 0, 0);
+			Draw.drawString(g, ""+(tab+1), 20, py + 2, 0xFFFF00, 0, 0);
 			py += 20;
 		}
 		Dialog.drawBox(g, 55, 5, 70, 25, 0xE7FB34, 0x541C07, 2, 0);
-		TextRenderer.drawText(g, "Kho", 90, 6, 0x3A001E, 5);
+		Draw.drawString(g, "Kho", 90, 6, 0x3A001E, 5);
 		Dialog.drawBox(g, 55,  20, 145, 150, 0xFB8D34, 0xA22B00, 1);
 
 		if(this.slotItems[this.selectedIndex] != null) {
 			// Slots are clipped to the grid area and shifted by the scroll position.
 			g.setClip(0,25,width,140);
-			g.translate(0,-Layout.scrollY);
+			g.translate(0,-ListScroller.currentX);
 
 			int selX = 0;
 			int selY = 0;
@@ -305,7 +309,7 @@ public final class WarehousePanel extends Panel {
 					selY = slotY;
 				}
 				if (slot < this.slotItems[this.selectedIndex].size()) {
-					((InventoryItem)this.slotItems[this.selectedIndex].elementAt(slot)).paintIcon(g, px + this.slotSize / 2, slotY + this.slotSize / 2);
+					((MapItem)this.slotItems[this.selectedIndex].elementAt(slot)).paintIcon(g, px + this.slotSize / 2, slotY + this.slotSize / 2);
 				}
 			}
 			// Translation is undone completely before the tooltip is drawn, which is why the
@@ -314,8 +318,8 @@ public final class WarehousePanel extends Panel {
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			if(selectedSlot < this.slotItems[this.selectedIndex].size())
 			{
-				InventoryItem ita= (InventoryItem)this.slotItems[this.selectedIndex].elementAt(selectedSlot);
-				ita.paintTooltip(g, x + selX, y + selY + slotSize - Layout.scrollY);
+				MapItem ita= (MapItem)this.slotItems[this.selectedIndex].elementAt(selectedSlot);
+				ita.paintTooltip(g, x + selX, y + selY + slotSize - ListScroller.currentX);
 			}
 		}
 		super.paint(g);

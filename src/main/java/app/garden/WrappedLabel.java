@@ -9,7 +9,7 @@ public final class WrappedLabel extends ShopItem2 {
    public String hint;
 
 
-   public final void paintBox(Graphics g, int x, int y, int width, int height) {
+   public final void paintArea(Graphics g, int x, int y, int width, int height) {
       // Wraps to width minus 4; one line is drawn unwrapped. Only caption is drawn, text and hint
       // are not used here. Lines step 15 pixels down.
       String[] wrapped = Draw.wrapper.wrap(this.caption, width - 4);
@@ -22,12 +22,12 @@ public final class WrappedLabel extends ShopItem2 {
 
          for(int i = 0; i < count; ++i) {
             String line = lines[i];
-            Draw.drawText(g, line, 27, lineY, 16776960, 0, 6);
+            Draw.drawString(g, line, 27, lineY, 16776960, 0, 6);
             lineY += 15;
          }
 
       } else {
-         Draw.drawText(g, this.caption, 27, lineY, 16776960, 0, 6);
+         Draw.drawString(g, this.caption, 27, lineY, 16776960, 0, 6);
       }
    }
 }

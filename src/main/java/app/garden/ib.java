@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ClassRegistry;
+
 import java.util.Random;
 
 import javax.microedition.rms.RecordStore;
@@ -10,7 +12,7 @@ public class ib {
 
 
    static {
-      Static.regClass(31);
+      ClassRegistry.regClass(31);
       cinitclone();
    }
 

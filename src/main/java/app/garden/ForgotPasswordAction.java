@@ -1,0 +1,18 @@
+package app.garden;
+
+/**
+ * Hides the password field: the centre soft key becomes "Quên mật khẩu", which asks the server for
+ * the account's password (InitAction).
+ */
+public final class ForgotPasswordAction implements Action {
+
+   private final LoginScreen screen;
+
+   ForgotPasswordAction(LoginScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      this.screen.fieldsHidden = true;
+   }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the phone's messaging API (JSR 120, javax.wireless.messaging): only the members the
+// game calls. A host with no SMS device has no "sms://" connection, so opening one fails.
+package javax.wireless.messaging;
+
+import java.io.IOException;
+
+import javax.microedition.io.Connection;
+
+public interface MessageConnection extends Connection {
+
+    String TEXT_MESSAGE = "text";
+
+    Message newMessage(String type);
+
+    void send(Message message) throws IOException;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the phone's messaging API (JSR 120, javax.wireless.messaging): only the members the
+// game calls.
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+
+    void setPayloadText(String text);
+}
