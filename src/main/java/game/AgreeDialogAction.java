@@ -1,5 +1,8 @@
 package game;
 
+import app.garden.DisagreeAction;
+import app.garden.AgreeAction;
+import app.garden.ProfileScreen;
 import app.garden.Action;
 import java.util.Vector;
 
@@ -9,7 +12,7 @@ public final class AgreeDialogAction implements Action {
 
 	private final ProfileScreen host;
 
-	AgreeDialogAction(ProfileScreen profilescreen) {
+	public AgreeDialogAction(ProfileScreen profilescreen) {
 		host = profilescreen;
 	}
 
@@ -22,7 +25,7 @@ public final class AgreeDialogAction implements Action {
 		GameCanvas.popupMenu.show(items, 1);
 	}
 
-	static ProfileScreen getHost(AgreeDialogAction action) {
+	public static ProfileScreen getHost(AgreeDialogAction action) {
 		return action.host;
 	}
 

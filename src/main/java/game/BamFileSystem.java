@@ -28,8 +28,7 @@ public final class BamFileSystem
         if(fileTable == null)
             try
             {
-                byte b[] = new byte[1];
-                DataInputStream in = new DataInputStream(b.getClass().getResourceAsStream(resourcePath));
+                DataInputStream in = new DataInputStream(BamFileSystem.class.getResourceAsStream(resourcePath));
                 int total = in.readInt();
                 fileTable = new int[total];
                 // Offsets are relative to the data after the header, 4 bytes plus 4 per entry; for
@@ -60,7 +59,7 @@ public final class BamFileSystem
         byte data[] = new byte[1];
         try
         {
-            DataInputStream in = new DataInputStream(data.getClass().getResourceAsStream(resourcePath));
+            DataInputStream in = new DataInputStream(BamFileSystem.class.getResourceAsStream(resourcePath));
             int size = fileTable[fileIndex + 1] - fileTable[fileIndex];
             int offset = fileTable[fileIndex];
             data = new byte[size];

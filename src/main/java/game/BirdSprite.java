@@ -1,6 +1,7 @@
 package game;
 
 import app.garden.Draw;
+import app.garden.ItemCard;
 import app.garden.main.GameCanvas;
 
 import javax.microedition.lcdui.Graphics;
@@ -10,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * A wandering bird sprite; its sheet holds 4 frame rows stacked vertically.
  */
 public final class BirdSprite
-        extends AnimatedBase {
+        extends ItemCard {
 
     public final void drawBird(Graphics g, int i, int j) {
         // Type is 1-based, so type 1 uses treeFrames[0]; types 1 to 5 fit the array.

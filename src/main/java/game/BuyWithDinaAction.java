@@ -1,17 +1,19 @@
 package game;
 
+import app.garden.ShopItem2;
+import app.garden.ShopScreen;
 import app.garden.Action;
 
 public final class BuyWithDinaAction implements Action
 {
 
-    private final ListItem item;
+    private final ShopItem2 item;
     private final int price;
 
     /**
      * The third argument is a quantity; the total cost is unit price times quantity.
      */
-    BuyWithDinaAction(GardenScreen screen, ListItem listItem, int quantity)
+    BuyWithDinaAction(GardenScreen screen, ShopItem2 listItem, int quantity)
     {
         item = listItem;
         price = quantity;
@@ -26,8 +28,8 @@ public final class BuyWithDinaAction implements Action
             return;
         }  
         // The last byte 1 selects dina.
-        PacketSender.getInstance().sendByteShortShortByte(item.code, item.id, price, 1);
+        PacketSender.getInstance().sendByteShortShortByte(item.kind, item.id, price, 1);
         app.garden.main.GameCanvas.closeDialog();
-        ScreenManager.getInstance().busy = false;
+        ShopScreen.getInstance().quantityMode = false;
     }
 }

@@ -1,17 +1,19 @@
 package game;
 
+import app.garden.ShopItem2;
+import app.garden.ShopScreen;
 import app.garden.Action;
 
 public final class BuyWithGoldAction implements Action
 {
 
-    private final ListItem item;
+    private final ShopItem2 item;
     private final int price;
 
     /**
      * The third argument is a quantity; the total cost is unit price times quantity.
      */
-    BuyWithGoldAction(GardenScreen screen, ListItem listItem, int quantity)
+    BuyWithGoldAction(GardenScreen screen, ShopItem2 listItem, int quantity)
     {
         item = listItem;
         price = quantity;
@@ -27,8 +29,8 @@ public final class BuyWithGoldAction implements Action
             return;
         } 
     	// The last byte 0 selects gold.
-    	PacketSender.getInstance().sendByteShortShortByte(item.code, item.id, price, 0);
+    	PacketSender.getInstance().sendByteShortShortByte(item.kind, item.id, price, 0);
         app.garden.main.GameCanvas.closeDialog();
-        ScreenManager.getInstance().busy = false;
+        ShopScreen.getInstance().quantityMode = false;
     }
 }

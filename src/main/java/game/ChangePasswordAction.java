@@ -1,18 +1,19 @@
 package game;
 
+import app.garden.ChangePasswordScreen;
 import app.garden.Action;
 
 // Referenced classes of package game:
-//            Action, AccountScreen, EditField, SendMessageAction, 
+//            Action, ChangePasswordScreen, EditField, SendMessageAction, 
 //            Hasher
 
 public final class ChangePasswordAction
     implements Action
 {
 
-    private final AccountScreen screen;
+    private final ChangePasswordScreen screen;
 
-    ChangePasswordAction(AccountScreen screen)
+    ChangePasswordAction(ChangePasswordScreen screen)
     {
         this.screen = screen;
     }
@@ -22,9 +23,9 @@ public final class ChangePasswordAction
      */
     public final void execute()
     {
-        String s = AccountScreen.getFields(screen)[0].getText().trim();
-        String msg = AccountScreen.getFields(screen)[1].getText().trim();
-        String msg2 = AccountScreen.getFields(screen)[2].getText().trim();
+        String s = ChangePasswordScreen.getButtons(screen)[0].getText().trim();
+        String msg = ChangePasswordScreen.getButtons(screen)[1].getText().trim();
+        String msg2 = ChangePasswordScreen.getButtons(screen)[2].getText().trim();
         // Length 5 passes even though the message asks for more than 5.
         if(msg.length() < 5)
         {
@@ -49,7 +50,7 @@ public final class ChangePasswordAction
         }
     }
 
-    static AccountScreen getScreen(ChangePasswordAction cpa)
+    static ChangePasswordScreen getScreen(ChangePasswordAction cpa)
     {
         return cpa.screen;
     }

@@ -1,17 +1,18 @@
 package game;
 
+import app.garden.ChangePasswordScreen;
 import app.garden.Action;
 
 // Referenced classes of package game:
-//            Action, AccountScreen
+//            Action, ChangePasswordScreen
 
 public final class ClearCacheAction
     implements Action
 {
 
-    private final AccountScreen screen;
+    private final ChangePasswordScreen screen;
 
-    ClearCacheAction(AccountScreen screen)
+    ClearCacheAction(ChangePasswordScreen screen)
     {
         this.screen = screen;
     }
@@ -21,7 +22,7 @@ public final class ClearCacheAction
      */
     public final void execute()
     {
-        screen.release();
+        screen.onExit();
         System.gc();
     }
 }

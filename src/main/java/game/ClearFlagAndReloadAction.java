@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.ProfileScreen;
 import app.garden.Action;
 
 public final class ClearFlagAndReloadAction implements Action
@@ -11,7 +12,7 @@ public final class ClearFlagAndReloadAction implements Action
      */
     public void execute()
     {
-        profile.pendingChange = false;
+        profile.enabled = false;
         profile.refresh();
     }
 

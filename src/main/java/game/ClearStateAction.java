@@ -1,9 +1,10 @@
 package game;
 
+import app.garden.ProfileMenu;
 import app.garden.Action;
 
 public final class ClearStateAction implements Action {
-    ClearStateAction(ItemTabScreen screen) {
+    ClearStateAction(ProfileMenu screen) {
     }
 
     public final void execute() {

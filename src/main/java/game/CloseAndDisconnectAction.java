@@ -11,7 +11,7 @@ public final class CloseAndDisconnectAction implements Action
 
     public void execute()
     {
-        ShowItemListAction.getState(listAction).closeList();
+        ShowItemListAction.getState(listAction).showChooseMenuForSeeds();
         app.garden.main.GameCanvas.closeDialog();
     }
 

@@ -18,6 +18,6 @@ public final class CloseListAction
      */
     public final void execute()
     {
-        list.owner.release();
+        CloseTabAction.getOwner(list).close();
     }
 }

@@ -11,7 +11,7 @@ public final class ClosePanelAction implements Action
 
     public void execute()
     {
-        MainMenuAction.getPanel(menu).closePanel();
+        MainMenuAction.getOwner(menu).showChooseMenuForSeeds();
     }
 
     ClosePanelAction(MainMenuAction mainmenuaction)

@@ -1,20 +1,21 @@
 package game;
 
 import app.garden.Action;
+import app.garden.MessageScreen;
 import java.util.Vector;
 
 import app.garden.main.GameCanvas;
 
 public final class CloseTabAction implements Action {
-  private final GameTabs owner;
+  private final MessageScreen owner;
 
-  CloseTabAction(GameTabs host) {
+  public CloseTabAction(MessageScreen host) {
     this.owner = host;
   }
 
   public final void execute() {
     Vector menuItems = new Vector();
-    if(this.owner.tabIndex != 0) {
+    if(this.owner.selectedIndex != 0) {
       menuItems.addElement(new MenuItem("Đóng tab", new RemoveSelectedAction(this)));
     }
 
@@ -22,7 +23,7 @@ public final class CloseTabAction implements Action {
     GameCanvas.popupMenu.show(menuItems, 0);
   }
 
-    static GameTabs getOwner(CloseTabAction action) {
+    public static MessageScreen getOwner(CloseTabAction action) {
         return action.owner;
     }
 }

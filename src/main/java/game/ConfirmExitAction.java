@@ -1,6 +1,7 @@
 package game;
 
 import app.garden.Action;
+import app.garden.ConfirmDialog;
 import app.garden.main.GameCanvas;
 
 public final class ConfirmExitAction implements Action {

@@ -16,7 +16,7 @@ public final class ConfirmHarvestAction
 
     public final void execute() {
         screen.plots[screen.cursorIndex[0]].active = true;
-        GardenScreen.setBusy(screen, true);
-        screen.pendingIndex = screen.cursorIndex[0];
+        GardenScreen.setMoveMode(screen, true);
+        screen.moveSource = screen.cursorIndex[0];
     }
 }

@@ -16,7 +16,7 @@ public final class ConfirmPlantAction
 
     public final void execute() {
         screen.slots[screen.cursorIndex[1]].active = true;
-        GardenScreen.setBusy(screen, true);
-        screen.pendingIndex = screen.cursorIndex[1];
+        GardenScreen.setMoveMode(screen, true);
+        screen.moveSource = screen.cursorIndex[1];
     }
 }

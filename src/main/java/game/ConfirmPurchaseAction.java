@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.TopupScreen;
+import app.garden.TopUpAction;
 import app.garden.Action;
 import app.garden.main.SkyGardenMidlet;
 
@@ -16,8 +18,8 @@ public final class ConfirmPurchaseAction implements Action
     public void execute()
     {
         // The text is read before onExit runs, which hands control back to the previous screen.
-        PacketSender.getInstance().sendNamedRequest(SkyGardenMidlet.m_myPlayerInfo.accountName, cardType, cardTypeName, RechargeCardScreen.getCardFields(TopUpAction.getScreen(topUpAction))[0].getText());
-        TopUpAction.getScreen(topUpAction).onExit();
+        PacketSender.getInstance().sendNamedRequest(SkyGardenMidlet.m_myPlayerInfo.name, cardType, cardTypeName, TopupScreen.getCards(TopUpAction.getOwner(topUpAction))[0].getText());
+        TopUpAction.getOwner(topUpAction).onExit();
         app.garden.main.GameCanvas.showWait("Xin chờ");
     }
 

@@ -7,14 +7,14 @@ import app.garden.Action;
  */
 public final class DismissPopupAction implements Action
 {
-    private final PopupScreen popup;
+    private final BaseScreen popup;
 
     public void execute()
     {
-        popup.dismiss();
+        popup.onExit();
     }
 
-    DismissPopupAction(PopupScreen popupscreen)
+    DismissPopupAction(BaseScreen popupscreen)
     {
         popup = popupscreen;
     }

@@ -1,17 +1,19 @@
 package game;
 
+import app.garden.ConfirmExitAction;
+import app.garden.ExitPromptAction;
 import app.garden.Action;
 
 /**
  * Asks for confirmation before exiting; the exit action reaches the menu through getHost.
  */
-public final class ExitConfirmAction implements Action
+public final class ExitConfirmAction extends ExitPromptAction implements Action
 {
     private final MainMenuAction menu;
 
     public void execute()
     {
-         app.garden.main.GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitGameAction(this));
+         app.garden.main.GameCanvas.showConfirm("Bạn có muốn thoát không?", new ConfirmExitAction(this));
     }
 
     /**
@@ -24,6 +26,7 @@ public final class ExitConfirmAction implements Action
 
     ExitConfirmAction(MainMenuAction mainmenuaction)
     {
+        super(mainmenuaction);
         menu = mainmenuaction;
     }
 }

@@ -1,18 +1,21 @@
 package game;
 
+import app.garden.Target;
+import app.garden.ShopItem;
+import app.garden.FriendMenu;
 import app.garden.Action;
 
 public final class FriendRefreshAction implements Action {
 
-	FriendRefreshAction(FriendScreen friendScreen) {
+	FriendRefreshAction(FriendMenu friendScreen) {
 	}
 
 	@Override
 	public final void execute() {
 		ItemListScene.getInstance().release();
-		ShopCard item;
-		if ((item = (ShopCard) ItemListScene.getInstance().getSelectedItem()) != null) {
-			ShopScreen.getInstance().purchase(item);
+		ShopItem item;
+		if ((item = (ShopItem) ItemListScene.getInstance().getSelectedItem()) != null) {
+			Target.getInstance().show(item);
 		}
 	}
 

@@ -1,11 +1,12 @@
 package game;
 
+import app.garden.FriendMenu;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
 public final class FriendRemoveAction implements Action {
 
-	FriendRemoveAction(FriendScreen friendScreen) {
+	FriendRemoveAction(FriendMenu friendScreen) {
 	}
 
 	@Override
@@ -13,7 +14,7 @@ public final class FriendRemoveAction implements Action {
 		if (ItemListScene.getInstance().getItemCount() > 0) {
 			ShopCard card = (ShopCard) ItemListScene.getInstance()
 					.getSelectedItem();
-			PacketSender.getInstance().sendRemoveFriend(card.friendId);
+			PacketSender.getInstance().sendIntValueG(card.id);
 			ItemListScene.getInstance().removeItem(card);
 			GameState.getInstance().friends.removeElement(card);
 			return;

@@ -2,19 +2,26 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-import game.main.GameState;
+import app.garden.Button;
+import app.garden.Card;
+import app.garden.Dialog;
+import app.garden.Draw;
+import app.garden.ForwardAction;
+import app.garden.GenderChoiceMenu;
+import app.garden.SearchFriendAction;
+import app.garden.main.GameCanvas;
 
 public final class FriendSearchScreen extends BaseScreen {
   public static FriendSearchScreen current;
-  private FriendSlot[] slots;
+  private Card[] slots;
   private String[] columnTitles = new String[]{"Tên", "Cấp độ", "Gold", "Giới tính"};
   private int slotLeft;
   private int slotTargetY;
-  int selected = 0;
-  private MenuItem closeButton;
-  private MenuItem searchButton;
+  public int selected = 0;
+  private Button closeButton;
+  private Button searchButton;
 
- private MenuItem chooseButton;
+ private Button chooseButton;
   private BaseScreen previousScreen;
 
     static {
@@ -24,52 +31,51 @@ public final class FriendSearchScreen extends BaseScreen {
 
   public final void onEnter() {
 
-    this.previousScreen = GameState.currentScreen;
-    this.currentItem = this.slots[0].menuItem;
-    this.leftButton = this.closeButton;
-    this.rightButton = this.searchButton;
-      this.slots[3].setLabel("Nam");
+    this.previousScreen = GameCanvas.currentScreen;
+    this.rightKey = this.slots[0].command;
+    this.leftKey = this.closeButton;
+    this.centerKey = this.searchButton;
+      this.slots[3].setText("Nam");
     super.onEnter();
   }
 
   public FriendSearchScreen() {
 
 
-    this.width = GameState.panelWidth;
-    this.x = (GameState.canvasWidth - this.width) / 2;
-    this.height = 4 * (itemSize + 2) + 10 + 30;
-    this.y = (GameState.canvasHeight - this.height) / 2;
+    this.width = GameCanvas.panelWidth;
+    this.x = (GameCanvas.screenWidth - this.width) / 2;
+    this.height = 4 * (itemHeight + 2) + 10 + 30;
+    this.y = (GameCanvas.screenHeight - this.height) / 2;
     this.slotLeft = this.width  - 80;
     this.slotTargetY = this.x + 70;
-    int slotRowY = this.y + 15  + (itemSize + 2) / 2;
-    this.slots = new FriendSlot[4];
+    int slotRowY = this.y + 15  + (itemHeight + 2) / 2;
+    this.slots = new Card[4];
 
     for(int i = 0; i < 4; ++i) {
-      this.slots[i] = new FriendSlot();
-      this.slots[i].rowY = slotRowY;
-      this.slots[i].slotX = this.slotLeft;
-      this.slots[i].width = itemSize + 2;
+      this.slots[i] = new Card();
+      this.slots[i].y = slotRowY;
+      this.slots[i].width = this.slotLeft;
+      this.slots[i].height = itemHeight + 2;
         if(i == 1 || i == 2)
-            this.slots[i].setKind(1);
+            this.slots[i].setInputMode(1);
         else
-            this.slots[i].setKind(0);
+            this.slots[i].setInputMode(0);
 
       this.slots[i].focused = false;
-      slotRowY += itemSize + 4;
+      slotRowY += itemHeight + 4;
     }
 
     this.slots[0].focused = true;
-    this.searchButton = new MenuItem("Tìm kiếm", new FindFriendAction(this));
-    this.closeButton = new MenuItem("Đóng", new CloseScreenAction(this));
+    this.searchButton = new Button("Tìm kiếm", new SearchFriendAction(this));
+    this.closeButton = new Button("Đóng", new ForwardAction(this));
 
-      this.chooseButton = new MenuItem("Chọn", new ChooseFriendAction(this));
+      this.chooseButton = new Button("Chọn", new GenderChoiceMenu(this));
   }
 
   public final void onExit() {
-    this.rightButton = null;
-    this.currentItem = null;
-    this.leftButton = null;
-    GameState.input.reset();
+    this.centerKey = null;
+    this.rightKey = null;
+    this.leftKey = null;
     this.previousScreen.onEnter();
   }
 
@@ -78,9 +84,9 @@ public final class FriendSearchScreen extends BaseScreen {
     int i = 0;
 
     for(int len = this.slots.length; i < len; ++i) {
-      FriendSlot slot;
-      if((slot = this.slots[i]).slideX != this.slotTargetY) {
-        slot.slideX += this.slotTargetY - slot.slideX + 1 >> 1;
+      Card slot;
+      if((slot = this.slots[i]).x != this.slotTargetY) {
+        slot.x += this.slotTargetY - slot.x + 1 >> 1;
       }
 
       slot.update();
@@ -89,32 +95,32 @@ public final class FriendSearchScreen extends BaseScreen {
   }
 
   public final void handleInput() {
-    FriendSlot slot;
+    Card slot;
     int i;
-    if(GameState.touchEnabled) {
+    if(GameCanvas.pointerPressed) {
       i = 0;
 
       for(int len = this.slots.length; i < len; ++i) {
-        if(GameState.inArea((slot = this.slots[i]).slideX, slot.rowY, slot.slotX, slot.width)) {
+        if(GameCanvas.hitTest((slot = this.slots[i]).x, slot.y, slot.width, slot.height)) {
           this.selected = i;
           slot.focused = true;
             if(i == 3)
-                this.currentItem = this.chooseButton;
+                this.rightKey = this.chooseButton;
             else
-                this.currentItem = slot.menuItem;
+                this.rightKey = slot.command;
         } else {
           slot.focused = false;
         }
       }
     }
 
-    if(GameState.keys[2]) {
+    if(GameCanvas.keys[2]) {
         i = this.selected - 1;
         if(i < 0) {
             i = this.slots.length-1;
         }
         this.selected = i;
-    } else if(GameState.keys[8]) {
+    } else if(GameCanvas.keys[8]) {
         i = this.selected + 1;
         if(i >= this.slots.length) {
             i = 0;
@@ -122,8 +128,8 @@ public final class FriendSearchScreen extends BaseScreen {
         this.selected = i;
     }
 
-    if(GameState.keys[2] || GameState.keys[8]) {
-      GameState.clearKeys();
+    if(GameCanvas.keys[2] || GameCanvas.keys[8]) {
+      GameCanvas.clearKeys();
       i = 0;
 
       for(int len = this.slots.length; i < len; ++i) {
@@ -131,9 +137,9 @@ public final class FriendSearchScreen extends BaseScreen {
         if(this.selected == i) {
           slot.focused = true;
             if(i == 3)
-                this.currentItem = this.chooseButton;
+                this.rightKey = this.chooseButton;
             else
-                this.currentItem = slot.menuItem;
+                this.rightKey = slot.command;
         }
 
         slot.focused = this.selected == i;
@@ -143,16 +149,16 @@ public final class FriendSearchScreen extends BaseScreen {
     super.handleInput();
   }
 
-  public final void advance(int elapsed) {
+  public final void keyPressed(int elapsed) {
     int i = 0;
 
     for(int len = this.slots.length - 1; i < len; ++i) {
       if(this.slots[i].focused) {
-        this.slots[i].advance(elapsed);
+        this.slots[i].handleKey(elapsed);
       }
     }
 
-    super.advance(elapsed);
+    super.keyPressed(elapsed);
   }
 
   public final void paint(Graphics g) {
@@ -160,12 +166,12 @@ public final class FriendSearchScreen extends BaseScreen {
     this.previousScreen.paint(g);
     g.translate(-g.getTranslateX(), -g.getTranslateY());
     g.setClip(this.x, this.y, this.width, this.height);
-    Drawing.drawBox(g, this.x, this.y, this.width, this.height, 14830356, 5512199, 0);
-    Fonts.drawString(g, "Tìm bạn bè", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
+    Dialog.drawBox(g, this.x, this.y, this.width, this.height, 14830356, 5512199, 0);
+    Draw.drawString(g, "Tìm bạn bè", this.x + this.width / 2, this.y + 5, 16711680, 2);
     int len = this.columnTitles.length;
 
     for(index = 0; index < len; ++index) {
-      Fonts.drawString(g, this.columnTitles[index], this.x + 10, this.slots[index].rowY + 4, 16776960, 0, 4);
+      Draw.drawString(g, this.columnTitles[index], this.x + 10, this.slots[index].y + 4, 16776960, 0);
     }
 
     len = this.slots.length;
@@ -177,7 +183,7 @@ public final class FriendSearchScreen extends BaseScreen {
     super.paint(g);
   }
 
-    static FriendSlot[] getSlots(FriendSearchScreen screen) {
+    public static Card[] getSlots(FriendSearchScreen screen) {
         return screen.slots;
     }
 

@@ -1,6 +1,6 @@
 package game;
 
-import game.main.SkyGardenMidlet;
+import app.garden.main.SkyGardenMidlet;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -73,7 +73,7 @@ public final class GameState
             for(int index = 0; index < size; index++)
             {
                 game.PackageTooltip packageTooltip = (game.PackageTooltip)gamestate.animalInfos.elementAt(index);
-                packageTooltip.build();
+                packageTooltip.clearLines();
             }
 
         }
@@ -82,8 +82,8 @@ public final class GameState
             int size = gamestate.toyInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ServerMenuItem servermenuitem = (game.ServerMenuItem)gamestate.toyInfos.elementAt(index);
-                servermenuitem.rebuildLines();
+                game.ListItem servermenuitem = (game.ListItem)gamestate.toyInfos.elementAt(index);
+                servermenuitem.clearLines();
             }
 
         }
@@ -93,7 +93,7 @@ public final class GameState
             for(int index = 0; index < size; index++)
             {
                 game.StatTooltip stattooltip = (game.StatTooltip)gamestate.potInfos.elementAt(index);
-                stattooltip.build();
+                stattooltip.clearLines();
             }
 
         }
@@ -103,7 +103,7 @@ public final class GameState
             for(int index = 0; index < size; index++)
             {
                 game.PlantInfo plantinfo = (game.PlantInfo)gamestate.flowerInfos.elementAt(index);
-                plantinfo.buildInfoLines();
+                plantinfo.clearLines();
             }
 
         }
@@ -112,8 +112,8 @@ public final class GameState
             int size = gamestate.fertilizerInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.FertilizerInfo fertilizerinfo = (game.FertilizerInfo)gamestate.fertilizerInfos.elementAt(index);
-                fertilizerinfo.build();
+                app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)gamestate.fertilizerInfos.elementAt(index);
+                fertilizerinfo.clearLines();
             }
 
         }
@@ -123,7 +123,7 @@ public final class GameState
             for(int index = 0; index < size; index++)
             {
                 game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)gamestate.wormInfos.elementAt(index);
-                resourcetooltip.build();
+                resourcetooltip.clearLines();
             }
 
         }
@@ -133,7 +133,7 @@ public final class GameState
             for(int index = 0; index < size; index++)
             {
                 game.ListItem listitem = (game.ListItem)gamestate.specialItemInfos.elementAt(index);
-                listitem.build();
+                listitem.clearLines();
             }
 
         }
@@ -142,8 +142,8 @@ public final class GameState
             int size = gamestate.avatarInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.AvatarInfo avatarinfo = (game.AvatarInfo)gamestate.avatarInfos.elementAt(index);
-                avatarinfo.build();
+                app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)gamestate.avatarInfos.elementAt(index);
+                avatarinfo.clearLines();
             }
 
         }
@@ -169,7 +169,7 @@ public final class GameState
         int j = 0;
         for(j = 0; j < size; j++)
         {
-            game.AnimatedBase gameobj = (game.AnimatedBase)vector.elementAt(j);
+            app.garden.ItemCard gameobj = (app.garden.ItemCard)vector.elementAt(j);
             switch(gameobj.category)
             {
             default:
@@ -202,7 +202,7 @@ public final class GameState
 
             case 3: // '\003'
                 toyItems.addElement(gameobj);
-                ServerMenuItem toyinfo = findToyInfo(gameobj.id);
+                ListItem toyinfo = findToyInfo(gameobj.id);
                 if(toyinfo != null){
                     gameobj.name = toyinfo.name;
                 }
@@ -218,7 +218,7 @@ public final class GameState
 
             case 5: // '\005'
                 fertilizerItems.addElement(gameobj);
-                FertilizerInfo fertilizerinfo = findFertilizerInfo(gameobj.id);
+                app.garden.Fertilizer fertilizerinfo = findFertilizerInfo(gameobj.id);
                 if(fertilizerinfo != null){
                     gameobj.name = fertilizerinfo.name;
                 }
@@ -226,7 +226,7 @@ public final class GameState
 
             case 7: // '\007'
                 avatarItems.addElement(gameobj);
-                AvatarInfo avatarinfo = findAvatarInfo(gameobj.id);
+                app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(gameobj.id);
                 if(avatarinfo != null)
                 {
                     gameobj.name = avatarinfo.name;
@@ -261,7 +261,7 @@ public final class GameState
             int flowerCount = flowerItems.size();
             for(int index = 0; index < flowerCount; index++)
             {
-                game.FlowerItem floweritem = (game.FlowerItem)flowerItems.elementAt(index);
+                game.GrowingPlant floweritem = (game.GrowingPlant)flowerItems.elementAt(index);
                 if(floweritem.id == id)
                 {
                     floweritem.quantity -= amount;
@@ -281,7 +281,7 @@ public final class GameState
             int potCount = potItems.size();
             for(int index = 0; index < potCount; index++)
             {
-                game.PotItem potitem = (game.PotItem)potItems.elementAt(index);
+                app.garden.Slot potitem = (app.garden.Slot)potItems.elementAt(index);
                 if(potitem.id == id)
                 {
                     potitem.quantity -= amount;
@@ -315,7 +315,7 @@ public final class GameState
             int wormCount = wormItems.size();
             for(int index = 0; index < wormCount; index++)
             {
-                game.WormItem wormitem = (game.WormItem)wormItems.elementAt(index);
+                app.garden.WormStockEntry wormitem = (app.garden.WormStockEntry)wormItems.elementAt(index);
                 if(wormitem.id == id)
                 {
                     wormitem.quantity -= amount;
@@ -349,7 +349,7 @@ public final class GameState
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                game.AvatarItem avataritem = (game.AvatarItem)avatarItems.elementAt(index);
+                app.garden.BadgeCard avataritem = (app.garden.BadgeCard)avatarItems.elementAt(index);
                 if(avataritem.id == id)
                 {
                     avataritem.quantity -= amount;
@@ -388,7 +388,7 @@ public final class GameState
             }
             if(!toyFound)
             {
-                game.ServerMenuItem servermenuitem = findToyInfo(id);
+                game.ListItem servermenuitem = findToyInfo(id);
                 if(servermenuitem != null)
                 {
                     game.SpinnerIcon toyitem2 = new game.SpinnerIcon();
@@ -423,7 +423,7 @@ public final class GameState
                     animalitem2.id = id;
                     animalitem2.quantity = 1;
                     animalitem2.name = animalinfo.name;
-                    animalitem2.plantId = animalinfo.plantId;
+                    animalitem2.plantId = animalinfo.seedId;
                     animalItems.addElement(animalitem2);
                 }
             }
@@ -434,7 +434,7 @@ public final class GameState
             int flowerCount = flowerItems.size();
             for(int index = 0; index < flowerCount; index++)
             {
-                game.FlowerItem floweritem = (game.FlowerItem)flowerItems.elementAt(index);
+                game.GrowingPlant floweritem = (game.GrowingPlant)flowerItems.elementAt(index);
                 if(floweritem.id == id)
                 {
                     floweritem.quantity += amount;
@@ -449,7 +449,7 @@ public final class GameState
                 {
                     // A new flower entry copies its harvest and timing fields from the catalog. An
                     // entry that is merged keeps the values it already has.
-                    game.FlowerItem flowerItem2 = new game.FlowerItem();
+                    game.GrowingPlant flowerItem2 = new game.GrowingPlant();
                     flowerItem2.id = id;
                     flowerItem2.quantity = amount;
                     flowerItem2.harvestCount = flowerinfo.harvestPrice;
@@ -470,7 +470,7 @@ public final class GameState
             int potCount = potItems.size();
             for(int index = 0; index < potCount; index++)
             {
-                game.PotItem potitem = (game.PotItem)potItems.elementAt(index);
+                app.garden.Slot potitem = (app.garden.Slot)potItems.elementAt(index);
                 if(potitem.id == id)
                 {
                     potitem.quantity += amount;
@@ -483,7 +483,7 @@ public final class GameState
                 game.StatTooltip potinfo = findPotInfo(id);
                 if(potinfo != null)
                 {
-                	game.PotItem potItem2 = new game.PotItem();
+                	app.garden.Slot potItem2 = new app.garden.Slot();
                     potItem2.quantity = amount;
                     potItem2.id = id;
                     potItem2.name = potinfo.name;
@@ -497,7 +497,7 @@ public final class GameState
             int wormCount = wormItems.size();
             for(int index = 0; index < wormCount; index++)
             {
-                game.WormItem wormitem = (game.WormItem)wormItems.elementAt(index);
+                app.garden.WormStockEntry wormitem = (app.garden.WormStockEntry)wormItems.elementAt(index);
                 if(wormitem.id == id)
                 {
                     wormitem.quantity += amount;
@@ -510,7 +510,7 @@ public final class GameState
                 game.ResourceTooltip wormInfo = findWormInfo(id);
                 if(wormInfo != null)
                 {
-                	game.WormItem wormitem2 = new game.WormItem();
+                	app.garden.WormStockEntry wormitem2 = new app.garden.WormStockEntry();
                     wormitem2.id = id;
                     wormitem2.quantity = amount;
                     wormitem2.name = wormInfo.name;
@@ -534,7 +534,7 @@ public final class GameState
             }
             if(!fertilizerFound)
             {
-                game.FertilizerInfo fertilizerinfo = findFertilizerInfo(id);
+                app.garden.Fertilizer fertilizerinfo = findFertilizerInfo(id);
                 if(fertilizerinfo != null)
                 {
                 	game.SelectionCursor fertilizeritem2 = new game.SelectionCursor();
@@ -553,7 +553,7 @@ public final class GameState
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                game.AvatarItem avataritem = (game.AvatarItem)avatarItems.elementAt(index);
+                app.garden.BadgeCard avataritem = (app.garden.BadgeCard)avatarItems.elementAt(index);
                 if(avataritem.id == id)
                 {
                     avatarFound = true;
@@ -562,10 +562,10 @@ public final class GameState
             }
             if(!avatarFound)
             {
-                game.AvatarInfo avatarinfo = findAvatarInfo(id);
+                app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(id);
                 if(avatarinfo != null)
                 {
-                	game.AvatarItem AvatarItem = new game.AvatarItem();
+                	app.garden.BadgeCard AvatarItem = new app.garden.BadgeCard();
                     AvatarItem.id = id;
                     AvatarItem.quantity = 1;
                     AvatarItem.name = avatarinfo.name;
@@ -618,14 +618,14 @@ public final class GameState
      * Linear search by id, where the first match wins. Returns null when the list is not loaded or
      * has no match.
      */
-    private game.ServerMenuItem findToyInfo(int id)
+    private game.ListItem findToyInfo(int id)
     {
         if(toyInfos != null)
         {
             int size = toyInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.ServerMenuItem servermenuitem = (game.ServerMenuItem)toyInfos.elementAt(k);
+            	game.ListItem servermenuitem = (game.ListItem)toyInfos.elementAt(k);
                 if(servermenuitem.id == id)
                     return servermenuitem;
             }
@@ -669,14 +669,14 @@ public final class GameState
         return null;
     }
 
-    private game.AvatarInfo findAvatarInfo(int id)
+    private app.garden.GoldInfoPanel findAvatarInfo(int id)
     {
         if(avatarInfos != null)
         {
             int size = avatarInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	game.AvatarInfo avatarinfo = (game.AvatarInfo)avatarInfos.elementAt(k);
+            	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(k);
                 if(avatarinfo.id == id)
                     return avatarinfo;
             }
@@ -685,14 +685,14 @@ public final class GameState
         return null;
     }
 
-    private game.FertilizerInfo findFertilizerInfo(int id)
+    private app.garden.Fertilizer findFertilizerInfo(int id)
     {
         if(fertilizerInfos != null)
         {
             int size = fertilizerInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	game.FertilizerInfo fertilizerinfo = (game.FertilizerInfo)fertilizerInfos.elementAt(k);
+            	app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(k);
                 if(fertilizerinfo.id == id)
                     return fertilizerinfo;
             }
@@ -748,10 +748,10 @@ public final class GameState
         {
             boolean upToDate = false;
             ListItem listitem = (ListItem) vector.elementAt(j);
-            ListItem listitem2 = loadItemType(listitem.itemType);
+            ListItem listitem2 = loadItemType(listitem.kind);
             // A missing record and any version difference both count as stale. Versions are only
             // compared for equality, not for newer or older.
-            if(listitem2 == null || listitem2.version != listitem.version)
+            if(listitem2 == null || listitem2.slotY != listitem.slotY)
             {
                 upToDate = false;
             } else
@@ -763,20 +763,20 @@ public final class GameState
             if(!upToDate)
             {
                 // Cached version is missing or stale: request the list and store the new header
-                PacketSender.getInstance().sendRawByte(listitem.itemType);
+                PacketSender.getInstance().sendRawByte(listitem.kind);
                 ++changeCount;
                 ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
                 DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
                 try{
                 	// write takes an int but writes only its low byte, which matches readByte in
                 	// loadItemType.
-                	dataoutputstream.write(listitem.itemType);
+                	dataoutputstream.write(listitem.kind);
                     dataoutputstream.writeUTF(listitem.name);
-                    dataoutputstream.writeInt(listitem.version);
+                    dataoutputstream.writeInt(listitem.slotY);
                     byte data[] = bytearrayoutputstream.toByteArray();
                     // The key is "ItemType" followed by the type number, for example ItemType3 for
                     // toys. loadItemType and deleteAllRecords build the same keys.
-                    RecordStoreUtil.saveBytes((new StringBuffer()).append("ItemType").append(listitem.itemType).toString(), data);
+                    ib.saveBytes((new StringBuffer()).append("ItemType").append(listitem.kind).toString(), data);
                     dataoutputstream.close();
                 } catch(Exception exception){
                 	exception.printStackTrace();
@@ -785,7 +785,7 @@ public final class GameState
             }else{
             	// A current list is read only if it is not in memory yet; each load method returns
             	// at once when its field is set.
-            	switch(listitem.itemType)
+            	switch(listitem.kind)
                 {
                 default:
                     break;
@@ -828,7 +828,7 @@ public final class GameState
      */
     private static game.ListItem loadItemType(byte itemType)
     {
-        byte data[] = RecordStoreUtil.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
+        byte data[] = ib.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
         if(data == null)
             return null;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -837,9 +837,9 @@ public final class GameState
         {
         	game.ListItem listitem;
             listitem = new game.ListItem();
-            listitem.itemType = datainputstream.readByte();
+            listitem.kind = datainputstream.readByte();
             listitem.name = datainputstream.readUTF();
-            listitem.version = datainputstream.readInt();
+            listitem.slotY = datainputstream.readInt();
             return listitem;
         }
         catch(Exception e)
@@ -867,7 +867,7 @@ public final class GameState
         // when no record exists.
         if(fertilizerInfos != null)
             return;
-        byte data[] = RecordStoreUtil.loadBytes("ListFertilizerInfo");
+        byte data[] = ib.loadBytes("ListFertilizerInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -882,18 +882,18 @@ public final class GameState
             short count = datainputstream.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.FertilizerInfo fertilizerinfo;
-                fertilizerinfo = new game.FertilizerInfo();
+            	app.garden.Fertilizer fertilizerinfo;
+                fertilizerinfo = new app.garden.Fertilizer();
                 // Fields must be read in exactly the order and widths saveFertilizerInfos writes
                 // them. Any mismatch shifts every field after it.
-                fertilizerinfo.itemType = datainputstream.readByte();
+                fertilizerinfo.kind = datainputstream.readByte();
                 // The id is one signed byte on disk, so only -128..127 round-trip; for example,
                 // 200 written by saveFertilizerInfos reads back as -56. Toy, animal, worm and
                 // avatar ids work the same way. Pot and flower ids are shorts.
                 fertilizerinfo.id = datainputstream.readByte();
-                fertilizerinfo.level = datainputstream.readShort();
+                fertilizerinfo.rank = datainputstream.readShort();
                 fertilizerinfo.name = datainputstream.readUTF();
-                fertilizerinfo.effectType = datainputstream.readByte();
+                fertilizerinfo.strength = datainputstream.readByte();
                 fertilizerinfo.prices[0] = datainputstream.readInt();
                 fertilizerinfo.prices[1] = datainputstream.readInt();
                 fertilizerinfo.duration = datainputstream.readShort();
@@ -929,19 +929,19 @@ public final class GameState
             dataoutputstream.writeShort(vector.size());
             for(int i = 0; i < vector.size(); i++)
             {
-            	game.FertilizerInfo fertilizerinfo = (game.FertilizerInfo)vector.elementAt(i);
-                dataoutputstream.writeByte(fertilizerinfo.itemType);
+            	app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)vector.elementAt(i);
+                dataoutputstream.writeByte(fertilizerinfo.kind);
                 dataoutputstream.writeByte(fertilizerinfo.id);
-                dataoutputstream.writeShort(fertilizerinfo.level);
+                dataoutputstream.writeShort(fertilizerinfo.rank);
                 dataoutputstream.writeUTF(fertilizerinfo.name);
-                dataoutputstream.writeByte(fertilizerinfo.effectType);
+                dataoutputstream.writeByte(fertilizerinfo.strength);
                 dataoutputstream.writeInt(fertilizerinfo.prices[0]);
                 dataoutputstream.writeInt(fertilizerinfo.prices[1]);
                 dataoutputstream.writeShort(fertilizerinfo.duration);
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            RecordStoreUtil.saveBytes("ListFertilizerInfo", data);
+            ib.saveBytes("ListFertilizerInfo", data);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -962,7 +962,7 @@ public final class GameState
     {
         if(specialItemInfos != null)
             return;
-        byte data[] = RecordStoreUtil.loadBytes("ListSpecialItem");
+        byte data[] = ib.loadBytes("ListSpecialItem");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -975,7 +975,7 @@ public final class GameState
             {
             	game.ListItem listitem;
                 listitem = new game.ListItem();
-                listitem.itemType = datainputstream.readByte();
+                listitem.kind = datainputstream.readByte();
                 listitem.id = datainputstream.readByte();
                 listitem.name = datainputstream.readUTF();
                 specialItemInfos.addElement(listitem);
@@ -1009,13 +1009,13 @@ public final class GameState
             for(int j = 0; j < size; j++)
             {
             	game.ListItem listitem = (game.ListItem)vector.elementAt(j);
-                dataoutputstream.writeByte(listitem.itemType);
+                dataoutputstream.writeByte(listitem.kind);
                 dataoutputstream.writeByte(listitem.id);
                 dataoutputstream.writeUTF(listitem.name);
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            RecordStoreUtil.saveBytes("ListSpecialItem", data);
+            ib.saveBytes("ListSpecialItem", data);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1030,7 +1030,7 @@ public final class GameState
     {
         if(toyInfos != null)
             return;
-        byte data[] = RecordStoreUtil.loadBytes("ListToyInfo");
+        byte data[] = ib.loadBytes("ListToyInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1041,12 +1041,12 @@ public final class GameState
             short count = datainputstream.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.ServerMenuItem servermenuitem;
-                servermenuitem = new game.ServerMenuItem();
+            	game.ListItem servermenuitem;
+                servermenuitem = new game.ListItem();
                 // Field order must match saveToyInfos exactly.
-                servermenuitem.itemType = datainputstream.readByte();
+                servermenuitem.kind = datainputstream.readByte();
                 servermenuitem.id = datainputstream.readByte();
-                servermenuitem.level = datainputstream.readShort();
+                servermenuitem.rank = datainputstream.readShort();
                 servermenuitem.name = datainputstream.readUTF();
                 servermenuitem.prices[0] = datainputstream.readInt();
                 servermenuitem.prices[1] = datainputstream.readInt();
@@ -1081,10 +1081,10 @@ public final class GameState
             dataoutputstream.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ServerMenuItem servermenuitem = (game.ServerMenuItem)vector.elementAt(j);
-                dataoutputstream.writeByte(servermenuitem.itemType);
+            	game.ListItem servermenuitem = (game.ListItem)vector.elementAt(j);
+                dataoutputstream.writeByte(servermenuitem.kind);
                 dataoutputstream.writeByte(servermenuitem.id);
-                dataoutputstream.writeShort(servermenuitem.level);
+                dataoutputstream.writeShort(servermenuitem.rank);
                 dataoutputstream.writeUTF(servermenuitem.name);
                 dataoutputstream.writeInt(servermenuitem.prices[0]);
                 dataoutputstream.writeInt(servermenuitem.prices[1]);
@@ -1092,7 +1092,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            RecordStoreUtil.saveBytes("ListToyInfo", data);
+            ib.saveBytes("ListToyInfo", data);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1107,7 +1107,7 @@ public final class GameState
     {
         if(animalInfos != null)
             return;
-        byte data[] = RecordStoreUtil.loadBytes("ListAnimalInfo");
+        byte data[] = ib.loadBytes("ListAnimalInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1121,16 +1121,16 @@ public final class GameState
             	game.PackageTooltip packageTooltip;
                 packageTooltip = new game.PackageTooltip();
                 // Field order must match saveAnimalInfos exactly.
-                packageTooltip.itemType = datainputstream.readByte();
+                packageTooltip.kind = datainputstream.readByte();
                 packageTooltip.id = datainputstream.readByte();
                 packageTooltip.name = datainputstream.readUTF();
                 packageTooltip.prices[0] = datainputstream.readInt();
                 packageTooltip.prices[1] = datainputstream.readInt();
-                packageTooltip.plantId = datainputstream.readShort();
+                packageTooltip.seedId = datainputstream.readShort();
                 packageTooltip.duration = datainputstream.readShort();
-                packageTooltip.animalKind = datainputstream.readByte();
-                packageTooltip.growTime = datainputstream.readShort();
-                packageTooltip.productType = datainputstream.readByte();
+                packageTooltip.waitDays = datainputstream.readByte();
+                packageTooltip.feedId = datainputstream.readShort();
+                packageTooltip.spare = datainputstream.readByte();
                 animalInfos.addElement(packageTooltip);
             }
 
@@ -1162,20 +1162,20 @@ public final class GameState
             for(int j = 0; j < size; j++)
             {
             	game.PackageTooltip packageTooltip = (game.PackageTooltip)vector.elementAt(j);
-                dataoutputstream.writeByte(packageTooltip.itemType);
+                dataoutputstream.writeByte(packageTooltip.kind);
                 dataoutputstream.writeByte(packageTooltip.id);
                 dataoutputstream.writeUTF(packageTooltip.name);
                 dataoutputstream.writeInt(packageTooltip.prices[0]);
                 dataoutputstream.writeInt(packageTooltip.prices[1]);
-                dataoutputstream.writeShort(packageTooltip.plantId);
+                dataoutputstream.writeShort(packageTooltip.seedId);
                 dataoutputstream.writeShort(packageTooltip.duration);
-                dataoutputstream.writeByte(packageTooltip.animalKind);
-                dataoutputstream.writeShort(packageTooltip.growTime);
-                dataoutputstream.writeByte(packageTooltip.productType);
+                dataoutputstream.writeByte(packageTooltip.waitDays);
+                dataoutputstream.writeShort(packageTooltip.feedId);
+                dataoutputstream.writeByte(packageTooltip.spare);
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            RecordStoreUtil.saveBytes("ListAnimalInfo", data);
+            ib.saveBytes("ListAnimalInfo", data);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1190,7 +1190,7 @@ public final class GameState
     {
         if(potInfos != null)
             return;
-        byte data[] = RecordStoreUtil.loadBytes("ListPotInfo");
+        byte data[] = ib.loadBytes("ListPotInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1205,22 +1205,22 @@ public final class GameState
                 stattooltip = new game.StatTooltip();
                 // Field order must match savePotInfos exactly, including the mix of short and int
                 // widths.
-                stattooltip.itemType = datainputstream.readByte();
+                ((app.garden.ShopItem2)stattooltip).kind = datainputstream.readByte();
                 // Pot ids are shorts, so -32768..32767 round-trip.
                 stattooltip.id = datainputstream.readShort();
                 stattooltip.name = datainputstream.readUTF();
                 stattooltip.level = datainputstream.readShort();
                 stattooltip.prices[0] = datainputstream.readInt();
                 stattooltip.prices[1] = datainputstream.readInt();
-                stattooltip.grade = datainputstream.readByte();
-                stattooltip.capacity = datainputstream.readShort();
-                stattooltip.durability = datainputstream.readShort();
-                stattooltip.lifetime = datainputstream.readInt();
-                stattooltip.growBonus = datainputstream.readShort();
+                stattooltip.kind = datainputstream.readByte();
+                stattooltip.dropPercent = datainputstream.readShort();
+                stattooltip.weight = datainputstream.readShort();
+                stattooltip.bonus = datainputstream.readInt();
+                stattooltip.amount = datainputstream.readShort();
                 stattooltip.duration = datainputstream.readShort();
-                stattooltip.bonusValue = datainputstream.readShort();
-                stattooltip.bonusRate = datainputstream.readShort();
-                stattooltip.bonusTime = datainputstream.readShort();
+                stattooltip.expPercent = datainputstream.readShort();
+                stattooltip.goldPercent = datainputstream.readShort();
+                stattooltip.growTime = datainputstream.readShort();
                 potInfos.addElement(stattooltip);
             }
 
@@ -1252,25 +1252,25 @@ public final class GameState
             for(int j = 0; j < size; j++)
             {
             	game.StatTooltip stattooltip = (game.StatTooltip)vector.elementAt(j);
-                dataoutputstream.writeByte(stattooltip.itemType);
+                dataoutputstream.writeByte(((app.garden.ShopItem2)stattooltip).kind);
                 dataoutputstream.writeShort(stattooltip.id);
                 dataoutputstream.writeUTF(stattooltip.name);
                 dataoutputstream.writeShort(stattooltip.level);
                 dataoutputstream.writeInt(stattooltip.prices[0]);
                 dataoutputstream.writeInt(stattooltip.prices[1]);
-                dataoutputstream.writeByte(stattooltip.grade);
-                dataoutputstream.writeShort(stattooltip.capacity);
-                dataoutputstream.writeShort(stattooltip.durability);
-                dataoutputstream.writeInt(stattooltip.lifetime);
-                dataoutputstream.writeShort(stattooltip.growBonus);
+                dataoutputstream.writeByte(stattooltip.kind);
+                dataoutputstream.writeShort(stattooltip.dropPercent);
+                dataoutputstream.writeShort(stattooltip.weight);
+                dataoutputstream.writeInt(stattooltip.bonus);
+                dataoutputstream.writeShort(stattooltip.amount);
                 dataoutputstream.writeShort(stattooltip.duration);
-                dataoutputstream.writeShort(stattooltip.bonusValue);
-                dataoutputstream.writeShort(stattooltip.bonusRate);
-                dataoutputstream.writeShort(stattooltip.bonusTime);
+                dataoutputstream.writeShort(stattooltip.expPercent);
+                dataoutputstream.writeShort(stattooltip.goldPercent);
+                dataoutputstream.writeShort(stattooltip.growTime);
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            RecordStoreUtil.saveBytes("ListPotInfo", data);
+            ib.saveBytes("ListPotInfo", data);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1285,7 +1285,7 @@ public final class GameState
     {
         if(flowerInfos != null)
             return;
-        byte data[] = RecordStoreUtil.loadBytes("ListFlowerInfo");
+        byte data[] = ib.loadBytes("ListFlowerInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1300,7 +1300,7 @@ public final class GameState
             	game.PlantInfo plantinfo;
                 plantinfo = new game.PlantInfo();
                 // Field order must match saveFlowerInfos exactly.
-                plantinfo.itemType = datainputstream.readByte();
+                plantinfo.kind = datainputstream.readByte();
                 // Flower ids are shorts, so -32768..32767 round-trip.
                 plantinfo.id = datainputstream.readShort();
                 plantinfo.name = datainputstream.readUTF();
@@ -1312,7 +1312,7 @@ public final class GameState
                 plantinfo.plantTypeId = datainputstream.readShort();
                 plantinfo.harvestPrice = datainputstream.readInt();
                 plantinfo.duration = datainputstream.readShort();
-                plantinfo.harvestExp = datainputstream.readShort();
+                plantinfo.experience = datainputstream.readShort();
                 plantinfo.cycleCount = datainputstream.readShort();
                 flowerInfos.addElement(plantinfo);
                 System.out.print((new StringBuffer()).append("Ten hoa  ").append(plantinfo.name).toString());
@@ -1345,7 +1345,7 @@ public final class GameState
             for(int i = 0; i < vector.size(); i++)
             {
             	game.PlantInfo plantinfo = (game.PlantInfo)vector.elementAt(i);
-                dataoutputstream.writeByte(plantinfo.itemType);
+                dataoutputstream.writeByte(plantinfo.kind);
                 dataoutputstream.writeShort(plantinfo.id);
                 dataoutputstream.writeUTF(plantinfo.name);
                 dataoutputstream.writeShort(plantinfo.level);
@@ -1356,12 +1356,12 @@ public final class GameState
                 dataoutputstream.writeShort(plantinfo.plantTypeId);
                 dataoutputstream.writeInt(plantinfo.harvestPrice);
                 dataoutputstream.writeShort(plantinfo.duration);
-                dataoutputstream.writeShort(plantinfo.harvestExp);
+                dataoutputstream.writeShort(plantinfo.experience);
                 dataoutputstream.writeShort(plantinfo.cycleCount);
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            RecordStoreUtil.saveBytes("ListFlowerInfo", data);
+            ib.saveBytes("ListFlowerInfo", data);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1376,7 +1376,7 @@ public final class GameState
     {
         if(wormInfos != null)
             return;
-        byte data[] = RecordStoreUtil.loadBytes("ListWormInfo");
+        byte data[] = ib.loadBytes("ListWormInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1390,9 +1390,9 @@ public final class GameState
             	game.ResourceTooltip resourcetooltip;
                 resourcetooltip = new game.ResourceTooltip();
                 // Field order must match saveWormInfos exactly.
-                resourcetooltip.itemType = datainputstream.readByte();
+                resourcetooltip.kind = datainputstream.readByte();
                 resourcetooltip.id = datainputstream.readByte();
-                resourcetooltip.level = datainputstream.readShort();
+                resourcetooltip.rank = datainputstream.readShort();
                 resourcetooltip.name = datainputstream.readUTF();
                 resourcetooltip.prices[0] = datainputstream.readInt();
                 resourcetooltip.prices[1] = datainputstream.readInt();
@@ -1411,7 +1411,7 @@ public final class GameState
     {
         if(avatarInfos != null)
             return;
-        byte data[] = RecordStoreUtil.loadBytes("ListAvatarInfo");
+        byte data[] = ib.loadBytes("ListAvatarInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1422,12 +1422,12 @@ public final class GameState
             short count = datainputstream.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.AvatarInfo avatarinfo;
-                avatarinfo = new game.AvatarInfo();
+            	app.garden.GoldInfoPanel avatarinfo;
+                avatarinfo = new app.garden.GoldInfoPanel();
                 // Field order must match saveAvatarInfos exactly.
-                avatarinfo.itemType = datainputstream.readByte();
+                avatarinfo.kind = datainputstream.readByte();
                 avatarinfo.id = datainputstream.readByte();
-                avatarinfo.level = datainputstream.readShort();
+                avatarinfo.rank = datainputstream.readShort();
                 avatarinfo.name = datainputstream.readUTF();
                 avatarinfo.prices[0] = datainputstream.readInt();
                 avatarinfo.prices[1] = datainputstream.readInt();
@@ -1461,17 +1461,17 @@ public final class GameState
             dataoutputstream.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.AvatarInfo avatarinfo = (game.AvatarInfo)vector.elementAt(j);
-                dataoutputstream.writeByte(avatarinfo.itemType);
+            	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)vector.elementAt(j);
+                dataoutputstream.writeByte(avatarinfo.kind);
                 dataoutputstream.writeByte(avatarinfo.id);
-                dataoutputstream.writeShort(avatarinfo.level);
+                dataoutputstream.writeShort(avatarinfo.rank);
                 dataoutputstream.writeUTF(avatarinfo.name);
                 dataoutputstream.writeInt(avatarinfo.prices[0]);
                 dataoutputstream.writeInt(avatarinfo.prices[1]);
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            RecordStoreUtil.saveBytes("ListAvatarInfo", data);
+            ib.saveBytes("ListAvatarInfo", data);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1503,9 +1503,9 @@ public final class GameState
             for(int j = 0; j < size; j++)
             {
             	game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)vector.elementAt(j);
-                dataoutputstream.writeByte(resourcetooltip.itemType);
+                dataoutputstream.writeByte(resourcetooltip.kind);
                 dataoutputstream.writeByte(resourcetooltip.id);
-                dataoutputstream.writeShort(resourcetooltip.level);
+                dataoutputstream.writeShort(resourcetooltip.rank);
                 dataoutputstream.writeUTF(resourcetooltip.name);
                 dataoutputstream.writeInt(resourcetooltip.prices[0]);
                 dataoutputstream.writeInt(resourcetooltip.prices[1]);
@@ -1513,7 +1513,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            RecordStoreUtil.saveBytes("ListWormInfo", data);
+            ib.saveBytes("ListWormInfo", data);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1536,18 +1536,18 @@ public final class GameState
             for(int i = 0; i < 9; i++)
                 try
                 {
-                    RecordStoreUtil.deleteStore((new StringBuffer()).append("ItemType").append(i).toString());
+                    ib.deleteStore((new StringBuffer()).append("ItemType").append(i).toString());
                 }
                 catch(Exception exception) { }
 
-            RecordStoreUtil.deleteStore("ListFertilizerInfo");
-            RecordStoreUtil.deleteStore("ListSpecialItem");
-            RecordStoreUtil.deleteStore("ListToyInfo");
-            RecordStoreUtil.deleteStore("ListAnimalInfo");
-            RecordStoreUtil.deleteStore("ListWormInfo");
-            RecordStoreUtil.deleteStore("ListPotInfo");
-            RecordStoreUtil.deleteStore("ListFlowerInfo");
-            RecordStoreUtil.deleteStore("ListAvatarInfo");
+            ib.deleteStore("ListFertilizerInfo");
+            ib.deleteStore("ListSpecialItem");
+            ib.deleteStore("ListToyInfo");
+            ib.deleteStore("ListAnimalInfo");
+            ib.deleteStore("ListWormInfo");
+            ib.deleteStore("ListPotInfo");
+            ib.deleteStore("ListFlowerInfo");
+            ib.deleteStore("ListAvatarInfo");
             // Lets dispose run again.
             released = false;
         }
@@ -1579,6 +1579,14 @@ public final class GameState
     public Vector spareL;
     public Vector spareM;
     public Vector spareN;
+    /** Lists the server sends on request: rankings by level, land and wealth, friends, search results, top-ups, diary. */
+    public Vector rankLevel;
+    public Vector rankLandlord;
+    public Vector rankTycoon;
+    public Vector friends;
+    public Vector searchResults;
+    public Vector topUps;
+    public Vector diary;
     private Vector animalInfos;
     private Vector toyInfos;
     private Vector potInfos;

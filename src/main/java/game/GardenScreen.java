@@ -1,5 +1,49 @@
 package game;
 
+import app.garden.AcceptFriendAction;
+import app.garden.AcceptQuestAction;
+import app.garden.AddFriendAction;
+import app.garden.BadgeCard;
+import app.garden.Button;
+import app.garden.BuyGemAction;
+import app.garden.ChangePasswordScreen;
+import app.garden.ClearAndOpenInfoAction;
+import app.garden.ClearSelectionAction;
+import app.garden.CollectButton;
+import app.garden.CollectMoneyAction;
+import app.garden.ConfirmUpgradeAction;
+import app.garden.Draw;
+import app.garden.Effect;
+import app.garden.FloorUnlockedAction;
+import app.garden.FlowerButton;
+import app.garden.FriendMenu;
+import app.garden.GoldInfoPanel;
+import app.garden.IconButtonNine;
+import app.garden.ItemCard;
+import app.garden.ItemIconButton;
+import app.garden.ItemShopMenu;
+import app.garden.MessageScreen;
+import app.garden.OpenFriendInfoAction;
+import app.garden.PotAction;
+import app.garden.PotButton;
+import app.garden.ProfileMenu;
+import app.garden.ProfileScreen;
+import app.garden.QuestAcceptedAction;
+import app.garden.QuestRewardAction;
+import app.garden.QuestScreen;
+import app.garden.RainEffect;
+import app.garden.RejectFriendAction;
+import app.garden.RescueAction;
+import app.garden.SelectFirstSlotAction;
+import app.garden.ShopItem;
+import app.garden.ShopItem2;
+import app.garden.ShopScreen;
+import app.garden.Slot;
+import app.garden.StoreSlotAction;
+import app.garden.Target;
+import app.garden.TopUpSelectAction;
+import app.garden.UpgradeButton;
+import app.garden.WarehousePanel;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
@@ -9,7 +53,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GardenScreen extends BaseScreen {
+public final class GardenScreen extends app.garden.GameState {
 
     public ShopCard shopCard = null;
 
@@ -31,7 +75,7 @@ public final class GardenScreen extends BaseScreen {
 
     int rowCount = 1;
 
-    Plot[] plots;
+    Slot[] plots;
     SpinnerIcon[] slots;
 
     int[] cursorIndex;
@@ -76,12 +120,12 @@ public final class GardenScreen extends BaseScreen {
     private MenuItem decorButton;
     private MenuItem moveButton;
     private MenuItem storeButton;
-    private MenuItem moveItemButton;
-    private MenuItem upgradeButton;
-    private MenuItem storeItemButton;
-    private MenuItem flowerButton;
-    private MenuItem potButton;
-    private MenuItem collectMoneyButton;
+    private Button moveItemButton;
+    private Button upgradeButton;
+    private Button storeItemButton;
+    private Button flowerButton;
+    private Button potButton;
+    private Button collectMoneyButton;
     private MenuItem helpButton;
 
     public static GardenScreen instance;
@@ -91,7 +135,7 @@ public final class GardenScreen extends BaseScreen {
         cinitclone();
     }
 
-    public final void loadGarden(int ownerId, Plot[] plots, Vector birds, SpinnerIcon[] slots) {
+    public final void loadGarden(int ownerId, Slot[] plots, Vector birds, SpinnerIcon[] slots) {
         this.ownerId = ownerId;
         this.cursorIndex[1] =  this.cursorIndex[0] = 0;
         this.scrollTarget = 0;
@@ -102,9 +146,9 @@ public final class GardenScreen extends BaseScreen {
         if(this.plots != null) {
             int i = this.plots.length;
             for(int j = 0; j < i; j++) {
-                this.plots[j].labels.removeAllElements();
-                this.plots[j].labels = null;
-                this.plots[j].plantState = null;
+                this.plots[j].attachments.removeAllElements();
+                this.plots[j].attachments = null;
+                this.plots[j].plant = null;
                 this.plots[j] = null;
             }
 
@@ -150,8 +194,8 @@ public final class GardenScreen extends BaseScreen {
                 int index = row * 6 + column;
                 // Only plots with a grown plant get an initial position. The others are positioned
                 // every tick in updateScreen.
-                if(this.plots[index].plantState.stage > 0)
-                    this.plots[index].initPosition(this.columnX[column], this.rowY[row]);
+                if(this.plots[index].plant.itemId > 0)
+                    this.plots[index].placeAt(this.columnX[column], this.rowY[row]);
             }
 
         }
@@ -171,12 +215,12 @@ public final class GardenScreen extends BaseScreen {
                 if((birdSprite = (BirdSprite)this.birds.elementAt(k)).selected) {
                     // Selected birds are placed at a random X inside the screen margins and a
                     // random row, lifted by the sprite's y offset.
-                    birdSprite.setPosition(ib.randomInRange(birdSprite.sprite.x, GameCanvas.screenWidth - birdSprite.sprite.x), this.rowY[ib.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.y);
+                    birdSprite.setPosition(ib.randomInRange(birdSprite.sprite.frameWidth, GameCanvas.screenWidth - birdSprite.sprite.frameWidth), this.rowY[ib.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.frameHeight);
                 }
                 // Alternates the drift direction per bird (-1, +1, -1, ...) so neighbouring birds
                 // move opposite ways.
-                birdSprite.position.dx *= direction;
-                birdSprite.position.dy *= direction;
+                birdSprite.position.speed *= direction;
+                birdSprite.position.size *= direction;
                 direction = -direction;
             }
 
@@ -237,7 +281,7 @@ public final class GardenScreen extends BaseScreen {
         }
 
         // The plots array grows by six empty cells, marked slotId -1.
-        Plot[] newPlots = new Plot[(rowCount+1) * 6];
+        Slot[] newPlots = new Slot[(rowCount+1) * 6];
         int oldPlotCount = rowCount * 6;
 
         int i;
@@ -249,8 +293,8 @@ public final class GardenScreen extends BaseScreen {
         int newPlotCount =  (rowCount+1) * 6;
 
         for (; i < newPlotCount; i++) {
-            newPlots[i] = new Plot();
-            newPlots[i].slotId = -1;
+            newPlots[i] = new Slot();
+            newPlots[i].id = -1;
         }
 
         this.plots = null;
@@ -266,7 +310,7 @@ public final class GardenScreen extends BaseScreen {
 
         for (; i < oldPlotCount; i++) {
             newSlots[i] = new SpinnerIcon();
-            newSlots[i].slotId = -1;
+            newSlots[i].id = -1;
         }
 
         this.slots = null;
@@ -287,19 +331,19 @@ public final class GardenScreen extends BaseScreen {
         this.cursorIndex[1] =  this.cursorIndex[0] = 0;
         this.activeTab = 0;
 
-        this.waterButton = new WaterMenuItem(this, "Tưới nước", new PlaceItemAction2(this));
-        this.fertilizeButton = new FertilizeMenuItem(this, "Phân bón", new ItemMenuAction(this));
-        this.tillButton = new TillMenuItem(this, "Làm đất", new PlantTreeAction(this));
-        this.catchPestButton = new CatchPestMenuItem(this, "Bắt sâu", new PlantSeedCommand(this));
-        this.decorButton = new DecorMenuItem(this, "Trang trí", new ShowItemListAction(this));
-        this.moveButton = new MoveMenuItem(this, "Di chuyển", new ConfirmPlantAction(this));
-        this.storeButton = new StoreMenuItem(this, "Cất vào kho", new ConfirmSlotAction(this));
-        this.moveItemButton = new MoveItemMenuItem(this, "Di chuyển", new ConfirmHarvestAction(this));
-        this.upgradeButton = new UpgradeMenuItem(this, "Nâng cấp", new UpgradeAction(this));
-        this.storeItemButton = new StoreItemMenuItem(this, "Cất vào kho", new StoreItemAction(this));
-        this.flowerButton = new FlowerMenuItem(this, "Hoa", new FlowerAction(this));
-        this.potButton = new PotMenuItem(this, "Chậu", new PotAction(this));
-        this.collectMoneyButton = new CollectMoneyMenuItem(this, "Lượm tiền", new CollectMoneyAction(this));
+        this.waterButton = new IconMenuItemC(this, "Tưới nước", new PlaceItemAction2(this));
+        this.fertilizeButton = new IconMenuItemD(this, "Phân bón", new ItemMenuAction(this));
+        this.tillButton = new PlotBadgeSpriteB(this, "Làm đất", new PlantTreeAction(this));
+        this.catchPestButton = new PlotBadgeSprite(this, "Bắt sâu", new PlantSeedCommand(this));
+        this.decorButton = new PlotBadgeSpriteC(this, "Trang trí", new ShowItemListAction(this));
+        this.moveButton = new IconMenuItemB(this, "Di chuyển", new ConfirmPlantAction(this));
+        this.storeButton = new IconMenuItemA(this, "Cất vào kho", new ConfirmSlotAction(this));
+        this.moveItemButton = new IconButtonNine(this, "Di chuyển", new ConfirmHarvestAction(this));
+        this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new SelectFirstSlotAction(this));
+        this.storeItemButton = new ItemIconButton(this, "Cất vào kho", new StoreSlotAction(this));
+        this.flowerButton = new FlowerButton(this, "Hoa", new ItemShopMenu(this));
+        this.potButton = new PotButton(this, "Chậu", new PotAction(this));
+        this.collectMoneyButton = new CollectButton(this, "Lượm tiền", new CollectMoneyAction(this));
         this.columnX = new int[6];
         this.cloudStates = new SpriteState[1];
         // Spawns one cloud at a random X and a random Y in the upper half. The frame value also
@@ -307,7 +351,7 @@ public final class GardenScreen extends BaseScreen {
         this.cloudStates[0] = new SpriteState(ib.randomInt(GameCanvas.screenWidth), ib.randomInt(GameCanvas.halfHeight) + 20, Math.abs(ib.randomInt(2)) % 3);
         this.menuButton = new MenuItem("Menu", new MainMenuAction(this));
         this.homeButton = new MenuItem("Về nhà", new ReloadPlayerAction(this));
-        this.closeButton = new MenuItem("Đóng", new ResetAction2(this));
+        this.closeButton = new MenuItem("Đóng", new RestoreViewAction(this));
         this.selectButton = new MenuItem("Chọn", new DecorMenuAction(this));
         leftKey = this.menuButton;
         centerKey = this.selectButton;
@@ -319,46 +363,46 @@ public final class GardenScreen extends BaseScreen {
 
     public final void showChooseMenuForSeeds()
     {
-        ScreenManager.getInstance().reset();
-        ScreenManager screenManager = ScreenManager.getInstance();
+        ShopScreen.getInstance().reset();
+        ShopScreen shopScreen = ShopScreen.getInstance();
         Vector vectors[] = {GameState.getInstance().getFlowerInfos(), GameState.getInstance().getPotInfos(), GameState.getInstance().getToyInfos(), GameState.getInstance().getAnimalInfos(), GameState.getInstance().getWormInfos(), GameState.getInstance().getFertilizerInfos(), GameState.getInstance().getAvatarInfos()};
         MenuItem menuItem = new MenuItem("Chọn", new ScreenResetAction(this));
-        screenManager.activeTab = 0;
-        screenManager.callback = null;
-        screenManager.callback = menuItem;
-        screenManager.lists = null;
-        screenManager.lists = vectors;
-        screenManager.tabCount = screenManager.lists.length;
-        screenManager.confirmPending = false;
-        screenManager.show();
+        shopScreen.selectedCategory = 0;
+        shopScreen.rightKey = null;
+        shopScreen.rightKey = menuItem;
+        shopScreen.inventories = null;
+        shopScreen.inventories = vectors;
+        shopScreen.categoryCount = shopScreen.inventories.length;
+        shopScreen.quantityMode = false;
+        shopScreen.onEnter();
     }
 
     public final void showChooseMenuForTools()
     {
-        ItemSelectScreen.getInstance().reset();
-        ItemSelectScreen itemSelectScreen = ItemSelectScreen.getInstance();
+        WarehousePanel.getInstance().reset();
+        WarehousePanel warehousePanel = WarehousePanel.getInstance();
         Vector vectors[] = {GameState.getInstance().flowerItems, GameState.getInstance().potItems, GameState.getInstance().toyItems, GameState.getInstance().animalItems, GameState.getInstance().wormItems, GameState.getInstance().fertilizerItems, GameState.getInstance().avatarItems};
         MenuItem menuItem = new MenuItem("Chọn", new ScreenJumpAction(this));
-        if(PlayerInfoScreen.getInstance().vip)
+        if(ProfileScreen.getInstance().avatarMode)
         {
-            itemSelectScreen.activeTab = 6;
+            warehousePanel.selectedIndex = 6;
         } else
         {
-            itemSelectScreen.activeTab = 0;
+            warehousePanel.selectedIndex = 0;
         }
-        itemSelectScreen.callback = null;
-        itemSelectScreen.callback = menuItem;
-        itemSelectScreen.lists = null;
-        itemSelectScreen.lists = vectors;
-        itemSelectScreen.tabCount = itemSelectScreen.lists.length;
-        itemSelectScreen.confirmPending = false;
-        itemSelectScreen.show();
+        warehousePanel.rightKey = null;
+        warehousePanel.rightKey = menuItem;
+        warehousePanel.slotItems = null;
+        warehousePanel.slotItems = vectors;
+        warehousePanel.itemCount = warehousePanel.slotItems.length;
+        warehousePanel.loaded = false;
+        warehousePanel.onEnter();
     }
 
     public final void returnToMenu()
     {
-        GameState.menuBar.content = null;
-        GameState.menuBar.rightButton = this.selectButton;
+        this.shopCard = null;
+        centerKey = this.selectButton;
         PacketSender.getInstance().disconnect();
         GameCanvas.loginScreen.onEnter();
         GameCanvas.refresh();
@@ -366,40 +410,40 @@ public final class GardenScreen extends BaseScreen {
 
     public static void showGardenMenu()
     {
-        AccountScreen.getInstance().reset();
+        ChangePasswordScreen.getInstance().onEnter();
         GameCanvas.refresh();
     }
 
     public final void askBuyAvatar()
     {
-        ItemSelectScreen itemSelectScreen = ItemSelectScreen.getInstance();
+        WarehousePanel warehousePanel = WarehousePanel.getInstance();
         // An out-of-range selection yields null, which the instanceof test then rejects.
-        MapItem item = itemSelectScreen.selectedIndex < itemSelectScreen.lists[itemSelectScreen.activeTab].size() ? (MapItem)itemSelectScreen.lists[itemSelectScreen.activeTab].elementAt(itemSelectScreen.selectedIndex) : null;
+        MapItem item = warehousePanel.selectedSlot < warehousePanel.slotItems[warehousePanel.selectedIndex].size() ? (MapItem)warehousePanel.slotItems[warehousePanel.selectedIndex].elementAt(warehousePanel.selectedSlot) : null;
 
-        if(!(item instanceof AnimatedBase)) {
+        if(!(item instanceof ItemCard)) {
             return;
         }
 
         int i;
-        if((i = ItemSelectScreen.getInstance().activeTab) == 6) {
+        if((i = WarehousePanel.getInstance().selectedIndex) == 6) {
             GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new EquipItemAction(this, item));
         }
     }
 
     public final void openItemMenu()
     {
-        ScreenManager screenManager = ScreenManager.getInstance();
-        MapItem listItem = screenManager.selectedIndex < screenManager.lists[screenManager.activeTab].size() ? (MapItem)screenManager.lists[screenManager.activeTab].elementAt(screenManager.selectedIndex) : null;
+        ShopScreen shopScreen = ShopScreen.getInstance();
+        MapItem listItem = shopScreen.selectedSlot < shopScreen.inventories[shopScreen.selectedCategory].size() ? (MapItem)shopScreen.inventories[shopScreen.selectedCategory].elementAt(shopScreen.selectedSlot) : null;
         int i;
-        if((i = ScreenManager.getInstance().activeTab) == 6)
+        if((i = ShopScreen.getInstance().selectedCategory) == 6)
         {
             boolean flag = false;
             int size = GameState.getInstance().avatarItems.size();
             for(int j = 0; j < size; j++)
             {
-                AvatarItem avatarListItem1;
+                BadgeCard avatarListItem1;
                 // Avatars are matched by itemId, which equals the list position plus one.
-                if((avatarListItem1 = (AvatarItem)GameState.getInstance().avatarItems.elementAt(j)).itemId == ScreenManager.getInstance().selectedIndex + 1)
+                if((avatarListItem1 = (BadgeCard)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
                 {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     flag = true;
@@ -411,16 +455,16 @@ public final class GardenScreen extends BaseScreen {
                 return;
             }
         }
-        ListItem listItem1 = (ListItem)listItem;
-        int quantity = ScreenManager.getInstance().pageIndex;
+        ShopItem2 listItem1 = (ShopItem2)listItem;
+        int quantity = ShopScreen.getInstance().quantity;
         if(listItem1 == null)
             return;
-        ServerMenuItem serverMenuItem;
+        ListItem serverMenuItem;
         // itemId -99 marks a purchase that opens a cloud layer. It is confirmed separately from
         // the normal buy flow.
-        if(listItem1 instanceof ServerMenuItem && (serverMenuItem = (ServerMenuItem)listItem1).itemId == -99)
+        if(listItem1 instanceof ListItem && (serverMenuItem = (ListItem)listItem1).id == -99)
         {
-            GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(serverMenuItem.label).append("  dùng để mở tầng mây").toString(), new ResetGameStateAction(this));
+            GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(serverMenuItem.name).append("  dùng để mở tầng mây").toString(), new ResetAndCloseAction(this));
             return;
         }
         if((listItem1 instanceof PlantInfo))
@@ -428,18 +472,18 @@ public final class GardenScreen extends BaseScreen {
             PlantInfo plantInfo = (PlantInfo)listItem1;
             if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < plantInfo.level)
             {
-                GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(plantInfo.label).toString());
+                GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(plantInfo.name).toString());
                 return;
             }
         }
         // The first press on an ordinary item only arms confirmPending. The buy menu opens on the
         // next press. Package and decor items skip this step and always buy one.
-        if(!ScreenManager.getInstance().confirmPending && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof DecorItem))
+        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof GoldInfoPanel))
         {
-            ScreenManager.getInstance().confirmPending = true;
+            ShopScreen.getInstance().quantityMode = true;
             return;
         }
-        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof DecorItem))
+        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof GoldInfoPanel))
         {
             quantity = 1;
         }
@@ -466,18 +510,18 @@ public final class GardenScreen extends BaseScreen {
         {
             int k = i % 6;
             int l = i / 6;
-            this.plots[i].setPosition(this.columnX[k], this.rowY[l]);
+            this.plots[i].update(this.columnX[k], this.rowY[l]);
             // Plain & is intentional for booleans; both sides are evaluated, which is harmless
             // here.
             this.plots[i].setSelected(i == (this.cursorIndex[0]) & plotsActive);
             // justPlanted is consumed once: a sparkle is spawned and the flag is cleared so it
             // does not repeat.
-            if(this.plots[i].plantState.justPlanted)
+            if(this.plots[i].plant.showEffect)
             {
                 SparkleRingEffect sparkleRingEffect;
                 this.effects.addElement(sparkleRingEffect = new SparkleRingEffect());
                 sparkleRingEffect.setRange(this.columnX[k] - 5, this.rowY[l] - 20);
-                this.plots[i].plantState.justPlanted = false;
+                this.plots[i].plant.showEffect = false;
             }
         }
 
@@ -515,7 +559,7 @@ public final class GardenScreen extends BaseScreen {
         SkyGardenMidlet.m_myPlayerInfo.applyPrices();
         // Drag scrolling applies only on touch devices while no popup, drag or dialog is active.
         // The target follows the pointer's displacement from where it went down.
-        if(GameCanvas.instance.hasPointerEvents() && GameCanvas.touchPoints.size() > 0 && !GameCanvas.popupMenu.visible && !GameCanvas.dialog.visible && GameCanvas.overlay == null)
+        if(GameCanvas.instance.hasPointerEvents() && GameCanvas.dragging && !GameCanvas.popupMenu.visible && !GameCanvas.dialog.visible && GameCanvas.currentScreen == this)
         {
             int i2 = -GameCanvas.lastPointerY + GameCanvas.pointerY;
             this.scrollTarget = scrollY + i2;
@@ -620,14 +664,14 @@ public final class GardenScreen extends BaseScreen {
         // Drawn from last to first, so lower rows, which have lower indices, paint over the rows
         // above them.
         for(int j2 = this.plots.length - 1; j2 >= 0; j2--)
-            this.plots[j2].drawPlot(graphics, this.columnX[j2 % 6], this.rowY[j2 / 6]);
+            this.plots[j2].draw(graphics, this.columnX[j2 % 6], this.rowY[j2 / 6]);
 
         int i4 = this.cursorIndex[0];
-        this.plots[i4].drawCursor(graphics, this.columnX[i4 % 6], this.rowY[i4 / 6]);
+        this.plots[i4].drawSelection(graphics, this.columnX[i4 % 6], this.rowY[i4 / 6]);
         int birdCount = this.birds.size();
         for(int k4 = 0; k4 < birdCount; k4++)
         {
-            ((BirdSprite)this.birds.elementAt(k4)).paint(graphics);
+            ((BirdSprite)this.birds.elementAt(k4)).draw(graphics);
         }
 
         int effectCount = this.effects.size();
@@ -643,7 +687,7 @@ public final class GardenScreen extends BaseScreen {
             k5 = 20;
         } else
         {
-            SkyGardenMidlet.m_myPlayerInfo.drawTooltip(graphics, 2, 2);
+            SkyGardenMidlet.m_myPlayerInfo.paintOverlay(graphics, 2, 2);
             k5 = GameCanvas.screenWidth - 20;
         }
         if(unreadMessageCount > 0)
@@ -669,12 +713,12 @@ public final class GardenScreen extends BaseScreen {
     }
 
     // Swaps the slot ids of two cells and moves the selection to the target cell.
-    private static int swapSlot(AnimatedBase[] slots, int from, int to) {
-        int sid = slots[to].slotId;
-        slots[to].slotId = slots[from].slotId;
-        slots[from].slotId = sid;
-        slots[to].selected = true;
-        slots[from].selected = false;
+    private static int swapSlot(ItemCard[] slots, int from, int to) {
+        int sid = slots[to].id;
+        slots[to].id = slots[from].id;
+        slots[from].id = sid;
+        slots[to].moving = true;
+        slots[from].moving = false;
         return to;
     }
 
@@ -697,7 +741,7 @@ public final class GardenScreen extends BaseScreen {
                         SpinnerIcon slot = this.slots[k4];
                         int ci = k4 % 6;
                         int ri = k4 / 6;
-                        if(GameCanvas.hitTest(this.columnX[ci] - slot.iconWidth / 2, this.rowY[ri + 1] + this.slotOffsetY - 10, slot.iconWidth, slot.iconHeight + 10))
+                        if(GameCanvas.hitTest(this.columnX[ci] - slot.width / 2, this.rowY[ri + 1] + this.slotOffsetY - 10, slot.width, slot.height + 10))
                         {
                             if(this.moveMode)
                             {
@@ -706,7 +750,7 @@ public final class GardenScreen extends BaseScreen {
                                 if((this.cursorIndex[1]) == k4)
                                 {
                                     GameCanvas.keys[5] = true;
-                                } else if(this.slots[k4].slotId == -1)
+                                } else if(this.slots[k4].id == -1)
                                 {
                                     this.cursorIndex[1] = swapSlot(this.slots, this.cursorIndex[1], k4);
                                     flag = true;
@@ -729,17 +773,17 @@ public final class GardenScreen extends BaseScreen {
                 {
                     for(int l4 = 0, k5 = this.plots.length; l4 < k5; l4++)
                     {
-                        Plot plot = this.plots[l4];
+                        Slot plot = this.plots[l4];
                         int k = this.columnX[l4 % 6];
                         int i1 = this.rowY[l4 / 6];
-                        if(GameCanvas.hitTest(k - plot.iconWidth / 2, (i1 - plot.getIconHeight() / 2) - 10, plot.iconWidth, plot.getIconHeight()))
+                        if(GameCanvas.hitTest(k - plot.width / 2, (i1 - plot.getHeight() / 2) - 10, plot.width, plot.getHeight()))
                         {
                             if(this.moveMode)
                             {
                                 if((this.cursorIndex[0]) == l4)
                                 {
                                     GameCanvas.keys[5] = true;
-                                } else if(this.plots[l4].slotId == -1)
+                                } else if(this.plots[l4].id == -1)
                                 {
                                     this.cursorIndex[0] = swapSlot(this.plots, this.cursorIndex[0], l4);
                                     flag = true;
@@ -766,7 +810,7 @@ public final class GardenScreen extends BaseScreen {
             {
                 if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
                 {
-                    ShopCardSelector.getInstance().select(this.shopCard);
+                    Target.getInstance().show((ShopItem)this.shopCard);
                 }
                 l = 20;
             } else
@@ -779,9 +823,9 @@ public final class GardenScreen extends BaseScreen {
             }
             if(unreadMessageCount > 0 && GameCanvas.hitTest(l - 10, 10, 30, 30))
             {
-                if(GameTabs.getInstance().messages.size() > 0)
+                if(MessageScreen.getInstance().messages.size() > 0)
                 {
-                    GameTabs.getInstance().showTabs(GameCanvas.currentScreen);
+                    MessageScreen.getInstance().show(GameCanvas.currentScreen);
                     unreadMessageCount = 0;
                 } else
                 {
@@ -789,7 +833,7 @@ public final class GardenScreen extends BaseScreen {
                 }
             }
         }
-        AnimatedBase[] sprites;
+        ItemCard[] sprites;
         if(this.activeTab == 0) {
             sprites = this.plots;
         } else {
@@ -804,7 +848,7 @@ public final class GardenScreen extends BaseScreen {
             {
                 int src1 = this.cursorIndex[this.activeTab];
                 int row1 = src1 / 6;
-                AnimatedBase[] slots1 = sprites;
+                ItemCard[] slots1 = sprites;
 
                 int targetIdx = -1;
 
@@ -813,7 +857,7 @@ public final class GardenScreen extends BaseScreen {
                     for(int r = row1 - 1; r >= 0; r--) {
                         for(int c = 0; c < 6; c++) {
                             int idx = r * 6 + c;
-                            if(slots1[idx].slotId == -1) {
+                            if(slots1[idx].id == -1) {
                                 targetIdx = idx;
                                 break;
                             }
@@ -841,7 +885,7 @@ public final class GardenScreen extends BaseScreen {
             if(this.moveMode)
             {
                 int src2 = this.cursorIndex[this.activeTab];
-                AnimatedBase[] slots2 = sprites;
+                ItemCard[] slots2 = sprites;
 
                 int row2 = src2 / 6;
                 int rows2 = slots2.length / 6;
@@ -852,7 +896,7 @@ public final class GardenScreen extends BaseScreen {
                     for(int r = row2 + 1; r < rows2; r++) {
                         for(int c = 0; c < 6; c++) {
                             int idx = r * 6 + c;
-                            if(slots2[idx].slotId == -1) {
+                            if(slots2[idx].id == -1) {
                                 targetIdx = idx;
                                 break;
                             }
@@ -880,14 +924,14 @@ public final class GardenScreen extends BaseScreen {
             if(this.moveMode)
             {
                 int src3 = this.cursorIndex[this.activeTab];
-                AnimatedBase[] slots3 = sprites;
+                ItemCard[] slots3 = sprites;
 
                 int targetIdx = -1;
 
                 // The scan starts at the cursor itself. Because the source cell is normally
                 // occupied, it is not picked.
                 for(int j = src3; j >= 0; j--) {
-                    if(slots3[j].slotId == -1) {
+                    if(slots3[j].id == -1) {
                         targetIdx = j;
                         break;
                     }
@@ -895,7 +939,7 @@ public final class GardenScreen extends BaseScreen {
 
                 if(targetIdx == -1) {
                     for(int k = slots3.length - 1; k > src3; k--) {
-                        if(slots3[k].slotId == -1) {
+                        if(slots3[k].id == -1) {
                             targetIdx = k;
                             break;
                         }
@@ -922,12 +966,12 @@ public final class GardenScreen extends BaseScreen {
             if(this.moveMode)
             {
                 int src4 = this.cursorIndex[this.activeTab];
-                AnimatedBase[] slots4 = sprites;
+                ItemCard[] slots4 = sprites;
 
                 int targetIdx = -1;
 
                 for(int j = src4, len = slots4.length; j < len; j++) {
-                    if(slots4[j].slotId == -1) {
+                    if(slots4[j].id == -1) {
                         targetIdx = j;
                         break;
                     }
@@ -935,7 +979,7 @@ public final class GardenScreen extends BaseScreen {
 
                 if(targetIdx == -1) {
                     for(int k = 0; k < src4; k++) {
-                        if(slots4[k].slotId == -1) {
+                        if(slots4[k].id == -1) {
                             targetIdx = k;
                             break;
                         }
@@ -965,17 +1009,17 @@ public final class GardenScreen extends BaseScreen {
                 {
                     if(this.moveSource != this.cursorIndex[1])
                     {
-                        PacketSender.getInstance().sendMoveSlotItem(this.moveSource, this.cursorIndex[1]);
+                        PacketSender.getInstance().sendTwoShortsI(this.moveSource, this.cursorIndex[1]);
                     } else
                     {
                         this.moveMode = false;
-                        this.slots[this.cursorIndex[1]].selected = false;
+                        this.slots[this.cursorIndex[1]].moving = false;
                     }
                     flag = true;
                 } else
                 {
                     SpinnerIcon spinnerIcon;
-                    if((spinnerIcon = this.slots[this.cursorIndex[1]]).slotId == -1)
+                    if((spinnerIcon = this.slots[this.cursorIndex[1]]).id == -1)
                     {
                         Vector vector2 = new Vector();
                         vector2.addElement(this.decorButton);
@@ -993,25 +1037,25 @@ public final class GardenScreen extends BaseScreen {
             {
                 if(this.moveSource != this.cursorIndex[0])
                 {
-                    PacketSender.getInstance().sendMovePlotItem(this.moveSource, this.cursorIndex[0]);
+                    PacketSender.getInstance().sendTwoShortsH(this.moveSource, this.cursorIndex[0]);
                 } else
                 {
                     this.moveMode = false;
-                    this.plots[this.cursorIndex[0]].selected = false;
+                    this.plots[this.cursorIndex[0]].moving = false;
                 }
                 flag = true;
             } else
             {
-                Plot plot1;
+                Slot plot1;
                 // An empty plot offers a pot, and only to the owner. A pot without a plant offers
                 // the plant and upgrade options.
-                if((plot1 = this.plots[this.cursorIndex[0]]).slotId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
+                if((plot1 = this.plots[this.cursorIndex[0]]).id == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
                     Vector vector1;
                     (vector1 = new Vector()).addElement(this.potButton);
                     GameCanvas.popupMenu.show(vector1, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
-                if(plot1.plantState.slotId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
+                if(plot1.plant.itemId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
                     Vector vector3;
                     (vector3 = new Vector()).addElement(this.flowerButton);
@@ -1020,13 +1064,13 @@ public final class GardenScreen extends BaseScreen {
                     vector3.addElement(this.storeItemButton);
                     GameCanvas.popupMenu.show(vector3, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
-                if(plot1.plantState.slotId >= 0)
+                if(plot1.plant.itemId >= 0)
                 {
                     Vector vector4 = new Vector();
                     if(this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                     {
-                        boolean watered = plot1.plantState.watered;
-                        switch(plot1.plantState.actionType)
+                        boolean watered = plot1.plant.ready;
+                        switch(plot1.plant.state)
                         {
                         case -52:
                             if(watered)
@@ -1034,14 +1078,14 @@ public final class GardenScreen extends BaseScreen {
                                 // The first branch applies when health is at or below two thirds
                                 // of maximum. For example, with maxHealth 30 the threshold is 20.
                                 // In that case fertilize is not offered.
-                                if(plot1.plantState.health <= (plot1.plantState.maxHealth << 1) / 3)
+                                if(plot1.plant.timeLeft <= (plot1.plant.maxTime << 1) / 3)
                                 {
                                     vector4.addElement(this.waterButton);
                                     vector4.addElement(this.tillButton);
                                     break;
                                 }
                                 vector4.addElement(this.waterButton);
-                            } else if(plot1.plantState.health <= (plot1.plantState.maxHealth << 1) / 3)
+                            } else if(plot1.plant.timeLeft <= (plot1.plant.maxTime << 1) / 3)
                             {
                                 vector4.addElement(this.tillButton);
                                 break;
@@ -1066,7 +1110,7 @@ public final class GardenScreen extends BaseScreen {
 
                         case -50:
                             // Sends this action immediately, with no menu.
-                            PacketSender.getInstance().sendPlotAction(this.cursorIndex[0]);
+                            PacketSender.getInstance().sendShortValueD(this.cursorIndex[0]);
                             break;
 
                         case -49:
@@ -1077,7 +1121,7 @@ public final class GardenScreen extends BaseScreen {
                             break;
                         }
                     } else
-                    if(plot1.plantState.actionType != -52)
+                    if(plot1.plant.state != -52)
                     {
                         vector4.addElement(this.collectMoneyButton);
                         vector4.addElement(this.catchPestButton);
@@ -1099,12 +1143,12 @@ public final class GardenScreen extends BaseScreen {
         // clears its plant.
         if(seedId == -1)
         {
-            GameState.getInstance().addItem(1, this.plots[plotIndex].slotId, 1);
-            this.plots[plotIndex].slotId = -1;
+            GameState.getInstance().addItem(1, this.plots[plotIndex].id, 1);
+            this.plots[plotIndex].id = -1;
         } else {
             GameState.getInstance().consumeItem(1, seedId, 1);
-            this.plots[plotIndex].plantState.slotId = -1;
-            this.plots[plotIndex].slotId = seedId;
+            this.plots[plotIndex].plant.itemId = -1;
+            this.plots[plotIndex].id = seedId;
         }
     }
 
@@ -1112,10 +1156,10 @@ public final class GardenScreen extends BaseScreen {
     {
         if(itemId == -1)
         {
-            GameState.getInstance().addItem(3, this.slots[slotIndex].slotId, 1);
-            this.slots[slotIndex].slotId = -1;
+            GameState.getInstance().addItem(3, this.slots[slotIndex].id, 1);
+            this.slots[slotIndex].id = -1;
         } else {
-            this.slots[slotIndex].slotId = itemId;
+            this.slots[slotIndex].id = itemId;
             GameState.getInstance().consumeItem(3, itemId, 1);
         }
     }
@@ -1129,13 +1173,13 @@ public final class GardenScreen extends BaseScreen {
             Effect effect;
             (effect = new Effect()).start(0, this.columnX[plotX] - 10, this.rowY[plotY] - 40);
             this.effects.addElement(effect);
-            this.plots[plotIndex].clearDirt();
-            this.plots[plotIndex].resetGrowth();
+            this.plots[plotIndex].plant.reset();
+            this.plots[plotIndex].plant.clearCycle();
         } else
         {
             GameState.getInstance().consumeItem(0, tileId, 1);
             PlantInfo plantInfo = GameState.getInstance().findFlowerInfo(tileId);
-            this.plots[plotIndex].plant(plantInfo, plantLevel);
+            this.plots[plotIndex].plant.setup(plantInfo, plantLevel);
         }
     }
 
@@ -1158,9 +1202,9 @@ public final class GardenScreen extends BaseScreen {
     {
         GameState.getInstance().friends = friends;
         ItemListScene.getInstance().setItems(friends);
-        MenuItem menuItem = new MenuItem("Chat", new FriendChatAction(this));
-        MenuItem menuItem1 = new MenuItem("Chọn", new FriendSelectAction(this));
-        MenuItem menuItem2 = new MenuItem("Menu", new FriendMenuAction(this));
+        MenuItem menuItem = new MenuItem("Chat", new ClearSelectionAction(this));
+        MenuItem menuItem1 = new MenuItem("Chọn", new AddFriendAction(this));
+        MenuItem menuItem2 = new MenuItem("Menu", new FriendMenu(this));
         ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem2, menuItem, menuItem1);
         GameCanvas.refresh();
     }
@@ -1179,9 +1223,9 @@ public final class GardenScreen extends BaseScreen {
         if(this.tabIndex == 2)
             GameState.getInstance().rankTycoon = rankList;
         ItemListScene.getInstance().setItems(rankList);
-        MenuItem menuItem = new MenuItem("Chat", new RankChatAction(this));
-        MenuItem menuItem2 = new MenuItem("Xem thông tin", new RankInfoAction(this));
-        MenuItem menuItem3 = new MenuItem("Kỷ lục", new RankRecordAction(this));
+        MenuItem menuItem = new MenuItem("Chat", new ClearAndOpenInfoAction(this));
+        MenuItem menuItem2 = new MenuItem("Xem thông tin", new OpenFriendInfoAction(this));
+        MenuItem menuItem3 = new MenuItem("Kỷ lục", new ProfileMenu(this));
         if(this.tabIndex == 0)
             ItemListScene.getInstance().showWithThreeButtons("Cấp độ", menuItem3, menuItem, menuItem2);
         else
@@ -1202,25 +1246,25 @@ public final class GardenScreen extends BaseScreen {
     public final void resetBusyFlag(int itemType, short slotIndex)
     {
         if(itemType == 1)
-            this.plots[slotIndex].selected = false;
+            this.plots[slotIndex].moving = false;
         else if(itemType == 3)
-            this.slots[slotIndex].selected = false;
+            this.slots[slotIndex].moving = false;
         this.moveMode = false;
     }
 
     public final void waterPlot(short plotIndex, short fertilizerId, short plantDuration, short itemId)
     {
-        Plot plot;
-        (plot = this.plots[plotIndex]).plantState.plantTypeId = fertilizerId;
-        plot.plantState.setCropType(plantDuration);
+        Slot plot;
+        (plot = this.plots[plotIndex]).plant.maxTime = fertilizerId;
+        plot.plant.advanceTime(plantDuration);
         GameState.getInstance().consumeItem(5, itemId, 1);
         int plotX = plotIndex % 6;
         int plotY = plotIndex / 6;
         Effect effect;
         (effect = new Effect()).start(2, this.columnX[plotX] + 8, this.rowY[plotY] - 50);
-        Floater floater;
-        (floater = new Floater()).lifetime = 10;
-        floater.start(this.columnX[plotX], this.rowY[plotY] - 50, 0, 3);
+        RainEffect floater;
+        (floater = new RainEffect()).dropCount = 10;
+        floater.resetSingle(this.columnX[plotX], this.rowY[plotY] - 50, 0, 3);
         this.effects.addElement(effect);
         this.effects.addElement(floater);
     }
@@ -1236,7 +1280,7 @@ public final class GardenScreen extends BaseScreen {
         {
             GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.m_myPlayerInfo.getLevel()).toString());
         }
-        this.plots[plotIndex].tick();
+        this.plots[plotIndex].water();
         plotX = plotIndex % 6;
         // plotIndex is reused as the row index from here on.
         plotIndex /= 6;
@@ -1250,19 +1294,19 @@ public final class GardenScreen extends BaseScreen {
 
     public static void openPlayerInfo()
     {
-        PlayerInfoScreen.getInstance().show(SkyGardenMidlet.m_myPlayerInfo);
+        ProfileScreen.getInstance().show(SkyGardenMidlet.m_myPlayerInfo);
     }
 
     public static void openMission()
     {
-        CarrierSelector.getInstance().reset();
+        RechargeCardScreen.getInstance().onEnter();
     }
 
     public final void giveGold(short plotIndex, int gold)
     {
         int plotX = plotIndex % 6;
         int plotY = plotIndex / 6;
-        Floater floater;
+        RainEffect floater;
         FloatingText floatingText;
         // A positive amount credits the gold and restarts growth. Zero shows an empty notice.
         // Negative amounts do nothing.
@@ -1270,10 +1314,10 @@ public final class GardenScreen extends BaseScreen {
         {
             SkyGardenMidlet.m_myPlayerInfo.addPrice(gold, 0);
             (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(gold).toString(), this.columnX[plotX], this.rowY[plotY] - 20, 0xffff00, 0);
-            (floater = new Floater()).start(this.columnX[plotX], this.rowY[plotY] - 50, 2, 3);
+            (floater = new RainEffect()).resetSingle(this.columnX[plotX], this.rowY[plotY] - 50, 2, 3);
             this.effects.addElement(floatingText);
             this.effects.addElement(floater);
-            this.plots[plotIndex].resetGrowth();
+            this.plots[plotIndex].plant.clearCycle();
         } else
         if(gold == 0)
         {
@@ -1290,13 +1334,13 @@ public final class GardenScreen extends BaseScreen {
         if(upgradeType == 0)
         {
             ResourceTooltip resourceTooltip = GameState.getInstance().findWormInfo(premiumItemId);
-            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(statTooltip.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(resourceTooltip.name).toString(), new UpgradePlotAction(this, plotIndex));
+            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(statTooltip.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(resourceTooltip.name).toString(), new ConfirmUpgradeAction(this, plotIndex));
             return;
         }
         if(upgradeType == 1)
         {
             SkyGardenMidlet.m_myPlayerInfo.removePrice(goldCost, 0);
-            Plot plot;
+            Slot plot;
             (plot = this.plots[plotIndex]).upgrade(itemId);
             GameState.getInstance().consumeItem(4, premiumItemId, premiumAmount);
             int plotX = plotIndex % 6;
@@ -1312,7 +1356,7 @@ public final class GardenScreen extends BaseScreen {
 
     public final void clearPlotDirt(short plotIndex, short itemId)
     {
-        this.plots[plotIndex].plantState.fertilizer = -1;
+        this.plots[plotIndex].plant.attractPlayer = -1;
         GameState.getInstance().addItem(4, itemId, 1);
     }
 
@@ -1322,7 +1366,7 @@ public final class GardenScreen extends BaseScreen {
         for(int i = 0; i < size; i++)
         {
             BirdSprite birdSprite;
-            if((birdSprite = (BirdSprite)this.birds.elementAt(i)).birdId == birdId)
+            if((birdSprite = (BirdSprite)this.birds.elementAt(i)).plantId == birdId)
             {
                 birdSprite.selected = false;
                 GameState.getInstance().consumeItem(4, birdSprite.price, 1);
@@ -1339,18 +1383,18 @@ public final class GardenScreen extends BaseScreen {
         } else
         {
             SkyGardenMidlet.m_myPlayerInfo.removePrice(price, 0);
-            GameCanvas.showMessage("Bạn đã mở thành công tầng mây mới", new OpenCloudAction(this));
+            GameCanvas.showMessage("Bạn đã mở thành công tầng mây mới", new FloorUnlockedAction(this));
         }
     }
 
     public static void receiveChatMessage(int senderId, String senderName, String chatText)
     {
         // The unread counter grows only while the message tabs are not in view.
-        if(GameCanvas.currentScreen != GameTabs.getInstance())
+        if(GameCanvas.currentScreen != MessageScreen.getInstance())
             unreadMessageCount++;
         else
             unreadMessageCount = 0;
-        GameTabs.getInstance().addMessage(senderId, senderName, chatText);
+        MessageScreen.getInstance().addMessage(senderId, senderName, chatText);
     }
 
     public final void showSearchResults(Vector searchResults)
@@ -1375,7 +1419,7 @@ public final class GardenScreen extends BaseScreen {
 
     public static void showMissionDialog(short level, Vector rewards, short taskId, short currentGold, short amount, Vector picks)
     {
-        MissionScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(level).toString(), rewards, picks, taskId, currentGold, amount, null, null);
+        QuestScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(level).toString(), rewards, picks, taskId, currentGold, amount, null, null);
         GameCanvas.refresh();
     }
 
@@ -1384,17 +1428,17 @@ public final class GardenScreen extends BaseScreen {
         int size = items.size();
         for(int i = 0; i < size; i++)
         {
-            AnimatedBase animatedBase;
-            GameState.getInstance().addItem((animatedBase = (AnimatedBase)items.elementAt(i)).itemType, animatedBase.slotId, animatedBase.quantity);
+            ItemCard animatedBase;
+            GameState.getInstance().addItem((animatedBase = (ItemCard)items.elementAt(i)).category, animatedBase.itemId, animatedBase.quantity);
         }
-        GameCanvas.showQuestReward(itemType, itemId, quantity, productPrice, items, new MenuItem("OK", new RewardOkAction(this, itemId, quantity, rewardIndex)));
+        GameCanvas.showQuestReward(itemType, itemId, quantity, productPrice, items, new MenuItem("OK", new QuestRewardAction(this, itemId, quantity, rewardIndex)));
     }
 
     public final void showTopUp(Vector recharge)
     {
         GameState.getInstance().topUps = recharge;
         ItemListScene.getInstance().setItems(recharge);
-        MenuItem menuItem = new MenuItem("Chọn", new TopUpAction(this));
+        MenuItem menuItem = new MenuItem("Chọn", new TopUpSelectAction(this));
         GameCanvas.refresh();
         ItemListScene.getInstance().showWithButtons("Nạp Tiền", null, menuItem);
     }
@@ -1409,7 +1453,7 @@ public final class GardenScreen extends BaseScreen {
         FloatingText floatingText;
         (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(amount).toString(), GameCanvas.halfWidth, GameCanvas.halfHeight, 0xffff00, 0);
         this.effects.addElement(floatingText);
-        GameTabs.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Bạn vừa nạp ").append(amount).append(" ").append(currencyName).append(" vào tài khoản").toString());
+        MessageScreen.getInstance().addMessage(-9999, "Admin", new StringBuffer().append("Bạn vừa nạp ").append(amount).append(" ").append(currencyName).append(" vào tài khoản").toString());
         unreadMessageCount++;
     }
 
@@ -1434,10 +1478,10 @@ public final class GardenScreen extends BaseScreen {
             MenuItem menuItem2 = null;
             helpButton = null;
             if(!canParticipate)
-                menuItem2 = new MenuItem("Nhận nhiệm vụ", new TakeDailyMissionAction(this, questState, maxParticipants));
+                menuItem2 = new MenuItem("Nhận nhiệm vụ", new AcceptQuestAction(this, questState, maxParticipants));
             else
-                helpButton = new MenuItem("Cứu trợ", new HelpDailyMissionAction(this, questId));
-            MissionScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(isLastQuest).toString(), questItems, questRewards, progress, timeRemaining, taskId, helpButton, menuItem2);
+                helpButton = new MenuItem("Cứu trợ", new RescueAction(this, questId));
+            QuestScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(isLastQuest).toString(), questItems, questRewards, progress, timeRemaining, taskId, helpButton, menuItem2);
         } else
         {
             GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
@@ -1446,7 +1490,7 @@ public final class GardenScreen extends BaseScreen {
 
     public final void acceptMission(int mission, int isTimerMission)
     {
-        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new AcceptMissionAction(this, mission, isTimerMission));
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new QuestAcceptedAction(this, mission, isTimerMission));
     }
 
     public final void confirmFriendRequest(ShopCard friendData)
@@ -1454,12 +1498,12 @@ public final class GardenScreen extends BaseScreen {
         // Privacy mode 1 declines friend requests automatically, without asking the player.
         if(SkyGardenMidlet.m_myPlayerInfo.friendRequestMode == 1)
         {
-            PacketSender.getInstance().sendIntBoolean(friendData.userId, false);
+            PacketSender.getInstance().sendIntBoolean(friendData.id, false);
         } else
         {
             Vector vector = new Vector();
-            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, friendData)));
-            vector.addElement(new MenuItem("Không", new DeclineFriendAction(this, friendData)));
+            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, (ShopItem)friendData)));
+            vector.addElement(new MenuItem("Không", new RejectFriendAction(this, (ShopItem)friendData)));
             GameCanvas.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), vector);
         }
     }

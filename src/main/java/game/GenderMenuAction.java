@@ -1,20 +1,24 @@
 package game;
 
+import app.garden.ChangePasswordScreen;
 import app.garden.Action;
+import app.garden.SelectFemaleAction;
+import app.garden.SelectMaleAction;
 import java.util.Vector;
 
 // Referenced classes of package game:
-//            Action, AccountScreen, MenuItem, MaleAction, 
+//            Action, ChangePasswordScreen, MenuItem, MaleAction, 
 //            FemaleAction
 
 public final class GenderMenuAction
-    implements Action
+    extends app.garden.GenderMenuAction implements Action
 {
 
-    private final AccountScreen screen;
+    private final ChangePasswordScreen screen;
 
-    GenderMenuAction(AccountScreen screen)
+    GenderMenuAction(ChangePasswordScreen screen)
     {
+        super(screen);
         this.screen = screen;
     }
 
@@ -24,14 +28,14 @@ public final class GenderMenuAction
     public final void execute()
     {
         Vector v = new Vector();
-        MenuItem male = new MenuItem("Nam", new MaleAction(this));
-        MenuItem female = new MenuItem("N\u1EEF", new FemaleAction(this));
+        MenuItem male = new MenuItem("Nam", new SelectMaleAction(this));
+        MenuItem female = new MenuItem("N\u1EEF", new SelectFemaleAction(this));
         v.addElement(male);
         v.addElement(female);
         app.garden.main.GameCanvas.popupMenu.show(v, 1);
     }
 
-    static AccountScreen getScreen(GenderMenuAction action)
+    static ChangePasswordScreen getScreen(GenderMenuAction action)
     {
         return action.screen;
     }

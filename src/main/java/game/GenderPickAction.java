@@ -1,5 +1,8 @@
 package game;
 
+import app.garden.FemaleAction;
+import app.garden.MaleAction;
+import app.garden.ProfileScreen;
 import app.garden.Action;
 import java.util.Vector;
 
@@ -9,7 +12,7 @@ public final class GenderPickAction implements Action {
 
 	private final ProfileScreen host;
 
-	GenderPickAction(ProfileScreen profilescreen) {
+	public GenderPickAction(ProfileScreen profilescreen) {
 		host = profilescreen;
 	}
 
@@ -21,7 +24,7 @@ public final class GenderPickAction implements Action {
 		GameCanvas.popupMenu.show(items, 1);
 	}
 
-	static ProfileScreen getHost(GenderPickAction action) {
+	public static ProfileScreen getHost(GenderPickAction action) {
 		return action.host;
 	}
 

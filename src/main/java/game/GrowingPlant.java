@@ -141,7 +141,7 @@ public final class GrowingPlant extends ItemCard {
 
       if(this.canHarvest || showAttract) {
         if(this.state != -50) {
-          ImageBank.instance.drawTileB(g, 15, x - ImageBank.instance.tileB.width / 2, y, 0);
+          ImageBank.instance.drawTileB(g, 15, x - ImageBank.instance.tileB.frameWidth / 2, y, 0);
         }
       }
     }

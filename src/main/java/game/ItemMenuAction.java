@@ -1,15 +1,20 @@
 package game;
 
+import app.garden.CloseToMenuAction;
+import app.garden.PurchaseAction;
+import app.garden.ItemListAction;
+import app.garden.ItemButton;
 import app.garden.Action;
 import java.util.Vector;
 
-public final class ItemMenuAction implements Action
+public final class ItemMenuAction extends ItemListAction implements Action
 {
 
     private final GardenScreen screen;
 
     ItemMenuAction(GardenScreen garden)
     {
+        super(garden);
         screen = garden;
     }
 
@@ -24,7 +29,7 @@ public final class ItemMenuAction implements Action
         for(int i = 0; i < count; i++)
         {
         	SelectionCursor m = (SelectionCursor)GameState.getInstance().fertilizerItems.elementAt(i);
-            ChannelEntry mm = new ChannelEntry(this, m.name + "(" + m.count + ")", new ChannelSelectAction(this, m), m);
+            ItemButton mm = new ItemButton(this, m.name + "(" + m.quantity + ")", new PurchaseAction(this, m), m);
             items.addElement(mm);
         }
        if(items.size()>0)
@@ -34,7 +39,7 @@ public final class ItemMenuAction implements Action
        }
        else
        {
-    	   app.garden.main.GameCanvas.showMessage("Vui l\u00F2ng mua t\u1EA1i c\u1EEDa h\u00E0ng", new StoreHintAction(this));
+    	   app.garden.main.GameCanvas.showMessage("Vui l\u00F2ng mua t\u1EA1i c\u1EEDa h\u00E0ng", new CloseToMenuAction(this));
        }
     }
 

@@ -4,40 +4,45 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ListItem
-        extends Entity {
+import app.garden.Draw;
+import app.garden.ShopItem2;
 
-    public final void paintEmpty(Graphics g, int i, int j, int k, int flags) {
+public final class ListItem
+        extends ShopItem2 {
+
+    public short duration;
+
+    public final void paintArea(Graphics g, int i, int j, int k, int flags) {
     }
 
     /**
      * Rebuilds the lines and sizes the box to the widest line plus 20 pixels.
      */
-    public final void rebuildLines() {
+    public final void clearLines() {
         if(lines != null) {
             lines.removeAllElements();
             lines = null;
         }
         int maxWidth = -999;
         lines = new Vector();
-        lines.addElement(title);
+        lines.addElement(name);
         // Type -99 is the special entry shown with the shop image.
-        if(type == -99) {
+        if(iconId == -99) {
             lines.addElement("Mở tầng mây mới");
         } else {
-            // Zero or negative amounts are left out.
-            if(amounts[0] > 0) {
-                lines.addElement((new StringBuffer()).append("Gold ").append(amounts[0]).toString());
+            // Zero or negative prices are left out.
+            if(prices[0] > 0) {
+                lines.addElement((new StringBuffer()).append("Gold ").append(prices[0]).toString());
             }
-            if(amounts[1] > 0) {
-                lines.addElement((new StringBuffer()).append("Dina ").append(amounts[1]).toString());
+            if(prices[1] > 0) {
+                lines.addElement((new StringBuffer()).append("Dina ").append(prices[1]).toString());
             }
         }
         int j = lines.size();
         for(int k = 0; k < j; k++) {
             String s = (String)lines.elementAt(k);
             int l;
-            if((l = Fonts.instance.stringWidth(s)) > maxWidth) {
+            if((l = Draw.font.measure(s)) > maxWidth) {
                 maxWidth = l;
             }
         }
@@ -46,12 +51,12 @@ public final class ListItem
         height = 70;
     }
 
-    public final void drawIcon(Graphics g, int i, int j) {
-        if(type == -99) {
+    public final void paintIcon(Graphics g, int i, int j) {
+        if(iconId == -99) {
             g.drawImage(ImageBank.instance.shopImage, i - 10, j - 10, 20);
         } else {
-            // Type is 1-based, so type 1 draws frame 0.
-            ImageBank.instance.drawTileG(g, type - 1, i - 10, j - 10, 0);
+            // Type is 1-based, so iconId 1 draws frame 0.
+            ImageBank.instance.drawTileG(g, iconId - 1, i - 10, j - 10, 0);
         }
     }
 }

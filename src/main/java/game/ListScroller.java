@@ -118,6 +118,9 @@ public final class ListScroller {
 				}
 				dragDx = pointerX - dragStartX;
 			} else {
+				// A press: the drag, if one follows, starts here.
+				dragStartX = pointerX;
+				dragStartY = pointerY;
 				dragDy = 0;
 				dragDx = 0;
 			}
@@ -137,7 +140,7 @@ public final class ListScroller {
 					targetY = maxScrollY + 30;
 				}
 				int row = (targetX + dragStartY - originY) / cellH;
-				if (Math.abs(dragDy) < 10) {
+				if (Math.abs(dragDy) < 10 && !dragging) {
 					dirty = true;
 				}
 				index = row * rowCount;

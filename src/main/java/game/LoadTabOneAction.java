@@ -1,26 +1,28 @@
 package game;
 
+import app.garden.ProfileMenu;
+import app.garden.Session;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
 public final class LoadTabOneAction implements Action {
-    private final ItemTabScreen owner;
+    private final ProfileMenu owner;
 
-    LoadTabOneAction(ItemTabScreen screen) {
+    LoadTabOneAction(ProfileMenu screen) {
         this.owner = screen;
     }
 
     public final void execute() {
-        if (ItemTabScreen.self(this.owner).tabIndex != 1) {
-            if (GameState.getInstance().oneItems == null) {
+        if (ProfileMenu.getOwner(this.owner).tab != 1) {
+            if (Session.getInstance().landRanking == null) {
                 ItemListScene.getInstance().release();
                 GameCanvas.showWait("Xin chờ");
-                ItemTabScreen.self(this.owner).tabIndex = 1;
+                ProfileMenu.getOwner(this.owner).tab = 1;
                 PacketSender.getInstance().sendShortValue(
-                        ItemTabScreen.self(this.owner).tabIndex);
+                        ProfileMenu.getOwner(this.owner).tab);
             } else {
-                ItemTabScreen.self(this.owner)
-                        .showItems(GameState.getInstance().oneItems);
+                ProfileMenu.getOwner(this.owner)
+                        .showRanking(Session.getInstance().landRanking);
             }
         }
     }

@@ -1,26 +1,28 @@
 package game;
 
+import app.garden.ProfileMenu;
+import app.garden.Session;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
 public final class LoadTabTwoAction implements Action {
-    private final ItemTabScreen owner;
+    private final ProfileMenu owner;
 
-    LoadTabTwoAction(ItemTabScreen screen) {
+    LoadTabTwoAction(ProfileMenu screen) {
         this.owner = screen;
     }
 
     public final void execute() {
-        if (ItemTabScreen.self(this.owner).tabIndex != 2) {
-            if (GameState.getInstance().twoItems == null) {
+        if (ProfileMenu.getOwner(this.owner).tab != 2) {
+            if (Session.getInstance().wealthRanking == null) {
                 ItemListScene.getInstance().release();
                 GameCanvas.showWait("Xin chờ");
-                ItemTabScreen.self(this.owner).tabIndex = 2;
+                ProfileMenu.getOwner(this.owner).tab = 2;
                 PacketSender.getInstance().sendShortValue(
-                        ItemTabScreen.self(this.owner).tabIndex);
+                        ProfileMenu.getOwner(this.owner).tab);
             } else {
-                ItemTabScreen.self(this.owner)
-                        .showItems(GameState.getInstance().twoItems);
+                ProfileMenu.getOwner(this.owner)
+                        .showRanking(Session.getInstance().wealthRanking);
             }
         }
     }

@@ -1,26 +1,28 @@
 package game;
 
+import app.garden.ProfileMenu;
+import app.garden.Session;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
 public final class LoadTabZeroAction implements Action {
-    private final ItemTabScreen owner;
+    private final ProfileMenu owner;
 
-    LoadTabZeroAction(ItemTabScreen screen) {
+    LoadTabZeroAction(ProfileMenu screen) {
         this.owner = screen;
     }
 
     public final void execute() {
-        if (ItemTabScreen.self(this.owner).tabIndex != 0) {
-            if (GameState.getInstance().zeroItems == null) {
+        if (ProfileMenu.getOwner(this.owner).tab != 0) {
+            if (Session.getInstance().levelRanking == null) {
                 ItemListScene.getInstance().release();
                 GameCanvas.showWait("Xin chờ");
-                ItemTabScreen.self(this.owner).tabIndex = 0;
+                ProfileMenu.getOwner(this.owner).tab = 0;
                 PacketSender.getInstance().sendShortValue(
-                        ItemTabScreen.self(this.owner).tabIndex);
+                        ProfileMenu.getOwner(this.owner).tab);
             } else {
-                ItemTabScreen.self(this.owner).showItems(
-                        GameState.getInstance().zeroItems);
+                ProfileMenu.getOwner(this.owner).showRanking(
+                        Session.getInstance().levelRanking);
             }
         }
     }

@@ -1,5 +1,12 @@
 package game;
 
+import app.garden.Connection;
+import app.garden.Draw;
+import app.garden.ForgotPasswordAction;
+import app.garden.ForumAction;
+import app.garden.InitAction;
+import app.garden.LoginModeAction;
+import app.garden.RegisterModeAction;
 import app.garden.Card;
 import app.garden.Dialog;
 import app.garden.main.GameCanvas;
@@ -144,27 +151,27 @@ public final class LoginScreen extends BaseScreen {
         }
 
         this.accountField = new Card();
-        this.accountField.y = GameCanvas.halfHeight - lineHeight - 10;
+        this.accountField.y = GameCanvas.halfHeight - itemHeight - 10;
         this.accountField.width = fieldWidth - 15;
-        this.accountField.inputX = lineHeight + 2;
+        this.accountField.height = itemHeight + 2;
         this.accountField.focused = true;
-        this.accountField.setAlignment(3);
+        this.accountField.setInputMode(3);
         Card.midlet = SkyGardenMidlet.instance;
-        Card.font = GameCanvas.font;
+        Card.gameCanvas = GameCanvas.instance;
 
         this.passwordField = new Card();
         this.passwordField.y = GameCanvas.halfHeight - 5;
         this.passwordField.width = fieldWidth - 15;
-        this.passwordField.inputX = lineHeight + 2;
+        this.passwordField.height = itemHeight + 2;
         this.passwordField.focused = false;
-        this.passwordField.setAlignment(2);
+        this.passwordField.setInputMode(2);
 
         this.retypeField = new Card();
         this.retypeField.y = GameCanvas.halfHeight + 19;
         this.retypeField.width = fieldWidth - 15;
-        this.retypeField.inputX = lineHeight + 2;
+        this.retypeField.height = itemHeight + 2;
         this.retypeField.focused = false;
-        this.retypeField.setAlignment(2);
+        this.retypeField.setInputMode(2);
 
         int savedRemember = ib.loadByte("oncheck");
         if (savedRemember == 0) {
@@ -178,13 +185,13 @@ public final class LoginScreen extends BaseScreen {
         this.resetFieldPositions();
         this.focusIndex = 0;
         
-        this.loginItem = new MenuItem("Đăng nhập", new LoginCommandAction(this));
+        this.loginItem = new MenuItem("Đăng nhập", new MenuActionE(this));
         this.rememberItem = new MenuItem("Nhớ", new ToggleFlagAction(this));
-        this.items = new MenuItem("Menu", new MenuCommandAction(this));
-        this.registerItem = new MenuItem("Đăng ký", new RegisterCommandAction(this));
-        this.forgotItem = new MenuItem("Quên mật khẩu", new ForgotAction(this));
-        this.actionCommand = this.loginItem;
-        this.layoutSlots = this.accountField.cursorItem;
+        leftKey = new MenuItem("Menu", new MenuActionD(this));
+        this.registerItem = new MenuItem("Đăng ký", new MenuActionC(this));
+        this.forgotItem = new MenuItem("Quên mật khẩu", new InitAction(GameCanvas.loginScreen));
+        this.rightKey = this.loginItem;
+        this.centerKey = this.accountField.command;
     }
     
     // Registration: all three fields must be filled and both passwords must match
@@ -197,7 +204,7 @@ public final class LoginScreen extends BaseScreen {
             char[] Ac = this.accountField.getText().toCharArray();
             int acLen = Ac.length;
             for (int i = 0; i < acLen; ++i) {
-                if (!Card.isAllowedChar(Ac[i])) {
+                if (!Card.isValidChar(Ac[i])) {
                     GameCanvas.showMessage("Tài khoản không được có ký tự đặt biệt");
                     return;
                 }
@@ -218,11 +225,11 @@ public final class LoginScreen extends BaseScreen {
     protected final void showMenu() {
         Vector vector = new Vector<Object>();
         if (this.registerMode) {
-            vector.addElement(new MenuItem("Đăng nhập", new LoginAction(this)));
+            vector.addElement(new MenuItem("Đăng nhập", new LoginModeAction(GameCanvas.loginScreen)));
         } else {
             
-            vector.addElement(new MenuItem("Đăng ký", new RegisterAction(this)));
-            vector.addElement(new MenuItem("Quên mật khẩu", new ForgotPasswordAction(this)));
+            vector.addElement(new MenuItem("Đăng ký", new RegisterModeAction(GameCanvas.loginScreen)));
+            vector.addElement(new MenuItem("Quên mật khẩu", new ForgotPasswordAction(GameCanvas.loginScreen)));
             vector.addElement(new MenuItem("Diễn đàn", new ForumAction(this)));
             vector.addElement(new MenuItem("Cập nhật phiên bản", new ConfirmUpdateAction(this)));
             vector.addElement(new MenuItem("Xóa dữ liệu", new ReturnToMenuAction(this)));
@@ -278,18 +285,18 @@ public final class LoginScreen extends BaseScreen {
         }
         
         if (this.forgotMode) {
-            this.actionCommand = this.forgotItem;
+            this.rightKey = this.forgotItem;
         } else if (this.registerMode) {
-            this.actionCommand = this.registerItem;
+            this.rightKey = this.registerItem;
         } else if (this.focusIndex == 2) {
-            this.actionCommand = this.rememberItem;
+            this.rightKey = this.rememberItem;
             if (this.rememberMe) {
-                ((MenuItem)this.actionCommand).label = "Không";
+                ((MenuItem)this.rightKey).label = "Không";
             } else {
-                ((MenuItem)this.actionCommand).label = "Nhớ";
+                ((MenuItem)this.rightKey).label = "Nhớ";
             }
         } else {
-            this.actionCommand = this.loginItem;
+            this.rightKey = this.loginItem;
         }
         
         if (this.bobCounter >= 0) {
@@ -422,18 +429,18 @@ public final class LoginScreen extends BaseScreen {
                 this.accountField.focused = false;
                 this.passwordField.focused = true;
                 this.retypeField.focused = false;
-                this.layoutSlots = this.passwordField.cursorItem;
+                this.centerKey = this.passwordField.command;
             } else if (this.focusIndex == 0) {
                 this.accountField.focused = true;
                 this.passwordField.focused = false;
                 this.retypeField.focused = false;
-                this.layoutSlots = this.accountField.cursorItem;
+                this.centerKey = this.accountField.command;
             } else {
                 this.accountField.focused = false;
                 this.passwordField.focused = false;
                 if (this.registerMode) {
                     this.retypeField.focused = true;
-                    this.layoutSlots = this.accountField.cursorItem;
+                    this.centerKey = this.accountField.command;
                 }
             }
         }
@@ -443,11 +450,11 @@ public final class LoginScreen extends BaseScreen {
     
     public final void keyPressed(int key) {
         if (this.accountField.focused) {
-            this.accountField.keyPressed(key);
+            this.accountField.handleKey(key);
         } else if (this.passwordField.focused) {
-            this.passwordField.keyPressed(key);
+            this.passwordField.handleKey(key);
         } else if (this.registerMode && this.retypeField.focused) {
-            this.retypeField.keyPressed(key);
+            this.retypeField.handleKey(key);
         }
         super.keyPressed(key);
     }

@@ -5,10 +5,11 @@ import app.garden.main.GameCanvas;
 
 import java.util.Vector;
 
-public final class MainMenuAction implements Action {
+public final class MainMenuAction extends app.garden.MainMenuAction implements Action {
     private final GardenScreen owner;
 
     MainMenuAction(GardenScreen screen) {
+        super(screen);
         this.owner = screen;
     }
 

@@ -1,17 +1,20 @@
 package game;
 
+import app.garden.ConfirmAvatarAction;
+import app.garden.ChooseAvatarAction;
+import app.garden.ProfileScreen;
 import app.garden.Action;
 
 /**
  * Asks for confirmation before opening the avatar store.
  */
-public final class OpenAvatarVaultAction implements Action
+public final class OpenAvatarVaultAction extends ChooseAvatarAction implements Action
 {
     private final ProfileScreen profile;
 
     public void execute()
     {
-        app.garden.main.GameCanvas.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new OpenAvatarStoreAction(this));
+        app.garden.main.GameCanvas.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new ConfirmAvatarAction(this));
     }
 
     /**
@@ -24,6 +27,7 @@ public final class OpenAvatarVaultAction implements Action
 
     OpenAvatarVaultAction(ProfileScreen profilescreen)
     {
+        super(profilescreen);
         profile = profilescreen;
     }
 }

@@ -11,11 +11,11 @@ public final class OpenInventoryAction implements Action {
     }
 
     public final void execute() {
-        if (GameState.getInstance().topupItems == null) {
-            PacketSender.getInstance().requestTopupItems();
+        if (GameState.getInstance().topUps == null) {
+            PacketSender.getInstance().sendRequestG();
             GameCanvas.showWait("Xin chờ");
         } else {
-            MainMenuAction.getOwner(this.owner).showTopUp(GameState.getInstance().topupItems);
+            MainMenuAction.getOwner(this.owner).showTopUp(GameState.getInstance().topUps);
         }
     }
 }

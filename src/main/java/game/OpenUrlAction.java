@@ -12,8 +12,8 @@ public final class OpenUrlAction implements Action {
 
     public final void execute() {
         try {
-            GameCanvas.prepareExit();
-            SkyGardenMidlet.instance.platformRequest(GardenScreen.websiteUrl);
+            GameCanvas.cleanup();
+            SkyGardenMidlet.instance.platformRequest(GardenScreen.secondaryMessage);
             SkyGardenMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException connectionNotFoundException) {
             connectionNotFoundException.printStackTrace();

@@ -8,7 +8,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 public final class OpenWebsiteAction implements Action
 {
-    private final StartMenu startMenu;
+    private final Action startMenu;
 
     /**
      * Hides the dialog, opens the portal page, then shuts the app down.
@@ -29,7 +29,7 @@ public final class OpenWebsiteAction implements Action
         }
     }
 
-    OpenWebsiteAction(StartMenu menu)
+    OpenWebsiteAction(Action menu)
     {
         startMenu = menu;
     }

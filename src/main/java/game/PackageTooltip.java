@@ -11,6 +11,7 @@ public final class PackageTooltip extends ShopItem2
 {
     public short seedId;
     public short feedId;
+    public short duration;
     public byte waitDays;
     public byte spare;
 

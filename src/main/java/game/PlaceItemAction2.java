@@ -1,14 +1,39 @@
 package game;
 
+import app.garden.Action;
+import app.garden.Effect;
+import app.garden.RainEffect;
+
 public final class PlaceItemAction2 implements Action {
 
     private final GardenScreen screen;
+    private final app.garden.GameState farm;
 
     PlaceItemAction2(GardenScreen gardenScreen) {
         this.screen = gardenScreen;
+        this.farm = null;
     }
 
-    public final void perform() {
+    public PlaceItemAction2(app.garden.GameState farm) {
+        this.screen = null;
+        this.farm = farm;
+    }
+
+    public final void execute() {
+        if (this.farm != null) {
+            int slot = this.farm.selection[0];
+            this.farm.plots[slot].plant.canHarvest = false;
+            Effect can = new Effect();
+            can.start(1, this.farm.colX[slot % 6] + 10, this.farm.rowY[slot / 6] - 50);
+            this.farm.effects.addElement(can);
+            RainEffect drops = new RainEffect();
+            drops.dropCount = 10;
+            drops.lifeFrames = 60;
+            drops.setRange(this.farm.colX[slot % 6], this.farm.rowY[slot / 6] - 50);
+            this.farm.effects.addElement(drops);
+            app.garden.PacketSender.getInstance().sendIntShortA(this.farm.ownerId, slot);
+            return;
+        }
         int selectedPlot = this.screen.cursorIndex[0];
         this.screen.plots[selectedPlot].plant.canHarvest = false;
         int plotX = this.screen.columnX[selectedPlot % 6];
@@ -16,10 +41,10 @@ public final class PlaceItemAction2 implements Action {
         Effect effect;
         (effect = new Effect()).start(1, plotX + 10, plotY - 50);
         this.screen.effects.addElement(effect);
-        Floater floater;
-        (floater = new Floater()).speed = 10;
-        floater.duration = 60;
-        floater.setPosition(plotX, plotY - 50);
+        RainEffect floater;
+        (floater = new RainEffect()).dropCount = 10;
+        floater.lifeFrames = 60;
+        floater.setRange(plotX, plotY - 50);
         this.screen.effects.addElement(floater);
         PacketSender.getInstance().sendIntAndShort(screen.ownerId, screen.cursorIndex[0]);
     }

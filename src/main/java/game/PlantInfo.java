@@ -4,33 +4,41 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class PlantInfo extends ListItem {
+import app.garden.Draw;
+import app.garden.ItemInfoBox;
+import app.garden.Session;
+import app.garden.ShopItem2;
+
+public final class PlantInfo extends ShopItem2 {
   public int unitPrice;
   public short growSeconds;
   public short cycleCount;
   public short level;
   public int harvestPrice;
   public short plantTypeId;
+  public short stageCount;
+  public short duration;
+  public short experience;
 
   public final void paintArea(Graphics g, int x, int y, int width, int height) {
    
   }
 
-  public final void buildInfoLines() {
+  public final void clearLines() {
     if(this.lines != null) {
       this.lines.removeAllElements();
       this.lines = null;
     }
 
     this.lines = new Vector();
-    this.lines.addElement(this.label);
+    this.lines.addElement(this.name);
     String priceText = "";
-    if(this.amounts[0] > 0) {
-      priceText = priceText + "Gold " + this.amounts[0];
+    if(this.prices[0] > 0) {
+      priceText = priceText + "Gold " + this.prices[0];
     }
 
-    if(this.amounts[1] > 0) {
-      priceText = priceText + " Dina " + this.amounts[1];
+    if(this.prices[1] > 0) {
+      priceText = priceText + " Dina " + this.prices[1];
     }
 
     this.lines.addElement(priceText);
@@ -39,9 +47,9 @@ public final class PlantInfo extends ListItem {
     this.lines.addElement("Cấp độ " + this.level);
     this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
     this.lines.addElement("Kinh nghiệm " + this.experience);
-    ResourceTooltip resInfo;
-    if((resInfo = GameManager.getInstance().findResource(this.plantTypeId)) != null) {
-      this.lines.addElement("Thu hút " + resInfo.label);
+    ItemInfoBox resInfo;
+    if((resInfo = Session.getInstance().findWorm(this.plantTypeId)) != null) {
+      this.lines.addElement("Thu hút " + resInfo.name);
     } else {
       this.lines.addElement("Không thu hút sâu");
     }
@@ -52,7 +60,7 @@ public final class PlantInfo extends ListItem {
     for(int len = this.lines.size(); i < len; ++i) {
       String line = (String)this.lines.elementAt(i);
       int lineW;
-      if((lineW = Fonts.font.measure(line)) > maxW) {
+      if((lineW = Draw.font.measure(line)) > maxW) {
         maxW = lineW;
       }
     }

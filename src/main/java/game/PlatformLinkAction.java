@@ -7,22 +7,22 @@ import app.garden.main.SkyGardenMidlet;
 import javax.microedition.io.ConnectionNotFoundException;
 
 public final class PlatformLinkAction implements Action {
-  private final ForumMoveConfirmAction owner;
+  private final Action owner;
 
-  PlatformLinkAction(ForumMoveConfirmAction host) {
+  public PlatformLinkAction(Action host) {
     this.owner = host;
   }
 
   public final void execute() {
     
     try {
-      GameCanvas.saveState();
-      String markerText = SkyGardenMidlet.m_myPlayerInfo.label + "|" + SkyGardenMidlet.m_myPlayerInfo.subtitle + "|" + ((ShopCard)SkyGardenMidlet.m_myPlayerInfo).amounts[0] + "|" + ((ShopCard)SkyGardenMidlet.m_myPlayerInfo).amounts[1] + "|" + GameConfig.cooldownTicks;
+      GameCanvas.cleanup();
+      String markerText = SkyGardenMidlet.m_myPlayerInfo.label + "|" + SkyGardenMidlet.m_myPlayerInfo.subtitle + "|" + ((ShopCard)SkyGardenMidlet.m_myPlayerInfo).prices[0] + "|" + ((ShopCard)SkyGardenMidlet.m_myPlayerInfo).prices[1] + "|" + GameConfig.cooldownTicks;
       String authData = AesCipher.getInstance().encrypt(SkyGardenMidlet.m_myPlayerInfo.description, markerText);
       String buildData = SkyGardenMidlet.m_myPlayerInfo.baseUrl + authData;
       System.out.print(buildData);
       SkyGardenMidlet.instance.platformRequest(buildData);
-      MainMenuAction.forScreen(ForumMoveConfirmAction.getHost(this.owner)).show();
+      GameCanvas.currentScreen.onEnter();
       SkyGardenMidlet.instance.notifyDestroyed();
     } catch (ConnectionNotFoundException e) {
        e.printStackTrace();

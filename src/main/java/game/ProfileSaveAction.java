@@ -1,13 +1,15 @@
 package game;
 
 import app.garden.Action;
+import app.garden.FriendStatusAction;
+import app.garden.ProfileScreen;
 import app.garden.main.GameCanvas;
 
 public final class ProfileSaveAction implements Action {
 
 	private final ProfileScreen host;
 
-	ProfileSaveAction(ProfileScreen profilescreen) {
+	public ProfileSaveAction(ProfileScreen profilescreen) {
 		host = profilescreen;
 	}
 
@@ -19,10 +21,10 @@ public final class ProfileSaveAction implements Action {
 		int nGender = ProfileScreen.getFields(host)[3].getText().trim().equals("Nữ") ? 1 : 0;
 		int agree = ProfileScreen.getFields(host)[4].getText().trim().equals("Không Đồng ý") ? 1
 				: 0;
-		if (((ProfileScreen.getData(host).fullName.equals(name))
-				&& (ProfileScreen.getData(host).statusLine.equals(status))
-				&& (ProfileScreen.getData(host).mobile.equals(phone)) && (ProfileScreen.getData(host).gender == nGender))
-				&& (ProfileScreen.getData(host).optOut == agree)) {
+		if (((host.fullName.equals(name))
+				&& (host.statusLine.equals(status))
+				&& (host.mobile.equals(phone)) && (host.gender == nGender))
+				&& (host.status == agree)) {
 			GameCanvas.showMessage("Không có thông tin nào thay đổi");
 			return;
 		}
@@ -40,11 +42,11 @@ public final class ProfileSaveAction implements Action {
 		}
 		GameCanvas.showConfirm(
 				"Bạn thực sự muốn thay đổi thông tin cá nhân",
-				new ProfileSaveConfirm(this, name, status, phone, nGender,
+				new FriendStatusAction(this, name, status, phone, nGender,
 						agree));
 	}
 
-	static ProfileScreen getHost(ProfileSaveAction profilesaveaction) {
+	public static ProfileScreen getHost(ProfileSaveAction profilesaveaction) {
 		return profilesaveaction.host;
 	}
 

@@ -3,6 +3,8 @@ package game;
 import app.garden.Card;
 import app.garden.Dialog;
 import app.garden.Draw;
+import app.garden.TopUpAction;
+import app.garden.TopupScreen;
 import app.garden.main.GameCanvas;
 
 import javax.microedition.lcdui.Graphics;
@@ -48,9 +50,9 @@ public final class RechargeCardScreen extends BaseScreen
         // Remembers the screen underneath so it is repainted behind the panel and restored on
         // exit.
         target = GameCanvas.currentScreen;
-        centerCommand = labels[0].command;
-        leftCommand = closeItem;
-        rightCommand = topUp;
+        rightKey = labels[0].command;
+        leftKey = closeItem;
+        centerKey = topUp;
         // The card type is reset to its default every time the screen is entered.
         labels[2].setText("Mobiphone");
         super.onEnter();
@@ -59,42 +61,41 @@ public final class RechargeCardScreen extends BaseScreen
     public RechargeCardScreen()
     {
         selectedSlot = 0;
-        panelWidth = GameCanvas.panelWidth;
-        panelX = (GameCanvas.screenWidth - panelWidth) / 2;
-        // Three rows of lineHeight + 2, plus 10 px and a 30 px title area.
-        panelHeight = 3 * (lineHeight + 2) + 10 + 30;
-        panelY = (GameCanvas.screenHeight - panelHeight) / 2;
-        w = panelWidth - 80;
-        // Despite its name, this is the resting x of the fields, built from panelX plus 70.
-        slotTargetY = panelX + 70;
+        width = GameCanvas.panelWidth;
+        x = (GameCanvas.screenWidth - width) / 2;
+        // Three rows of itemHeight + 2, plus 10 px and a 30 px title area.
+        height = 3 * (itemHeight + 2) + 10 + 30;
+        y = (GameCanvas.screenHeight - height) / 2;
+        w = width - 80;
+        // Despite its name, this is the resting x of the fields, built from x plus 70.
+        slotTargetY = x + 70;
         // The first row sits 15 px below the top plus half a row height.
-        int y = panelY + 15 + (lineHeight + 2) / 2;
+        int y = this.y + 15 + (itemHeight + 2) / 2;
         labels = new Card[3];
         for (int i = 0; i < 3; i++)
         {
             labels[i] = new Card();
             labels[i].y = y;
             labels[i].width = w;
-            labels[i].height = lineHeight + 2;
+            labels[i].height = itemHeight + 2;
             if (i == 0)
                 labels[0].setInputMode(1);
             labels[i].focused = false;
-            // Rows are spaced lineHeight + 4 apart, 2 px more than their height.
-            y += lineHeight + 4;
+            // Rows are spaced itemHeight + 4 apart, 2 px more than their height.
+            y += itemHeight + 4;
         }
 
         labels[0].focused = true;
-        topUp = new MenuItem("Nạp tiền thẻ cào", new TopUpAction(this));
+        topUp = new MenuItem("Nạp tiền thẻ cào", new TopUpAction(TopupScreen.getInstance()));
         closeItem = new MenuItem("Đóng", new ScreenBackAction(this));
         selectItem = new MenuItem("Chọn", new TelcoMenuAction(this));
     }
 
     public void onExit()
     {
-        rightCommand = null;
-        centerCommand = null;
-        leftCommand = null;
-        GameCanvas.textInput.hide();
+        centerKey = null;
+        rightKey = null;
+        leftKey = null;
         // Handing control back requires target, which onEnter set.
         target.onEnter();
     }
@@ -129,9 +130,9 @@ public final class RechargeCardScreen extends BaseScreen
                     // The card type field uses the telco picker as its center command instead of
                     // text entry.
                     if (j == 2)
-                    {   centerCommand = selectItem;}
+                    {   rightKey = selectItem;}
                     else
-                    {centerCommand = slot.command;}
+                    {rightKey = slot.command;}
                 } else
                 {
                     slot.focused = false;
@@ -166,9 +167,9 @@ public final class RechargeCardScreen extends BaseScreen
                 {
                     slot.focused = true;
                     if (j == 2)
-                    {   centerCommand = selectItem;}
+                    {   rightKey = selectItem;}
                     else
-                    {centerCommand = slot.command;}
+                    {rightKey = slot.command;}
                 }
                 // Keeps exactly one field focused after keyboard navigation.
                 slot.focused = selectedSlot == j;
@@ -198,13 +199,13 @@ public final class RechargeCardScreen extends BaseScreen
         target.paint(g);
         // Undoes any translation left by the target's paint so the panel uses screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(panelX, panelY, panelWidth, panelHeight);
-        Dialog.drawBox(g, panelX, panelY, panelWidth, panelHeight, 0xe24b14, 0x541c07, 0);
-        Draw.drawString(g, "Nạp Tiền", panelX + panelWidth / 2, panelY + 5, 0xff0000, 0, 1);
+        g.setClip(x, y, width, height);
+        Dialog.drawBox(g, x, y, width, height, 0xe24b14, 0x541c07, 0);
+        Draw.drawString(g, "Nạp Tiền", x + width / 2, y + 5, 0xff0000, 0, 1);
         int j = 0;
         // Relies on slots and labels both having three entries; labels[j] supplies each row's y.
         for (int k = slots.length; j < k; j++)
-            Draw.drawString(g, slots[j], panelX + 10, labels[j].y + 4, 0xffff00, 0, 4);
+            Draw.drawString(g, slots[j], x + 10, labels[j].y + 4, 0xffff00, 0, 4);
 
         j = 0;
         for (int k = labels.length; j < k; j++)

@@ -12,9 +12,9 @@ public final class ReloadPlayerAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.playerScene.pendingTarget = null;
-        GameCanvas.playerScene.layoutSlots = GardenScreen.createSlots(this.owner);
+        this.owner.shopCard = null;
+        this.owner.centerKey = GardenScreen.getSelectButton(this.owner);
         GameCanvas.showWait("Xin chờ");
-        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.playerId);
+        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);
     }
 }

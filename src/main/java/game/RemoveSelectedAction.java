@@ -19,6 +19,6 @@ public final class RemoveSelectedAction
      */
     public final void execute()
     {
-        list.owner.removeItem(list.owner.getItem(list.owner.firstVisible));
+        CloseTabAction.getOwner(list).removeItem(CloseTabAction.getOwner(list).getItemAt(CloseTabAction.getOwner(list).selectedIndex));
     }
 }

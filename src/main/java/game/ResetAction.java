@@ -5,11 +5,11 @@ import static app.garden.main.GameCanvas.*;
 
 public final class ResetAction implements Action {
 
-	ResetAction(ResetScreen resetscreen) {
+	ResetAction(BaseScreen resetscreen) {
 	}
 
 	public final void execute() {
-		saveManager.save();
+		cleanup();
 		refresh();
 	}
 }

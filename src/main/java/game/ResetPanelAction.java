@@ -11,7 +11,7 @@ public final class ResetPanelAction implements Action
 
     public void execute()
     {
-        MainMenuAction.getPanel(menu).resetPanel();
+        MainMenuAction.getOwner(menu).showChooseMenuForTools();
     }
 
     ResetPanelAction(MainMenuAction mainmenuaction)

@@ -8,6 +8,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ResourceTooltip extends ShopItem2
 {
+    public short duration;
+
     public void paintBox(Graphics g, int i, int y, int w, int h)
     {
     }

@@ -10,9 +10,9 @@ public final class RestoreViewAction implements Action {
     }
 
     public final void execute() {
-        this.owner.scrollX = 0;
-        this.owner.layoutSlots = GardenScreen.createSlots(this.owner);
-        this.owner.items = GardenScreen.createPlots(this.owner);
-        GardenScreen.reloadLayout(this.owner, false);
+        this.owner.activeTab = 0;
+        this.owner.centerKey = GardenScreen.getSelectButton(this.owner);
+        this.owner.leftKey = GardenScreen.getMenuButton(this.owner);
+        GardenScreen.setMoveMode(this.owner, false);
     }
 }

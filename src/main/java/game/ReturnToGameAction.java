@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.FriendMenu;
 import app.garden.Action;
 
 /**
@@ -9,13 +10,13 @@ public final class ReturnToGameAction implements Action
 {
     public void execute()
     {
-        ItemListScene.getInstance().closeScene();
+        ItemListScene.getInstance().release();
         if (FriendSearchScreen.current == null)
             FriendSearchScreen.current = new FriendSearchScreen();
         FriendSearchScreen.current.onEnter();
     }
 
-    ReturnToGameAction(FriendListScreen friendlistscreen)
+    ReturnToGameAction(FriendMenu friendlistscreen)
     {
     }
 }

@@ -1,10 +1,11 @@
 package game;
 
+import app.garden.FriendMenu;
 import app.garden.Action;
 
 public final class ReturnToMainAction implements Action {
 
-	ReturnToMainAction(FriendScreen friendScreen) {
+	ReturnToMainAction(FriendMenu friendScreen) {
 	}
 
 	@Override

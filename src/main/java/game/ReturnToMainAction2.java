@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.ShopScreen;
 import app.garden.Action;
 
 public final class ReturnToMainAction2 implements Action
@@ -15,6 +16,6 @@ public final class ReturnToMainAction2 implements Action
     public final void execute()
     {
         app.garden.main.GameCanvas.closeDialog();
-        ScreenManager.getInstance().busy = false;
+        ShopScreen.getInstance().quantityMode = false;
     }
 }

@@ -4,9 +4,9 @@ import app.garden.Action;
 
 public final class ScreenBackAction implements Action {
 
-	private final RechargeCardScreen screen;
+	private final BaseScreen screen;
 
-	ScreenBackAction(RechargeCardScreen rechargeCardScreen) {
+	public ScreenBackAction(BaseScreen rechargeCardScreen) {
 		screen = rechargeCardScreen;
 	}
 

@@ -4,9 +4,9 @@ import app.garden.Action;
 
 public final class ScreenCloseAction implements Action {
 
-	private final ExitScreen screen;
+	private final BaseScreen screen;
 
-	ScreenCloseAction(ExitScreen exitScreen) {
+	ScreenCloseAction(BaseScreen exitScreen) {
 		screen = exitScreen;
 	}
 

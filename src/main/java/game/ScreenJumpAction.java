@@ -6,6 +6,12 @@ import app.garden.Action;
     {
 
         private final GardenScreen screen;
+        private app.garden.GameState farm;
+        public ScreenJumpAction(app.garden.GameState farm)
+        {
+            this((GardenScreen) null);
+            this.farm = farm;
+        }
 
         ScreenJumpAction(GardenScreen gardenScreen)
         {
@@ -14,6 +20,7 @@ import app.garden.Action;
 
         public final void execute()
         {
+            if (farm != null) { farm.changeAvatar(); return; }
            screen.askBuyAvatar();
         }
     }

@@ -6,6 +6,12 @@ public final class ScreenResetAction implements Action
     {
 
         private final GardenScreen screen;
+        private app.garden.GameState farm;
+        public ScreenResetAction(app.garden.GameState farm)
+        {
+            this((GardenScreen) null);
+            this.farm = farm;
+        }
 
         ScreenResetAction(GardenScreen gardenScreen)
         {
@@ -14,6 +20,7 @@ public final class ScreenResetAction implements Action
 
         public final void execute()
         {
+            if (farm != null) { farm.buySelectedItem(); return; }
             screen.openItemMenu();
         }
     }

@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.GenderChoiceMenu;
 import app.garden.Action;
 
 /**
@@ -7,14 +8,14 @@ import app.garden.Action;
  */
 public final class SelectMaleAction implements Action
 {
-    private final ChooseFriendAction chooser;
+    private final GenderChoiceMenu chooser;
 
     public void execute()
     {
-        FriendSearchScreen.getSlots(ChooseFriendAction.getScreen(chooser))[3].setText("Nam");
+        FriendSearchScreen.getSlots(GenderChoiceMenu.getOwner(chooser))[3].setText("Nam");
     }
 
-    SelectMaleAction(ChooseFriendAction choosefriendaction)
+    SelectMaleAction(GenderChoiceMenu choosefriendaction)
     {
         chooser = choosefriendaction;
     }

@@ -11,15 +11,15 @@ public final class SelectTargetAction implements Action
 
     public void execute()
     {
-        if (GameState.getInstance().cachedTargets == null)
+        if (GameState.getInstance().rankLevel == null)
         {
             app.garden.main.GameCanvas.showWait("Xin chờ");
             PacketSender.getInstance().sendShortValue(0);
         } else
         {
             // The selection resets to 0 every time the cached list is shown.
-            MainMenuAction.getPanel(menu).selection = 0;
-            MainMenuAction.getPanel(menu).showTargets(GameState.getInstance().cachedTargets);
+            MainMenuAction.getOwner(menu).tabIndex = 0;
+            MainMenuAction.getOwner(menu).showRankList(GameState.getInstance().rankLevel);
         }
     }
 

@@ -2,15 +2,17 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
+import app.garden.ItemCard;
+
 // Referenced classes of package b:
 //            AnimatedBase, ImageBank
 
-public final class SelectionCursor extends AnimatedBase {
+public final class SelectionCursor extends ItemCard {
 
 	@Override
-	public final void drawAt(Graphics g, int px, int py) {
-		if (frame >= 0) {
-			ImageBank.instance.drawTileA(g, frame - 1, px - 10, py - 10, 0);
+	public final void paintIcon(Graphics g, int px, int py) {
+		if (itemId >= 0) {
+			ImageBank.instance.drawTileA(g, itemId - 1, px - 10, py - 10, 0);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.ChangePasswordScreen;
 import app.garden.Action;
 
 /**
@@ -8,7 +9,7 @@ import app.garden.Action;
 public final class SendFailedAction implements Action
 {
 
-    SendFailedAction(AccountScreen screen)
+    SendFailedAction(ChangePasswordScreen screen)
     {
     }
 

@@ -9,18 +9,18 @@ public final class SendMessageAction implements Action {
 
 	private final String oldPassword;
 	private final String newPassword;
-	private final ChangePasswordAction changePassword;
+	private final Action changePassword;
 
-	SendMessageAction(ChangePasswordAction changePasswordAction, String oldPass, String newPass) {
+	public SendMessageAction(Action changePasswordAction, String oldPass, String newPass) {
 		changePassword = changePasswordAction;
 		oldPassword = oldPass;
 		newPassword = newPass;
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendChangePassword(
-				SkyGardenMidlet.m_myPlayerInfo.username, oldPassword, newPassword);
-		ChangePasswordAction.getScreen(changePassword).onExit();
+		PacketSender.getInstance().sendThreeStringsB(
+				SkyGardenMidlet.m_myPlayerInfo.name, oldPassword, newPassword);
+		currentScreen.onExit();
 		showWait("Xin ch\u1edd");
 	}
 

@@ -12,13 +12,13 @@ public final class SendSelectedItemAction implements Action
     public void execute()
     {
         // nothing cached yet: ask the server first
-        if (GameState.getInstance().cachedItems == null)
+        if (GameState.getInstance().friends == null)
         {
             app.garden.main.GameCanvas.showWait("Xin chờ");
-            PacketSender.getInstance().requestItems();
+            PacketSender.getInstance().sendRequestJ();
         } else
         {
-            MainMenuAction.getPanel(menu).showItems(GameState.getInstance().cachedItems);
+            MainMenuAction.getOwner(menu).showFriends(GameState.getInstance().friends);
         }
     }
 

@@ -1,9 +1,10 @@
 package game;
 
+import app.garden.ChangePasswordScreen;
 import app.garden.Action;
 
 // Referenced classes of package game:
-//            Action, AccountScreen
+//            Action, ChangePasswordScreen
 
 public final class SendSucceededAction
     implements Action
@@ -12,7 +13,7 @@ public final class SendSucceededAction
     /**
      * Shows a message-sent notice; the screen argument is not kept.
      */
-    SendSucceededAction(AccountScreen screen)
+    SendSucceededAction(ChangePasswordScreen screen)
     {
     }
 

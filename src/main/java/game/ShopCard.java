@@ -1,6 +1,7 @@
 package game;
 
 import app.garden.Draw;
+import app.garden.ShopItem2;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -9,7 +10,7 @@ import javax.microedition.lcdui.Image;
 //            ListItem, Resources, GameState, Fonts, 
 //            GardenScreen, ItemListScene
 
-public final class ShopCard extends ListItem
+public class ShopCard extends ShopItem2
 {
 
     public boolean enabled;
@@ -197,7 +198,7 @@ public final class ShopCard extends ListItem
      * The drawn row depends on the garden tab: -1 shows the level, 0 seed levels, 1 gold price, 2
      * dina price.
      */
-    public final void paintArea(Graphics g, int x, int y, int w, int h)
+    public void paintArea(Graphics g, int x, int y, int w, int h)
     {
         g.setColor(0x92ffa6);
         g.fillRect(25, y, 26, 26);

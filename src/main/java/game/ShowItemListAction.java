@@ -21,7 +21,7 @@ public final class ShowItemListAction
         int count = GameState.getInstance().toyItems.size();
         for(int i = 0; i < count; i++) {
             SpinnerIcon item = (SpinnerIcon)GameState.getInstance().toyItems.elementAt(i);
-            PaintableButton button = new PaintableButton(this, (new StringBuffer()).append(item.name).append("(").append(item.count).append(")").toString(),new BuyItemAction(this, item), item);
+            PaintableButton button = new PaintableButton(this, (new StringBuffer()).append(item.name).append("(").append(item.quantity).append(")").toString(),new BuyItemAction(this, item), item);
             entries.addElement(button);
         }
 

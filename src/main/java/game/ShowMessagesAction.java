@@ -1,5 +1,6 @@
 package game;
 
+import app.garden.MessageScreen;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
@@ -9,8 +10,8 @@ public final class ShowMessagesAction implements Action {
 
 
     public final void execute() {
-        if (GameTabs.getInstance().messages.size() > 0) {
-            GameTabs.getInstance().show(GameCanvas.currentScreen);
+        if (MessageScreen.getInstance().messages.size() > 0) {
+            MessageScreen.getInstance().show(GameCanvas.currentScreen);
             GardenScreen.unreadMessageCount = 0;
         } else {
             GameCanvas.showMessage("Không có tin nhắn đến");

@@ -33,14 +33,14 @@ public final class SpinnerIcon extends ItemCard
     public final void drawIcon(Graphics g, int x, int y)
     {
         // -99 selects the shop image instead of a tile.
-        if(iconIndex == -99)
+        if(iconId == -99)
         {
             g.drawImage(ImageBank.instance.shopImage, x - 10, y - 10, 20);
             return;
         } else
         {
             // Tile indices are one-based here, so the sprite index is reduced by one.
-            ImageBank.instance.drawTileG(g, iconIndex - 1, x - 10, y - 10, 0);
+            ImageBank.instance.drawTileG(g, iconId - 1, x - 10, y - 10, 0);
             return;
         }
     }
@@ -52,11 +52,11 @@ public final class SpinnerIcon extends ItemCard
     public final void tickAnimation()
     {
         // A sprite index of -1 disables the replay timer.
-        if(iconIndex != -1)
+        if(iconId != -1)
         {
             animTick++;
             // A larger sprite index waits longer; for example index 4 replays after 112 ticks.
-            if(animTick > 100 + iconIndex * 3)
+            if(animTick > 100 + iconId * 3)
             {
                 animTick = 0;
                 // Resetting frameIndex to 0 restarts the sparkle.
@@ -72,9 +72,9 @@ public final class SpinnerIcon extends ItemCard
             ImageBank.instance.drawTileB(g, 0, x, y + height / 2, 3);
         // Tiles and sparkle are drawn only for non-negative indices, so -99 draws just the shadow
         // here.
-        if(iconIndex >= 0)
+        if(iconId >= 0)
         {
-            ImageBank.instance.drawTileG(g, iconIndex - 1, x, y, 0);
+            ImageBank.instance.drawTileG(g, iconId - 1, x, y, 0);
             // Seven frames match the sequence length; index 7 ends the sparkle until tickAnimation
             // resets it.
             if(frameIndex < 7)

@@ -16,6 +16,8 @@ public final class StatTooltip extends ShopItem2
     public short expPercent;
     public short amount;
     public short goldPercent;
+    public short duration;
+    public short growTime;
 
     public void paintBox(Graphics g, int i, int y, int w, int h)
     {

@@ -12,7 +12,7 @@ public final class TickTask extends TimerTask {
     public final void run() {
         if (this.garden.plots != null) {
             for (int i = 0; i < this.garden.plots.length; ++i) {
-                this.garden.plots[i].tick();
+                this.garden.plots[i].update();
             }
         }
     }

@@ -3,6 +3,7 @@ package game;
 import java.util.Random;
 
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 /**
  * Holds random helpers and record store helpers that each keep one record per store.
@@ -49,7 +50,7 @@ public class ib
     /**
      * Always writes record 1, overwriting it if present, otherwise adding it.
      */
-    public static void saveBytes(String recName, byte data[])
+    public static void saveBytes(String recName, byte data[]) throws RecordStoreException
     {
         RecordStore rs = lib.RecordStore.bpenRecordStore(recName, true);
         if (rs.getNumRecords() > 0)
@@ -59,7 +60,7 @@ public class ib
         rs.closeRecordStore();
     }
 
-    public static void deleteStore(String rs)
+    public static void deleteStore(String rs) throws RecordStoreException
     {
         lib.RecordStore.beleteRecordStore(rs);
     }

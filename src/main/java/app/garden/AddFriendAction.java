@@ -7,7 +7,7 @@ public final class AddFriendAction implements Action
 {
     private final GameState gameState;
     
-    AddFriendAction(final GameState gameState) {
+    public AddFriendAction(final GameState gameState) {
         this.gameState = gameState;
     }
     
@@ -21,8 +21,8 @@ public final class AddFriendAction implements Action
                 PacketSender.getInstance().sendIntValue(friend.id);
                 // Stores the selected friend and the command so the reply to the id request can be
                 // handled.
-                GameCanvas.friendPanel.selectedFriend = friend;
-                GameCanvas.friendPanel.friendCommand = GameState.getAboutCommand(this.gameState);
+                this.gameState.visitingFriend = friend;
+                this.gameState.centerKey = GameState.getAboutCommand(this.gameState);
             }
         }
         else {

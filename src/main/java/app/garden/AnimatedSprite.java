@@ -13,9 +13,6 @@ public final class AnimatedSprite extends ItemCard {
    private int frameIndex = 0;
    private int tickCount = 0;
    public static byte[] frameSequence;
-   public int width;
-   public int height;
-   public int animTick;
 
 
    public AnimatedSprite() {

@@ -16,11 +16,11 @@ public final class ApplyItemAction implements Action {
     * selected item.
     */
    public final void execute() {
-      if(Session.getInstance().selectedItem == null) {
+      if(Session.getInstance().friends == null) {
          GameCanvas.showWait("Xin chờ");
          PacketSender.getInstance().requestReset();
       } else {
-         MainMenuAction.getOwner(this.menu).showItemList(Session.getInstance().selectedItem);
+         MainMenuAction.getOwner(this.menu).showFriends(Session.getInstance().friends);
       }
 
    }

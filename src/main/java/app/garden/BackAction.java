@@ -15,7 +15,7 @@ public final class BackAction implements Action {
     }
 
     public final void execute() {
-        ItemShopMenu.getParent(this.owner).refresh();
+        ItemShopMenu.getOwner(this.owner).refresh();
         GameCanvas.goBack();
     }
 }

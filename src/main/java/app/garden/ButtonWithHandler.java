@@ -16,6 +16,7 @@ public final class ButtonWithHandler extends Button {
     * Draws the sprite view instead of the label.
     */
    public final void draw(Graphics g, int x, int y) {
-      this.view.draw(g, x, y);
+      super.draw(g, x + 11, y);
+      this.view.paintIcon(g, x - Draw.font.measure(this.label) / 2 + 1, y + 8);
    }
 }

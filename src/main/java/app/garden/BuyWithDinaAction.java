@@ -19,7 +19,7 @@ public final class BuyWithDinaAction implements Action {
 
    public final void execute() {
       // The price times the quantity must not exceed dina; the final 1 sent marks dina.
-      if(SkyGardenMidlet.m_myPlayerInfo.money[1] < this.item.prices[1] * this.quantity) {
+      if(SkyGardenMidlet.m_myPlayerInfo.prices[1] < this.item.prices[1] * this.quantity) {
          GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
       } else {
          PacketSender.getInstance().sendQuad(this.item.kind, this.item.iconId, this.quantity, 1);

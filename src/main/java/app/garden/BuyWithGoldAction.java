@@ -19,7 +19,7 @@ public final class BuyWithGoldAction implements Action {
 
    public final void execute() {
       // The price times the quantity must not exceed gold; the final 0 sent marks gold.
-      if(SkyGardenMidlet.m_myPlayerInfo.money[0] < this.item.prices[0] * this.quantity) {
+      if(SkyGardenMidlet.m_myPlayerInfo.prices[0] < this.item.prices[0] * this.quantity) {
          GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
       } else {
          PacketSender.getInstance().sendQuad(this.item.kind, this.item.iconId, this.quantity, 0);

@@ -13,6 +13,6 @@ public final class CancelAction implements Action {
     * Returns the owner of the menu to its shop menu.
     */
    public final void execute() {
-      MainMenuAction.getOwner(this.menu).openShopMenu();
+      MainMenuAction.getOwner(this.menu).showWarehouse();
    }
 }

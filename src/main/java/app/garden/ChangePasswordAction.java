@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.SendMessageAction;
+
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
@@ -27,7 +29,7 @@ public final class ChangePasswordAction implements Action {
       }
 
       // The stored password is compared against the hash of the typed old password.
-      if(!SkyGardenMidlet.m_myPlayerInfo.password.equals(PasswordHasher.hash(oldPass))) {
+      if(!SkyGardenMidlet.m_myPlayerInfo.subtitle.equals(PasswordHasher.hash(oldPass))) {
          GameCanvas.showMessage("M\u1eadt kh\u1ea9u c\u0169 kh\u00f4ng ch\u00ednh x\u00e1c");
          return;
       }
@@ -38,7 +40,7 @@ public final class ChangePasswordAction implements Action {
       }
 
       // Nothing is sent yet; the confirm dialog receives both plain passwords.
-      GameCanvas.showMessage("B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n thay \u0111\u1ed5i m\u1eadt kh\u1ea9u ?. M\u1ed9t tin nh\u1eafn k\u1ebft qu\u1ea3 s\u1ebd tr\u1ea3 v\u1ec1 cho b\u1ea1n.", new ChangePasswordConfirm(this, oldPass, newPass));
+      GameCanvas.showMessage("B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n thay \u0111\u1ed5i m\u1eadt kh\u1ea9u ?. M\u1ed9t tin nh\u1eafn k\u1ebft qu\u1ea3 s\u1ebd tr\u1ea3 v\u1ec1 cho b\u1ea1n.", new SendMessageAction(this, oldPass, newPass));
    }
 
    static ChangePasswordScreen getParent(ChangePasswordAction action) {

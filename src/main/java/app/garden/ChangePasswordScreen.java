@@ -1,5 +1,6 @@
 package app.garden;
 
+import game.BaseScreen;
 import game.ClassRegistry;
 
 import app.garden.main.GameCanvas;
@@ -10,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Modal password-change dialog drawn over the screen that was current when it opened.
  */
-public final class ChangePasswordScreen extends Screen {
+public final class ChangePasswordScreen extends BaseScreen {
 
     public static ChangePasswordScreen instance;
     private Card[] buttons;
@@ -20,7 +21,7 @@ public final class ChangePasswordScreen extends Screen {
     private int selected = 0;
     private Button closeButton;
     private Button changePasswordButton;
-    private Screen parentScreen;
+    private BaseScreen parentScreen;
 
     static {
         ClassRegistry.regClass(26);
@@ -51,37 +52,37 @@ public final class ChangePasswordScreen extends Screen {
      * Records the underlying screen so close, animate and paint can hand control back to it or
      * draw it.
      */
-    public final void attachButtons() {
+    public final void onEnter() {
         this.parentScreen = GameCanvas.currentScreen;
-        this.focusButton = this.buttons[0].button;
-        this.rightButton = this.closeButton;
-        this.leftButton = this.changePasswordButton;
-        super.attachButtons();
+        this.rightKey = this.buttons[0].command;
+        this.centerKey = this.closeButton;
+        this.leftKey = this.changePasswordButton;
+        super.onEnter();
     }
 
     public ChangePasswordScreen() {
         this.width = GameCanvas.panelWidth;
         this.x = (GameCanvas.screenWidth - this.width) / 2;
         // Room for four rows plus gaps, the title and the bottom buttons.
-        this.height = this.rowHeight * 4 + 2 * 4 + 10 + 30;
+        this.height = itemHeight * 4 + 2 * 4 + 10 + 30;
         this.y = (GameCanvas.screenHeight - this.height) / 2;
         this.buttonX = this.width - 80;
         this.buttonLimit = this.x + 70;
         // Rows start 15 pixels below the top and are spaced rowHeight+4 apart.
-        int rowY = this.y + 15 + (this.rowHeight + 2) / 2;
+        int rowY = this.y + 15 + (itemHeight + 2) / 2;
         this.buttons = new Card[3];
 
         for (int i = 0; i < 3; ++i) {
             Card card = (this.buttons[i] = new Card());
             card.y = rowY;
             card.width = this.buttonX;
-            card.height = this.rowHeight + 2;
-            card.setIndent(2);
-            card.selected = false;
-            rowY += this.rowHeight + 4;
+            card.height = itemHeight + 2;
+            card.setInputMode(2);
+            card.focused = false;
+            rowY += itemHeight + 4;
         }
 
-        this.buttons[0].selected = true;
+        this.buttons[0].focused = true;
         this.changePasswordButton = new Button("Đổi mật khẩu", new ChangePasswordAction(this));
         this.closeButton = new Button("Đóng", new ClearCacheAction(this));
         // This button is built but never stored, so nothing reaches it.
@@ -91,16 +92,16 @@ public final class ChangePasswordScreen extends Screen {
     /**
      * Clears this dialog's softkeys before the parent screen puts its own back.
      */
-    public final void close() {
-        this.leftButton = null;
-        this.focusButton = null;
-        this.rightButton = null;
+    public final void onExit() {
+        this.leftKey = null;
+        this.rightKey = null;
+        this.centerKey = null;
         GameCanvas.viewport.stop();
-        this.parentScreen.attachButtons();
+        this.parentScreen.onEnter();
     }
 
-    public final void animate() {
-        this.parentScreen.animate();
+    public final void updateScreen() {
+        this.parentScreen.updateScreen();
 
         for (int i = 0; i < 3; ++i) {
             Card card;
@@ -128,10 +129,10 @@ public final class ChangePasswordScreen extends Screen {
                 Card card;
                 if (GameCanvas.hitTest((card = this.buttons[i]).x, card.y, card.width, card.height)) {
                     this.selected = i;
-                    card.selected = true;
-                    this.focusButton = card.button;
+                    card.focused = true;
+                    this.rightKey = card.command;
                 } else {
-                    card.selected = false;
+                    card.focused = false;
                 }
             }
         }
@@ -156,11 +157,11 @@ public final class ChangePasswordScreen extends Screen {
             for (int i = 0; i < count; ++i) {
                 Card card = this.buttons[i];
                 if (this.selected == i) {
-                    card.selected = true;
-                    this.focusButton = card.button;
+                    card.focused = true;
+                    this.rightKey = card.command;
                 }
 
-                card.selected = this.selected == i;
+                card.focused = this.selected == i;
             }
         }
 
@@ -170,16 +171,16 @@ public final class ChangePasswordScreen extends Screen {
     /**
      * Only the selected field receives the key before the screen's own handling.
      */
-    public final void handleKey(int key) {
+    public final void keyPressed(int key) {
         int count = this.buttons.length;
 
         for (int i = 0; i < count; ++i) {
-            if (this.buttons[i].selected) {
+            if (this.buttons[i].focused) {
                 this.buttons[i].handleKey(key);
             }
         }
 
-        super.handleKey(key);
+        super.keyPressed(key);
     }
 
     public final void paint(Graphics g) {
@@ -188,11 +189,11 @@ public final class ChangePasswordScreen extends Screen {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(this.x, this.y, this.width, this.height);
         Dialog.drawBox(g, this.x, this.y, this.width, this.height, 14830356, 5512199, 0);
-        Draw.drawString(g, "Đổi mật khẩu", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
+        Draw.drawString(g, "Đổi mật khẩu", this.x + this.width / 2, this.y + 5, 16711680, 2);
         int count = this.labels.length;
 
         for (int i = 0; i < count; ++i) {
-            Draw.drawString(g, this.labels[i], this.x + 10, this.buttons[i].y + 4, 16776960, 0, 4);
+            Draw.drawString(g, this.labels[i], this.x + 10, this.buttons[i].y + 4, 16776960, 0);
         }
 
         count = this.buttons.length;
@@ -211,7 +212,7 @@ public final class ChangePasswordScreen extends Screen {
     /**
      * Exposes the fields to the action classes; they have three entries, indices 0 to 2.
      */
-    static Card[] getButtons(ChangePasswordScreen screen) {
+    public static Card[] getButtons(ChangePasswordScreen screen) {
         return screen.buttons;
     }
 

@@ -4,7 +4,7 @@ import app.garden.main.GameCanvas;
 
 public final class ClearAndOpenInfoAction implements Action
 {
-    ClearAndOpenInfoAction(final GameState gameState) {
+    public ClearAndOpenInfoAction(final GameState gameState) {
     }
     
     @Override
@@ -12,11 +12,11 @@ public final class ClearAndOpenInfoAction implements Action
         // Same as the clear-selection action, except for a lone getInstance call before the
         // selection is read.
         InventoryPanel.getInstance().reset();
-        DetailPanel.getInstance();
+        MessageScreen.getInstance();
         final ShopItem friend;
         if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
-        	DetailPanel.getInstance().show(GameCanvas.currentScreen);
-        	DetailPanel.getInstance().show(friend.id, friend.name);
+        	MessageScreen.getInstance().show(GameCanvas.currentScreen);
+        	MessageScreen.getInstance().show(friend.id, friend.name);
         }
         GameState.unreadMessages = 0;
     }

@@ -13,7 +13,7 @@ public final class ClearCacheAction implements Action {
    }
 
    public final void execute() {
-      this.parent.close();
+      this.parent.onExit();
       System.gc();
    }
 }

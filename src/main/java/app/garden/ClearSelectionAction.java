@@ -4,7 +4,7 @@ import app.garden.main.GameCanvas;
 
 public final class ClearSelectionAction implements Action
 {
-    ClearSelectionAction(final GameState gameState) {
+    public ClearSelectionAction(final GameState gameState) {
     }
     
     @Override
@@ -13,8 +13,8 @@ public final class ClearSelectionAction implements Action
         InventoryPanel.getInstance().reset();
         final ShopItem friend;
         if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
-        	DetailPanel.getInstance().show(GameCanvas.currentScreen);
-        	DetailPanel.getInstance().show(friend.id, friend.name);
+        	MessageScreen.getInstance().show(GameCanvas.currentScreen);
+        	MessageScreen.getInstance().show(friend.id, friend.name);
         }
         GameState.unreadMessages = 0;
     }

@@ -13,6 +13,6 @@ public final class ClearSelectionAction2 implements Action {
     * Returns the owner of the menu to its inventory menu.
     */
    public final void execute() {
-      MainMenuAction.getOwner(this.menu).openInventoryMenu();
+      MainMenuAction.getOwner(this.menu).showShop();
    }
 }

@@ -8,8 +8,8 @@ public final class CloseAction implements Action {
     }
 
     public final void execute() {
-        if (GameState.getInstance().selectedTab != -1) {
-            GameState.getInstance().selectedTab = -1;
+        if (GameState.getInstance().tab != -1) {
+            GameState.getInstance().tab = -1;
         }
         this.owner.reset();
     }

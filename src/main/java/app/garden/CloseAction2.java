@@ -15,7 +15,7 @@ public final class CloseAction2 implements Action {
     * Opens the inventory menu first, then closes the dialog.
     */
    public final void execute() {
-      ShowItemsAction.getState(this.owner).openInventoryMenu();
+      ShowItemsAction.getState(this.owner).showShop();
       GameCanvas.closeDialog();
    }
 }

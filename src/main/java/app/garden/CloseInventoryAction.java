@@ -1,18 +1,20 @@
 package app.garden;
 
+import game.CloseTabAction;
+
 /**
  * Closes the object the menu's getParent returns.
  */
 public final class CloseInventoryAction implements Action {
 
-   private final ItemMenu parent;
+   private final CloseTabAction parent;
 
 
-   CloseInventoryAction(ItemMenu menu) {
+   CloseInventoryAction(CloseTabAction menu) {
       this.parent = menu;
    }
 
    public final void execute() {
-      ItemMenu.getParent(this.parent).close();
+      CloseTabAction.getOwner(this.parent).close();
    }
 }

@@ -2,13 +2,13 @@ package app.garden;
 
 public final class ClosePanelAction implements Action
 {
-    ClosePanelAction(final Screen screen) {
+    ClosePanelAction(final MainMenuAction menu) {
     }
     
     @Override
     public final void execute() {
-        // Panels are cleared first and then refreshed, so the refresh sees the emptied set.
-        GameState.clearPanels();
-        GameState.refreshPanels();
+        // "Cá Nhân": the player's own profile.
+        GameState.getInstance();
+        GameState.showMyProfile();
     }
 }

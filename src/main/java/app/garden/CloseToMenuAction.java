@@ -10,7 +10,7 @@ public final class CloseToMenuAction implements Action {
     private final ItemListAction owner;
 
 
-    CloseToMenuAction(ItemListAction owner) {
+    public CloseToMenuAction(ItemListAction owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class CollectButton extends Button {
 
-   CollectButton(GameState screen, String label, Action action) {
+   public CollectButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 

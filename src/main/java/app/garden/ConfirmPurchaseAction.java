@@ -21,7 +21,7 @@ public final class ConfirmPurchaseAction implements Action {
     * shows a wait message.
     */
    public final void execute() {
-      PacketSender.getInstance().sendNameIdPair(SkyGardenMidlet.m_myPlayerInfo.name, this.amount, this.item, TopupScreen.getCards(TopUpAction.getOwner(this.owner))[0].getValue());
+      PacketSender.getInstance().sendNameIdPair(SkyGardenMidlet.m_myPlayerInfo.name, this.amount, this.item, TopupScreen.getCards(TopUpAction.getOwner(this.owner))[0].getText());
       TopUpAction.getOwner(this.owner).onExit();
       GameCanvas.showWait("Xin chờ");
    }

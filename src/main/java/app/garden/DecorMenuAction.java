@@ -4,14 +4,14 @@ import app.garden.main.GameCanvas;
 
 import java.util.Vector;
 
-public final class DecorMenuAction implements Action {
+public class DecorMenuAction implements Action {
     private final GameState owner;
 
-    DecorMenuAction(GameState owner) {
+    protected DecorMenuAction(GameState owner) {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public void execute() {
         Vector items;
         (items = new Vector()).addElement(new Button("Trang trí", new DecorationsAction(this)));
         items.addElement(new Button("Vật nuôi", new PetsAction(this)));

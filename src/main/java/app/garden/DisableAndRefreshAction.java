@@ -2,10 +2,10 @@ package app.garden;
 
 public final class DisableAndRefreshAction implements Action {
 
-   private final Owner2 owner;
+   private final ProfileScreen owner;
 
 
-   DisableAndRefreshAction(Owner2 owner) {
+   DisableAndRefreshAction(ProfileScreen owner) {
       this.owner = owner;
    }
 

@@ -65,7 +65,8 @@ public final class Draw {
 
     /** style 0 is plain; any other style draws a dark outline under the text. */
     public static void drawString(Graphics g, String text, int x, int y, int color, int style, int anchor) {
-        if (anchor == 0) anchor = Graphics.LEFT | Graphics.TOP;
+        if ((anchor & (Graphics.LEFT | Graphics.RIGHT | Graphics.HCENTER)) == 0) anchor |= Graphics.LEFT;
+        if ((anchor & (Graphics.TOP | Graphics.BOTTOM | Graphics.BASELINE)) == 0) anchor = anchor & ~Graphics.VCENTER | Graphics.TOP;
         if (style != 0) {
             g.setColor(0);
             font.draw(g, text, x + 1, y + 1, anchor);

@@ -16,12 +16,12 @@ public final class EquipItemAction implements Action {
     * list.
     */
    public final void execute() {
-      if(Session.getInstance().equipItem == null) {
+      if(Session.getInstance().levelRanking == null) {
          GameCanvas.showWait("Xin chờ");
          PacketSender.getInstance().sendShortValue(0);
       } else {
          MainMenuAction.getOwner(this.menu).tab = 0;
-         MainMenuAction.getOwner(this.menu).showEquipList(Session.getInstance().equipItem);
+         MainMenuAction.getOwner(this.menu).showRanking(Session.getInstance().levelRanking);
       }
 
    }

@@ -2,19 +2,19 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class ExitPromptAction implements Action {
+public class ExitPromptAction implements Action {
 
    private final MainMenuAction owner;
 
 
-   ExitPromptAction(MainMenuAction owner) {
+   protected ExitPromptAction(MainMenuAction owner) {
       this.owner = owner;
    }
 
    /**
     * Asks whether to exit; the confirm action gets this prompt to reach its owner.
     */
-   public final void execute() {
+   public void execute() {
       GameCanvas.showConfirm("Bạn có muốn thoát không?", new ConfirmExitAction(this));
    }
 

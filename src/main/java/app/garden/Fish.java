@@ -23,6 +23,7 @@ public final class Fish extends ItemCard {
    public boolean selected;
    public short weight;
    public short id;
+   public int kind;
 
    /**
     * Position.x and y are set directly; frame and speed are left unchanged.
@@ -36,7 +37,7 @@ public final class Fish extends ItemCard {
       position_1.y = value2;
    }
 
-   public final void drawFish(Graphics graphics, int x, int y) {
+   public final void paintIcon(Graphics graphics, int x, int y) {
       Image image = SpriteBank.instance.fishImages[this.kind - 1];
       // The sheet holds four equal rows; for a 120-pixel image each frame is 30 pixels high.
       int frameHeight = image.getHeight() / 4;
@@ -52,8 +53,8 @@ public final class Fish extends ItemCard {
       }
    }
 
-   public final void drawStatus(Graphics graphics, int ignored1, int y, int availableWidth, int ignored2) {
-      this.drawFish(graphics, 43, y + 18);
+   public final void paintArea(Graphics graphics, int ignored1, int y, int availableWidth, int ignored2) {
+      this.paintIcon(graphics, 43, y + 18);
       Draw.drawString(graphics, this.name, 71, y + 18, 16776960, 0, 6);
       if (this.selected) {
          Draw.drawString(graphics, "\u0110\u00f3i", availableWidth + 25 - 20, y + 18, 16711680, 0, 6);

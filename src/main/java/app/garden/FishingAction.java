@@ -6,24 +6,24 @@ import app.garden.main.GameCanvas;
  * Sends the catch request for the selected plot only when the plot holds a fishable item and an
  * owned animal with the same id exists; otherwise it shows a dialog.
  */
-public final class FishingAction implements Action {
+public class FishingAction implements Action {
    private final GameState state;
 
-   FishingAction(GameState screen) {
+   protected FishingAction(GameState screen) {
       super();
       this.state = screen;
    }
 
-   public final void execute() {
+   public void execute() {
       Slot slot;
       // An id of -1 marks an empty plot and is rejected before the fishable flag is read.
-      if ((slot = this.state.plots[this.state.selection[0]]).item.id != -1 && slot.item.fishable) {
+      if ((slot = this.state.plots[this.state.selection[0]]).plant.attractPlayer != -1 && slot.plant.attracted) {
          boolean found = false;
          int count = this.state.animals.size();
 
          for(int i = 0; i < count; ++i) {
             Fish fish;
-            if (slot.item.id == (fish = (Fish)this.state.animals.elementAt(i)).id) {
+            if (slot.plant.attractPlayer == (fish = (Fish)this.state.animals.elementAt(i)).id) {
                found = true;
                break;
             }
@@ -33,10 +33,10 @@ public final class FishingAction implements Action {
             // The plot index goes out as a short after the owner id.
             PacketSender.getInstance().sendIntShortB(this.state.ownerId, this.state.selection[0]);
          } else {
-            GameCanvas.showDialog("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new LeaveToMenuAction(this));
+            GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new LeaveToMenuAction(this));
          }
       } else {
-         GameCanvas.showDialog("Cây không có sâu");
+         GameCanvas.showMessage("Cây không có sâu");
       }
    }
 

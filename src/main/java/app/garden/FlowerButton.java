@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class FlowerButton extends Button {
 
-   FlowerButton(GameState screen, String label, Action action) {
+   public FlowerButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 

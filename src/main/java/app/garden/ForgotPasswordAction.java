@@ -8,7 +8,7 @@ public final class ForgotPasswordAction implements Action {
 
    private final LoginScreen screen;
 
-   ForgotPasswordAction(LoginScreen screen) {
+   public ForgotPasswordAction(LoginScreen screen) {
       this.screen = screen;
    }
 

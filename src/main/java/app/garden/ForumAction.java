@@ -7,7 +7,7 @@ import app.garden.main.GameCanvas;
  */
 public final class ForumAction implements Action {
 
-   ForumAction(LoginScreen screen) {
+   public ForumAction(game.BaseScreen screen) {
    }
 
    public final void execute() {

@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.PlatformLinkAction;
+
 import app.garden.main.GameCanvas;
 
 public final class ForumPromptAction implements Action {
@@ -15,7 +17,7 @@ public final class ForumPromptAction implements Action {
     * Asks whether to go to the forum; the confirm action reaches the menu through this prompt.
     */
    public final void execute() {
-      GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ConfirmForumAction(this));
+      GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new PlatformLinkAction(this));
    }
 
    static MainMenuAction getOwner(ForumPromptAction action) {

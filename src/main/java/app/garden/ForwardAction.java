@@ -1,16 +1,18 @@
 package app.garden;
 
+import game.FriendSearchScreen;
+
 public final class ForwardAction implements Action
 {
-    private final Shop shop;
+    private final FriendSearchScreen shop;
     
-    ForwardAction(final Shop shop) {
+    public ForwardAction(final FriendSearchScreen shop) {
         this.shop = shop;
     }
     
     @Override
     public final void execute() {
         // Does nothing but close the shop.
-        this.shop.close();
+        this.shop.onExit();
     }
 }

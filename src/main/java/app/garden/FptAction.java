@@ -13,6 +13,6 @@ public final class FptAction implements Action {
    }
 
    public final void execute() {
-      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setCarrier("FPT");
+      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setText("FPT");
    }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 public final class FriendMenu implements Action
 {
-    FriendMenu(final GameState gameState) {
+    public FriendMenu(final GameState gameState) {
     }
     
     @Override
@@ -14,9 +14,9 @@ public final class FriendMenu implements Action
         // The menu entries appear in insertion order: delete, view info, search, close.
         final Vector<Button> items        = new Vector<>();
         final Button         deleteButton = new Button("Xóa",                new DeleteFriendAction(this));
-        final Button         infoButton   = new Button("Xem thông tin",      new ViewInfoAction(this));
-        final Button         searchButton = new Button("Tìm kiếm",           new SearchAction(this));
-        final Button         closeButton  = new Button("Đóng",               new CloseMenuAction(this));
+        final Button         infoButton   = new Button("Xem thông tin",      new OpenFriendInfoAction(GameState.getInstance()));
+        final Button         searchButton = new Button("Tìm kiếm",           new ReloadAction(this));
+        final Button         closeButton  = new Button("Đóng",               new CloseAction(InventoryPanel.getInstance()));
         items.addElement(deleteButton);
         items.addElement(infoButton);
         items.addElement(searchButton);

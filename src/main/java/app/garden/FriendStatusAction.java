@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.ProfileSaveAction;
+
 public final class FriendStatusAction implements Action
 {
     private final String name;
@@ -7,9 +9,9 @@ public final class FriendStatusAction implements Action
     private final String extra;
     private final int type;
     private final int status;
-    private final FriendPanel owner;
+    private final ProfileSaveAction owner;
     
-    FriendStatusAction(final FriendPanel panel, final String name, final String text, final String extra, final int type, final int status) {
+    public FriendStatusAction(final ProfileSaveAction panel, final String name, final String text, final String extra, final int type, final int status) {
         this.owner = panel;
         this.name = name;
         this.text = text;
@@ -22,9 +24,14 @@ public final class FriendStatusAction implements Action
     public final void execute() {
         // Sends the owner's name with the new status fields, then stores the status locally so it
         // survives a restart.
-        PacketSender.getInstance().sendFourStringsByte(Owner2.findOwner(FriendPanel.getOwner(this.owner)).name, this.name, this.text, this.extra, this.type);
+        PacketSender.getInstance().sendFourStringsByte(ProfileSaveAction.getHost(this.owner).name, this.name, this.text, this.extra, this.type);
         ib.saveByte("addFriendStatus", this.status);
-        Owner2.findOwner(FriendPanel.getOwner(this.owner)).status = this.status;
-        FriendPanel.getOwner(this.owner).refresh();
+        ProfileSaveAction.getHost(this.owner).status = this.status;
+        // The sent profile becomes the stored one, so the next save compares against it.
+        ProfileSaveAction.getHost(this.owner).fullName = this.name;
+        ProfileSaveAction.getHost(this.owner).statusLine = this.text;
+        ProfileSaveAction.getHost(this.owner).mobile = this.extra;
+        ProfileSaveAction.getHost(this.owner).gender = this.type;
+        ProfileSaveAction.getHost(this.owner).refresh();
     }
 }

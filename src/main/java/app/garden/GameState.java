@@ -1,6 +1,12 @@
 package app.garden;
 
+import game.BaseScreen;
 import game.ClassRegistry;
+import game.MapItem;
+import game.PlaceItemAction2;
+import game.PlantInfo;
+import game.ScreenJumpAction;
+import game.ScreenResetAction;
 
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
@@ -15,7 +21,7 @@ import javax.microedition.lcdui.Image;
  * Main farm screen, created once through getInstance. Farm plots sit in rows of six, with plot i
  * at column i % 6 and row i / 6. Storage slot j is drawn one row higher, on rowY[j / 6 + 1].
  */
-public final class GameState extends Screen {
+public class GameState extends BaseScreen {
 
     public ShopItem          visitingFriend = null;
     public static int        scrollY, unreadMessages;
@@ -25,20 +31,20 @@ public final class GameState extends Screen {
     private int              scrollTarget = 0, contentHeight;
     public static int        maxScroll;
     int                      rowCount = 1;
-    Slot[]                   plots;
+    public Slot[]            plots;
     AnimatedSprite[]         storageSlots;
-    int[]                    selection, rowY, colX;
+    public int[]             selection, rowY, colX;
 
     int                      viewMode;
     private int              shakeOffset = 0;
-    int                      ownerId, pendingSlot;
+    public int               ownerId, pendingSlot;
     private boolean          expanding = false;
     private int              expandX = 20;
     private int              slotOffsetY = 20;
     private boolean          moveMode = false;
-    private Cloud mascots[];
+    private Range mascots[];
     Vector                   animals = new Vector();
-    Vector                   effects = new Vector();
+    public Vector            effects = new Vector();
     public int               tab = -1;     // ranking list shown: 0, 1 or 2
     public Image             groundImage;
     private Button           menuCommand, selectCommand, aboutCommand, closeCommand, tillCommand, pestCommand, fertilizeCommand, decorateCommand, moveCommand, storeCommand, moveSlotCommand, upgradeCommand, storeSlotCommand,
@@ -83,7 +89,7 @@ public final class GameState extends Screen {
         // Holds one entry more than rowCount; expandFarm copies the last spacing into that extra
         // entry.
         rowY = new int[rowCount + 1];
-        Image tree = Resources.instance.treeImages[0];    // Top edge of farm
+        Image tree = SpriteBank.instance.treeImages[0];    // Top edge of farm
         // The local rowY starts at the top edge of the fence, then moves up two fence heights per
         // row. Example: screen 320, fence 30, bottom margin 10 puts the edge at 280, row 0 at 220
         // + 20 = 240 and row 1 at 160 + 20 = 180.
@@ -91,26 +97,26 @@ public final class GameState extends Screen {
         // Scrollable height begins with the fence and the bottom margin, and each row adds two
         // fence heights below.
         contentHeight = tree.getHeight() + GameCanvas.bottomMargin;
-        treeHeight = Resources.instance.treeImages[0].getHeight();   // Space between top edge and first row
+        treeHeight = SpriteBank.instance.treeImages[0].getHeight();   // Space between top edge and first row
         for ( int i = 0; i < rowCount; i++ ) {
             rowY -= ( treeHeight << 1 );
             contentHeight += ( treeHeight << 1 );
             this.rowY[i] = rowY + 20;
         }
-        contentHeight += Resources.instance.treeImages[2].getHeight();  // Top of storage
+        contentHeight += SpriteBank.instance.treeImages[2].getHeight();  // Top of storage
         // Extra room above the storage strip so the top can scroll into view.
         contentHeight += 100;
         // startX is the width left for the six columns after the row-number tile and a 10 px
         // margin. Example: screen 240 and tile 30 give startX 200, spacing 33, and colX from 40 to
         // 205.
-        int startX = GameCanvas.screenWidth - 10 - Resources.instance.treeImages[1].getWidth();     // Width available for the columns
+        int startX = GameCanvas.screenWidth - 10 - SpriteBank.instance.treeImages[1].getWidth();     // Width available for the columns
         int colDistance = ( (int) ( startX / 6 ) );
         for ( int j = 0; j < rowCount; j++ ) {
             for ( int k = 0; k < 6; k++ ) {
                 colX[k] = (GameCanvas.screenWidth - startX) + k * colDistance;
                 int index = j * 6 + k;
                 // Only plots whose plant has started growing get moved to their grid point.
-                if ( this.plots[index].plant.stage > 0 ) {
+                if ( this.plots[index].plant.itemId > 0 ) {
                     this.plots[index].placeAt( colX[k], this.rowY[j] );
                 }
             }
@@ -120,7 +126,7 @@ public final class GameState extends Screen {
         // Re-create animals if working with myself. Clean up otherwise.
         if (owner == SkyGardenMidlet.m_myPlayerInfo.id) {
             animals = animls;
-            PlayerData.getInstance().animals = animals;
+            Session.getInstance().animalStock = animals;
             // Every second animal has its velocity negated, so neighbours head in opposite
             // directions.
             int direction = -1;
@@ -128,10 +134,10 @@ public final class GameState extends Screen {
                 Fish fish = (Fish) animals.elementAt( i );
                 if ( fish.selected ) {
                     // Put the animal at a random spot on a random row
-                    fish.setPosition( RecordUtil.randomRange( fish.sprite.width, GameCanvas.screenWidth - fish.sprite.width ), this.rowY[RecordUtil.randomRange( 0, this.rowY.length - 1 )] - fish.sprite.height );
+                    fish.setPosition( ib.randomRange( fish.sprite.frameWidth, GameCanvas.screenWidth - fish.sprite.frameWidth ), this.rowY[ib.randomRange( 0, this.rowY.length - 1 )] - fish.sprite.frameHeight );
                 }
-                fish.position.dx *= direction;
-                fish.position.dy *= direction;
+                fish.position.frame *= direction;
+                fish.position.speed *= direction;
                 direction = -direction;
             }
         } else {
@@ -149,7 +155,7 @@ public final class GameState extends Screen {
 
         // Show prompt and Reset showPrompt
         if ( showPrompt ) {
-        	GameCanvas.showConfirm(pendingPrompt, new PromptAction(this));
+        	GameCanvas.showConfirm(pendingPrompt, new OpenWebsiteAction(this));
             showPrompt = false;
         }
     }
@@ -176,7 +182,7 @@ public final class GameState extends Screen {
         newRowY[rowCount] = newRowY[rowCount - 1] - diff;
         rowY = null;
         rowY = newRowY;
-        int rowHeight = Resources.instance.treeImages[0].getHeight();
+        int rowHeight = SpriteBank.instance.treeImages[0].getHeight();
         // A row adds two fence heights, which matches setFarm.
         contentHeight += rowHeight;
         contentHeight += rowHeight;
@@ -229,7 +235,7 @@ public final class GameState extends Screen {
         selection = new int[2];
         selection[0] = selection[1] = 0;
         viewMode = 0;
-        menuCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new WaterAction( this ) );
+        menuCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new PlaceItemAction2( this ) );
         fertilizeCommand = new HelpButton( this, "Ph\u00e2n b\u00f3n", new ItemListAction( this ) );
         tillCommand = new ShrubIconButton( this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction( this ) );
         pestCommand = new TreeIconButton( this, "B\u1eaft s\u00e2u", new FishingAction( this ) );
@@ -237,27 +243,29 @@ public final class GameState extends Screen {
         moveCommand = new ShopButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
         storeCommand = new ToolButton( this, "C\u1ea5t v\u00e0o kho", new UseItemAction( this ) );
         moveSlotCommand = new IconButtonNine( this, "Di chuy\u1ec3n", new SelectSlotAction2( this ) );
-        upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new UpgradeAction( this ) );
+        upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new SelectFirstSlotAction( this ) );
         storeSlotCommand = new ItemIconButton( this, "C\u1ea5t v\u00e0o kho", new StoreSlotAction( this ) );
-        flowerCommand = new FlowerButton( this, "Hoa", new FlowerAction( this ) );
+        flowerCommand = new FlowerButton( this, "Hoa", new ItemShopMenu( this ) );
         plantCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
         borrowCommand = new CollectButton( this, "L\u01b0\u1ee3m ti\u1ec1n", new CollectMoneyAction( this ) );
         colX = new int[6];
-        mascots = new Cloud[1];
+        // The ground under the farm is the login screen's landscape.
+        groundImage = GameCanvas.loginScreen.backgroundImage;
+        mascots = new Range[1];
         // The mascot starts at a random x and in the upper half of the screen, 20 px down.
-        mascots[0] = new Cloud( RecordUtil.randomInt( GameCanvas.screenWidth ), RecordUtil.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( RecordUtil.randomInt( 2 ) ) % 3 );
-        selectCommand = new Button( "Menu", new MenuAction( this ) );
-        helpCommand = new Button( "V\u1ec1 nh\u00e0", new GoHomeAction( this ) );
-        closeCommand = new Button("\u0110\u00f3ng", new CloseAction( this ) );
-        aboutCommand = new Button("Ch\u1ecdn", new SelectAction( this ) );
+        mascots[0] = new Range( ib.randomInt( GameCanvas.screenWidth ), ib.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( ib.randomInt( 2 ) ) % 3 );
+        selectCommand = new Button( "Menu", new MainMenuAction( this ) );
+        helpCommand = new Button( "V\u1ec1 nh\u00e0", new RequestInfoAction( this ) );
+        closeCommand = new Button("\u0110\u00f3ng", new ResumeAction( this ) );
+        aboutCommand = new Button("Ch\u1ecdn", new DecorMenuAction( this ) );
         // Soft key sides: the left key opens the menu and the right key selects.
-        leftCommand = selectCommand;
-        rightCommand = aboutCommand;
+        leftKey = selectCommand;
+        centerKey = aboutCommand;
 
         // Tick once per second
         tickTimer = new Timer();
         // The first tick runs at once, then one tick every 1000 ms, on the timer thread.
-        tickTimer.schedule( new PlotTimerTask( this ), 0, 1000 );
+        tickTimer.schedule( new UpdateTask( this ), 0, 1000 );
     }
 
     public final void showShop() {
@@ -265,38 +273,38 @@ public final class GameState extends Screen {
         ShopScreen shop = ShopScreen.getInstance();
         // Seven tabs. Index 6 holds avatars; changeAvatar and buySelectedItem test for that index.
         Vector mess[] = new Vector[7];
-        mess[0] = PlayerData.getInstance().getShopSeeds();
-        mess[1] = PlayerData.getInstance().getShopPots();
-        mess[2] = PlayerData.getInstance().getShopDecorations();
-        mess[3] = PlayerData.getInstance().getShopAnimals();
-        mess[4] = PlayerData.getInstance().getShopTools();
-        mess[5] = PlayerData.getInstance().getShopFertilizers();
-        mess[6] = PlayerData.getInstance().getShopAvatars();
+        mess[0] = Session.getInstance().getFlowerList();
+        mess[1] = Session.getInstance().getPotList();
+        mess[2] = Session.getInstance().getToyList();
+        mess[3] = Session.getInstance().getAnimalList();
+        mess[4] = Session.getInstance().getWormList();
+        mess[5] = Session.getInstance().getFertilizerList();
+        mess[6] = Session.getInstance().getAvatarList();
         
-        Button buyCmd = new Button("Ch\u1ecdn", new ShopSelectAction( this ) );
-        shop.selectedIndex = 0;
-        shop.actionCommand = null;
-        shop.actionCommand = buyCmd;
-        shop.tabs = null;
-        shop.tabs = mess;
+        Button buyCmd = new Button("Ch\u1ecdn", new ScreenResetAction( this ) );
+        shop.selectedCategory = 0;
+        shop.rightKey = null;
+        shop.rightKey = buyCmd;
+        shop.inventories = null;
+        shop.inventories = mess;
         // itemCount is the number of tabs, not the number of items.
-        shop.itemCount = shop.tabs.length;
-        shop.itemChosen = false;
-        shop.show();
+        shop.categoryCount = shop.inventories.length;
+        shop.quantityMode = false;
+        shop.onEnter();
     }
 
     public final void showWarehouse() {
         WarehousePanel warehouse = WarehousePanel.getInstance();
         warehouse.reset();
         Vector[] mess = new Vector[7];
-        mess[0] = PlayerData.getInstance().seeds;
-        mess[1] = PlayerData.getInstance().pots;
-        mess[2] = PlayerData.getInstance().decorations;
-        mess[3] = PlayerData.getInstance().animals;
-        mess[4] = PlayerData.getInstance().tools;
-        mess[5] = PlayerData.getInstance().fertilizers;
-        mess[6] = PlayerData.getInstance().avatars;
-        Button buyCmd = new Button("Ch\u1ecdn", new WarehouseSelectAction( this ) );
+        mess[0] = Session.getInstance().flowerStock;
+        mess[1] = Session.getInstance().potStock;
+        mess[2] = Session.getInstance().toyStock;
+        mess[3] = Session.getInstance().animalStock;
+        mess[4] = Session.getInstance().wormStock;
+        mess[5] = Session.getInstance().fertilizerStock;
+        mess[6] = Session.getInstance().avatarStock;
+        Button buyCmd = new Button("Ch\u1ecdn", new ScreenJumpAction( this ) );
 
         // In avatar mode the warehouse opens on the avatar tab (6).
         if ( ProfileScreen.getInstance().avatarMode ) {
@@ -304,25 +312,25 @@ public final class GameState extends Screen {
         } else {
             warehouse.selectedIndex = 0;
         }
-        warehouse.actionCommand = null;
-        warehouse.actionCommand = buyCmd;
-        warehouse.tabs = null;
-        warehouse.tabs = mess;
-        warehouse.itemCount = warehouse.tabs.length;
-        warehouse.itemChosen = false;
-        warehouse.show();
+        warehouse.rightKey = null;
+        warehouse.rightKey = buyCmd;
+        warehouse.slotItems = null;
+        warehouse.slotItems = mess;
+        warehouse.itemCount = warehouse.slotItems.length;
+        warehouse.loaded = false;
+        warehouse.onEnter();
     }
 
     public final void exitToStart() {
-        GameCanvas.homeScreen.target = null;
-        GameCanvas.homeScreen.rightCommand = aboutCommand;
+        visitingFriend = null;
+        centerKey = aboutCommand;
         PacketSender.getInstance().flushConnection();
-        GameCanvas.startScreen.show();
+        GameCanvas.loginScreen.onEnter();
         GameCanvas.refresh();
     }
 
     public static void showSettings() {
-        SettingsScreen.getInstance().open();
+        ChangePasswordScreen.getInstance().onEnter();
         GameCanvas.refresh();
     }
 
@@ -331,11 +339,11 @@ public final class GameState extends Screen {
         WarehousePanel warehouse = WarehousePanel.getInstance();
         // The index is checked against the tab size, so an empty or short tab gives null instead
         // of an exception.
-        ListItem item = ( warehouse.selectedItem < warehouse.tabs[warehouse.selectedIndex].size() ) ? (ListItem) warehouse.tabs[warehouse.selectedIndex].elementAt( warehouse.selectedItem ) : null;
+        MapItem item = ( warehouse.selectedSlot < warehouse.slotItems[warehouse.selectedIndex].size() ) ? (MapItem) warehouse.slotItems[warehouse.selectedIndex].elementAt( warehouse.selectedSlot ) : null;
         if ( item instanceof ItemCard ) {
             int category = WarehousePanel.getInstance().selectedIndex;
             if ( category == 6 ) {
-            	GameCanvas.showConfirm( "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1ed5i Avatar n\u00e0y kh\u00f4ng?", new ChangeAvatarAction( this, item ) );
+            	GameCanvas.showConfirm( "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1ed5i Avatar n\u00e0y kh\u00f4ng?", new PlayerSyncAction( this, item ) );
             }
         }
     }
@@ -346,15 +354,15 @@ public final class GameState extends Screen {
      */
     public final void buySelectedItem() {
         ShopScreen shop = ShopScreen.getInstance();
-        ListItem item = (shop.selectedItem < shop.tabs[shop.selectedIndex].size()) ? (ListItem)shop.tabs[shop.selectedIndex].elementAt(shop.selectedItem) : null;
+        MapItem item = (shop.selectedSlot < shop.inventories[shop.selectedCategory].size()) ? (MapItem)shop.inventories[shop.selectedCategory].elementAt(shop.selectedSlot) : null;
 
-        int category = ShopScreen.getInstance().selectedIndex;
+        int category = ShopScreen.getInstance().selectedCategory;
         if ( category == 6 ) {
             boolean exists = false;
-            for ( int i = 0, count = PlayerData.getInstance().avatars.size(); i < count; i++ ) {
-                BadgeCard badge = (BadgeCard) PlayerData.getInstance().avatars.elementAt( i );
+            for ( int i = 0, count = Session.getInstance().avatarStock.size(); i < count; i++ ) {
+                BadgeCard badge = (BadgeCard) Session.getInstance().avatarStock.elementAt( i );
                 // Avatar ids are matched against the list position plus one.
-                if ( badge.id == ShopScreen.getInstance().selectedItem + 1 ) {
+                if ( badge.id == ShopScreen.getInstance().selectedSlot + 1 ) {
                 	GameCanvas.showMessage( "B\u1ea1n \u0111\u00e3 mua avatar n\u00e0y r\u1ed3i!" );
                     exists = true;
                     break;
@@ -364,7 +372,7 @@ public final class GameState extends Screen {
                 return;
             }
         }
-        Entity entity = (Entity) item;
+        ShopItem2 entity = (ShopItem2) item;
         int unlockType = ShopScreen.getInstance().quantity;
         if(entity == null){
             return;
@@ -375,14 +383,14 @@ public final class GameState extends Screen {
             // the currency menu.
             if ( panel.id == -99 ) {
                 GameCanvas.showConfirm(
-                       " B\u1ea1n c\u00f3 mu\u1ed1n mua " + panel.name + "  d\u00f9ng \u0111\u1ec3 m\u1edf t\u1ea7ng m\u00e2y", new BuyCloudFloorAction( this ) );
+                       " B\u1ea1n c\u00f3 mu\u1ed1n mua " + panel.name + "  d\u00f9ng \u0111\u1ec3 m\u1edf t\u1ea7ng m\u00e2y", new ResetStateAction( this ) );
                 return;
             }
         }
-        if(entity instanceof SeedItem){
-            SeedItem seed = (SeedItem)entity;
+        if(entity instanceof PlantInfo){
+            PlantInfo seed = (PlantInfo)entity;
             // Seeds above the player's level are refused before any currency is offered.
-            if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < seed.requiredLevel){
+            if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < seed.level){
             	GameCanvas.showMessage("B\u1ea1n ch\u01b0a \u0111\u1ee7 c\u1ea5p \u0111\u1ed9 \u0111\u1ec3 mua " + seed.name);
                 return;
             }
@@ -390,8 +398,8 @@ public final class GameState extends Screen {
         
         // Detail-box and gold-panel entries skip the select step and go straight to the
         // currencies, with unlockType forced to 1.
-        if ( !ShopScreen.getInstance().itemChosen && !(entity instanceof ItemDetailBox) && !(entity instanceof GoldInfoPanel)) {
-        	ShopScreen.getInstance().itemChosen = true;
+        if ( !ShopScreen.getInstance().quantityMode && !(entity instanceof ItemDetailBox) && !(entity instanceof GoldInfoPanel)) {
+        	ShopScreen.getInstance().quantityMode = true;
         } else {
             // Offer the currencies the item can be bought with
             if ( entity instanceof ItemDetailBox || entity instanceof GoldInfoPanel ) {
@@ -414,7 +422,7 @@ public final class GameState extends Screen {
     /**
      * Per-frame update: plots, storage, mascot, animals, effects and drag scrolling.
      */
-    public final void updateFarm() {
+    public void updateScreen() {
         boolean isFarm = viewMode == 0;
         // Update farm plots
         for ( int index = 0, count = plots.length; index < count; index++ ) {
@@ -442,15 +450,15 @@ public final class GameState extends Screen {
         }
 
         // Update mascots
-        Cloud mascot = mascots[0];
+        Range mascot = mascots[0];
         // Drifts left by type + 1 px per frame. Past -50 it wraps to 20 px beyond the right edge.
         mascot.x -= mascot.type + 1;
         if ( mascot.x < -50 ) {
             mascot.x = GameCanvas.screenWidth + 20;
             // The new y subtracts scrollY because the mascot is drawn after the scroll
             // translation.
-            mascot.y = RecordUtil.randomInt( GameCanvas.halfHeight ) + 20 - scrollY;
-            mascot.type = Math.abs( RecordUtil.randomInt( 2 ) ) % 2;
+            mascot.y = ib.randomInt( GameCanvas.halfHeight ) + 20 - scrollY;
+            mascot.type = Math.abs( ib.randomInt( 2 ) ) % 2;
         }
 
         // Update animals on farm
@@ -463,29 +471,30 @@ public final class GameState extends Screen {
         for ( int j = 0; j < effects.size(); j++ ) {
             ListPanel effect = (ListPanel) effects.elementAt( j );
             effect.update();
-            if ( !effect.alive ) {
+            if ( !effect.active ) {
                 effects.removeElement( effect );
             }
         }
-        SkyGardenMidlet.m_myPlayerInfo.update();
+        SkyGardenMidlet.m_myPlayerInfo.applyPrices();
 
         // Handle input (only drag)
-        if ( GameCanvas.displayCanvas.hasPointerEvents() && GameCanvas.touchPoints.size() > 0 && !GameCanvas.popupMenu.visible && !GameCanvas.dialog.visible
-                && GameCanvas.overlay == null ) {
+        if ( GameCanvas.instance.hasPointerEvents() && GameCanvas.dragging && !GameCanvas.pointerPressed && !GameCanvas.popupMenu.visible && !GameCanvas.dialog.visible
+                && GameCanvas.currentScreen == this ) {
             // Drag scrolling runs only when no popup, dialog or overlay is open. The view follows
             // the pointer's vertical movement.
             int scrollAmount = -GameCanvas.lastPointerY + GameCanvas.pointerY;
             scrollTarget = scrollY + scrollAmount;
         }
+        GameCanvas.lastPointerY = GameCanvas.pointerY;
     }
 
-    public final void paint( Graphics g ) {
+    public void paint( Graphics g ) {
 
         // Handle scroll animation
         if ( scrollY != scrollTarget ) {
             // Ease all scrolls
-            scrollStep = (scrollTarget - scrollY) << 1;
-            scrollRemainder += scrollStep;
+            scrollDelta = (scrollTarget - scrollY) << 1;
+            scrollRemainder += scrollDelta;
             scrollY += scrollRemainder >> 4;
             scrollRemainder &= 0x0F;
             // Clamps to [0, maxScroll] and stops the target there too, so the easing settles.
@@ -506,13 +515,13 @@ public final class GameState extends Screen {
         g.translate( 0, scrollY );
         
         // Draw back hill
-        Cloud mascot = mascots[0];
-        g.drawImage( Resources.instance.bushImages[mascot.type], mascot.x, mascot.y, Graphics.VCENTER | Graphics.HCENTER );
+        Range mascot = mascots[0];
+        g.drawImage( SpriteBank.instance.bushImages[mascot.type], mascot.x, mascot.y, Graphics.VCENTER | Graphics.HCENTER );
 
         // Draw ground
         g.drawImage( groundImage, 0, GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin, Graphics.LEFT & Graphics.TOP );
 
-        Image fence = Resources.instance.treeImages[0]; // fence
+        Image fence = SpriteBank.instance.treeImages[0]; // fence
         int y = GameCanvas.screenHeight - fence.getHeight() - GameCanvas.bottomMargin;
         // Paint fence
         g.drawImage( fence, 5, y, Graphics.LEFT | Graphics.TOP );
@@ -523,21 +532,21 @@ public final class GameState extends Screen {
         // Paint plot area
         for ( int i = 0; i < rowCount; i++ ) {
             // Each row is two fence tiles high, the same spacing setFarm uses for rowY.
-            y -= Resources.instance.treeImages[0].getHeight();
-            g.drawImage( Resources.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
-            y -= Resources.instance.treeImages[0].getHeight();
-            g.drawImage( Resources.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
+            y -= SpriteBank.instance.treeImages[0].getHeight();
+            g.drawImage( SpriteBank.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
+            y -= SpriteBank.instance.treeImages[0].getHeight();
+            g.drawImage( SpriteBank.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
 
             // Paint row number
-            g.drawImage( Resources.instance.treeImages[1], 5, y, Graphics.LEFT | Graphics.TOP );
+            g.drawImage( SpriteBank.instance.treeImages[1], 5, y, Graphics.LEFT | Graphics.TOP );
 
             // Paint ground belong plot
-            Image dirt = Resources.instance.dirtImage;
-            Image tress = Resources.instance.grassImage;
+            Image dirt = SpriteBank.instance.dirtImage;
+            Image tress = SpriteBank.instance.grassImage;
 
-            TextRenderer.drawString( g, plotNames[i], 25, y + 20, 0xffff00, 0, Graphics.RIGHT | Graphics.TOP );
+            Draw.drawString( g, plotNames[i], 25, y + 20, 0xffff00, 0, Graphics.RIGHT | Graphics.TOP );
             
-            int x = 5 + Resources.instance.treeImages[1].getWidth();
+            int x = 5 + SpriteBank.instance.treeImages[1].getWidth();
             int groundY = ( y + 30 ) - ( dirt.getHeight() >> 1 );
             // Dirt tiles fill the row, leaving room for the grass end piece and a 5 px margin.
             while ( x + tress.getWidth() + 5 < GameCanvas.screenWidth ) {
@@ -552,20 +561,20 @@ public final class GameState extends Screen {
 
             // The row being added is drawn above the others. Its dirt reaches only expandX, which
             // grows 3 px per frame.
-            int yy = y - Resources.instance.treeImages[0].getHeight();
-            g.drawImage( Resources.instance.treeImages[0], 5, yy, Graphics.LEFT | Graphics.TOP );
-            y = yy - Resources.instance.treeImages[0].getHeight();
-            g.drawImage( Resources.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
+            int yy = y - SpriteBank.instance.treeImages[0].getHeight();
+            g.drawImage( SpriteBank.instance.treeImages[0], 5, yy, Graphics.LEFT | Graphics.TOP );
+            y = yy - SpriteBank.instance.treeImages[0].getHeight();
+            g.drawImage( SpriteBank.instance.treeImages[0], 5, y, Graphics.LEFT | Graphics.TOP );
 
             // Paint row number
-            g.drawImage( Resources.instance.treeImages[1], 5, y, Graphics.LEFT | Graphics.TOP );
+            g.drawImage( SpriteBank.instance.treeImages[1], 5, y, Graphics.LEFT | Graphics.TOP );
 
             // Paint ground belong plot
-            Image dirt = Resources.instance.dirtImage;
-            Image tress = Resources.instance.grassImage;
+            Image dirt = SpriteBank.instance.dirtImage;
+            Image tress = SpriteBank.instance.grassImage;
 
             // Expanding effect
-            int x = 5 + Resources.instance.treeImages[1].getWidth();
+            int x = 5 + SpriteBank.instance.treeImages[1].getWidth();
             int gy = ( y + 30 ) - ( dirt.getHeight() >> 1 );
             while ( x + tress.getWidth() + 5 < expandX ) {
                 g.drawImage( dirt, x, gy, Graphics.LEFT | Graphics.TOP );
@@ -583,8 +592,8 @@ public final class GameState extends Screen {
         }
 
         // Moves y up a bit to start drawing storage
-        y = y - Resources.instance.treeImages[2].getHeight();
-        g.drawImage( Resources.instance.treeImages[2], 5, y, Graphics.LEFT | Graphics.TOP );
+        y = y - SpriteBank.instance.treeImages[2].getHeight();
+        g.drawImage( SpriteBank.instance.treeImages[2], 5, y, Graphics.LEFT | Graphics.TOP );
 
         // Storage has rowCount - 1 rows, each one row above its farm row.
         for ( int j = 0; j < rowCount - 1; j++ ) {
@@ -627,17 +636,17 @@ public final class GameState extends Screen {
         // own avatar puts them the other way round.
         if ( visitingFriend != null ) {
             // Draw visiting friend
-            visitingFriend.drawAvatar( g, GameCanvas.rightEdge - 20, 2);
+            visitingFriend.paintOverlay( g, GameCanvas.rightEdge - 20, 2);
             playerBoxX = 20;
         } else {
             // Draw my avatar
-            SkyGardenMidlet.m_myPlayerInfo.drawAvatar( g, 2, 2 );
+            SkyGardenMidlet.m_myPlayerInfo.paintOverlay( g, 2, 2 );
             playerBoxX = GameCanvas.screenWidth - 20;
         }
 
         if (unreadMessages > 0 ) {
-            TextRenderer.drawString( g, "" + unreadMessages+" ", playerBoxX, 10, 0xffff00, 0x00, Graphics.RIGHT | Graphics.VCENTER );
-            g.drawImage( Resources.instance.messageIcon, playerBoxX, 5, Graphics.LEFT | Graphics.TOP );
+            Draw.drawString( g, "" + unreadMessages+" ", playerBoxX, 10, 0xffff00, 0x00, Graphics.RIGHT | Graphics.VCENTER );
+            g.drawImage( SpriteBank.instance.hoeImage, playerBoxX, 5, Graphics.LEFT | Graphics.TOP );
         }
 
         // Finally re-draw screen effect
@@ -681,7 +690,7 @@ public final class GameState extends Screen {
      * Handles touch first, then one direction or select key per frame. When the selection changes,
      * the view scrolls to follow it.
      */
-    public final void handleInput() {
+    public void handleInput() {
         boolean changed = false;
 
         if ( GameCanvas.pointerReleased ) {
@@ -701,7 +710,7 @@ public final class GameState extends Screen {
                         int x = colX[index % 6] - ( c.width >> 1 );
                         // Storage slot rows are offset by one, matching paint.
                         int y = rowY[( index / 6 + 1 )] + slotOffsetY;
-                        if ( GameCanvas.isPointerIn( x, y - 10, c.width, c.height + 10 ) ) {
+                        if ( GameCanvas.hitTest( x, y - 10, c.width, c.height + 10 ) ) {
                             if ( moveMode ) {
                                 if ( selection[1] == index ) {
                                     // Tapping the slot that is already selected acts like the
@@ -727,7 +736,7 @@ public final class GameState extends Screen {
                         Slot c = plots[index];
                         int x = colX[index % 6] - ( c.width >> 1 );
                         int y = rowY[index / 6] - ( ( c.getHeight() ) >> 1 );
-                        if ( GameCanvas.isPointerIn( x, y - 10, c.width, c.getHeight() ) ) {
+                        if ( GameCanvas.hitTest( x, y - 10, c.width, c.getHeight() ) ) {
                             if ( moveMode ) {
                                 if ( selection[0] == index ) {
                                     GameCanvas.keys[5] = true;
@@ -754,19 +763,19 @@ public final class GameState extends Screen {
             // Handle select player
             if ( visitingFriend != null ) {
                 // The hit box is 3 px left of the drawn avatar, at rightEdge - 23.
-                if ( GameCanvas.isPointerIn( GameCanvas.rightEdge - 23, 2, visitingFriend.width, visitingFriend.height ) ) {
+                if ( GameCanvas.hitTest( GameCanvas.rightEdge - 23, 2, visitingFriend.width, visitingFriend.height ) ) {
                     // Player clicked.
-                    Target.getInstance().showPlayer(visitingFriend);
+                    Target.getInstance().show(visitingFriend);
                 }
                 playerBoxX = 20;
             } else {
-                if ( GameCanvas.isPointerIn( 2, 2, SkyGardenMidlet.m_myPlayerInfo.width, SkyGardenMidlet.m_myPlayerInfo.height ) ) {
+                if ( GameCanvas.hitTest( 2, 2, SkyGardenMidlet.m_myPlayerInfo.width, SkyGardenMidlet.m_myPlayerInfo.height ) ) {
                     showMyProfile();
                 }
                 playerBoxX = GameCanvas.screenWidth - 20;
             }
             if ( unreadMessages > 0 ) {
-                if (GameCanvas.isPointerIn( playerBoxX - 10, 10, 30, 30 ) ) {
+                if (GameCanvas.hitTest( playerBoxX - 10, 10, 30, 30 ) ) {
                     if ( MessageScreen.getInstance().messages.size() > 0 ) {
                         MessageScreen.getInstance().show( GameCanvas.currentScreen );
                         // Opening the messages clears the unread count.
@@ -945,7 +954,7 @@ public final class GameState extends Screen {
                 if ( moveMode ) {
                     // Send the move, or cancel it when the slot did not change
                     if ( pendingSlot != selection[0] ) {
-                        PacketSender.getInstance().sendShortValueB( pendingSlot, selection[0] );
+                        PacketSender.getInstance().sendShortPairE( pendingSlot, selection[0] );
                     } else {
                         moveMode = false;
                         plots[selection[0]].moving = false;
@@ -995,13 +1004,13 @@ public final class GameState extends Screen {
                                 if ( isPlantReady ) {
                                     // Tilling is offered only when soil is at most two thirds of
                                     // maxSoil. Example: maxSoil 90 gives a limit of 60.
-                                    if ( slot.plant.soil <= (slot.plant.maxSoil<< 1) /3) {
+                                    if ( slot.plant.timeLeft <= (slot.plant.maxTime<< 1) /3) {
                                         options.addElement( menuCommand );
                                         options.addElement( tillCommand );
                                         break;
                                     }
                                     options.addElement( menuCommand );
-                                } else if ( slot.plant.soil <= (slot.plant.maxSoil<< 1) /3) {
+                                } else if ( slot.plant.timeLeft <= (slot.plant.maxTime<< 1) /3) {
                                     options.addElement( tillCommand );
                                     break;
                                 }
@@ -1044,23 +1053,23 @@ public final class GameState extends Screen {
     public final void placePlant( short index, short seedID ) {
         if ( seedID == -1 ) {
             // Remove whatever inside slot
-            PlayerData.getInstance().addItem( 1, plots[index].id, 1 );
+            Session.getInstance().addItem( 1, plots[index].id, 1 );
             plots[index].id = -1;
         } else {
             // Place the object inside the slot
-            PlayerData.getInstance().removeItem( 1, seedID, 1 );
-            plots[index].plant.id = -1;
+            Session.getInstance().consumeItem( 1, seedID, 1 );
+            plots[index].plant.itemId = -1;
             plots[index].id = seedID;
         }
     }
 
     public final void placeItem( short slot, short plantId ) {
         if ( plantId == -1 ) {
-            PlayerData.getInstance().addItem( 3, storageSlots[slot].id, 1 );
+            Session.getInstance().addItem( 3, storageSlots[slot].id, 1 );
             storageSlots[slot].id = -1;
         } else {
             storageSlots[slot].id = plantId;
-            PlayerData.getInstance().removeItem( 3, plantId, 1 );
+            Session.getInstance().consumeItem( 3, plantId, 1 );
         }
     }
 
@@ -1074,12 +1083,12 @@ public final class GameState extends Screen {
             Effect fx = new Effect();
             fx.start( 0, colX[x] - 10, rowY[y] - 40 );
             effects.addElement( fx );
-            plots[slot].clear();
-            plots[slot].resetGrowth();
+            plots[slot].plant.reset();
+            plots[slot].plant.clearCycle();
         } else {
-            PlayerData.getInstance().removeItem( 0, fruitID, 1 );
-            SeedItem seed = PlayerData.getInstance().getSeed( fruitID );
-            plots[slot].setSeed( seed, seedSlot );
+            Session.getInstance().consumeItem( 0, fruitID, 1 );
+            PlantInfo seed = Session.getInstance().findFlower( fruitID );
+            plots[slot].plant.setup( seed, seedSlot );
         }
     }
 
@@ -1094,8 +1103,8 @@ public final class GameState extends Screen {
             GameCanvas.showMessage( friend.name + " đã nhận lời kết bạn" );
             friend.isFriend = true;
             // Append to the end
-            if ( !PlayerData.getInstance().friends.contains( friend ) ) {
-                PlayerData.getInstance().friends.addElement( friend );
+            if ( !Session.getInstance().friends.contains( friend ) ) {
+                Session.getInstance().friends.addElement( friend );
             }
             System.out.println( "accept add friend " + friend.name );
         } else {
@@ -1103,13 +1112,13 @@ public final class GameState extends Screen {
         }
     }
 
-    public final void showFriends( Vector friends ) {
-        PlayerData.getInstance().friends = friends;
+    public void showFriends( Vector friends ) {
+        Session.getInstance().friends = friends;
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems( friends );
-        Button chatCmd = new Button("Chat", new FriendChatAction( this ) );
-        Button viewCmd = new Button("Ch\u1ecdn", new FriendSelectAction( this ) );
-        Button backCmd = new Button("Menu", new FriendMenuAction( this ) );
+        Button chatCmd = new Button("Chat", new ClearSelectionAction( this ) );
+        Button viewCmd = new Button("Ch\u1ecdn", new AddFriendAction( this ) );
+        Button backCmd = new Button("Menu", new FriendMenu( this ) );
         panel.showWithExtra( "B\u1ea1n b\u00e8", backCmd, chatCmd, viewCmd );
         GameCanvas.refresh();
     }
@@ -1119,21 +1128,21 @@ public final class GameState extends Screen {
      * no panel.
      */
     public final void showRanking( Vector ranking ) {
-        PlayerData.getInstance().levelRanking = null;
-        PlayerData.getInstance().landRanking = null;
-        PlayerData.getInstance().wealthRanking = null;
+        Session.getInstance().levelRanking = null;
+        Session.getInstance().landRanking = null;
+        Session.getInstance().wealthRanking = null;
         if ( tab == 0 ) {
-            PlayerData.getInstance().levelRanking = ranking;
+            Session.getInstance().levelRanking = ranking;
         } else if ( tab == 1 ) {
-            PlayerData.getInstance().landRanking = ranking;
+            Session.getInstance().landRanking = ranking;
         } else if ( tab == 2 ) {
-            PlayerData.getInstance().wealthRanking = ranking;
+            Session.getInstance().wealthRanking = ranking;
         }
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems( ranking );
-        Button chatCmd = new Button("Chat", new RankingChatAction( this ) );
-        Button viewCmd = new Button("Xem th\u00f4ng tin", new RankingInfoAction( this ));
-        Button recordCmd = new Button("K\u1ef7 l\u1ee5c", new RankingRecordAction( this ));
+        Button chatCmd = new Button("Chat", new ClearAndOpenInfoAction( this ) );
+        Button viewCmd = new Button("Xem th\u00f4ng tin", new OpenFriendInfoAction( this ));
+        Button recordCmd = new Button("K\u1ef7 l\u1ee5c", new ProfileMenu( this ));
         if ( tab == 0 ) {
             panel.showWithExtra( "Cấp độ", recordCmd, chatCmd, viewCmd );
         } else if ( tab == 1 ) {
@@ -1145,8 +1154,8 @@ public final class GameState extends Screen {
     }
 
     public static void applyServerUpdate( byte package_type, short sub_id, short sub_amount, byte is_get, int amount ) {
-        SkyGardenMidlet.m_myPlayerInfo.subtractMoney( amount, is_get );
-        PlayerData.getInstance().addItem( package_type, sub_id, sub_amount );
+        SkyGardenMidlet.m_myPlayerInfo.removePrice( amount, is_get );
+        Session.getInstance().addItem( package_type, sub_id, sub_amount );
     }
 
     /**
@@ -1163,16 +1172,16 @@ public final class GameState extends Screen {
 
     public final void harvestPlot( short updateSlot, short updateValue, short fruitId, short seedID ) {
         Slot dt = plots[updateSlot];
-        dt.plant.growth = updateValue;
-        dt.plant.setFruit( fruitId );
-        PlayerData.getInstance().removeItem( 5, seedID, 1 );
+        dt.plant.maxTime = updateValue;
+        dt.plant.advanceTime( fruitId );
+        Session.getInstance().consumeItem( 5, seedID, 1 );
         int x = updateSlot % 6;
         int y = updateSlot / 6;
         // Draw placing effect
         Effect fx = new Effect();
         fx.start( 2, colX[x] + 8, rowY[y] - 50 );
         RainEffect wfx = new RainEffect();
-        wfx.count = 10;
+        wfx.dropCount = 10;
         wfx.resetSingle( colX[x], rowY[y] - 50, 0, 3 );
         effects.addElement( fx );
         effects.addElement( wfx );
@@ -1183,9 +1192,9 @@ public final class GameState extends Screen {
         if (xp < 0) {
             xp = 0;
         }
-        SkyGardenMidlet.m_myPlayerInfo.addMoney(xp, 0);
+        SkyGardenMidlet.m_myPlayerInfo.addPrice(xp, 0);
         
-        if (SkyGardenMidlet.m_myPlayerInfo.addExperience(currencyType)) {
+        if (SkyGardenMidlet.m_myPlayerInfo.setLevel(currencyType)) {
             GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + SkyGardenMidlet.m_myPlayerInfo.getLevel() );
         }
 
@@ -1208,7 +1217,7 @@ public final class GameState extends Screen {
 
     public static void showTopUpScreen() {
         TopupScreen screen = TopupScreen.getInstance();
-        screen.open();
+        screen.onEnter();
     }
 
     public final void harvestPlant( short slot, int coins ) {
@@ -1218,7 +1227,7 @@ public final class GameState extends Screen {
         // A positive amount pays out and resets growth, 0 shows a message, and a negative amount
         // does nothing.
         if ( coins > 0 ) {
-            SkyGardenMidlet.m_myPlayerInfo.addMoney( coins, 0 );
+            SkyGardenMidlet.m_myPlayerInfo.addPrice( coins, 0 );
             // Play number effect
             FloatingText fx = new FloatingText();
             fx.start("+" + coins, colX[x], rowY[y] - 20, 0xffff00, 0);
@@ -1226,7 +1235,7 @@ public final class GameState extends Screen {
             wfx.resetSingle( colX[x], rowY[y] - 50, 2, 3);
             effects.addElement(fx);
             effects.addElement( wfx );
-            plots[slot].resetGrowth();
+            plots[slot].plant.clearCycle();
         } else if ( coins == 0 ) {
             FloatingText fx = new FloatingText();
             fx.start( "Hết rồi", colX[x] - 20, rowY[y] - 20, 0xff0000, 0 );
@@ -1235,17 +1244,17 @@ public final class GameState extends Screen {
     }
 
     public final void upgradeSlot( byte state, short updateSlot, short fruitID, int xp, short seedType, short plantID ) {
-        PotInfo str = PlayerData.getInstance().getPot( fruitID );
+        StatsInfoBox str = Session.getInstance().findPot( fruitID );
         // State 0 asks for confirmation, state 1 applies the upgrade, and any other state shows an
         // error.
         if ( state == 0 ) {
-            ItemInfoBox it = PlayerData.getInstance().getUpgradeItem( seedType );
+            ItemInfoBox it = Session.getInstance().findWorm( seedType );
         	GameCanvas.showConfirm( "Nâng cấp " + str.name + " cần " + xp + "Gold" + " và" + plantID + " " + it.name, new ConfirmUpgradeAction( this, updateSlot ) );
         } else if ( state == 1 ) {
-            SkyGardenMidlet.m_myPlayerInfo.subtractMoney( xp, 0 );
+            SkyGardenMidlet.m_myPlayerInfo.removePrice( xp, 0 );
             Slot dt = plots[updateSlot];
             dt.upgrade( fruitID );
-            PlayerData.getInstance().removeItem( 4, seedType, plantID );
+            Session.getInstance().consumeItem( 4, seedType, plantID );
             int x = updateSlot % 6;
             int y = updateSlot / 6;
             // Draw placing effect
@@ -1258,8 +1267,8 @@ public final class GameState extends Screen {
     }
 
     public final void resetPlot( short slot, short fruit ) {
-        plots[slot].plant.decorId = -1;
-        PlayerData.getInstance().addItem( 4, fruit, 1 );
+        plots[slot].plant.attractPlayer = -1;
+        Session.getInstance().addItem( 4, fruit, 1 );
     }
 
     public final void feedBirds( short animalId ) {
@@ -1270,7 +1279,7 @@ public final class GameState extends Screen {
             if ( fish.id == animalId ) {
                 // Got match.
                 fish.selected = false;
-                PlayerData.getInstance().removeItem( 4, fish.weight, 1 );
+                Session.getInstance().consumeItem( 4, fish.weight, 1 );
             }
         }
         GameCanvas.showMessage( "Đã cho chim ăn" );
@@ -1280,9 +1289,9 @@ public final class GameState extends Screen {
         if ( result == 0 ) {
         	GameCanvas.showConfirm( "Giá của viên ngọc là " + price + " Bạn có muốn mua ", new BuyGemAction( this ) );
         } else {
-            SkyGardenMidlet.m_myPlayerInfo.subtractMoney( price, 0 );
+            SkyGardenMidlet.m_myPlayerInfo.removePrice( price, 0 );
             String message = "Bạn đã mở thành công tầng mây mới";
-        	GameCanvas.showInfo( message,new FloorUnlockedAction( this ) );
+        	GameCanvas.showMessage( message,new FloorUnlockedAction( this ) );
         }
     }
 
@@ -1296,14 +1305,14 @@ public final class GameState extends Screen {
         MessageScreen.getInstance().addMessage( senderID, name, message );
     }
 
-    public final void showSearchResults( Vector results ) {
+    public void showSearchResults( Vector results ) {
         if ( results.size() > 0 ) {
             // Remove old searched friends
-            if ( PlayerData.getInstance().searchResults != null ) {
-                PlayerData.getInstance().searchResults.removeAllElements();
-                PlayerData.getInstance().searchResults = null;
+            if ( Session.getInstance().searchResults != null ) {
+                Session.getInstance().searchResults.removeAllElements();
+                Session.getInstance().searchResults = null;
             }
-            PlayerData.getInstance().searchResults = results;
+            Session.getInstance().searchResults = results;
             InventoryPanel panel = InventoryPanel.getInstance();
             panel.setItems( results );
             Button addCmd = new Button("Kết bạn", new AddFriendAction( this ) );
@@ -1323,15 +1332,15 @@ public final class GameState extends Screen {
     public final void completeQuest( short initialX, short initialY, short dx, short dy, Vector items, int serverExp ) {
         for ( int i = 0, count = items.size(); i < count; i++ ) {
             ItemCard card = (ItemCard) items.elementAt( i );
-            PlayerData.getInstance().addItem( card.type, card.id, card.amount );
+            Session.getInstance().addItem( card.category, card.itemId, card.quantity );
         }
         // Play completing animation
         Button buyCmd = new Button("OK", new QuestRewardAction( this, initialY, dx, serverExp ) );
         GameCanvas.showQuestReward( initialX, initialY, dx, dy, items, buyCmd );
     }
 
-    public final void showTopUp( Vector items ) {
-        PlayerData.getInstance().topUpOptions = items;
+    public void showTopUp( Vector items ) {
+        Session.getInstance().topUpItems = items;
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems( items );
         Button convertCmd = new Button("Chọn", new TopUpSelectAction( this ) );
@@ -1339,13 +1348,13 @@ public final class GameState extends Screen {
         panel.show( "Nạp Tiền", null, convertCmd );
     }
 
-    public final void addCurrency( byte type, int amount ) {
+    public void addCurrency( byte type, int amount ) {
         String type_name = "Gold";
         if ( type ==2 ) {
             type_name = "Dina";
         }
         // Type 1 goes to currency 0 and type 2 to currency 1, shown as Dina.
-        SkyGardenMidlet.m_myPlayerInfo.addMoney( amount, type - 1 );
+        SkyGardenMidlet.m_myPlayerInfo.addPrice( amount, type - 1 );
         // Show positive amount
         FloatingText fx = new FloatingText();
         fx.start( "+" + amount, GameCanvas.halfWidth, GameCanvas.halfHeight, 0xffff00, 0 );
@@ -1356,11 +1365,11 @@ public final class GameState extends Screen {
 
     public final static void showDiaryLog( Vector history ) {
         GameCanvas.refresh();
-        if ( PlayerData.getInstance().diary != null ) {
-            PlayerData.getInstance().diary.removeAllElements();
-            PlayerData.getInstance().diary = null;
+        if ( Session.getInstance().diary != null ) {
+            Session.getInstance().diary.removeAllElements();
+            Session.getInstance().diary = null;
         }
-        PlayerData.getInstance().diary = history;
+        Session.getInstance().diary = history;
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems( history );
         panel.show( "Nhật ký", null, null );
@@ -1383,7 +1392,7 @@ public final class GameState extends Screen {
     }
 
     public final void claimQuest( int impNr, int serverExp ) {
-        GameCanvas.showInfo( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, impNr, serverExp ) );
+        GameCanvas.showMessage( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, impNr, serverExp ) );
     }
 
     public final void requestFriend( ShopItem player ) {
@@ -1397,6 +1406,11 @@ public final class GameState extends Screen {
         cmds.addElement( new Button("Có", new AcceptFriendAction( this, player ) ) );
         cmds.addElement( new Button("Không", new RejectFriendAction( this, player ) ) );
         GameCanvas.showMenu( player.name + " muốn kết bạn với bạn", cmds );
+    }
+
+    /** Brings the farm up to date on screen after a menu or dialog on top of it. */
+    public final void refresh() {
+        GameCanvas.refresh();
     }
 
     static Button getAboutCommand( GameState gamestate ) {

@@ -1,14 +1,16 @@
 package app.garden;
 
+import game.FriendSearchScreen;
+
 import app.garden.main.GameCanvas;
 
 import java.util.Vector;
 
 public final class GenderChoiceMenu implements Action
 {
-    private final Shop shop;
+    private final FriendSearchScreen shop;
     
-    GenderChoiceMenu(final Shop shop) {
+    public GenderChoiceMenu(final FriendSearchScreen shop) {
         this.shop = shop;
     }
     
@@ -22,7 +24,7 @@ public final class GenderChoiceMenu implements Action
         GameCanvas.popupMenu.show(items, 1);
     }
     
-    static Shop getOwner(final GenderChoiceMenu menu) {
+    public static FriendSearchScreen getOwner(final GenderChoiceMenu menu) {
         return menu.shop;
     }
 }

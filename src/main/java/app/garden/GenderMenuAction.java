@@ -7,16 +7,16 @@ import app.garden.main.GameCanvas;
 /**
  * Opens a two-choice gender menu whose actions reach the screen through getParent.
  */
-public final class GenderMenuAction implements Action {
+public class GenderMenuAction implements Action {
 
    private final ChangePasswordScreen parent;
 
 
-   GenderMenuAction(ChangePasswordScreen screen) {
+   protected GenderMenuAction(ChangePasswordScreen screen) {
       this.parent = screen;
    }
 
-   public final void execute() {
+   public void execute() {
       Vector options = new Vector();
       Button maleButton = new Button("Nam", new SelectMaleAction(this));
       options.addElement(maleButton);

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class IconButtonNine extends Button
 {
-    IconButtonNine(final GameState gameState, final String s, final Action action) {
+    public IconButtonNine(final GameState gameState, final String s, final Action action) {
         super(s, action);
     }
     

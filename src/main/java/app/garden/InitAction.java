@@ -6,7 +6,7 @@ package app.garden;
 public final class InitAction implements Action {
    private final LoginScreen game;
 
-   InitAction(LoginScreen screen) {
+   public InitAction(LoginScreen screen) {
       super();
       this.game = screen;
    }

@@ -49,7 +49,9 @@ public final class InventoryPanel extends BaseScreen {
       this.rightKey = null;
       this.rightKey = rightButton;
       // Captures the current screen so paint, onExit and reset can draw and restore it later.
-      this.owner = GameCanvas.currentScreen;
+      if(GameCanvas.currentScreen != this) {
+         this.owner = GameCanvas.currentScreen;
+      }
       Dialog.getInstance().show(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
       this.onEnter();
    }
@@ -61,7 +63,9 @@ public final class InventoryPanel extends BaseScreen {
       this.centerKey = extraButton;
       this.rightKey = null;
       this.rightKey = rightButton;
-      this.owner = GameCanvas.currentScreen;
+      if(GameCanvas.currentScreen != this) {
+         this.owner = GameCanvas.currentScreen;
+      }
       Dialog.getInstance().show(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
       this.onEnter();
    }
@@ -79,7 +83,7 @@ public final class InventoryPanel extends BaseScreen {
    }
 
    public InventoryPanel() {
-      this.closeButton = new Button("\u0110\u00f3ng", new ClosePanelAction(this));
+      this.closeButton = new Button("\u0110\u00f3ng", new CloseAction(this));
    }
 
    public final void paint(Graphics graphics) {

@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.MapItem;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -7,15 +9,16 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ItemButton extends Button {
 
-    private final ItemDef panel;
+    private final MapItem panel;
 
 
-    ItemButton(ItemListAction owner, String label, Action action, ItemDef panel) {
+    public ItemButton(Action owner, String label, Action action, MapItem panel) {
         super(label, action);
         this.panel = panel;
     }
 
     public final void draw(Graphics g, int x, int y) {
-        this.panel.draw(g, x, y);
+        super.draw(g, x + 11, y);
+        this.panel.paintIcon(g, x - Draw.font.measure(this.label) / 2 + 1, y + 8);
     }
 }

@@ -13,10 +13,15 @@ public class ItemCard extends MapItem
     public byte category;
     public boolean active;
     protected int slotIndex;
-    protected boolean selected;
+    public boolean selected;
     public int quantity;
     public int posX;
     public int posY;
+    public int type;
+    public int width;
+    public int height;
+    public int animTick;
+    public boolean moving;     // picked up in the farm's move mode
     
     public ItemCard() {
         this.slotIndex = 0;

@@ -38,11 +38,11 @@ public final class ItemDetailBox extends ShopItem2 {
 
       this.lines.addElement(priceLine);
       ItemInfoBox info;
-      if((info = Session.getInstance().findItemInfo(this.itemId)) != null) {
+      if((info = Session.getInstance().findWorm(this.itemId)) != null) {
          this.lines.addElement(new StringBuffer().append("Bắt ").append(info.name).toString());
       }
 
-      if((info = Session.getInstance().findItemInfo(this.foodId)) != null) {
+      if((info = Session.getInstance().findWorm(this.foodId)) != null) {
          this.lines.addElement(new StringBuffer().append("Cho ăn 1 ").append(info.name).append(" /ngày").toString());
       }
 

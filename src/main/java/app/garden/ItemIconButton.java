@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemIconButton extends Button
 {
-    ItemIconButton(final GameState gameState, final String s, final Action action) {
+    public ItemIconButton(final GameState gameState, final String s, final Action action) {
         super(s, action);
     }
     

@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemInfoBox extends ShopItem2 {
 
+   public short stamina;
+
    public final void paintArea(Graphics g, int x, int y, int width, int height) {}
 
    /**

@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemInfoPanel extends ShopItem2 {
 
+   public short uses;
+
    public final void paintArea(Graphics graphics, int x, int y, int w, int h) {
    }
 

@@ -1,15 +1,17 @@
 package app.garden;
 
+import game.SelectionCursor;
+
 import java.util.Vector;
 
 import app.garden.main.GameCanvas;
 
-public final class ItemListAction implements Action {
+public class ItemListAction implements Action {
 
    private final GameState parent;
 
 
-   ItemListAction(GameState screen) {
+   protected ItemListAction(GameState screen) {
       this.parent = screen;
    }
 
@@ -17,13 +19,13 @@ public final class ItemListAction implements Action {
     * Builds one purchase button per item definition, labelled as the name followed by the count in
     * brackets.
     */
-   public final void execute() {
+   public void execute() {
       Vector vector = new Vector();
-      int count = Session.getInstance().itemDefs.size();
+      int count = Session.getInstance().fertilizerStock.size();
 
       for(int index = 0; index < count; ++index) {
-         ItemDef itemDef;
-         String label = (itemDef = (ItemDef)Session.getInstance().itemDefs.elementAt(index)).name + "(" + itemDef.count + ")";
+         SelectionCursor itemDef;
+         String label = (itemDef = (SelectionCursor)Session.getInstance().fertilizerStock.elementAt(index)).name + "(" + itemDef.quantity + ")";
          PurchaseAction purchaseAction = new PurchaseAction(this, itemDef);
 
          vector.addElement(new ItemButton(this, label, purchaseAction, itemDef));
@@ -33,7 +35,7 @@ public final class ItemListAction implements Action {
       if(vector.size() > 0) {
          GameCanvas.popupMenu.show(vector, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
       } else {
-         GameCanvas.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new ShopRedirectAction(this));
+         GameCanvas.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CloseToMenuAction(this));
       }
    }
 

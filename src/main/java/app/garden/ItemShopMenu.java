@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.GrowingPlant;
+
 import app.garden.main.GameCanvas;
 
 import java.util.Vector;
@@ -8,7 +10,7 @@ public final class ItemShopMenu implements Action
 {
     private final GameState gameState;
     
-    ItemShopMenu(final GameState gameState) {
+    public ItemShopMenu(final GameState gameState) {
         this.gameState = gameState;
     }
     
@@ -16,9 +18,9 @@ public final class ItemShopMenu implements Action
     public final void execute() {
         final Vector<Button> items = new Vector<>();
         // Each entry is labelled "name(count)" and holds its owned item for the save action.
-        for (int size = Session.getInstance().ownedItems.size(), i = 0; i < size; ++i) {
-            final OwnedItem owned = (OwnedItem) Session.getInstance().ownedItems.elementAt(i);
-            items.addElement(new ItemEntryButton(this, String.valueOf(new StringBuffer().append(owned.name).append("(").append(owned.count).append(")")), new SaveProfileAction(this, owned), owned));
+        for (int size = Session.getInstance().flowerStock.size(), i = 0; i < size; ++i) {
+            final GrowingPlant owned = (GrowingPlant) Session.getInstance().flowerStock.elementAt(i);
+            items.addElement(new ItemButton(this, String.valueOf(new StringBuffer().append(owned.name).append("(").append(owned.quantity).append(")")), new SaveProfileAction(this, owned), owned));
         }
         // With nothing owned, the player is shown a message instead of an empty menu.
         if (items.size() > 0) {

@@ -10,7 +10,7 @@ public final class LeaveToMenuAction implements Action {
     private final FishingAction owner;
 
 
-    LeaveToMenuAction(FishingAction owner) {
+    public LeaveToMenuAction(FishingAction owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ public final class LoginModeAction implements Action {
 
    private final LoginScreen screen;
 
-   LoginModeAction(LoginScreen screen) {
+   public LoginModeAction(LoginScreen screen) {
       this.screen = screen;
    }
 

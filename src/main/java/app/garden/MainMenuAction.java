@@ -4,14 +4,14 @@ import app.garden.main.GameCanvas;
 
 import java.util.Vector;
 
-public final class MainMenuAction implements Action {
+public class MainMenuAction implements Action {
     private final GameState owner;
 
-    MainMenuAction(GameState owner) {
+    protected MainMenuAction(GameState owner) {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public void execute() {
         Vector items;
         (items = new Vector()).addElement(new Button("Cửa hàng", new ClearSelectionAction2(this)));
         items.addElement(new Button("Kho", new CancelAction(this)));

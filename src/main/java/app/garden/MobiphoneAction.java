@@ -13,6 +13,6 @@ public final class MobiphoneAction implements Action {
    }
 
    public final void execute() {
-      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setCarrier("Mobiphone");
+      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setText("Mobiphone");
    }
 }

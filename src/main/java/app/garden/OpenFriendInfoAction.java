@@ -4,7 +4,7 @@ import app.garden.main.GameCanvas;
 
 public final class OpenFriendInfoAction implements Action
 {
-    OpenFriendInfoAction(final GameState gameState) {
+    public OpenFriendInfoAction(final GameState gameState) {
     }
     
     @Override

@@ -1,6 +1,7 @@
 package app.garden;
 
 import app.garden.main.GameCanvas;
+import game.PlaceItemAction;
 
 /**
  * Clears a plot whose item type is -49 locally and on the server; any other item first asks for
@@ -15,7 +16,7 @@ public final class PlantTreeAction implements Action {
    }
 
    public final void execute() {
-      if (this.state.plots[this.state.selection[0]].item.type == -49) {
+      if (this.state.plots[this.state.selection[0]].plant.state == -49) {
          int index = this.state.selection[0];
          // Plots are laid out six per row, so index 8 maps to column 2, row 1.
          int x = this.state.colX[index % 6];
@@ -23,15 +24,15 @@ public final class PlantTreeAction implements Action {
          Effect effect;
          (effect = new Effect()).start(0, x - 10, y - 40);
          this.state.effects.addElement(effect);
-         this.state.plots[this.state.selection[0]].clear();
+         this.state.plots[this.state.selection[0]].plant.reset();
          // -1 tells the server the plot is now empty.
          PacketSender.getInstance().sendShortPairD(this.state.selection[0], -1);
       } else {
-         GameCanvas.showDialog("Bạn có muốn phá cây trồng", new PlantPromptAction(this));
+         GameCanvas.showMessage("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
       }
    }
 
-   static GameState getState(PlantTreeAction action) {
+   public static GameState getState(PlantTreeAction action) {
       return action.state;
    }
 }

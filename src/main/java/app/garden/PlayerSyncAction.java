@@ -17,10 +17,10 @@ public final class PlayerSyncAction implements Action
     {
     	// The avatar id is stored one below the card's spriteId, matching the spriteId - 1 used
     	// when icons are drawn.
-    	SkyGardenMidlet.m_myPlayerInfo.avatarId = ((ItemCard)this.item).spriteId - 1;
-        PacketSender.getInstance().sendItemIdName(SkyGardenMidlet.m_myPlayerInfo.name, SkyGardenMidlet.m_myPlayerInfo.avatarId);
-        // Re-applies the current map and position unchanged after the new avatar id has been sent.
-        SkyGardenMidlet.m_myPlayerInfo.setLocation(SkyGardenMidlet.m_myPlayerInfo.mapId, SkyGardenMidlet.m_myPlayerInfo.x, SkyGardenMidlet.m_myPlayerInfo.y);
+    	SkyGardenMidlet.m_myPlayerInfo.iconIndex = ((ItemCard)this.item).iconId - 1;
+        PacketSender.getInstance().sendItemIdName(SkyGardenMidlet.m_myPlayerInfo.name, SkyGardenMidlet.m_myPlayerInfo.iconIndex);
+        // Redraws the card with the graphics and position kept by its last paint.
+        SkyGardenMidlet.m_myPlayerInfo.paintOverlay(SkyGardenMidlet.m_myPlayerInfo.graphics, SkyGardenMidlet.m_myPlayerInfo.posX, SkyGardenMidlet.m_myPlayerInfo.posY);
         GameCanvas.refresh();
     }
 }

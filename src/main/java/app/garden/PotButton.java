@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class PotButton extends Button {
 
-   PotButton(GameState screen, String label, Action action) {
+   public PotButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 

@@ -8,7 +8,7 @@ public final class ProfileMenu implements Action
 {
     private final GameState gameState;
     
-    ProfileMenu(final GameState gameState) {
+    public ProfileMenu(final GameState gameState) {
         this.gameState = gameState;
     }
     
@@ -25,7 +25,7 @@ public final class ProfileMenu implements Action
         GameCanvas.popupMenu.show(items, 0);
     }
     
-    static GameState getOwner(final ProfileMenu menu) {
+    public static GameState getOwner(final ProfileMenu menu) {
     	return menu.gameState;
     }
 }

@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Image;
 
 public final class ProgressItem extends ItemCard {
     public int currentValue;
-    public int type;
     public String text;
 
     public final void setValue(String s) {

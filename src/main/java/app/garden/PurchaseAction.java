@@ -1,20 +1,22 @@
 package app.garden;
 
+import game.SelectionCursor;
+
 /**
  * Sends the parent's first slot id with the chosen item id.
  */
 public final class PurchaseAction implements Action {
 
-    private final ItemDef item;
+    private final SelectionCursor item;
     private final ItemListAction owner;
 
 
-    PurchaseAction(ItemListAction owner, ItemDef item) {
+    public PurchaseAction(ItemListAction owner, SelectionCursor item) {
         this.owner = owner;
         this.item = item;
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendShortPairC(ItemListAction.getParent(this.owner).slotIds[0], this.item.itemId);
+        PacketSender.getInstance().sendShortPairC(ItemListAction.getParent(this.owner).selection[0], this.item.itemId);
     }
 }

@@ -6,6 +6,6 @@ public final class RechargeCardAction implements Action {
 
     public final void execute() {
         GameState.getInstance();
-        GameState.showCardTopUp();
+        GameState.showTopUpScreen();
     }
 }

@@ -5,10 +5,10 @@ package app.garden;
  */
 public final class RefreshAction2 implements Action {
 
-    private final GardenMenu owner;
+    private final ProfileScreen owner;
 
 
-    RefreshAction2(GardenMenu owner) {
+    RefreshAction2(ProfileScreen owner) {
         this.owner = owner;
     }
 

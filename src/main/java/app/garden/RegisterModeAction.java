@@ -7,7 +7,7 @@ public final class RegisterModeAction implements Action {
 
    private final LoginScreen screen;
 
-   RegisterModeAction(LoginScreen screen) {
+   public RegisterModeAction(LoginScreen screen) {
       this.screen = screen;
    }
 

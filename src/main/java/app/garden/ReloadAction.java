@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.FriendSearchScreen;
+
 public final class ReloadAction implements Action {
 
    ReloadAction(FriendMenu menu) {
@@ -10,10 +12,10 @@ public final class ReloadAction implements Action {
     */
    public final void execute() {
       InventoryPanel.getInstance().reset();
-      if(Shop.instance == null) {
-         Shop.instance = new Shop();
+      if(FriendSearchScreen.current == null) {
+         FriendSearchScreen.current = new FriendSearchScreen();
       }
 
-      Shop.instance.open();
+      FriendSearchScreen.current.onEnter();
    }
 }

@@ -4,6 +4,7 @@ import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
 import game.Packet;
+import game.PlantInfo;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -23,14 +24,15 @@ import java.util.Vector;
  * -27 [i8 n, i8 key[n]] key; the client XORs key[i + 1] ^= key[i], then every byte both ways is
  *     XORed with key[index++ % n], one index per direction.
  * -1  [bool ok] then, refused: [utf text]; accepted: the player [i32 id, utf name, utf password
- *     hash, i16 level, i32 gold, i32 dina, i8 avatar], then the catalog versions [i16 n,
+ *     hash, i16 level, i32 gold, i32 dina, i8 avatar index], then the catalog versions [i16 n,
  *     n x (i8 kind, utf name, i32 version)].
  * -2  [bool ok, utf text] register result, shown as a message.
  * -44 [utf command, utf number] the SMS that recovers the password ("command account").
  * -43 / -5 [i8 kind, i16 n, n x entry] one catalog, entries in Session's record layout.
- * -7  [i32 owner, i16 plots (a multiple of 6), plots x (i16 potId, i16 flowerId, i32 seconds the
- *     plant has grown)], [i16 animals, animals x (i8 animalId, bool hungry, i16 food worm,
- *     i16 worm it catches)], [i16 storage, storage x i16 decorationId]; -1 marks an empty place.
+ * -7  [i32 owner, i16 plots (a multiple of 6), plots x (i16 potId, i16 flowerId, i32 seconds
+ *     until the flower is ripe, negative once it is)], [i16 animals, animals x (i8 animalId,
+ *     bool hungry, i16 food worm, i16 worm it catches)], [i16 storage (at least 6 per row above
+ *     the first), storage x i16 decorationId]; -1 marks an empty place.
  */
 public final class ReplyHandler implements Action {
 
@@ -45,11 +47,11 @@ public final class ReplyHandler implements Action {
                 ShopItem me = new ShopItem();
                 me.id = in.readInt();
                 me.name = in.readUTF();
-                me.password = in.readUTF();
+                me.subtitle = in.readUTF();
                 me.setLevel(in.readShort());
-                me.money[0] = in.readInt();
-                me.money[1] = in.readInt();
-                me.avatarId = in.readByte();
+                me.prices[0] = in.readInt();
+                me.prices[1] = in.readInt();
+                me.iconIndex = in.readByte();
                 SkyGardenMidlet.m_myPlayerInfo = me;
                 Vector versions = new Vector();
                 for (int i = in.readShort(); i > 0; i--) {
@@ -80,9 +82,9 @@ public final class ReplyHandler implements Action {
                     plots[i] = new Slot();
                     plots[i].id = in.readShort();
                     short flowerId = in.readShort();
-                    int grown = in.readInt();
+                    int secondsLeft = in.readInt();
                     if (flowerId != -1) {
-                        plots[i].setSeed(Session.getInstance().findFlower(flowerId), grown);
+                        plots[i].plant.setup(Session.getInstance().findFlower(flowerId), secondsLeft);
                     }
                 }
                 Vector animals = new Vector();
@@ -97,13 +99,13 @@ public final class ReplyHandler implements Action {
                 AnimatedSprite[] storage = new AnimatedSprite[in.readShort()];
                 for (int i = 0; i < storage.length; i++) {
                     storage[i] = new AnimatedSprite();
-                    storage[i].id = storage[i].iconIndex = in.readShort();
+                    storage[i].id = storage[i].iconId = in.readShort();
                 }
                 GameState farm = GameState.getInstance();
+                farm.setFarm(owner, plots, animals, storage);
                 if (GameCanvas.currentScreen != farm) {
                     farm.onEnter();
                 }
-                farm.setFarm(owner, plots, animals, storage);
             }
         }
     }
@@ -115,20 +117,20 @@ public final class ReplyHandler implements Action {
         for (int i = in.readShort(); i > 0; i--) {
             switch (kind) {
                 case 0: {
-                    Flower fp = new Flower();
+                    PlantInfo fp = new PlantInfo();
                     fp.kind = in.readByte();
                     fp.itemId = in.readShort();
                     fp.name = in.readUTF();
-                    fp.rank = in.readShort();
-                    fp.waterLevels = in.readShort();
+                    fp.level = in.readShort();
+                    fp.stageCount = in.readShort();
                     fp.prices[0] = in.readInt();
                     fp.prices[1] = in.readInt();
-                    fp.harvestTime = in.readShort();
-                    fp.waterNeed = in.readShort();
-                    fp.sellPrice = in.readInt();
-                    fp.bloomTime = in.readShort();
-                    fp.wiltTime = in.readShort();
-                    fp.yieldCount = in.readShort();
+                    fp.growSeconds = in.readShort();
+                    fp.plantTypeId = in.readShort();
+                    fp.harvestPrice = in.readInt();
+                    fp.duration = in.readShort();
+                    fp.experience = in.readShort();
+                    fp.cycleCount = in.readShort();
                     list.addElement(fp);
                     break;
                 }
@@ -142,12 +144,12 @@ public final class ReplyHandler implements Action {
                     spp.prices[1] = in.readInt();
                     spp.level = in.readByte();
                     spp.power = in.readShort();
-                    spp.speed = in.readShort();
+                    spp.growthCut = in.readShort();
                     spp.gold = in.readInt();
-                    spp.slots = in.readShort();
-                    spp.boost = in.readShort();
-                    spp.waterNeed = in.readShort();
-                    spp.sunNeed = in.readShort();
+                    spp.rate = in.readShort();
+                    spp.bonus = in.readShort();
+                    spp.expBoost = in.readShort();
+                    spp.goldBoost = in.readShort();
                     spp.growTime = in.readShort();
                     list.addElement(spp);
                     break;
@@ -205,22 +207,22 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 6: {
-                    ShopItem2 si = new ShopItem2();
-                    si.kind = in.readByte();
-                    si.itemId = in.readByte();
-                    si.name = in.readUTF();
-                    list.addElement(si);
+                    ShopItem2 ti = new ShopItem2();
+                    ti.kind = in.readByte();
+                    ti.itemId = in.readByte();
+                    ti.name = in.readUTF();
+                    list.addElement(ti);
                     break;
                 }
                 default: {
-                    GoldInfoPanel gi = new GoldInfoPanel();
-                    gi.kind = in.readByte();
-                    gi.itemId = in.readByte();
-                    gi.rank = in.readShort();
-                    gi.name = in.readUTF();
-                    gi.prices[0] = in.readInt();
-                    gi.prices[1] = in.readInt();
-                    list.addElement(gi);
+                    GoldInfoPanel ai = new GoldInfoPanel();
+                    ai.kind = in.readByte();
+                    ai.itemId = in.readByte();
+                    ai.rank = in.readShort();
+                    ai.name = in.readUTF();
+                    ai.prices[0] = in.readInt();
+                    ai.prices[1] = in.readInt();
+                    list.addElement(ai);
                 }
             }
         }

@@ -11,9 +11,9 @@ public final class RequestInfoAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.currentScreen.overlay = null;
-        GameCanvas.currentScreen.rightCommand = GameState.getSelectCommand(this.owner);
+        this.owner.visitingFriend = null;
+        this.owner.centerKey = GameState.getAboutCommand(this.owner);
         GameCanvas.showWait("Xin chờ");
-        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.userId);
+        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);
     }
 }

@@ -5,8 +5,8 @@ public final class ResetTabAction implements Action {
     }
 
     public final void execute() {
-        if (GameState.getInstance().selectedTab != -1) {
-            GameState.getInstance().selectedTab = -1;
+        if (GameState.getInstance().tab != -1) {
+            GameState.getInstance().tab = -1;
         }
         InventoryPanel.getInstance().reset();
     }

@@ -1,13 +1,15 @@
 package app.garden;
 
+import game.FriendSearchScreen;
+
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
 public final class SearchFriendAction implements Action
 {
-    private final Shop shop;
+    private final FriendSearchScreen shop;
     
-    SearchFriendAction(final Shop shop) {
+    public SearchFriendAction(final FriendSearchScreen shop) {
         this.shop = shop;
     }
     
@@ -19,24 +21,24 @@ public final class SearchFriendAction implements Action
         final String string;
         // Blank number fields stay 0; a non-numeric entry makes parseInt throw
         // NumberFormatException.
-        if ((string = Shop.getFields(this.shop)[1].getText().trim()).compareTo("") != 0)
+        if ((string = FriendSearchScreen.getSlots(this.shop)[1].getText().trim()).compareTo("") != 0)
             n = Integer.parseInt(string);
         final String string2;
-        if ((string2 = Shop.getFields(this.shop)[2].getText().trim()).compareTo("") != 0)
+        if ((string2 = FriendSearchScreen.getSlots(this.shop)[2].getText().trim()).compareTo("") != 0)
             n2 = Integer.parseInt(string2);
-        final String text = Shop.getFields(this.shop)[3].getText();
+        final String text = FriendSearchScreen.getSlots(this.shop)[3].getText();
         // The gender flag is 1 only for the exact text "Nam" and 0 for anything else.
         if (text.compareTo("Nam") == 0) {
             n3 = 1;
         }
-        final String text2 = Shop.getFields(this.shop)[0].getText();
+        final String text2 = FriendSearchScreen.getSlots(this.shop)[0].getText();
         // Searching for one's own name is rejected without regard to case, and the shop stays
         // open.
         if (text2.toLowerCase().compareTo(SkyGardenMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
             GameCanvas.showMessage("Tên tìm kiếm không hợp lệ");
             return;
         }
-        PacketSender.getInstance().sendTypedField(this.shop.typeId, Shop.getFields(this.shop)[0].getText(), n, n2, n3);
-        this.shop.close();
+        PacketSender.getInstance().sendTypedField(this.shop.selected, FriendSearchScreen.getSlots(this.shop)[0].getText(), n, n2, n3);
+        this.shop.onExit();
     }
 }

@@ -4,7 +4,7 @@ public final class SelectFemaleAction implements Action {
     private final GenderMenuAction owner;
 
 
-    SelectFemaleAction(GenderMenuAction owner) {
+    public SelectFemaleAction(GenderMenuAction owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ public final class SelectFirstSlotAction implements Action
 {
     private final GameState gameState;
     
-    SelectFirstSlotAction(final GameState gameState) {
+    public SelectFirstSlotAction(final GameState gameState) {
         this.gameState = gameState;
     }
     

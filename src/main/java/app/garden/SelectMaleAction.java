@@ -5,7 +5,7 @@ public final class SelectMaleAction implements Action {
     private final GenderMenuAction owner;
 
 
-    SelectMaleAction(GenderMenuAction owner) {
+    public SelectMaleAction(GenderMenuAction owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package app.garden;
 
+import game.FriendSearchScreen;
+
 public final class SelectMaleAction2 implements Action {
 
    private final GenderChoiceMenu menu;
@@ -13,6 +15,6 @@ public final class SelectMaleAction2 implements Action {
     * Sets the fourth card of the owner's shop to male.
     */
    public final void execute() {
-      Shop.getCards(GenderChoiceMenu.getOwner(this.menu))[3].setValue("Nam");
+      FriendSearchScreen.getSlots(GenderChoiceMenu.getOwner(this.menu))[3].setText("Nam");
    }
 }

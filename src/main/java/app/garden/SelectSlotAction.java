@@ -12,7 +12,7 @@ public final class SelectSlotAction implements Action {
    }
 
    public final void execute() {
-      this.state.storageSlots[this.state.selection[1]].selected = true;
+      this.state.storageSlots[this.state.selection[1]].moving = true;
       GameState.setMoveMode(this.state, true);
       this.state.pendingSlot = this.state.selection[1];
    }

@@ -14,7 +14,7 @@ public final class SelectSlotAction2 implements Action {
    }
 
    public final void execute() {
-      this.parent.plots[this.parent.selection[0]].marked = true;
+      this.parent.plots[this.parent.selection[0]].moving = true;
       GameState.setMoveMode(parent,true);
       this.parent.pendingSlot = this.parent.selection[0];
    }

@@ -10,15 +10,15 @@ public final class SelectTab0Action implements Action {
     }
 
     public final void execute() {
-        if (ProfileMenu.getOwner(this.owner).selectedTab != 0) {
-            if (Session.getInstance().tab0Items == null) {
+        if (ProfileMenu.getOwner(this.owner).tab != 0) {
+            if (Session.getInstance().levelRanking == null) {
                 InventoryPanel.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
-                ProfileMenu.getOwner(this.owner).selectedTab = 0;
-                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).selectedTab);
+                ProfileMenu.getOwner(this.owner).tab = 0;
+                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).tab);
                 return;
             }
-            ProfileMenu.getOwner(this.owner).showTab(Session.getInstance().tab0Items);
+            ProfileMenu.getOwner(this.owner).showRanking(Session.getInstance().levelRanking);
         }
     }
 }

@@ -10,15 +10,15 @@ public final class SelectTab1Action implements Action {
     }
 
     public final void execute() {
-        if (ProfileMenu.getOwner(this.owner).selectedTab != 1) {
-            if (Session.getInstance().tab1Items == null) {
+        if (ProfileMenu.getOwner(this.owner).tab != 1) {
+            if (Session.getInstance().landRanking == null) {
                 InventoryPanel.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
-                ProfileMenu.getOwner(this.owner).selectedTab = 1;
-                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).selectedTab);
+                ProfileMenu.getOwner(this.owner).tab = 1;
+                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).tab);
                 return;
             }
-            ProfileMenu.getOwner(this.owner).showTab(Session.getInstance().tab1Items);
+            ProfileMenu.getOwner(this.owner).showRanking(Session.getInstance().landRanking);
         }
     }
 }

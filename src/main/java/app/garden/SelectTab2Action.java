@@ -10,15 +10,15 @@ public final class SelectTab2Action implements Action {
     }
 
     public final void execute() {
-        if (ProfileMenu.getOwner(this.owner).selectedTab != 2) {
-            if (Session.getInstance().tab2Items == null) {
+        if (ProfileMenu.getOwner(this.owner).tab != 2) {
+            if (Session.getInstance().wealthRanking == null) {
                 InventoryPanel.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
-                ProfileMenu.getOwner(this.owner).selectedTab = 2;
-                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).selectedTab);
+                ProfileMenu.getOwner(this.owner).tab = 2;
+                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).tab);
                 return;
             }
-            ProfileMenu.getOwner(this.owner).showTab(Session.getInstance().tab2Items);
+            ProfileMenu.getOwner(this.owner).showRanking(Session.getInstance().wealthRanking);
         }
     }
 }

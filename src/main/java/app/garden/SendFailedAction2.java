@@ -4,7 +4,7 @@ import app.garden.main.GameCanvas;
 
 public final class SendFailedAction2 implements Action {
 
-   SendFailedAction2(SendCallback callback) {
+   SendFailedAction2(LoginScreen callback) {
    }
 
    /**

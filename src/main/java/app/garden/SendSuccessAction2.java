@@ -4,7 +4,7 @@ import app.garden.main.GameCanvas;
 
 public final class SendSuccessAction2 implements Action {
 
-   SendSuccessAction2(SendCallback callback) {
+   SendSuccessAction2(LoginScreen callback) {
    }
 
    /**

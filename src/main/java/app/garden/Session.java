@@ -1,6 +1,9 @@
 package app.garden;
 
 import game.ClassRegistry;
+import game.GrowingPlant;
+import game.PlantInfo;
+import game.SelectionCursor;
 
 import app.garden.main.SkyGardenMidlet;
 
@@ -16,7 +19,7 @@ import java.util.Vector;
  * 
  * Vai trò:
  * - Giữ list items (pots, flowers, animals, toys, fertilizers, worms, avatars)
- * - Giữ catalog tables, lưu cache qua RecordUtil
+ * - Giữ catalog tables, lưu cache qua ib
  * - Đồng bộ phiên bản catalog với server (processUpdates)
  */
 public final class Session {
@@ -40,6 +43,15 @@ public final class Session {
     public Vector spareListL = null;
     public Vector spareListM = null;
     public Vector spareListN = null;
+
+    /** Lists the server sends on request: rankings by level, land and wealth, friends, search results, diary, top-up options. */
+    public Vector levelRanking = null;
+    public Vector landRanking = null;
+    public Vector wealthRanking = null;
+    public Vector friends = null;
+    public Vector searchResults = null;
+    public Vector diary = null;
+    public Vector topUpItems = null;
 
     
     /**
@@ -121,7 +133,7 @@ public final class Session {
             int i = 0;
             int size = flowerList.size();
             while (i < size) {
-                Flower fp = (Flower) flowerList.elementAt(i);
+                PlantInfo fp = (PlantInfo) flowerList.elementAt(i);
                 fp.clearLines();
                 i++;
             }
@@ -189,11 +201,11 @@ public final class Session {
             // Category 6 and any value outside 0 to 7 match no case, so those items are dropped.
             switch (item.category) {
                 case 0: {
-                    // Flower stock - add to list & set name
+                    // PlantInfo stock - add to list & set name
                     flowerStock.addElement(item);
                     // The name is replaced only when the catalog is loaded and holds the id;
                     // otherwise the item keeps the name it arrived with.
-                    Flower fp = findFlower(item.itemId);
+                    PlantInfo fp = findFlower(item.itemId);
                     if (fp != null) {
                         item.name = fp.name;
                     }
@@ -272,7 +284,7 @@ public final class Session {
                 int i = 0;
                 int size = flowerStock.size();
                 while (i < size) {
-                    FlowerStockEntry fi = (FlowerStockEntry) flowerStock.elementAt(i);
+                    GrowingPlant fi = (GrowingPlant) flowerStock.elementAt(i);
                     if (fi.itemId == itemId) {
                         fi.quantity -= quantity;
                         if (fi.quantity <= 0) {
@@ -348,7 +360,7 @@ public final class Session {
                 int i = 0;
                 int size = fertilizerStock.size();
                 while (i < size) {
-                    ItemDef wbi = (ItemDef) fertilizerStock.elementAt(i);
+                    SelectionCursor wbi = (SelectionCursor) fertilizerStock.elementAt(i);
                     if (wbi.itemId == itemId) {
                         wbi.quantity -= quantity;
                         if (wbi.quantity <= 0) {
@@ -394,7 +406,7 @@ public final class Session {
                 int i = 0;
                 int size = flowerStock.size();
                 while (i < size) {
-                    FlowerStockEntry fi = (FlowerStockEntry) flowerStock.elementAt(i);
+                    GrowingPlant fi = (GrowingPlant) flowerStock.elementAt(i);
                     if (fi.itemId == itemId) {
                         fi.quantity += quantity;
                         found = true;
@@ -403,19 +415,19 @@ public final class Session {
                     i++;
                 }
                 // A new entry is created only when the catalog holds the id. If the flower catalog
-                // is not loaded or the id is unknown, the add is silently dropped. Flower entries
+                // is not loaded or the id is unknown, the add is silently dropped. PlantInfo entries
                 // also copy sell price, water need, yield count and harvest time from the catalog.
                 if (!found) {
-                    Flower fp = findFlower(itemId);
+                    PlantInfo fp = findFlower(itemId);
                     if (fp != null) {
-                        FlowerStockEntry fi = new FlowerStockEntry();
+                        GrowingPlant fi = new GrowingPlant();
                         fi.itemId = itemId;
                         fi.quantity = quantity;
-                        fi.sellPrice = fp.sellPrice;
+                        fi.harvestCount = fp.harvestPrice;
                         fi.name = fp.name;
-                        fi.waterNeed = fp.waterNeed;
-                        fi.yieldCount = fp.yieldCount;
-                        fi.harvestTime = fp.harvestTime;
+                        fi.attractPlayer = fp.plantTypeId;
+                        fi.harvestCycle = fp.cycleCount;
+                        fi.totalTime = fp.growSeconds;
                         flowerStock.addElement(fi);
                     }
                 }
@@ -525,7 +537,7 @@ public final class Session {
                 int i = 0;
                 int size = fertilizerStock.size();
                 while (i < size) {
-                    ItemDef wbi = (ItemDef) fertilizerStock.elementAt(i);
+                    SelectionCursor wbi = (SelectionCursor) fertilizerStock.elementAt(i);
                     if (wbi.itemId == itemId) {
                         wbi.quantity += quantity;
                         found = true;
@@ -536,7 +548,7 @@ public final class Session {
                 if (!found) {
                     Fertilizer wp = findFertilizer(itemId);
                     if (wp != null) {
-                        ItemDef wbi = new ItemDef();
+                        SelectionCursor wbi = new SelectionCursor();
                         wbi.itemId = itemId;
                         wbi.quantity = quantity;
                         wbi.name = wp.name;
@@ -693,12 +705,12 @@ public final class Session {
         return null;
     }
 
-    public final Flower findFlower(int id) {
+    public final PlantInfo findFlower(int id) {
         if (flowerList != null) {
             int i = 0;
             int size = flowerList.size();
             while (i < size) {
-                Flower fp = (Flower) flowerList.elementAt(i);
+                PlantInfo fp = (PlantInfo) flowerList.elementAt(i);
                 if (fp.itemId == id) {
                     return fp;
                 }
@@ -807,7 +819,7 @@ public final class Session {
             dos.writeUTF(si.name);
             dos.writeInt(si.slotY);
             byte[] data = baos.toByteArray();
-            RecordUtil.saveBytes(new StringBuffer().append("ItemType").append(si.kind).toString(), data);
+            ib.saveBytes(new StringBuffer().append("ItemType").append(si.kind).toString(), data);
             dos.close();
         } catch (Exception e) {
             // Errors are only printed, and the caller still counts the request as pending.
@@ -816,7 +828,7 @@ public final class Session {
     }
 
     private static ShopItem2 loadItemType(byte kind) {
-        byte[] data = RecordUtil.loadBytes(new StringBuffer().append("ItemType").append(kind).toString());
+        byte[] data = ib.loadBytes(new StringBuffer().append("ItemType").append(kind).toString());
         if (data == null) {
             return null;
         }
@@ -847,7 +859,7 @@ public final class Session {
         // saveFertilizers replaces it. A missing record leaves the list null; findFertilizer then
         // returns null and addItem creates no new fertilizer entry.
         if (fertilizerList == null) {
-            byte[] data = RecordUtil.loadBytes("ListFertilizerInfo");
+            byte[] data = ib.loadBytes("ListFertilizerInfo");
             if (data == null) {
                 return;
             }
@@ -910,7 +922,7 @@ public final class Session {
                 dos.writeShort(wp.duration);
                 i++;
             }
-            RecordUtil.saveBytes("ListFertilizerInfo", baos.toByteArray());
+            ib.saveBytes("ListFertilizerInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -923,7 +935,7 @@ public final class Session {
 
     public final void loadSpecialItems() {
         if (specialItemList == null) {
-            byte[] data = RecordUtil.loadBytes("ListSpecialItem");
+            byte[] data = ib.loadBytes("ListSpecialItem");
             if (data == null) {
                 return;
             }
@@ -966,7 +978,7 @@ public final class Session {
                 dos.writeUTF(si.name);
                 i++;
             }
-            RecordUtil.saveBytes("ListSpecialItem", baos.toByteArray());
+            ib.saveBytes("ListSpecialItem", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -977,7 +989,7 @@ public final class Session {
 
     public final void loadToys() {
         if (toyList == null) {
-            byte[] data = RecordUtil.loadBytes("ListToyInfo");
+            byte[] data = ib.loadBytes("ListToyInfo");
             if (data == null) {
                 return;
             }
@@ -1031,7 +1043,7 @@ public final class Session {
                 dos.writeShort(ti.uses);
                 i++;
             }
-            RecordUtil.saveBytes("ListToyInfo", baos.toByteArray());
+            ib.saveBytes("ListToyInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1042,7 +1054,7 @@ public final class Session {
 
     public final void loadAnimals() {
         if (animalList == null) {
-            byte[] data = RecordUtil.loadBytes("ListAnimalInfo");
+            byte[] data = ib.loadBytes("ListAnimalInfo");
             if (data == null) {
                 return;
             }
@@ -1101,7 +1113,7 @@ public final class Session {
                 dos.writeByte(ai.expireDays);
                 i++;
             }
-            RecordUtil.saveBytes("ListAnimalInfo", baos.toByteArray());
+            ib.saveBytes("ListAnimalInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1112,7 +1124,7 @@ public final class Session {
 
     public final void loadPots() {
         if (potList == null) {
-            byte[] data = RecordUtil.loadBytes("ListPotInfo");
+            byte[] data = ib.loadBytes("ListPotInfo");
             if (data == null) {
                 return;
             }
@@ -1134,12 +1146,12 @@ public final class Session {
                     spp.prices[1] = dis.readInt();
                     spp.level = dis.readByte();
                     spp.power = dis.readShort();
-                    spp.speed = dis.readShort();
+                    spp.growthCut = dis.readShort();
                     spp.gold = dis.readInt();
-                    spp.slots = dis.readShort();
-                    spp.boost = dis.readShort();
-                    spp.waterNeed = dis.readShort();
-                    spp.sunNeed = dis.readShort();
+                    spp.rate = dis.readShort();
+                    spp.bonus = dis.readShort();
+                    spp.expBoost = dis.readShort();
+                    spp.goldBoost = dis.readShort();
                     spp.growTime = dis.readShort();
                     potList.addElement(spp);
                     i++;
@@ -1172,16 +1184,16 @@ public final class Session {
                 dos.writeInt(spp.prices[1]);
                 dos.writeByte(spp.level);
                 dos.writeShort(spp.power);
-                dos.writeShort(spp.speed);
+                dos.writeShort(spp.growthCut);
                 dos.writeInt(spp.gold);
-                dos.writeShort(spp.slots);
-                dos.writeShort(spp.boost);
-                dos.writeShort(spp.waterNeed);
-                dos.writeShort(spp.sunNeed);
+                dos.writeShort(spp.rate);
+                dos.writeShort(spp.bonus);
+                dos.writeShort(spp.expBoost);
+                dos.writeShort(spp.goldBoost);
                 dos.writeShort(spp.growTime);
                 i++;
             }
-            RecordUtil.saveBytes("ListPotInfo", baos.toByteArray());
+            ib.saveBytes("ListPotInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1192,7 +1204,7 @@ public final class Session {
 
     public final void loadFlowers() {
         if (flowerList == null) {
-            byte[] data = RecordUtil.loadBytes("ListFlowerInfo");
+            byte[] data = ib.loadBytes("ListFlowerInfo");
             if (data == null) {
                 return;
             }
@@ -1204,21 +1216,21 @@ public final class Session {
                 System.out.print(new StringBuffer().append("So luong hoa ").append(count).toString());
                 int i = 0;
                 while (i < count) {
-                    Flower fp = new Flower();
+                    PlantInfo fp = new PlantInfo();
                     fp.kind = dis.readByte();
                     // Flowers also store itemId as a short, so ids up to 32767 survive here.
                     fp.itemId = dis.readShort();
                     fp.name = dis.readUTF();
-                    fp.rank = dis.readShort();
-                    fp.waterLevels = dis.readShort();
+                    fp.level = dis.readShort();
+                    fp.stageCount = dis.readShort();
                     fp.prices[0] = dis.readInt();
                     fp.prices[1] = dis.readInt();
-                    fp.harvestTime = dis.readShort();
-                    fp.waterNeed = dis.readShort();
-                    fp.sellPrice = dis.readInt();
-                    fp.bloomTime = dis.readShort();
-                    fp.wiltTime = dis.readShort();
-                    fp.yieldCount = dis.readShort();
+                    fp.growSeconds = dis.readShort();
+                    fp.plantTypeId = dis.readShort();
+                    fp.harvestPrice = dis.readInt();
+                    fp.duration = dis.readShort();
+                    fp.experience = dis.readShort();
+                    fp.cycleCount = dis.readShort();
                     flowerList.addElement(fp);
                     System.out.print(new StringBuffer().append("Ten hoa  ").append(fp.name).toString());
                     i++;
@@ -1241,23 +1253,23 @@ public final class Session {
             dos.writeShort(fpList.size());
             int i = 0;
             while (i < fpList.size()) {
-                Flower fp = (Flower) fpList.elementAt(i);
+                PlantInfo fp = (PlantInfo) fpList.elementAt(i);
                 dos.writeByte(fp.kind);
                 dos.writeShort(fp.itemId);
                 dos.writeUTF(fp.name);
-                dos.writeShort(fp.rank);
-                dos.writeShort(fp.waterLevels);
+                dos.writeShort(fp.level);
+                dos.writeShort(fp.stageCount);
                 dos.writeInt(fp.prices[0]);
                 dos.writeInt(fp.prices[1]);
-                dos.writeShort(fp.harvestTime);
-                dos.writeShort(fp.waterNeed);
-                dos.writeInt(fp.sellPrice);
-                dos.writeShort(fp.bloomTime);
-                dos.writeShort(fp.wiltTime);
-                dos.writeShort(fp.yieldCount);
+                dos.writeShort(fp.growSeconds);
+                dos.writeShort(fp.plantTypeId);
+                dos.writeInt(fp.harvestPrice);
+                dos.writeShort(fp.duration);
+                dos.writeShort(fp.experience);
+                dos.writeShort(fp.cycleCount);
                 i++;
             }
-            RecordUtil.saveBytes("ListFlowerInfo", baos.toByteArray());
+            ib.saveBytes("ListFlowerInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1272,7 +1284,7 @@ public final class Session {
      */
     public final void loadWorms() {
         if (wormList == null) {
-            byte[] data = RecordUtil.loadBytes("ListWormInfo");
+            byte[] data = ib.loadBytes("ListWormInfo");
             if (data == null) {
                 return;
             }
@@ -1306,7 +1318,7 @@ public final class Session {
      */
     public final void loadAvatars() {
         if (avatarList == null) {
-            byte[] data = RecordUtil.loadBytes("ListAvatarInfo");
+            byte[] data = ib.loadBytes("ListAvatarInfo");
             if (data == null) {
                 return;
             }
@@ -1355,7 +1367,7 @@ public final class Session {
                 dos.writeInt(ai.prices[1]);
                 i++;
             }
-            RecordUtil.saveBytes("ListAvatarInfo", baos.toByteArray());
+            ib.saveBytes("ListAvatarInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1387,7 +1399,7 @@ public final class Session {
                 dos.writeShort(fi.stamina);
                 i++;
             }
-            RecordUtil.saveBytes("ListWormInfo", baos.toByteArray());
+            ib.saveBytes("ListWormInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1406,21 +1418,21 @@ public final class Session {
             // a store that fails to delete does not stop the others.
             while (i < 9) {
                 try {
-                    RecordUtil.deleteStore(new StringBuffer().append("ItemType").append(i).toString());
+                    ib.deleteStore(new StringBuffer().append("ItemType").append(i).toString());
                 } catch (Exception e) {
                 }
                 i++;
             }
             // These deletes share the outer try. The first one that throws skips the remaining
             // stores and the reset of released.
-            RecordUtil.deleteStore("ListFertilizerInfo");
-            RecordUtil.deleteStore("ListSpecialItem");
-            RecordUtil.deleteStore("ListToyInfo");
-            RecordUtil.deleteStore("ListAnimalInfo");
-            RecordUtil.deleteStore("ListWormInfo");
-            RecordUtil.deleteStore("ListPotInfo");
-            RecordUtil.deleteStore("ListFlowerInfo");
-            RecordUtil.deleteStore("ListAvatarInfo");
+            ib.deleteStore("ListFertilizerInfo");
+            ib.deleteStore("ListSpecialItem");
+            ib.deleteStore("ListToyInfo");
+            ib.deleteStore("ListAnimalInfo");
+            ib.deleteStore("ListWormInfo");
+            ib.deleteStore("ListPotInfo");
+            ib.deleteStore("ListFlowerInfo");
+            ib.deleteStore("ListAvatarInfo");
             // Lets release run again for the next session. In-memory catalog lists are not cleared
             // here, so already loaded lists stay in use until a saveX replaces them.
             released = false;

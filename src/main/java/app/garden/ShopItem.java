@@ -1,6 +1,7 @@
 package app.garden;
 
 import game.ClassRegistry;
+import game.ShopCard;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -8,31 +9,25 @@ import javax.microedition.lcdui.Image;
 /**
  * Shop entry whose two prices move toward their targets gradually, plus tooltip and row drawing.
  */
-public final class ShopItem extends ShopItem2 {
+public final class ShopItem extends ShopCard {
 
-   public int level;
    public int costAccumulator;
    public int iconIndex = 0;
    // amounts still to be moved into prices, a step at a time
    private int[] pendingAmounts = new int[2];
    private int tickStep;
    public boolean equipped;
-   public String name;
-   public String description;
    public int posX;
    public int posY;
    public Graphics graphics;
    public String levelText;
-   public String goldText = "";
-   public String dinaText = "";
    public int rowHeight;
    public int selectedFlag = 0;
+   public int friendRequestMode;
+   public boolean isFriend;
+   public String baseUrl;     // forum link prefix (PlatformLinkAction)
    public String extraText = "";
 
-
-   public final int getLevel() {
-      return this.level;
-   }
 
    /**
     * The step is a fifth of the pending total, so 23 pending moves 4 per tick, with a minimum step
@@ -99,7 +94,7 @@ public final class ShopItem extends ShopItem2 {
 
    }
 
-   public final void drawTooltip(Graphics graphics, int x, int y) {
+   public final void paintOverlay(Graphics graphics, int x, int y) {
       this.graphics = graphics;
       this.posX = x;
       this.posY = y;
@@ -110,7 +105,7 @@ public final class ShopItem extends ShopItem2 {
       x += basket.getWidth();
       int totalWidth = 0 + basket.getWidth();
       Image cloud = SpriteBank.instance.cloudImage;
-      String displayName = this.title;
+      String displayName = this.name;
       // Names longer than 6 characters are cut to 6 plus "...".
       if(displayName.length() > 6) {
          String truncated = displayName.substring(0, 6);
@@ -170,24 +165,24 @@ public final class ShopItem extends ShopItem2 {
       // Tab -1 shows this item's level. Tabs 0 to 2 read the level, gold or dina from the matching
       // session list at the inventory panel's selectedIndex.
       if(GameState.getInstance().tab == -1) {
-         Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
+         Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
          Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
          Draw.drawString(graphics, " " + this.level, 98, y + 18 + 5, 65280, 0, 6);
       } else {
          ShopItem item;
-         if(GameState.getInstance().tab == 0 && Session.getInstance().list1 != null) {
-            item = (ShopItem)Session.getInstance().list1.elementAt(InventoryPanel.getInstance().selectedIndex);
-            Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
+         if(GameState.getInstance().tab == 0 && Session.getInstance().levelRanking != null) {
+            item = (ShopItem)Session.getInstance().levelRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
+            Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, "  " + item.level, 98, y + 18 + 5, 65280, 0, 6);
-         } else if(GameState.getInstance().tab == 1 && Session.getInstance().list2 != null) {
-            item = (ShopItem)Session.getInstance().list2.elementAt(InventoryPanel.getInstance().selectedIndex);
-            Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
+         } else if(GameState.getInstance().tab == 1 && Session.getInstance().landRanking != null) {
+            item = (ShopItem)Session.getInstance().landRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
+            Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "Gold:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, " " + item.prices[0], 98, y + 18 + 5, 65280, 0, 6);
-         } else if(GameState.getInstance().tab == 2 && Session.getInstance().list3 != null) {
-            item = (ShopItem)Session.getInstance().list3.elementAt(InventoryPanel.getInstance().selectedIndex);
-            Draw.drawString(graphics, this.title, 56, y + 18 - 12, 16776960, 0, 6);
+         } else if(GameState.getInstance().tab == 2 && Session.getInstance().wealthRanking != null) {
+            item = (ShopItem)Session.getInstance().wealthRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
+            Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "Dina:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, " " + item.prices[1], 98, y + 18 + 5, 65280, 0, 6);
          }

@@ -34,6 +34,7 @@ public class ShopItem2 extends MapItem {
      */
     public void paintOverlay(Graphics g, int x, int y) {
         int overflow;
+        if (this.lines == null) clearLines(); // nothing else builds the catalog tooltip lines
         // Keep the tooltip on screen, flipping it above the slot if needed
         if ((overflow = y + this.height - (GameCanvas.screenHeight - 20)) > 0) {
             int aboveY;

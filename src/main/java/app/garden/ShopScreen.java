@@ -49,7 +49,9 @@ public final class ShopScreen extends BaseScreen {
     }
 
     public final void onEnter() {
-        this.parentScreen = GameCanvas.currentScreen;
+        if (GameCanvas.currentScreen != this) {
+            this.parentScreen = GameCanvas.currentScreen;
+        }
         // Starts the panel below the screen so animate can slide it up.
         this.offsetY = GameCanvas.screenHeight + 50;
         this.refreshGrid();

@@ -16,12 +16,12 @@ public final class ShowItemsAction implements Action {
 
    public final void execute() {
       Vector menuItems = new Vector();
-      int count = Session.getInstance().items.size();
+      int count = Session.getInstance().toyStock.size();
 
       for(int i = 0; i < count; ++i) {
-         AnimatedSprite item = (AnimatedSprite)Session.getInstance().items.elementAt(i);
+         AnimatedSprite item = (AnimatedSprite)Session.getInstance().toyStock.elementAt(i);
          // Label format is title(count), for example Seed(3).
-         menuItems.addElement(new ButtonWithHandler(this, new StringBuffer().append(item.title).append("(").append(item.count).append(")").toString(), new SelectAction(this, item), item));
+         menuItems.addElement(new ButtonWithHandler(this, new StringBuffer().append(item.name).append("(").append(item.quantity).append(")").toString(), new SelectAction(this, item), item));
       }
 
       if (menuItems.size() > 0) {

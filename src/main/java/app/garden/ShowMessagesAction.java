@@ -7,8 +7,8 @@ public final class ShowMessagesAction implements Action {
     }
 
     public final void execute() {
-        if (MessageInbox.getInstance().messages.size() > 0) {
-            MessageInbox.getInstance().show(GameCanvas.currentScreen);
+        if (MessageScreen.getInstance().messages.size() > 0) {
+            MessageScreen.getInstance().show(GameCanvas.currentScreen);
             GameState.unreadMessages = 0;
             return;
         }

@@ -14,6 +14,7 @@ public final class StatsInfoBox extends ShopItem2 {
    public short expBoost;
    public short goldBoost;
    public int gold;
+   public short growTime;
 
 
    public final void paintArea(Graphics g, int x, int y, int width, int height) {}

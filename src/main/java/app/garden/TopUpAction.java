@@ -10,7 +10,7 @@ public final class TopUpAction implements Action {
     private final TopupScreen owner;
 
 
-    TopUpAction(TopupScreen owner) {
+    public TopUpAction(TopupScreen owner) {
         this.owner = owner;
     }
 
@@ -44,7 +44,7 @@ public final class TopUpAction implements Action {
         GameCanvas.showMessage("Mã số thẻ không hợp lệ");
     }
 
-    static TopupScreen getOwner(TopUpAction action) {
+    public static TopupScreen getOwner(TopUpAction action) {
         return action.owner;
     }
 }

@@ -1,19 +1,21 @@
 package app.garden;
 
+import game.BaseScreen;
 import game.ClassRegistry;
+import game.ScreenBackAction;
 
 import app.garden.main.GameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class TopupScreen extends Screen {
+public final class TopupScreen extends BaseScreen {
 
    public static TopupScreen instance;
    private int selected = 0;
    private Card[] cards;
    private Button closeButton;
    private Button topupButton;
-   private Screen background;
+   private BaseScreen background;
    private Button selectButton;
    private String[] labels = new String[]{"Mã số thẻ", "Số series", "Loại thẻ"};
    private int listWidth;
@@ -29,7 +31,7 @@ public final class TopupScreen extends Screen {
       }
 
       TopupScreen screen;
-      (screen = instance).cards[0].setValue("");
+      (screen = instance).cards[0].setText("");
       return instance;
    }
 
@@ -39,10 +41,10 @@ public final class TopupScreen extends Screen {
     */
    public final void onEnter() {
       this.background = GameCanvas.currentScreen;
-      this.fireCommand = this.cards[0].command;
-      this.leftCommand = this.closeButton;
-      this.rightCommand = this.topupButton;
-      this.cards[2].setValue("Mobiphone");
+      this.rightKey = this.cards[0].command;
+      this.leftKey = this.closeButton;
+      this.centerKey = this.topupButton;
+      this.cards[2].setText("Mobiphone");
       super.onEnter();
    }
 
@@ -64,7 +66,7 @@ public final class TopupScreen extends Screen {
          this.cards[i].width = this.listWidth;
          this.cards[i].height = itemHeight + 2;
          if(i == 0) {
-            this.cards[0].setMode(1);
+            this.cards[0].setInputMode(1);
          }
 
          this.cards[i].focused = false;
@@ -74,7 +76,7 @@ public final class TopupScreen extends Screen {
 
       this.cards[0].focused = true;
       this.topupButton = new Button("Nạp tiền thẻ cào", new TopUpAction(this));
-      this.closeButton = new Button("Đóng", new CloseAction(this));
+      this.closeButton = new Button("Đóng", new ScreenBackAction(this));
       this.selectButton = new Button("Chọn", new CarrierMenuAction(this));
    }
 
@@ -82,15 +84,14 @@ public final class TopupScreen extends Screen {
     * Clears commands, pops navigation and re-enters the saved background screen.
     */
    public final void onExit() {
-      this.rightCommand = null;
-      this.fireCommand = null;
-      this.leftCommand = null;
-      GameCanvas.navigator.pop();
+      this.centerKey = null;
+      this.rightKey = null;
+      this.leftKey = null;
       this.background.onEnter();
    }
 
-   public final void update() {
-      this.background.update();
+   public final void updateScreen() {
+      this.background.updateScreen();
 
       for(int i = 0; i < 3; ++i) {
          Card card;
@@ -121,9 +122,9 @@ public final class TopupScreen extends Screen {
                card.focused = true;
                // The type card opens a chooser instead of its own command.
                if(i == 2) {
-                  this.fireCommand = this.selectButton;
+                  this.rightKey = this.selectButton;
                } else {
-                  this.fireCommand = card.command;
+                  this.rightKey = card.command;
                }
             } else {
                card.focused = false;
@@ -152,9 +153,9 @@ public final class TopupScreen extends Screen {
             if(this.selected == i) {
                card.focused = true;
                if(i == 2) {
-                  this.fireCommand = this.selectButton;
+                  this.rightKey = this.selectButton;
                } else {
-                  this.fireCommand = card.command;
+                  this.rightKey = card.command;
                }
             }
 
@@ -165,7 +166,7 @@ public final class TopupScreen extends Screen {
       super.handleInput();
    }
 
-   public final void onKey(int key) {
+   public final void keyPressed(int key) {
       // the last card (card type) is chosen from a menu, not typed
       int count = this.cards.length - 1;
 
@@ -175,34 +176,34 @@ public final class TopupScreen extends Screen {
          }
       }
 
-      super.onKey(key);
+      super.keyPressed(key);
    }
 
    /**
     * Paints the underlying screen first, then resets translation and clips to the dialog.
     */
-   public final void paintScreen(Graphics g) {
-      this.background.paintScreen(g);
+   public final void paint(Graphics g) {
+      this.background.paint(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(this.x, this.y, this.width, this.height);
-      Dialog.drawDialog(g, this.x, this.y, this.width, this.height, 14830356, 5512199, 0);
-      Draw.drawString(g, "Nạp Tiền", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
+      Dialog.drawBox(g, this.x, this.y, this.width, this.height, 14830356, 5512199, 0);
+      Draw.drawString(g, "Nạp Tiền", this.x + this.width / 2, this.y + 5, 16711680, 2);
       int count = this.labels.length;
 
       for(int i = 0; i < count; ++i) {
-         Draw.drawString(g, this.labels[i], this.x + 10, this.cards[i].y + 4, 16776960, 0, 4);
+         Draw.drawString(g, this.labels[i], this.x + 10, this.cards[i].y + 4, 16776960, 0);
       }
 
       count = this.cards.length;
 
       for(int i = 0; i < count; ++i) {
-         this.cards[i].draw(g);
+         this.cards[i].paint(g);
       }
 
-      super.paintScreen(g);
+      super.paint(g);
    }
 
-   static Card[] getCards(TopupScreen screen) {
+   public static Card[] getCards(TopupScreen screen) {
       return screen.cards;
    }
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class UpgradeButton extends Button {
 
-   UpgradeButton(GameState screen, String label, Action action) {
+   public UpgradeButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 

@@ -1,18 +1,20 @@
 package app.garden;
 
+import game.CloseTabAction;
+
 /**
  * Removes the entry at the parent's selectedIndex from the object getParent returns.
  */
 public final class UseSelectedAction implements Action {
 
-   private final ItemMenu parent;
+   private final CloseTabAction parent;
 
 
-   UseSelectedAction(ItemMenu menu) {
+   UseSelectedAction(CloseTabAction menu) {
       this.parent = menu;
    }
 
    public final void execute() {
-      ItemMenu.getParent(this.parent).removeItem(ItemMenu.getParent(this.parent).getItemAt(ItemMenu.getParent(this.parent).selectedIndex));
+      CloseTabAction.getOwner(this.parent).removeItem(CloseTabAction.getOwner(this.parent).getItemAt(CloseTabAction.getOwner(this.parent).selectedIndex));
    }
 }

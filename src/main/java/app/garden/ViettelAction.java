@@ -13,6 +13,6 @@ public final class ViettelAction implements Action {
    }
 
    public final void execute() {
-      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setCarrier("Viettel");
+      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setText("Viettel");
    }
 }

@@ -13,6 +13,6 @@ public final class VinaphoneAction implements Action {
    }
 
    public final void execute() {
-      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setCarrier("Vinaphone");
+      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setText("Vinaphone");
    }
 }

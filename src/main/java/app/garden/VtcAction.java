@@ -13,6 +13,6 @@ public final class VtcAction implements Action {
    }
 
    public final void execute() {
-      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setCarrier("VTC");
+      TopupScreen.getCards(CarrierMenuAction.getParent(this.parent))[2].setText("VTC");
    }
 }

@@ -2,6 +2,7 @@ package app.garden;
 
 import game.ListScroller;
 import game.MapItem;
+import game.BaseScreen;
 import game.ClassRegistry;
 
 import app.garden.main.GameCanvas;
@@ -14,7 +15,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Storage grid with one tab per slotItems entry; slots are laid out four per row.
  */
-public final class WarehousePanel extends Panel {
+public final class WarehousePanel extends BaseScreen {
 	public boolean loaded;
 	public static WarehousePanel instance;
 	public Vector[] slotItems;
@@ -24,7 +25,7 @@ public final class WarehousePanel extends Panel {
 	private int        rowCount;
 	public int         selectedIndex;
 	public int         selectedSlot;
-	private Panel      parentPanel;
+	private BaseScreen parentPanel;
 	private int        mode;
 	static {
 		ClassRegistry.regClass(15);
@@ -42,12 +43,21 @@ public final class WarehousePanel extends Panel {
 	/**
 	 * Starts below the screen bottom so animate can slide the panel up into view.
 	 */
-	public final void attachParent()
+	public final void reset()
 	{
-		Panel mainPanel = GameCanvas.currentScreen;
-		this.parentPanel = mainPanel;
+		this.selectedIndex = 0;
+		this.selectedSlot = 0;
+	}
+
+	public final void onEnter()
+	{
+		BaseScreen mainPanel = GameCanvas.currentScreen;
+		if(mainPanel != this) {
+			this.parentPanel = mainPanel;
+		}
 		this.offsetY = GameCanvas.screenHeight + 50;
-		super.attachParent();
+		this.refreshSlots();
+		super.onEnter();
 	}
 
 	/**
@@ -56,13 +66,13 @@ public final class WarehousePanel extends Panel {
 	 */
 	public final void close()
 	{
-		if(Owner2.getInstance().dirty) {
+		if(ProfileScreen.getInstance().dirty) {
 			GameCanvas.viewport.stop();
-			this.parentPanel.attachParent();
-			Owner2.getInstance().save(SkyGardenMidlet.m_myPlayerInfo);
+			this.parentPanel.onEnter();
+			ProfileScreen.getInstance().save(SkyGardenMidlet.m_myPlayerInfo);
 		} else {
 			GameCanvas.viewport.stop();
-			this.parentPanel.attachParent();
+			this.parentPanel.onEnter();
 		}
 		System.gc();
 	}
@@ -81,9 +91,9 @@ public final class WarehousePanel extends Panel {
 		this.x            = GameCanvas.halfWidth - width/2;
 		this.y            = (GameCanvas.screenHeight-this.height)/2;
 		String pcCLosetext= "Đóng";
-		this.closeButton     = new Button(pcCLosetext, new CloseAction(this));
+		this.centerKey     = new Button(pcCLosetext, new WarehouseCloseAction(this));
 		String pcWarehouse = "Cửa hàng";
-		this.shopButton     = new Button(pcWarehouse, new OpenShopAction(this));
+		this.leftKey     = new Button(pcWarehouse, new WarehouseShopAction(this));
 	}
 
 	/**
@@ -106,9 +116,9 @@ public final class WarehousePanel extends Panel {
 	}
 
 	@Override
-	public final void animate()
+	public final void updateScreen()
 	{
-		this.parentPanel.animate();
+		this.parentPanel.updateScreen();
 		if(this.offsetY != 0) {
 			// Halves the remaining offset each frame; since the shift rounds toward minus infinity
 			// the offset can stall at -1, which the next check forces to 0.
@@ -144,7 +154,7 @@ public final class WarehousePanel extends Panel {
 						}
 						tabY += 20;
 					}
-					if(GameCanvas.hitTest(panel.buttons[1].x, panel.buttons[1].y, 60, 22))
+					if(GameCanvas.hitTest(softKeys[1].x, softKeys[1].y, 60, 22))
 					{
 						// Tapping the second button counts as a fire key press.
 						GameCanvas.keys[5] = true;
@@ -280,11 +290,11 @@ public final class WarehousePanel extends Panel {
 				Dialog.drawBox(g, 25, py, 50, 20, 0xFB8D34, 0x541C07, 1, 2);
 				SpriteBank.instance.drawTiny(g, tab, 35, py, 0);
 			}
-			Draw.drawString(g, ""+(tab+1), 20, py + 2, 0xFFFF00, 0, 0);
+			Draw.drawString(g, ""+(tab+1), 20, py + 2, 0xFFFF00, 0);
 			py += 20;
 		}
 		Dialog.drawBox(g, 55, 5, 70, 25, 0xE7FB34, 0x541C07, 2, 0);
-		Draw.drawString(g, "Kho", 90, 6, 0x3A001E, 5);
+		Draw.drawString(g, "Kho", 90, 6, 0x3A001E, 2);
 		Dialog.drawBox(g, 55,  20, 145, 150, 0xFB8D34, 0xA22B00, 1);
 
 		if(this.slotItems[this.selectedIndex] != null) {
@@ -301,7 +311,7 @@ public final class WarehousePanel extends Panel {
 				int sY = slot / 4;
 				int px            = 60 + this.slotSize * sX + sX * 2;
 				int slotY         = 30 + (this.slotSize * sY + sY * 2);
-				Dialog.drawSlot(g, px, slotY, this.slotSize);
+				Dialog.drawBox(g, px, slotY, this.slotSize);
 				if (slot == this.selectedSlot) {
 					g.setColor(0x22FF77);
 					g.fillRect(1 + px, 1 + slotY, this.slotSize - 2, this.slotSize - 2);
@@ -319,7 +329,7 @@ public final class WarehousePanel extends Panel {
 			if(selectedSlot < this.slotItems[this.selectedIndex].size())
 			{
 				MapItem ita= (MapItem)this.slotItems[this.selectedIndex].elementAt(selectedSlot);
-				ita.paintTooltip(g, x + selX, y + selY + slotSize - ListScroller.currentX);
+				ita.paintOverlay(g, x + selX, y + selY + slotSize - ListScroller.currentX);
 			}
 		}
 		super.paint(g);

@@ -5,6 +5,7 @@ import game.ClassRegistry;
 import java.util.Random;
 
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 public class ib {
    public static Random random;
@@ -35,7 +36,7 @@ public class ib {
     * Each store keeps a single record, id 1: overwritten when present, added otherwise. The store
     * is created if missing.
     */
-   public static void saveBytes(String name, byte[] data) {
+   public static void saveBytes(String name, byte[] data) throws RecordStoreException {
       RecordStore store;
       if((store = lib.RecordStore.apenRecordStore(name, true)).getNumRecords() > 0) {
          store.setRecord(1, data, 0, data.length);
@@ -46,7 +47,7 @@ public class ib {
       store.closeRecordStore();
    }
 
-   public static void deleteStore(String name) {
+   public static void deleteStore(String name) throws RecordStoreException {
       lib.RecordStore.aeleteRecordStore(name);
    }
 

@@ -23,14 +23,24 @@ final class Emulator {
         ServerSocket probe = new ServerSocket(0);
         port = probe.getLocalPort();
         probe.close();
-        GameServer.start(port);
+        Thread server = new Thread() {
+            public void run() {
+                try {
+                    GameServer.main(new String[] {String.valueOf(port)});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        server.setDaemon(true);
+        server.start();
         File jad = File.createTempFile("garden", ".jad");
         FileWriter out = new FileWriter(jad);
         out.write("MIDlet-1: Garden, , app.garden.main.SkyGardenMidlet\nMIDlet-Name: Garden\nMIDlet-Vendor: Garden\n"
                 + "MIDlet-Version: 1.1.9\nServer-IP: 127.0.0.1\nServer-Port: " + port + "\n");
         out.close();
         Headless.main(new String[] {"--resizableDevice", "240", "320", "--appclassloader", "system",
-                "app.garden.main.SkyGardenMidlet", "--propertiesjad", jad.toURI().toString()});
+                "--propertiesjad", jad.getAbsolutePath(), "app.garden.main.SkyGardenMidlet"});
         waitFor(new Condition() {
             public boolean holds() {
                 return GameCanvas.currentScreen instanceof LoginScreen;

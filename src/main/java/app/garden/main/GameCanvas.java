@@ -194,6 +194,18 @@ public final class GameCanvas extends Canvas implements Runnable {
         return new app.garden.Range(first, last);
     }
 
+    /** The quest-complete box: quest number, gold, dina, experience and the reward items, closed by ok. */
+    public static void showQuestReward(short quest, short gold, short dina, short exp, Vector items, Button ok) {
+        StringBuffer text = new StringBuffer("Ho\u00e0n th\u00e0nh nhi\u1ec7m v\u1ee5 " + quest + ": +" + gold + " Gold +" + dina + " Dina +" + exp + " kinh nghi\u1ec7m");
+        for (int i = 0; i < items.size(); i++) {
+            app.garden.ItemCard item = (app.garden.ItemCard) items.elementAt(i);
+            text.append(", ").append(item.name).append("(").append(item.quantity).append(")");
+        }
+        Vector buttons = new Vector();
+        buttons.addElement(ok);
+        dialog.show(text.toString(), buttons);
+    }
+
     /** Takes away the wait dialog and any menu once the screen asked for is in place. */
     public static void refresh() {
         closeDialog();
@@ -204,5 +216,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static void goBack() {
         refresh();
         clearKeys();
+    }
+
+    /** Before the MIDlet hands the phone to the browser and quits: the frame loop stops. */
+    public static void cleanup() {
+        if (instance != null) instance.running = false;
     }
 }

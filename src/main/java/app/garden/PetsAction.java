@@ -1,0 +1,33 @@
+package app.garden;
+
+/**
+ * "Vật nuôi": lists the player's animals with their hunger; "Cho ăn" feeds the selected one (the
+ * reply lands in GameState.feedBirds).
+ */
+public final class PetsAction implements Action {
+
+    private final DecorMenuAction menu;
+    private final boolean feed;
+
+    public PetsAction(DecorMenuAction menu) {
+        this(menu, false);
+    }
+
+    PetsAction(DecorMenuAction menu, boolean feed) {
+        this.menu = menu;
+        this.feed = feed;
+    }
+
+    public final void execute() {
+        if (this.feed) {
+            Fish fish = (Fish) InventoryPanel.getInstance().getSelectedItem();
+            if (fish != null) {
+                PacketSender.getInstance().sendShortValueB(fish.id);
+            }
+            return;
+        }
+        InventoryPanel panel = InventoryPanel.getInstance();
+        panel.setItems(DecorMenuAction.getOwner(this.menu).animals);
+        panel.show("V\u1eadt nu\u00f4i", null, new Button("Cho \u0103n", new PetsAction(this.menu, true)));
+    }
+}

@@ -1,0 +1,17 @@
+package app.garden;
+
+/**
+ * "Không" on an incoming friend request: answers the requester.
+ */
+public final class RejectFriendAction implements Action {
+
+   private final ShopItem player;
+
+   public RejectFriendAction(GameState screen, ShopItem player) {
+      this.player = player;
+   }
+
+   public final void execute() {
+      PacketSender.getInstance().sendIntBool(this.player.id, false);
+   }
+}
