@@ -72,11 +72,29 @@ final class Emulator {
         return text.toString();
     }
 
+    /** Waits until a dialog other than the wait box shows, returns its text and closes it. */
+    static String awaitDialog() throws InterruptedException {
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameCanvas.dialog.visible && !"Xin chờ".equals(dialogText());
+            }
+        });
+        synchronized (GameCanvas.instance) {
+            String text = dialogText();
+            GameCanvas.closeDialog();
+            return text;
+        }
+    }
+
     /** Presses a key index (see GameCanvas.keys) and lets one frame run. */
-    static void press(int key) throws InterruptedException {
+    static void press(final int key) throws InterruptedException {
         synchronized (GameCanvas.instance) {
             GameCanvas.keys[key] = true;
         }
-        Thread.sleep(150);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !GameCanvas.keys[key];
+            }
+        });
     }
 }

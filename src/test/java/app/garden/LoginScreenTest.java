@@ -32,10 +32,7 @@ public class LoginScreenTest {
             login().passwordField.setText("");
         }
         Emulator.press(5);
-        synchronized (GameCanvas.instance) {
-            assertEquals("Vui lòng nhập đầy đủ thông tin", Emulator.dialogText());
-            GameCanvas.closeDialog();
-        }
+        assertEquals("Vui lòng nhập đầy đủ thông tin", Emulator.awaitDialog());
     }
 
     @Test
@@ -46,17 +43,16 @@ public class LoginScreenTest {
             login().passwordField.setText("secret");
             login().repeatField.setText("secret");
         }
+        Emulator.press(0);
         Emulator.press(5);
+        assertEquals("Tài khoản không được có ký tự đặt biệt", Emulator.awaitDialog());
         synchronized (GameCanvas.instance) {
-            assertEquals("Tài khoản không được có ký tự đặt biệt", Emulator.dialogText());
-            GameCanvas.closeDialog();
             login().accountField.setText("farmer");
             login().repeatField.setText("other");
         }
         Emulator.press(5);
+        assertEquals("Mật khẩu không chính xác", Emulator.awaitDialog());
         synchronized (GameCanvas.instance) {
-            assertEquals("Mật khẩu không chính xác", Emulator.dialogText());
-            GameCanvas.closeDialog();
             new LoginModeAction(login()).execute();
         }
     }
@@ -68,8 +64,8 @@ public class LoginScreenTest {
             login().passwordField.setText("pw1");
             if (!login().rememberMe) new ToggleAction(login()).execute();
             login().submitLogin();
-            GameCanvas.closeDialog();
         }
+        assertEquals("Sai tài khoản hoặc mật khẩu", Emulator.awaitDialog());
         LoginScreen restarted = new LoginScreen();
         assertTrue(restarted.rememberMe);
         assertEquals("keeper", restarted.accountField.getText());
@@ -77,8 +73,8 @@ public class LoginScreenTest {
         synchronized (GameCanvas.instance) {
             new ToggleAction(login()).execute();
             login().submitLogin();
-            GameCanvas.closeDialog();
         }
+        Emulator.awaitDialog();
         restarted = new LoginScreen();
         assertFalse(restarted.rememberMe);
         assertEquals("", restarted.accountField.getText());
