@@ -320,7 +320,7 @@ public final class LoginScreen extends BaseScreen {
                 this.passwordField.focused = false;
                 if (this.registerMode) {
                     this.repeatField.focused = true;
-                    this.centerKey = this.accountField.command;
+                    this.centerKey = this.repeatField.command;
                 }
             }
         }
