@@ -27,9 +27,12 @@ public final class GameServer {
         long[] sownAt = new long[12];
         int[][] animals = {{1, 0, 1, 1}, {2, 1, 2, 2}}; // animal id, hungry, food worm, worm it catches
         int[] storage = {1, -1, 2, -1, 3, -1, -1, -1, -1, -1, -1, -1};
+        // Farms: experience, each plant's grow minutes and flags
+        int exp;
+        int[] maxMinutes = new int[12], flags = new int[12];
     }
 
-    private static final Map<String, Account> accounts = new HashMap<String, Account>();
+    static final Map<String, Account> accounts = new HashMap<String, Account>();
     private static int nextId = 1000;
 
     public static void main(String[] args) throws IOException {
@@ -49,10 +52,7 @@ public final class GameServer {
         a.id = nextId++;
         a.name = name;
         a.passwordHash = md5(password);
-        long now = System.currentTimeMillis();
-        for (int i = 0; i < a.sownAt.length; i++) {
-            a.sownAt[i] = now - i * 20000L; // some plants already grown further than others
-        }
+        Farms.start(a, System.currentTimeMillis()); // some plants already grown further than others
         accounts.put(name, a);
         return a;
     }
@@ -84,7 +84,7 @@ public final class GameServer {
 
     // ---- catalogs: name and version per kind (0 flower .. 7 avatar); ids stay within the image sheets (1..16, animals 1..5)
     static final String[] KIND_NAMES = {"Hoa", "Chậu", "Vật nuôi", "Trang trí", "Sâu", "Phân bón", "Đặc biệt", "Avatar"};
-    static final int CATALOG_VERSION = 1;
+    static final int CATALOG_VERSION = 2;
 
     /** Writes catalog kind as [i8 kind, i16 n, n x entry], each entry in Session's record layout. */
     static byte[] catalog(int kind) throws IOException {
@@ -123,8 +123,8 @@ public final class GameServer {
                 }
                 break;
             }
-            case 3: // decorations
-                smallItems(out, 3, new String[] {"Xích Đu", "Đèn Lồng", "Cối Xay Gió"}, true);
+            case 3: // decorations; the last one (id -99) opens a new cloud floor (-13)
+                smallItems(out, 3, new String[] {"Xích Đu", "Đèn Lồng", "Cối Xay Gió", "Tầng Mây"}, true);
                 break;
             case 4: // worms
                 smallItems(out, 4, new String[] {"Sâu Xanh", "Sâu Đỏ", "Sâu Vàng"}, true);
@@ -153,8 +153,9 @@ public final class GameServer {
     private static void smallItems(DataOutputStream out, int kind, String[] names, boolean uses) throws IOException {
         out.writeShort(names.length);
         for (int i = 0; i < names.length; i++) {
-            out.writeByte(kind); out.writeByte(i + 1); out.writeShort(1 + i); out.writeUTF(names[i]);
-            out.writeInt(300 * (i + 1)); out.writeInt(i * 3);
+            boolean floor = kind == 3 && i == 3;
+            out.writeByte(kind); out.writeByte(floor ? -99 : i + 1); out.writeShort(1 + i); out.writeUTF(names[i]);
+            out.writeInt(floor ? 0 : 300 * (i + 1)); out.writeInt(floor ? 0 : i * 3);
             if (uses) out.writeShort(10);
         }
     }

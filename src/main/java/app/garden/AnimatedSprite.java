@@ -51,8 +51,8 @@ public final class AnimatedSprite extends ItemCard {
          SpriteBank.instance.drawIcon(graphics, 0, x, y + this.height / 2, 3);
       }
 
-      if(this.iconId >= 0) {
-         SpriteBank.instance.drawRound(graphics, this.iconId - 1, x, y, 0);
+      if(this.id >= 0) {
+         SpriteBank.instance.drawRound(graphics, this.id - 1, x, y, 0);
          // Seven frames, each held for three draw calls, so one sparkle lasts 21 draws.
          if(this.frameIndex < 7) {
             frameRenderer.drawFrame(frameSequence[this.frameIndex], x + 10, y + 5, 0, graphics);

@@ -2,6 +2,8 @@ package app.garden;
 
 import game.ProfileSaveAction;
 
+import app.garden.main.SkyGardenMidlet;
+
 public final class FriendStatusAction implements Action
 {
     private final String name;
@@ -27,6 +29,7 @@ public final class FriendStatusAction implements Action
         PacketSender.getInstance().sendFourStringsByte(ProfileSaveAction.getHost(this.owner).name, this.name, this.text, this.extra, this.type);
         ib.saveByte("addFriendStatus", this.status);
         ProfileSaveAction.getHost(this.owner).status = this.status;
+        SkyGardenMidlet.m_myPlayerInfo.friendRequestMode = this.status;
         // The sent profile becomes the stored one, so the next save compares against it.
         ProfileSaveAction.getHost(this.owner).fullName = this.name;
         ProfileSaveAction.getHost(this.owner).statusLine = this.text;

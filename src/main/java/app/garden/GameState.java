@@ -362,7 +362,7 @@ public class GameState extends BaseScreen {
             for ( int i = 0, count = Session.getInstance().avatarStock.size(); i < count; i++ ) {
                 BadgeCard badge = (BadgeCard) Session.getInstance().avatarStock.elementAt( i );
                 // Avatar ids are matched against the list position plus one.
-                if ( badge.id == ShopScreen.getInstance().selectedSlot + 1 ) {
+                if ( badge.itemId == ShopScreen.getInstance().selectedSlot + 1 ) {
                 	GameCanvas.showMessage( "B\u1ea1n \u0111\u00e3 mua avatar n\u00e0y r\u1ed3i!" );
                     exists = true;
                     break;
@@ -381,7 +381,7 @@ public class GameState extends BaseScreen {
             ItemInfoPanel panel = (ItemInfoPanel) entity;
             // id -99 marks the entry that opens a cloud floor. It gets a confirm dialog instead of
             // the currency menu.
-            if ( panel.id == -99 ) {
+            if ( panel.itemId == -99 ) {
                 GameCanvas.showConfirm(
                        " B\u1ea1n c\u00f3 mu\u1ed1n mua " + panel.name + "  d\u00f9ng \u0111\u1ec3 m\u1edf t\u1ea7ng m\u00e2y", new ResetStateAction( this ) );
                 return;
@@ -970,14 +970,14 @@ public class GameState extends BaseScreen {
                         // Empty slot
                         options.addElement( plantCommand );
                         GameCanvas.popupMenu.show( options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM );
-                    } else if ( slot.plant.id == -1 && ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
+                    } else if ( slot.plant.itemId == -1 && ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
                         // Slot without a plant
                         options.addElement( flowerCommand );
                         options.addElement( moveSlotCommand );
                         options.addElement( upgradeCommand );
                         options.addElement( storeSlotCommand );
                         GameCanvas.popupMenu.show( options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM );
-                    } else if ( slot.plant.id >= 0 ) {
+                    } else if ( slot.plant.itemId >= 0 ) {
                         options = new Vector();
                         boolean isPlantReady = slot.plant.ready;
                         if ( ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
@@ -1101,7 +1101,7 @@ public class GameState extends BaseScreen {
     public static void onFriendResponse( ShopItem friend, boolean accepted ) {
     	if (accepted) {
             GameCanvas.showMessage( friend.name + " đã nhận lời kết bạn" );
-            friend.isFriend = true;
+            friend.equipped = true;
             // Append to the end
             if ( !Session.getInstance().friends.contains( friend ) ) {
                 Session.getInstance().friends.addElement( friend );

@@ -24,7 +24,7 @@ public final class MessageScreen extends BaseScreen {
     public int selectedIndex;
     private int scroll;
     private BaseScreen parent;
-    private Card input = new Card();
+    Card input = new Card();
     private Button sendButton;
 
     public static MessageScreen getInstance() {
@@ -80,10 +80,13 @@ public final class MessageScreen extends BaseScreen {
     public final void addMessage(int senderId, String name, String text) {
         String line = name + ": " + text;
         this.messages.addElement(line);
+        // Each correspondent has a tab, opened by the first message.
         int tab = this.findTab(senderId);
-        if (tab > 0) {
-            ((Vector) ((Object[]) this.tabs.elementAt(tab))[2]).addElement(line);
+        if (tab < 0) {
+            this.tabs.addElement(new Object[]{new Integer(senderId), name, new Vector()});
+            tab = this.tabs.size() - 1;
         }
+        ((Vector) ((Object[]) this.tabs.elementAt(tab))[2]).addElement(line);
     }
 
     public final Object getItemAt(int index) {

@@ -28,7 +28,7 @@ public final class PlantTreeAction implements Action {
          // -1 tells the server the plot is now empty.
          PacketSender.getInstance().sendShortPairD(this.state.selection[0], -1);
       } else {
-         GameCanvas.showMessage("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
+         GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
       }
    }
 

@@ -25,6 +25,10 @@ public final class QuestScreen {
         Vector rows = new Vector();
         for (int i = 0; tasks != null && i < tasks.size(); i++) {
             if (tasks.elementAt(i) instanceof MapItem) rows.addElement(tasks.elementAt(i));
+            if (tasks.elementAt(i) instanceof ProgressItem) {
+                ProgressItem row = (ProgressItem) tasks.elementAt(i);
+                row.currentValue = held(row.category, row.itemId);
+            }
         }
         for (int i = 0; rewards != null && i < rewards.size(); i++) {
             if (rewards.elementAt(i) instanceof MapItem) rows.addElement(rewards.elementAt(i));
@@ -32,5 +36,17 @@ public final class QuestScreen {
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems(rows);
         panel.show(title, left, right);
+    }
+
+    /** How many of the item the own stock holds: what a requirement row is ticked against. */
+    static int held(int category, int itemId) {
+        Session s = Session.getInstance();
+        Vector[] stocks = {s.flowerStock, s.potStock, s.animalStock, s.toyStock, s.wormStock, s.fertilizerStock, null, s.avatarStock};
+        Vector stock = category >= 0 && category < stocks.length ? stocks[category] : null;
+        for (int i = 0; stock != null && i < stock.size(); i++) {
+            ItemCard entry = (ItemCard) stock.elementAt(i);
+            if (entry.itemId == itemId) return entry.quantity;
+        }
+        return 0;
     }
 }

@@ -3,8 +3,10 @@ package app.garden;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
+import game.GrowingPlant;
 import game.Packet;
 import game.PlantInfo;
+import game.SelectionCursor;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -18,21 +20,64 @@ import java.util.Vector;
  * Client to server (PacketSender): -27 [] key request; -43 [i8 25] client id before each login,
  * register or forgot request, and -43 or -5 [i8 kind] catalog request after login; -1 [utf account,
  * utf password, utf version] log in; -2 [utf account, utf password] register; -44 [] forgot
- * password; -7 [i32 playerId] farm of a player.
+ * password; -7 [i32 playerId] farm of a player; -14 [i8 kind, i16 itemId, i16 quantity, i8 currency] buy;
+ * -55 [utf account, utf old password, utf new password] change password; -53 [utf account, utf full name,
+ * utf status, utf mobile, i8 gender] save the profile;
+ * -51 [i16 avatar index, utf name] change avatar; -13 [i8 phase 0 ask the price / 1 buy] a new cloud floor.
+ * -58 [utf account, i16 telco (0 Mobiphone .. 4 FPT), utf card code, utf serial] scratch-card top-up;
+ * -36 [] top-up options; -8 [] quest; -40 [] daily quest; -41 [] take the daily quest; -57 [] "Cứu trợ"
+ * (finish the taken daily quest); -39 [] diary.
+ * -6 [] friends; -35 [i8 field, then 0 utf name / 1 i32 level / 2 i32 gold / 3 i8 gender (1 Nam)] search;
+ * -52 [i16 tab 0 level, 1 gold, 2 dina] ranking; -30 [i32 asker, bool accept] answer a friend request;
+ * -32 [i32 friend] remove a friend; -34 [i32 receiver, utf text] chat. "Kết bạn" is -7 [i32 found
+ * player] (AddFriendAction): the server takes a visit to a non-friend's farm as a friend request.
  *
  * Server to client:
  * -27 [i8 n, i8 key[n]] key; the client XORs key[i + 1] ^= key[i], then every byte both ways is
  *     XORed with key[index++ % n], one index per direction.
  * -1  [bool ok] then, refused: [utf text]; accepted: the player [i32 id, utf name, utf password
- *     hash, i16 level, i32 gold, i32 dina, i8 avatar index], then the catalog versions [i16 n,
- *     n x (i8 kind, utf name, i32 version)].
+ *     hash, i16 level, i32 gold, i32 dina, i8 avatar index, utf forum name, utf forum key (Base64
+ *     AES), utf forum address, utf full name, utf status, utf mobile, i8 gender (1 Nữ), utf notice,
+ *     utf its address ("" none)], then the catalog versions [i16 n, n x (i8 kind, utf name, i32 version)].
  * -2  [bool ok, utf text] register result, shown as a message.
  * -44 [utf command, utf number] the SMS that recovers the password ("command account").
+ * -55 [bool ok] then, refused: [utf text]; changed: [utf new password hash, utf SMS text, utf number]
+ *     the SMS the phone sends (the result comes back by SMS).
+ * -53 [utf text] profile saved (or refused), shown as a message.
  * -43 / -5 [i8 kind, i16 n, n x entry] one catalog, entries in Session's record layout.
- * -7  [i32 owner, i16 plots (a multiple of 6), plots x (i16 potId, i16 flowerId, i32 seconds
- *     until the flower is ripe, negative once it is)], [i16 animals, animals x (i8 animalId,
- *     bool hungry, i16 food worm, i16 worm it catches)], [i16 storage (at least 6 per row above
- *     the first), storage x i16 decorationId]; -1 marks an empty place.
+ * -7  [i32 owner, i16 plots (a multiple of 6), plots x (i16 potId, i16 flowerId, i16 grow
+ *     minutes, i16 minutes since sowing, i16 worm on the plant, bool thirsty)], [i16 animals,
+ *     animals x (i8 animalId, bool hungry, i16 food worm, i16 worm it catches)], [i16 storage (at
+ *     least 6 per row above the first), storage x i16 decorationId]; -1 marks an empty place.
+ * Farm commands, each answered on its own opcode only when the farm allows it (times in minutes):
+ * -12 [i16 plot, i32 gold won, i32 level, i32 experience won] water -> feedPlant.
+ * -15 [i16 plot, i16 grow minutes, i16 minutes since sowing, i16 fertilizerId] -> harvestPlot.
+ * -17 [i16 plot, i16 flowerId or -1 removed, i16 grow minutes] sow / remove -> sowPlot.
+ * -23 [i16 plot, i16 worm caught] -> resetPlot.   -10 / -11 [i16 plot, i32 coins] -> harvestPlant.
+ * -16 [i16 plot, i16 potId or -1 stored] -> placePlant.   -18 [i16 slot, i16 decorationId or -1] -> placeItem.
+ * -19 / -20 [i16 place moved to] pot / decoration move done -> clearBusy(1 / 3).
+ * -24 [i8 phase 0 price / 1 done / 2 refused, i16 plot, i16 next potId, i32 gold, i16 wormId,
+ *     i16 worms] -> upgradeSlot.   -25 [i16 worm the fed animals catch] -> feedBirds.
+ * -9  [i16 n, n x (i8 category, i16 itemId, i16 quantity, utf name)] the own stock, sent before the own -7.
+ * -14 [i8 category, i16 itemId, i16 quantity, i8 currency (0 gold, 1 dina), i32 amount] a purchase.
+ * -13 [i8 phase (0 the price, 1 bought), i32 price] a new cloud floor.
+ * -58 [bool ok] then ok: [i8 currency (1 Gold, 2 Dina), i32 amount] credited; refused: [utf text].
+ * -36 [i16 n, n x (utf caption, utf SMS text, utf SMS number)] the top-up options.
+ * -8  [bool done] then not done: [i16 number, rewards, i16 id, i16 gold, i16 dina, requirements]; done:
+ *     [i16 number, i16 gold, i16 dina, i16 exp, rewards, i32 level]. rewards: [i16 n, n x (i8 category,
+ *     i16 itemId, i32 count, utf name)]; requirements: [i16 n, n x (i8 type, i8 category, i16 itemId,
+ *     utf text, utf value (ProgressItem.setValue))].
+ * -40 / -57 [i8 number, -1 all done today] then [i32 id, i32 gold, i32 seconds left, i32 taken, i32 0,
+ *     requirements, bool taken, rewards, i32 id] the daily quest.
+ * -41 [i32 number, i32 timed] the daily quest taken.
+ * -39 [i16 n, n x utf] the diary, newest first.
+ * player = [i32 id, utf name, i16 level, i32 gold, i32 dina, i8 avatar index, bool online (On/Off)].
+ * -6 / -35 [i16 n, n x player] friends -> showFriends / search results -> showSearchResults.
+ * -52 [i16 tab, i16 n, n x player] the ranking, best first; the tab is set before showRanking.
+ * -31 [player] push: that player asks to be friends -> requestFriend (after -7 of a non-friend's farm,
+ *     and again after each own -7 while unanswered).
+ * -30 [player, bool accepted] push: the answer to this player's request -> onFriendResponse.
+ * -34 [i32 sender, utf name, utf text] push: a chat message -> sendMessage (kept until the own -7 when offline).
  */
 public final class ReplyHandler implements Action {
 
@@ -52,6 +97,18 @@ public final class ReplyHandler implements Action {
                 me.prices[0] = in.readInt();
                 me.prices[1] = in.readInt();
                 me.iconIndex = in.readByte();
+                me.label = in.readUTF();
+                me.description = in.readUTF();
+                me.baseUrl = in.readUTF();
+                ProfileScreen profile = ProfileScreen.getInstance();
+                profile.fullName = in.readUTF();
+                profile.statusLine = in.readUTF();
+                profile.mobile = in.readUTF();
+                profile.gender = in.readByte();
+                me.friendRequestMode = profile.status;
+                GameState.pendingPrompt = in.readUTF();
+                GameState.dialogText = in.readUTF();
+                GameState.showPrompt = GameState.pendingPrompt.length() > 0;
                 SkyGardenMidlet.m_myPlayerInfo = me;
                 Vector versions = new Vector();
                 for (int i = in.readShort(); i > 0; i--) {
@@ -71,20 +128,108 @@ public final class ReplyHandler implements Action {
             case -44:
                 GameCanvas.loginScreen.sendSmsLogin(in.readUTF(), in.readUTF());
                 return;
+            case -55:
+                if (!in.readBoolean()) {
+                    GameCanvas.showMessage(in.readUTF());
+                    return;
+                }
+                SkyGardenMidlet.m_myPlayerInfo.subtitle = in.readUTF();
+                ChangePasswordScreen.instance.sendSms(in.readUTF(), in.readUTF());
+                return;
+            case -53:
+                GameCanvas.showMessage(in.readUTF());
+                return;
             case -43:
             case -5:
                 readCatalog(in);
                 return;
+            case -9: { // the own stock: one entry of its category's stock class each
+                Vector items = new Vector();
+                for (int i = in.readShort(); i > 0; i--) {
+                    byte category = in.readByte();
+                    short itemId = in.readShort();
+                    ItemCard item = category == 0 ? new GrowingPlant() : category == 1 ? new Slot() : category == 2 ? new Fish(itemId)
+                            : category == 3 ? new AnimatedSprite() : category == 4 ? new WormStockEntry()
+                            : category == 5 ? (ItemCard) new SelectionCursor() : category == 7 ? new BadgeCard() : new ItemCard();
+                    item.category = category;
+                    item.iconId = item.itemId = itemId;
+                    item.quantity = in.readShort();
+                    item.name = in.readUTF();
+                    items.addElement(item);
+                }
+                Session.getInstance().distributeItems(items);
+                return;
+            }
+            case -14:
+                GameState.applyServerUpdate(in.readByte(), in.readShort(), in.readShort(), in.readByte(), in.readInt());
+                return;
+            case -13:
+                GameState.getInstance().buyGem(in.readByte(), in.readInt());
+                return;
+            case -58: // scratch card: credited, or refused with the server's text
+                GameCanvas.refresh();
+                if (in.readBoolean()) {
+                    GameState.getInstance().addCurrency(in.readByte(), in.readInt());
+                } else {
+                    GameCanvas.showMessage(in.readUTF());
+                }
+                return;
+            case -36: {
+                Vector options = new Vector();
+                for (int i = in.readShort(); i > 0; i--) {
+                    WrappedLabel option = new WrappedLabel();
+                    option.caption = in.readUTF();
+                    option.text = in.readUTF();
+                    option.hint = in.readUTF();
+                    options.addElement(option);
+                }
+                GameState.getInstance().showTopUp(options);
+                return;
+            }
+            case -8:
+                if (in.readBoolean()) {
+                    GameState.getInstance().completeQuest(in.readShort(), in.readShort(), in.readShort(), in.readShort(), readRewards(in), in.readInt());
+                } else {
+                    GameState.showQuest(in.readShort(), readRewards(in), in.readShort(), in.readShort(), in.readShort(), readRequirements(in));
+                }
+                return;
+            case -40:
+            case -57: {
+                byte number = in.readByte();
+                if (number == -1) {
+                    GameState.getInstance().showDailyQuest(number, 0, 0, 0, 0, 0, null, false, null, 0);
+                } else {
+                    GameState.getInstance().showDailyQuest(number, in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt(), readRequirements(in), in.readBoolean(), readRewards(in), in.readInt());
+                }
+                return;
+            }
+            case -41:
+                GameState.getInstance().claimQuest(in.readInt(), in.readInt());
+                return;
+            case -39: {
+                Vector history = new Vector();
+                for (int i = in.readShort(); i > 0; i--) {
+                    WrappedLabel entry = new WrappedLabel();
+                    entry.caption = in.readUTF();
+                    history.addElement(entry);
+                }
+                GameState.showDiaryLog(history);
+                return;
+            }
             case -7: {
                 int owner = in.readInt();
                 Slot[] plots = new Slot[in.readShort()];
                 for (int i = 0; i < plots.length; i++) {
                     plots[i] = new Slot();
                     plots[i].id = in.readShort();
-                    short flowerId = in.readShort();
-                    int secondsLeft = in.readInt();
+                    short flowerId = in.readShort(), maxTime = in.readShort(), elapsed = in.readShort(), pest = in.readShort();
+                    boolean thirsty = in.readBoolean();
                     if (flowerId != -1) {
-                        plots[i].plant.setup(Session.getInstance().findFlower(flowerId), secondsLeft);
+                        plots[i].plant.setup(Session.getInstance().findFlower(flowerId), maxTime);
+                        plots[i].plant.advanceTime(elapsed);
+                        plots[i].plant.attractPlayer = pest;
+                        plots[i].plant.attracted = pest != -1;
+                        plots[i].plant.canHarvest = thirsty;
                     }
                 }
                 Vector animals = new Vector();
@@ -106,8 +251,112 @@ public final class ReplyHandler implements Action {
                 if (GameCanvas.currentScreen != farm) {
                     farm.onEnter();
                 }
+                return;
             }
+            case -12:
+                GameState.getInstance().feedPlant(in.readShort(), in.readInt(), in.readInt(), in.readInt());
+                return;
+            case -15:
+                GameState.getInstance().harvestPlot(in.readShort(), in.readShort(), in.readShort(), in.readShort());
+                return;
+            case -17:
+                GameState.getInstance().sowPlot(in.readShort(), in.readShort(), in.readShort());
+                return;
+            case -23:
+                GameState.getInstance().resetPlot(in.readShort(), in.readShort());
+                return;
+            case -10:
+            case -11:
+                GameState.getInstance().harvestPlant(in.readShort(), in.readInt());
+                return;
+            case -16:
+                GameState.getInstance().placePlant(in.readShort(), in.readShort());
+                return;
+            case -18:
+                GameState.getInstance().placeItem(in.readShort(), in.readShort());
+                return;
+            case -19:
+            case -20:
+                GameState.getInstance().clearBusy(packet.type == -19 ? 1 : 3, in.readShort());
+                return;
+            case -24:
+                GameState.getInstance().upgradeSlot(in.readByte(), in.readShort(), in.readShort(), in.readInt(), in.readShort(), in.readShort());
+                return;
+            case -25:
+                GameState.getInstance().feedBirds(in.readShort());
+                return;
+            case -6:
+                GameState.getInstance().showFriends(readPlayers(in));
+                return;
+            case -35:
+                GameState.getInstance().showSearchResults(readPlayers(in));
+                return;
+            case -52:
+                GameState.getInstance().tab = in.readShort();
+                GameState.getInstance().showRanking(readPlayers(in));
+                return;
+            case -31:
+                GameState.getInstance().requestFriend(readPlayer(in));
+                return;
+            case -30:
+                GameState.onFriendResponse(readPlayer(in), in.readBoolean());
+                return;
+            case -34:
+                GameState.sendMessage(in.readInt(), in.readUTF(), in.readUTF());
+                return;
         }
+    }
+
+    /** [i16 n, n x player]. */
+    private static Vector readPlayers(DataInputStream in) throws IOException {
+        Vector players = new Vector();
+        for (int i = in.readShort(); i > 0; i--) {
+            players.addElement(readPlayer(in));
+        }
+        return players;
+    }
+
+    /** A player [i32 id, utf name, i16 level, i32 gold, i32 dina, i8 avatar index, bool online]. */
+    private static ShopItem readPlayer(DataInputStream in) throws IOException {
+        ShopItem player = new ShopItem();
+        // MapItem.equals compares itemId: the friend list's contains / removeElement find the player by it
+        player.id = player.itemId = in.readInt();
+        player.name = in.readUTF();
+        player.setLevel(in.readShort());
+        player.prices[0] = in.readInt();
+        player.prices[1] = in.readInt();
+        player.iconIndex = in.readByte();
+        player.equipped = in.readBoolean();
+        return player;
+    }
+
+    /** Quest reward rows [i16 n, n x (i8 category, i16 itemId, i32 count, utf name)]. */
+    private static Vector readRewards(DataInputStream in) throws IOException {
+        Vector rows = new Vector();
+        for (int i = in.readShort(); i > 0; i--) {
+            ItemCard card = new ItemCard();
+            card.category = in.readByte();
+            card.itemId = in.readShort();
+            card.quantity = in.readInt();
+            card.name = in.readUTF();
+            rows.addElement(card);
+        }
+        return rows;
+    }
+
+    /** Quest requirement rows [i16 n, n x (i8 type, i8 category, i16 itemId, utf text, utf value)]. */
+    private static Vector readRequirements(DataInputStream in) throws IOException {
+        Vector rows = new Vector();
+        for (int i = in.readShort(); i > 0; i--) {
+            ProgressItem row = new ProgressItem();
+            row.type = in.readByte();
+            row.category = in.readByte();
+            row.itemId = in.readShort();
+            row.text = in.readUTF();
+            row.setValue(in.readUTF());
+            rows.addElement(row);
+        }
+        return rows;
     }
 
     /** One catalog in the layout Session saves it; the save counts the answer and may send -7. */
@@ -119,7 +368,7 @@ public final class ReplyHandler implements Action {
                 case 0: {
                     PlantInfo fp = new PlantInfo();
                     fp.kind = in.readByte();
-                    fp.itemId = in.readShort();
+                    fp.iconId = fp.itemId = in.readShort();
                     fp.name = in.readUTF();
                     fp.level = in.readShort();
                     fp.stageCount = in.readShort();
@@ -137,7 +386,7 @@ public final class ReplyHandler implements Action {
                 case 1: {
                     StatsInfoBox spp = new StatsInfoBox();
                     spp.kind = in.readByte();
-                    spp.itemId = in.readShort();
+                    spp.iconId = spp.itemId = in.readShort();
                     spp.name = in.readUTF();
                     spp.rank = in.readShort();
                     spp.prices[0] = in.readInt();
@@ -157,7 +406,7 @@ public final class ReplyHandler implements Action {
                 case 2: {
                     ItemDetailBox ai = new ItemDetailBox();
                     ai.kind = in.readByte();
-                    ai.animalId = in.readByte();
+                    ai.iconId = ai.animalId = in.readByte();
                     ai.name = in.readUTF();
                     ai.prices[0] = in.readInt();
                     ai.prices[1] = in.readInt();
@@ -172,7 +421,7 @@ public final class ReplyHandler implements Action {
                 case 3: {
                     ItemInfoPanel ti = new ItemInfoPanel();
                     ti.kind = in.readByte();
-                    ti.itemId = in.readByte();
+                    ti.iconId = ti.itemId = in.readByte();
                     ti.rank = in.readShort();
                     ti.name = in.readUTF();
                     ti.prices[0] = in.readInt();
@@ -184,7 +433,7 @@ public final class ReplyHandler implements Action {
                 case 4: {
                     ItemInfoBox fi = new ItemInfoBox();
                     fi.kind = in.readByte();
-                    fi.itemId = in.readByte();
+                    fi.iconId = fi.itemId = in.readByte();
                     fi.rank = in.readShort();
                     fi.name = in.readUTF();
                     fi.prices[0] = in.readInt();
@@ -196,7 +445,7 @@ public final class ReplyHandler implements Action {
                 case 5: {
                     Fertilizer wp = new Fertilizer();
                     wp.kind = in.readByte();
-                    wp.itemId = in.readByte();
+                    wp.iconId = wp.itemId = in.readByte();
                     wp.rank = in.readShort();
                     wp.name = in.readUTF();
                     wp.strength = in.readByte();
@@ -209,7 +458,7 @@ public final class ReplyHandler implements Action {
                 case 6: {
                     ShopItem2 ti = new ShopItem2();
                     ti.kind = in.readByte();
-                    ti.itemId = in.readByte();
+                    ti.iconId = ti.itemId = in.readByte();
                     ti.name = in.readUTF();
                     list.addElement(ti);
                     break;
@@ -217,7 +466,7 @@ public final class ReplyHandler implements Action {
                 default: {
                     GoldInfoPanel ai = new GoldInfoPanel();
                     ai.kind = in.readByte();
-                    ai.itemId = in.readByte();
+                    ai.iconId = ai.itemId = in.readByte();
                     ai.rank = in.readShort();
                     ai.name = in.readUTF();
                     ai.prices[0] = in.readInt();

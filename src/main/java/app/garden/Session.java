@@ -499,7 +499,7 @@ public final class Session {
                     ItemInfoPanel ti = findToy(itemId);
                     if (ti != null) {
                         AnimatedSprite ai = new AnimatedSprite();
-                        ai.itemId = itemId;
+                        ai.iconId = ai.itemId = itemId;
                         ai.quantity = quantity;
                         ai.name = ti.name;
                         toyStock.addElement(ai);
@@ -577,7 +577,7 @@ public final class Session {
                     GoldInfoPanel ai = findAvatar(itemId);
                     if (ai != null) {
                         BadgeCard abi = new BadgeCard();
-                        abi.itemId = itemId;
+                        abi.iconId = abi.itemId = itemId;
                         abi.quantity = 1;
                         abi.name = ai.name;
                         avatarStock.addElement(abi);
@@ -875,7 +875,7 @@ public final class Session {
                 while (i < count) {
                     Fertilizer wp = new Fertilizer();
                     wp.kind = dis.readByte();
-                    wp.itemId = dis.readByte();
+                    wp.iconId = wp.itemId = dis.readByte();
                     wp.rank = dis.readShort();
                     wp.name = dis.readUTF();
                     wp.strength = dis.readByte();
@@ -948,7 +948,7 @@ public final class Session {
                 while (i < count) {
                     ShopItem2 ti = new ShopItem2();
                     ti.kind = dis.readByte();
-                    ti.itemId = dis.readByte();
+                    ti.iconId = ti.itemId = dis.readByte();
                     ti.name = dis.readUTF();
                     specialItemList.addElement(ti);
                     i++;
@@ -1002,7 +1002,7 @@ public final class Session {
                 while (i < count) {
                     ItemInfoPanel ti = new ItemInfoPanel();
                     ti.kind = dis.readByte();
-                    ti.itemId = dis.readByte();
+                    ti.iconId = ti.itemId = dis.readByte();
                     ti.rank = dis.readShort();
                     ti.name = dis.readUTF();
                     ti.prices[0] = dis.readInt();
@@ -1069,7 +1069,7 @@ public final class Session {
                     ai.kind = dis.readByte();
                     // animalId is the lookup key and is stored as a byte; itemId in this record is
                     // a separate short field.
-                    ai.animalId = dis.readByte();
+                    ai.iconId = ai.animalId = dis.readByte();
                     ai.name = dis.readUTF();
                     ai.prices[0] = dis.readInt();
                     ai.prices[1] = dis.readInt();
@@ -1139,7 +1139,7 @@ public final class Session {
                     spp.kind = dis.readByte();
                     // Pots store itemId as a short, unlike the byte ids of toys, worms,
                     // fertilizers, avatars and special items.
-                    spp.itemId = dis.readShort();
+                    spp.iconId = spp.itemId = dis.readShort();
                     spp.name = dis.readUTF();
                     spp.rank = dis.readShort();
                     spp.prices[0] = dis.readInt();
@@ -1219,7 +1219,7 @@ public final class Session {
                     PlantInfo fp = new PlantInfo();
                     fp.kind = dis.readByte();
                     // Flowers also store itemId as a short, so ids up to 32767 survive here.
-                    fp.itemId = dis.readShort();
+                    fp.iconId = fp.itemId = dis.readShort();
                     fp.name = dis.readUTF();
                     fp.level = dis.readShort();
                     fp.stageCount = dis.readShort();
@@ -1297,7 +1297,7 @@ public final class Session {
                 while (i < count) {
                     ItemInfoBox fi = new ItemInfoBox();
                     fi.kind = dis.readByte();
-                    fi.itemId = dis.readByte();
+                    fi.iconId = fi.itemId = dis.readByte();
                     fi.rank = dis.readShort();
                     fi.name = dis.readUTF();
                     fi.prices[0] = dis.readInt();
@@ -1331,7 +1331,7 @@ public final class Session {
                 while (i < count) {
                     GoldInfoPanel ai = new GoldInfoPanel();
                     ai.kind = dis.readByte();
-                    ai.itemId = dis.readByte();
+                    ai.iconId = ai.itemId = dis.readByte();
                     ai.rank = dis.readShort();
                     ai.name = dis.readUTF();
                     ai.prices[0] = dis.readInt();

@@ -171,9 +171,9 @@ public final class ShopScreen extends BaseScreen {
             int tab;
             for (tab = 0; tab < screen.categoryCount; ++tab) {
                 // Number keys 1 to categoryCount jump straight to that tab.
-                if (GameCanvas.keys[tab + 1]) {
+                if (GameCanvas.numberKeys[tab + 1]) {
                     screen.selectCategory(tab);
-                    GameCanvas.keys[tab + 1] = false;
+                    GameCanvas.numberKeys[tab + 1] = GameCanvas.keys[tab + 1] = false;
                     break;
                 }
             }

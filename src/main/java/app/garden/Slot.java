@@ -54,7 +54,9 @@ public final class Slot extends ItemCard {
             SpriteBank.instance.drawSmall(g, this.id - 1, x - 11, y - 11, 0);
         }
         this.plant.paintStage(g, x, y);
-        this.plant.paintLabels(g, x, y);
+        if (this.plant.itemId != -1) {
+            this.plant.paintLabels(g, x, y);
+        }
     }
 
     /** The cursor box; a pot being moved is framed red. */

@@ -201,10 +201,10 @@ public final class WarehousePanel extends BaseScreen {
 		// a number key picks a tab; arrow keys are then ignored for this frame
 		for(int i = 0; i < panel.itemCount; i++)
 		{
-			if(GameCanvas.keys[i + 1])
+			if(GameCanvas.numberKeys[i + 1])
 			{
 				panel.selectIndex(i);
-				GameCanvas.keys[i + 1] = false;
+				GameCanvas.numberKeys[i + 1] = GameCanvas.keys[i + 1] = false;
 				super.handleInput();
 				return;
 			}

@@ -86,6 +86,28 @@ final class Emulator {
         }
     }
 
+    /** Registers the account through the login screen's register form, then logs in and waits for the farm. */
+    static void registerAndLogin(String account, String password) throws InterruptedException {
+        synchronized (GameCanvas.instance) {
+            LoginScreen login = GameCanvas.loginScreen;
+            new RegisterModeAction(login).execute();
+            login.accountField.setText(account);
+            login.passwordField.setText(password);
+            login.repeatField.setText(password);
+            login.submitRegister();
+        }
+        awaitDialog();
+        synchronized (GameCanvas.instance) {
+            new LoginModeAction(GameCanvas.loginScreen).execute();
+            GameCanvas.loginScreen.submitLogin();
+        }
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameCanvas.currentScreen instanceof GameState && !GameCanvas.dialog.visible;
+            }
+        });
+    }
+
     /** Presses a key index (see GameCanvas.keys) and lets one frame run. */
     static void press(final int key) throws InterruptedException {
         synchronized (GameCanvas.instance) {

@@ -28,6 +28,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // 2 up, 4 left, 5 fire, 6 right, 8 down, 0..9 digits, 12 left soft key, 13 right soft key
     public static boolean[] keys = new boolean[14];
+    /** The number keys alone (keys[] also holds 2/4/5/6/8 for the arrows and fire): the shop's and warehouse's tab keys. */
+    public static boolean[] numberKeys = new boolean[10];
     public static boolean pointerPressed;
     public static boolean pointerReleased;
     public static int pointerX;
@@ -104,6 +106,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected final synchronized void keyPressed(int keyCode) {
         int index = keyIndex(keyCode);
         if (index >= 0) keys[index] = true;
+        if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) numberKeys[keyCode - KEY_NUM0] = true;
         if (currentScreen != null && !dialog.visible && !popupMenu.visible) currentScreen.keyPressed(keyCode);
     }
 
@@ -136,6 +139,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void clearKeys() {
         for (int i = 0; i < keys.length; i++) keys[i] = false;
+        for (int i = 0; i < numberKeys.length; i++) numberKeys[i] = false;
     }
 
     public static boolean hitTest(int x, int y, int w, int h) {

@@ -49,7 +49,7 @@ public final class PopupMenu {
     private int left() {
         int w = width();
         if ((this.anchor & Graphics.RIGHT) != 0) return this.x - w;
-        if ((this.anchor & Graphics.HCENTER) != 0) return this.x - w / 2;
+        if ((this.anchor & Graphics.LEFT) == 0) return this.x - w / 2; // HCENTER, or BOTTOM alone (the item lists at halfWidth)
         return this.x;
     }
 

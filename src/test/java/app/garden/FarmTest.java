@@ -1,0 +1,406 @@
+package app.garden;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
+
+import game.GrowingPlant;
+import game.PlaceItemAction2;
+import game.PlantInfo;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import server.GameServer;
+
+/**
+ * The farm screen's commands against the stand-in server. The new farm (server.Farms.start): plot 0
+ * growing, 1 past half time with a pest and coins, 2 ripe with a pest no animal catches, 6 withered,
+ * 8 growing; empty pots on 3, 7 (best pot), 9, 10, 11; no pot on 4 and 5; decorations in storage 0, 2, 4.
+ */
+public class FarmTest {
+
+    private static int friendId;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        Emulator.start();
+        // a friend who is not online: registered on the in-process stand-in server itself
+        Method register = GameServer.class.getDeclaredMethod("register", String.class, String.class);
+        register.setAccessible(true);
+        Object friend = register.invoke(null, "friend" + System.nanoTime() % 100000, "secret");
+        Field id = friend.getClass().getDeclaredField("id");
+        id.setAccessible(true);
+        friendId = id.getInt(friend);
+        Emulator.registerAndLogin("farmer" + System.nanoTime() % 100000, "secret");
+    }
+
+    private static GameState farm() {
+        return GameState.getInstance();
+    }
+
+    private static int gold() {
+        synchronized (GameCanvas.instance) {
+            return SkyGardenMidlet.m_myPlayerInfo.prices[0];
+        }
+    }
+
+    private static void awaitGold(final int gold) throws InterruptedException {
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return SkyGardenMidlet.m_myPlayerInfo.prices[0] == gold;
+            }
+        });
+    }
+
+    /** Selects the place (plot in view 0, storage slot in view 1) and presses fire. */
+    private static void fire(int view, int place) throws InterruptedException {
+        synchronized (GameCanvas.instance) {
+            farm().viewMode = view;
+            farm().selection[view] = place;
+        }
+        Emulator.press(5);
+    }
+
+    /** Runs the entry of the open popup menu whose label starts with label, as choosing it does. */
+    private static void choose(String label) throws Exception {
+        synchronized (GameCanvas.instance) {
+            assertTrue("no menu for " + label + " dialog " + Emulator.dialogText() + " screen " + GameCanvas.currentScreen, GameCanvas.popupMenu.visible);
+            Field items = GameCanvas.popupMenu.getClass().getDeclaredField("items");
+            items.setAccessible(true);
+            for (Object o : (Vector) items.get(GameCanvas.popupMenu)) {
+                Button button = (Button) o;
+                if (button.label.startsWith(label)) {
+                    GameCanvas.popupMenu.visible = false;
+                    button.action.execute();
+                    return;
+                }
+            }
+        }
+        StringBuffer sb = new StringBuffer();
+        try { Field items = GameCanvas.popupMenu.getClass().getDeclaredField("items"); items.setAccessible(true);
+        for (Object o : (Vector) items.get(GameCanvas.popupMenu)) sb.append(((Button) o).label).append(","); } catch (Exception e) {}
+        fail("no entry " + label + " in " + sb + " dialog " + Emulator.dialogText());
+    }
+
+    private static void run(Action action) {
+        synchronized (GameCanvas.instance) {
+            action.execute();
+        }
+    }
+
+    private static boolean hasEffect(Class<?> kind) {
+        for (Object effect : farm().effects) {
+            if (kind.isInstance(effect)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void wateringPaysAndQuenchesThePlant() throws Exception {
+        int gold = gold();
+        synchronized (GameCanvas.instance) {
+            farm().selection[0] = 8;
+            assertTrue(farm().plots[8].plant.canHarvest);
+        }
+        run(new PlaceItemAction2(farm()));
+        awaitGold(gold + 5);
+        assertFalse(farm().plots[8].plant.canHarvest);
+        assertTrue(hasEffect(FloatingText.class));
+    }
+
+    @Test
+    public void fertilizerFromTheListShortensTheGrowTime() throws Exception {
+        fire(0, 0);
+        choose("Phân bón");
+        choose("Phân Xanh(");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().plots[0].plant.maxTime == 108;
+            }
+        });
+        assertTrue(hasEffect(RainEffect.class));
+    }
+
+    @Test
+    public void tillingAWitheredPlantRemovesItAtOnce() throws Exception {
+        fire(0, 6);
+        choose("Làm đất");
+        assertNull(Emulator.dialogText());
+        assertEquals(-1, farm().plots[6].plant.itemId);
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return hasEffect(Effect.class);
+            }
+        });
+    }
+
+    @Test
+    public void tillingALivingPlantAsksFirst() throws Exception {
+        fire(0, 0);
+        choose("Làm đất");
+        assertEquals("Bạn có muốn phá cây trồng", Emulator.awaitDialog());
+        assertEquals(1, farm().plots[0].plant.itemId);
+    }
+
+    @Test
+    public void anOwnAnimalCatchesThePestIntoTheWarehouse() throws Exception {
+        fire(0, 1);
+        choose("Bắt sâu");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().plots[1].plant.attractPlayer == -1;
+            }
+        });
+        assertEquals("Sâu Đỏ", ((ItemCard) Session.getInstance().wormStock.lastElement()).name);
+    }
+
+    @Test
+    public void catchingNeedsAPestAndAnAnimalThatCatchesIt() throws Exception {
+        synchronized (GameCanvas.instance) {
+            farm().selection[0] = 0;
+        }
+        run(new FishingAction(farm()));
+        assertEquals("Cây không có sâu", Emulator.awaitDialog());
+        synchronized (GameCanvas.instance) {
+            farm().selection[0] = 2;
+        }
+        run(new FishingAction(farm()));
+        assertEquals("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", Emulator.awaitDialog());
+    }
+
+    @Test
+    public void fireOnARipePlantHarvestsItOnce() throws Exception {
+        int gold = gold();
+        fire(0, 2);
+        assertFalse(GameCanvas.popupMenu.visible);
+        awaitGold(gold + 450);
+        fire(0, 2);
+        Thread.sleep(300);
+        assertEquals(gold + 450, gold());
+    }
+
+    @Test
+    public void collectingTakesTheCoinsOfTheCyclesSinceHalfTime() throws Exception {
+        int gold = gold();
+        fire(0, 1);
+        choose("Lượm tiền");
+        awaitGold(gold + 450);
+    }
+
+    @Test
+    public void aSeedFromTheOwnListIsSownIntoAnEmptyPot() throws Exception {
+        fire(0, 3);
+        choose("Hoa");
+        choose("Hoa Hồng(");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().plots[3].plant.itemId == 1;
+            }
+        });
+        assertEquals(-52, farm().plots[3].plant.state);
+        assertEquals(120, farm().plots[3].plant.maxTime);
+    }
+
+    @Test
+    public void aPotFromTheWarehouseGoesOnAnEmptyPlotAndBack() throws Exception {
+        fire(0, 4);
+        choose("Chậu");
+        choose("Chậu Đất(");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().plots[4].id == 1;
+            }
+        });
+        fire(0, 9);
+        choose("Cất vào kho");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().plots[9].id == -1;
+            }
+        });
+    }
+
+    @Test
+    public void aPotMovesToAnEmptyPlot() throws Exception {
+        fire(0, 10);
+        choose("Di chuyển");
+        Emulator.press(6); // the first empty plot to the right: 11 holds a pot, so on to the first empty one
+        synchronized (GameCanvas.instance) {
+            assertTrue(farm().plots[farm().selection[0]].moving);
+        }
+        Emulator.press(5);
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return !farm().plots[farm().selection[0]].moving;
+            }
+        });
+        assertEquals(2, farm().plots[farm().selection[0]].id);
+    }
+
+    @Test
+    public void upgradingAPotAsksTheCostThenPays() throws Exception {
+        int gold = gold();
+        fire(0, 11);
+        choose("Nâng cấp");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return "Nâng cấp Chậu Sứ cần 400Gold và1 Sâu Xanh".equals(Emulator.dialogText());
+            }
+        });
+        Emulator.press(5); // "Có"
+        awaitGold(gold - 400);
+        assertEquals(2, farm().plots[11].id);
+    }
+
+    @Test
+    public void theBestPotCannotBeUpgraded() throws Exception {
+        fire(0, 7);
+        choose("Nâng cấp");
+        assertEquals("Có lỗi xảy ra", Emulator.awaitDialog());
+    }
+
+    @Test
+    public void decorationsArePlacedStoredAndMoved() throws Exception {
+        fire(1, 1);
+        choose("Trang trí");
+        choose("Xích Đu(");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().storageSlots[1].id == 1;
+            }
+        });
+        fire(1, 2);
+        choose("Cất vào kho");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().storageSlots[2].id == -1;
+            }
+        });
+        fire(1, 4);
+        choose("Di chuyển");
+        Emulator.press(6);
+        Emulator.press(5);
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return !farm().storageSlots[5].moving && farm().storageSlots[5].id == 3;
+            }
+        });
+        synchronized (GameCanvas.instance) {
+            farm().viewMode = 0;
+        }
+    }
+
+    @Test
+    public void aHungryAnimalIsFedFromTheWarehouse() throws Exception {
+        Emulator.press(13); // "Chọn"
+        choose("Vật nuôi");
+        Emulator.press(5); // "Cho ăn" on the first animal, hungry, eating worm 1
+        assertEquals("Đã cho chim ăn", Emulator.awaitDialog());
+        assertFalse(((Fish) farm().animals.elementAt(0)).selected);
+        Emulator.press(13); // "Đóng"
+    }
+
+    @Test
+    public void theSoftKeysOpenTheMenuAndSwitchToTheStorageRow() throws Exception {
+        Emulator.press(12); // "Menu"
+        synchronized (GameCanvas.instance) {
+            assertTrue(GameCanvas.popupMenu.visible || GameCanvas.dialog.visible);
+            GameCanvas.refresh();
+        }
+        Emulator.press(13); // "Chọn"
+        choose("Trang trí");
+        assertEquals(1, farm().viewMode);
+        assertEquals("Đóng", farm().centerKey.label);
+        Emulator.press(13);
+        assertEquals(0, farm().viewMode);
+        assertEquals("Chọn", farm().centerKey.label);
+    }
+
+    @Test
+    public void onAFriendsFarmOneCollectsCoinsCatchesPestsAndGoesHome() throws Exception {
+        final int me = SkyGardenMidlet.m_myPlayerInfo.id, gold = gold();
+        synchronized (GameCanvas.instance) {
+            ShopItem friend = new ShopItem();
+            friend.id = friendId;
+            Vector list = new Vector();
+            list.addElement(friend);
+            InventoryPanel.getInstance().setItems(list);
+        }
+        run(new AddFriendAction(farm()));
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().ownerId == friendId && !GameCanvas.dialog.visible;
+            }
+        });
+        assertEquals("Về nhà", farm().centerKey.label);
+        fire(0, 1);
+        choose("Lượm tiền");
+        awaitGold(gold + 450);
+        fire(0, 1);
+        choose("Bắt sâu");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().plots[1].plant.attractPlayer == -1;
+            }
+        });
+        Emulator.press(13); // "Về nhà"
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().ownerId == me && !GameCanvas.dialog.visible;
+            }
+        });
+        assertEquals("Chọn", farm().centerKey.label);
+    }
+
+    @Test
+    public void aNewCloudFloorAddsARowOfPlots() throws Exception {
+        int gold = gold();
+        run(new ResetStateAction(farm()));
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return "Giá của viên ngọc là 4000 Bạn có muốn mua ".equals(Emulator.dialogText());
+            }
+        });
+        Emulator.press(5); // "Có"
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return "Bạn đã mở thành công tầng mây mới".equals(Emulator.dialogText());
+            }
+        });
+        Emulator.press(5); // "OK"
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().plots.length == 18;
+            }
+        });
+        awaitGold(gold - 4000);
+    }
+
+    @Test
+    public void plantStatesFollowTheTimesAndTheClock() {
+        PlantInfo rose = new PlantInfo();
+        rose.itemId = 1;
+        rose.growSeconds = 120;
+        GrowingPlant plant = new GrowingPlant();
+        plant.setup(rose, 120);
+        plant.advanceTime(59);
+        assertEquals(-52, plant.state);
+        for (int second = 0; second < 61; second++) plant.tick();
+        assertEquals(-51, plant.state);
+        assertTrue(plant.ready);
+        plant.advanceTime(120);
+        assertEquals(-50, plant.state);
+        plant.advanceTime(240);
+        assertEquals(-49, plant.state);
+    }
+}
