@@ -42,7 +42,7 @@ public final class TopUp {
         String[][] prices = {{"10.000", "5", "8655"}, {"15.000", "10", "8755"}};
         reply.writeShort(prices.length);
         for (String[] price : prices) {
-            reply.writeUTF("Nạp " + price[1] + " Dina (" + price[0] + "đ): soạn GARDEN NAP " + account.name + " gửi " + price[2]);
+            reply.writeUTF("Nạp " + price[1] + " Dina (" + price[0] + "đ)");
             reply.writeUTF("GARDEN NAP " + account.name);
             reply.writeUTF(price[2]);
         }

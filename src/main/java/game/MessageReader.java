@@ -1,5 +1,7 @@
 package game;
 
+import app.garden.main.GameCanvas;
+
 import app.garden.Connection;
 
 import java.io.IOException;
@@ -65,7 +67,11 @@ public final class MessageReader implements Runnable {
               continue;
             }
 
-            thisRef.owner.handler.dispatch(packet);
+            // Replies change what the frame loop reads and paints, so they are applied under its lock.
+            Object frameLock = GameCanvas.instance != null ? (Object) GameCanvas.instance : this;
+            synchronized (frameLock) {
+              thisRef.owner.handler.dispatch(packet);
+            }
           } catch (Exception e) {
               e.printStackTrace();
           }

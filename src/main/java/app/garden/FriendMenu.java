@@ -2,6 +2,8 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
+import game.FriendRemoveAction;
+
 import java.util.Vector;
 
 public final class FriendMenu implements Action
@@ -13,7 +15,7 @@ public final class FriendMenu implements Action
     public final void execute() {
         // The menu entries appear in insertion order: delete, view info, search, close.
         final Vector<Button> items        = new Vector<>();
-        final Button         deleteButton = new Button("Xóa",                new DeleteFriendAction(this));
+        final Button         deleteButton = new Button("Xóa",                new FriendRemoveAction(this));
         final Button         infoButton   = new Button("Xem thông tin",      new OpenFriendInfoAction(GameState.getInstance()));
         final Button         searchButton = new Button("Tìm kiếm",           new ReloadAction(this));
         final Button         closeButton  = new Button("Đóng",               new CloseAction(InventoryPanel.getInstance()));

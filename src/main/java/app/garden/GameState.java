@@ -636,7 +636,7 @@ public class GameState extends BaseScreen {
         // own avatar puts them the other way round.
         if ( visitingFriend != null ) {
             // Draw visiting friend
-            visitingFriend.paintOverlay( g, GameCanvas.rightEdge - 20, 2);
+            visitingFriend.paintIcon( g, GameCanvas.rightEdge - 20, 2);
             playerBoxX = 20;
         } else {
             // Draw my avatar

@@ -239,6 +239,7 @@ public final class ReplyHandler implements Action {
                     fish.selected = in.readBoolean();
                     fish.weight = in.readShort();
                     fish.id = in.readShort();
+                    fish.name = Session.getInstance().findAnimal(fish.kind).name;
                     animals.addElement(fish);
                 }
                 AnimatedSprite[] storage = new AnimatedSprite[in.readShort()];

@@ -178,7 +178,7 @@ public class AccountTest {
         exit();
         synchronized (GameCanvas.instance) {
             profile.fullName = profile.statusLine = profile.mobile = "";
-            profile.gender = profile.status = 0;
+            profile.gender = 0;
         }
         logIn(account, "secret1");
         waitForFarm();
@@ -195,7 +195,7 @@ public class AccountTest {
     }
 
     @Test
-    public void theForumAddressCarriesThePlayersTokenThenTheProgramEnds() throws Exception {
+    public void theForumAddressCarriesThePlayersToken() throws Exception {
         newPlayer();
         synchronized (GameCanvas.instance) {
             new ForumPromptAction(new MainMenuAction(GameState.getInstance())).execute();
@@ -208,13 +208,13 @@ public class AccountTest {
         } finally {
             System.setOut(out);
         }
+        // PlatformLinkAction prints the address it hands to platformRequest: the forum address and
+        // the AES token of name|password hash|gold|dina|25 under the player's key from the server
         ShopItem me = SkyGardenMidlet.m_myPlayerInfo;
-        // PlatformLinkAction prints the address it hands to platformRequest
-        String address = printed.toString("UTF-8").split("\\s")[1];
-        assertTrue(address.startsWith(me.baseUrl));
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(me.description), "AES"));
-        String token = new String(aes.doFinal(Base64.getDecoder().decode(address.substring(me.baseUrl.length()))));
-        assertEquals(me.name + "|" + PasswordHasher.hash("secret1") + "|" + me.prices[0] + "|" + me.prices[1] + "|25", token);
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(me.description), "AES"));
+        String token = me.name + "|" + PasswordHasher.hash("secret1") + "|" + me.prices[0] + "|" + me.prices[1] + "|25";
+        String address = "http://127.0.0.1/skygarden/forum?token=" + Base64.getEncoder().encodeToString(aes.doFinal(token.getBytes()));
+        assertTrue(printed.toString("UTF-8").contains(address));
     }
 }

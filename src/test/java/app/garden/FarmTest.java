@@ -14,13 +14,10 @@ import game.PlaceItemAction2;
 import game.PlantInfo;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import server.GameServer;
 
 /**
  * The farm screen's commands against the stand-in server. The new farm (server.Farms.start): plot 0
@@ -34,13 +31,7 @@ public class FarmTest {
     @BeforeClass
     public static void startMidlet() throws Exception {
         Emulator.start();
-        // a friend who is not online: registered on the in-process stand-in server itself
-        Method register = GameServer.class.getDeclaredMethod("register", String.class, String.class);
-        register.setAccessible(true);
-        Object friend = register.invoke(null, "friend" + System.nanoTime() % 100000, "secret");
-        Field id = friend.getClass().getDeclaredField("id");
-        id.setAccessible(true);
-        friendId = id.getInt(friend);
+        friendId = new FriendsTest.OtherPlayer("friend" + System.nanoTime() % 100000).id;
         Emulator.registerAndLogin("farmer" + System.nanoTime() % 100000, "secret");
     }
 
@@ -74,7 +65,7 @@ public class FarmTest {
     /** Runs the entry of the open popup menu whose label starts with label, as choosing it does. */
     private static void choose(String label) throws Exception {
         synchronized (GameCanvas.instance) {
-            assertTrue("no menu for " + label + " dialog " + Emulator.dialogText() + " screen " + GameCanvas.currentScreen, GameCanvas.popupMenu.visible);
+            assertTrue("no menu for " + label, GameCanvas.popupMenu.visible);
             Field items = GameCanvas.popupMenu.getClass().getDeclaredField("items");
             items.setAccessible(true);
             for (Object o : (Vector) items.get(GameCanvas.popupMenu)) {
@@ -86,10 +77,7 @@ public class FarmTest {
                 }
             }
         }
-        StringBuffer sb = new StringBuffer();
-        try { Field items = GameCanvas.popupMenu.getClass().getDeclaredField("items"); items.setAccessible(true);
-        for (Object o : (Vector) items.get(GameCanvas.popupMenu)) sb.append(((Button) o).label).append(","); } catch (Exception e) {}
-        fail("no entry " + label + " in " + sb + " dialog " + Emulator.dialogText());
+        fail("no entry " + label);
     }
 
     private static void run(Action action) {

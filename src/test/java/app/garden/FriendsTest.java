@@ -130,16 +130,14 @@ public class FriendsTest {
         Emulator.press(5);
     }
 
-    /** "Menu", "Bạn bè"; the list shows with the cursor on the player. */
+    /** "Menu", "Bạn bè"; then down to the player's row. */
     private static void openFriends(int playerId) throws Exception {
         Emulator.press(12);
         menu(2);
         awaitScreen(InventoryPanel.getInstance());
-        synchronized (GameCanvas.instance) {
-            Vector friends = Session.getInstance().friends;
-            for (int i = 0; i < friends.size(); i++) {
-                if (((ShopItem) friends.elementAt(i)).id == playerId) InventoryPanel.getInstance().index = i;
-            }
+        Vector friends = Session.getInstance().friends;
+        for (int i = 0; i < friends.size() && ((ShopItem) friends.elementAt(i)).id != playerId; i++) {
+            if (i + 1 < friends.size()) Emulator.press(8);
         }
     }
 
@@ -290,12 +288,8 @@ public class FriendsTest {
         DataInputStream answer = hoa.receive(-30);
         assertEquals(me, answer.readInt());
         answer.readUTF();
-        answer.readShort();
-        answer.readInt();
-        answer.readInt();
-        answer.readByte();
-        answer.readBoolean();
-        assertFalse(answer.readBoolean());
+        answer.skipBytes(2 + 4 + 4 + 1 + 1); // level, Gold, Dina, avatar, online
+        assertFalse(answer.readBoolean()); // declined
         assertFalse(GameCanvas.dialog.visible);
         SkyGardenMidlet.m_myPlayerInfo.friendRequestMode = 0;
     }

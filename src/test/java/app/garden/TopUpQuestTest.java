@@ -86,9 +86,10 @@ public class TopUpQuestTest {
     }
 
     @Test
-    public void aCardTheTestMarkedPaidCreditsDinaOnceWithTheAdminMessage() throws Exception {
+    public void aCardTheTestMarkedPaidCreditsItsDinaWithTheAdminMessage() throws Exception {
         TopUp.markPaid(2, "999988887777", "SR200", 50);
         int dina = money(1);
+        final int unread = GameState.unreadMessages;
         openCardScreen();
         Emulator.press(8);
         Emulator.press(8);
@@ -100,7 +101,7 @@ public class TopUpQuestTest {
         submitCard("999988887777", "SR200");
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return GameState.unreadMessages > 0 && !GameCanvas.dialog.visible;
+                return GameState.unreadMessages == unread + 1 && !GameCanvas.dialog.visible;
             }
         });
         assertEquals(dina + 50, money(1));
