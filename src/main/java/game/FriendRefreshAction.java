@@ -3,18 +3,19 @@ package game;
 import app.garden.Target;
 import app.garden.ShopItem;
 import app.garden.FriendMenu;
+import app.garden.InventoryPanel;
 import app.garden.Action;
 
 public final class FriendRefreshAction implements Action {
 
-	FriendRefreshAction(FriendMenu friendScreen) {
+	public FriendRefreshAction(FriendMenu friendScreen) {
 	}
 
 	@Override
 	public final void execute() {
-		ItemListScene.getInstance().release();
+		InventoryPanel.getInstance().reset();
 		ShopItem item;
-		if ((item = (ShopItem) ItemListScene.getInstance().getSelectedItem()) != null) {
+		if ((item = (ShopItem) InventoryPanel.getInstance().getSelectedItem()) != null) {
 			Target.getInstance().show(item);
 		}
 	}

@@ -1,19 +1,21 @@
 package game;
 
 import app.garden.FriendMenu;
+import app.garden.GameState;
+import app.garden.InventoryPanel;
 import app.garden.Action;
 
 public final class ReturnToMainAction implements Action {
 
-	ReturnToMainAction(FriendMenu friendScreen) {
+	public ReturnToMainAction(FriendMenu friendScreen) {
 	}
 
 	@Override
 	public final void execute() {
-		if (GardenScreen.getInstance().tabIndex != -1) {
-			GardenScreen.getInstance().tabIndex = -1;
+		if (GameState.getInstance().tab != -1) {
+			GameState.getInstance().tab = -1;
 		}
-		ItemListScene.getInstance().release();
+		InventoryPanel.getInstance().reset();
 	}
 
 }
