@@ -40,7 +40,7 @@ public final class PopupMenu {
     private int width() {
         int w = 60;
         for (int i = 0; i < this.items.size(); i++) {
-            int textWidth = Draw.font.measure(((Button) this.items.elementAt(i)).label) + 20;
+            int textWidth = Draw.font.measure(((Button) this.items.elementAt(i)).label) + 30; // room for an item button's icon and its shifted label
             if (textWidth > w) w = textWidth;
         }
         return w;
