@@ -32,9 +32,11 @@ public final class Dialog {
     public static void paintButtons(Graphics g, Button left, Button center, Button right) {
         int y = app.garden.main.GameCanvas.screenHeight - 20;
         int w = app.garden.main.GameCanvas.screenWidth;
-        if (left != null) Draw.drawString(g, left.label, 4, y, 16777215, 1, Graphics.LEFT | Graphics.TOP);
+        g.setColor(16774348);
+        g.fillRect(0, y - 2, w, 22);
+        if (left != null) Draw.drawString(g, left.label, 4, y, 3801118, 0, Graphics.LEFT | Graphics.TOP);
         if (center != null) center.draw(g, w / 2, y);
-        if (right != null) Draw.drawString(g, right.label, w - 4, y, 16777215, 1, Graphics.RIGHT | Graphics.TOP);
+        if (right != null) Draw.drawString(g, right.label, w - 4, y, 3801118, 0, Graphics.RIGHT | Graphics.TOP);
     }
 
     /** A tab: corner 2 rounds only the left side, so the tab joins the panel on its right. */
