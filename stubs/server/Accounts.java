@@ -16,8 +16,8 @@ final class Accounts {
 
     /** The client version this server serves; an older one gets the update notice at login. */
     static final String CURRENT_VERSION = "1.1.9";
-    static final String UPDATE_URL = "http://127.0.0.1/skygarden/update";
-    static final String FORUM_URL = "http://127.0.0.1/skygarden/forum?token=";
+    static final String UPDATE_URL = "http://127.0.0.1/garden/update";
+    static final String FORUM_URL = "http://127.0.0.1/garden/forum?token=";
     /** The SMS the phone sends after a change of password; the result comes back by SMS. */
     static final String PASSWORD_SMS = "GARDEN DMK";
     static final String PASSWORD_SMS_NUMBER = "8055";

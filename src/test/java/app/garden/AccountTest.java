@@ -214,7 +214,7 @@ public class AccountTest {
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(me.description), "AES"));
         String token = me.name + "|" + PasswordHasher.hash("secret1") + "|" + me.prices[0] + "|" + me.prices[1] + "|25";
-        String address = "http://127.0.0.1/skygarden/forum?token=" + Base64.getEncoder().encodeToString(aes.doFinal(token.getBytes()));
+        String address = "http://127.0.0.1/garden/forum?token=" + Base64.getEncoder().encodeToString(aes.doFinal(token.getBytes()));
         assertTrue(printed.toString("UTF-8").contains(address));
     }
 }
