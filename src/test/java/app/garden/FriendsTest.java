@@ -111,10 +111,11 @@ public class FriendsTest {
         Emulator.press(5);
     }
 
-    private static void awaitScreen(final Object screen) throws Exception {
+    /** Takes the class, not the instance: a screen's instance is made lazily, maybe on the reader thread. */
+    private static void awaitScreen(final Class screen) throws Exception {
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return GameCanvas.currentScreen == screen && !GameCanvas.dialog.visible;
+                return screen.isInstance(GameCanvas.currentScreen) && !GameCanvas.dialog.visible;
             }
         });
     }
@@ -134,7 +135,7 @@ public class FriendsTest {
     private static void openFriends(int playerId) throws Exception {
         Emulator.press(12);
         menu(2);
-        awaitScreen(InventoryPanel.getInstance());
+        awaitScreen(InventoryPanel.class);
         Vector friends = Session.getInstance().friends;
         for (int i = 0; i < friends.size() && ((ShopItem) friends.elementAt(i)).id != playerId; i++) {
             if (i + 1 < friends.size()) Emulator.press(8);
@@ -153,7 +154,7 @@ public class FriendsTest {
         assertTrue(friend.equipped);
         Emulator.press(12);
         menu(1); // "Xem thông tin"
-        awaitScreen(Target.getInstance());
+        awaitScreen(Target.class);
         Emulator.press(13);
         openFriends(binh.id);
         Emulator.press(12);
@@ -177,10 +178,10 @@ public class FriendsTest {
             FriendSearchScreen.getSlots(FriendSearchScreen.current)[0].setText("chi");
         }
         Emulator.press(13);
-        awaitScreen(InventoryPanel.getInstance());
+        awaitScreen(InventoryPanel.class);
         assertEquals("chi", ((ShopItem) InventoryPanel.getInstance().getSelectedItem()).name);
         Emulator.press(5); // "Kết bạn"
-        awaitScreen(GameState.getInstance());
+        awaitScreen(GameState.class);
         assertEquals(chi.id, GameState.getInstance().ownerId);
         DataInputStream request = chi.receive(-31);
         assertEquals(me, request.readInt());
@@ -195,12 +196,12 @@ public class FriendsTest {
         befriend(dung);
         openFriends(dung.id);
         Emulator.press(13); // "Chọn"
-        awaitScreen(GameState.getInstance());
+        awaitScreen(GameState.class);
         assertEquals(dung.id, GameState.getInstance().ownerId);
         assertEquals("dung", GameState.getInstance().visitingFriend.name);
         assertEquals("Về nhà", GameState.getInstance().centerKey.label);
         Emulator.press(13);
-        awaitScreen(GameState.getInstance());
+        awaitScreen(GameState.class);
         assertEquals(me, GameState.getInstance().ownerId);
         assertEquals(null, GameState.getInstance().visitingFriend);
         assertEquals("Chọn", GameState.getInstance().centerKey.label);
@@ -217,7 +218,7 @@ public class FriendsTest {
         });
         Emulator.press(12);
         menu(5); // "Tin nhắn"
-        awaitScreen(MessageScreen.getInstance());
+        awaitScreen(MessageScreen.class);
         assertEquals(0, GameState.unreadMessages);
         assertEquals("em: chào an", MessageScreen.getInstance().messages.lastElement());
         Emulator.press(4); // the last tab: em's
@@ -235,7 +236,7 @@ public class FriendsTest {
         Emulator.press(12);
         Emulator.press(2);
         Emulator.press(5); // "Đóng", the last entry
-        awaitScreen(GameState.getInstance());
+        awaitScreen(GameState.class);
     }
 
     @Test
@@ -243,14 +244,14 @@ public class FriendsTest {
         new OtherPlayer("giau");
         Emulator.press(12);
         menu(11); // "Bảng Xếp Hạng"
-        awaitScreen(InventoryPanel.getInstance());
+        awaitScreen(InventoryPanel.class);
         assertEquals(0, GameState.getInstance().tab);
         assertTrue(Session.getInstance().levelRanking.size() >= 2);
         int[] tabs = {1, 2};
         for (int tab : tabs) {
             Emulator.press(12);
             menu(tab - 1); // "Địa chủ", "Đại gia"
-            awaitScreen(InventoryPanel.getInstance());
+            awaitScreen(InventoryPanel.class);
             assertEquals(tab, GameState.getInstance().tab);
             Vector list = tab == 1 ? Session.getInstance().landRanking : Session.getInstance().wealthRanking;
             for (int i = 1; i < list.size(); i++) {
@@ -258,7 +259,7 @@ public class FriendsTest {
             }
         }
         Emulator.press(13); // "Xem thông tin"
-        awaitScreen(Target.getInstance());
+        awaitScreen(Target.class);
         Emulator.press(13);
     }
 
@@ -324,7 +325,7 @@ public class FriendsTest {
             new EquipItemAction(new MainMenuAction(GameState.getInstance())).execute();
             assertTrue(GameCanvas.dialog.visible); // asked the server
         }
-        awaitScreen(InventoryPanel.getInstance());
+        awaitScreen(InventoryPanel.class);
         synchronized (GameCanvas.instance) {
             new ResetTabAction(null).execute();
             new EquipItemAction(new MainMenuAction(GameState.getInstance())).execute();
@@ -335,7 +336,7 @@ public class FriendsTest {
             new SelectTab2Action(new ProfileMenu(GameState.getInstance())).execute();
             assertTrue(GameCanvas.dialog.visible); // another tab: asked the server
         }
-        awaitScreen(InventoryPanel.getInstance());
+        awaitScreen(InventoryPanel.class);
         assertEquals(null, Session.getInstance().levelRanking);
     }
 }
