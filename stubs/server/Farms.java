@@ -12,7 +12,8 @@ import java.util.Arrays;
 
 final class Farms {
 
-    static final int WATERED = 1, CAUGHT = 2, HARVESTED = 4, COLLECTED = 8; // plot flags; coin cycles taken = flags / COLLECTED
+    // plot flags (WATERED_LATE: watered in the second half of the grow time); coin cycles taken = flags / COLLECTED
+    static final int WATERED = 1, CAUGHT = 2, HARVESTED = 4, WATERED_LATE = 8, COLLECTED = 16;
 
     // catalog kind 0: grow minutes, worm it attracts, price of a harvest; kind 1: price; kind 5: strength in percent
     static int growMinutes(int flower) { return 120 * flower; }
@@ -23,7 +24,7 @@ final class Farms {
     static final int CYCLE_MINUTES = 2, POTS = 3;
 
     /**
-     * A new farm: plants at several ages (0 growing, 1 past half time with a pest and coins, 2 ripe
+     * A new farm: plants at several ages (0 growing and watered, 1 past half time with a pest and coins, 2 ripe
      * with a pest no animal catches, 6 withered, 8 one minute before half time), empty pots (3, 7 the
      * best pot, 9, 10, 11), plots without a pot (4, 5), and a hungry animal.
      */
@@ -32,6 +33,7 @@ final class Farms {
         a.potIds = new int[] {1, 1, 2, 1, -1, -1, 1, 3, 1, 1, 2, 1};
         a.flowerIds = new int[] {1, 2, 3, -1, -1, -1, 4, -1, 1, -1, -1, -1};
         a.animals[0][1] = 1;
+        a.flags[0] = WATERED;
         for (int i = 0; i < a.sownAt.length; i++) {
             a.sownAt[i] = now - minutesAgo[i] * 60000L;
             a.maxMinutes[i] = a.flowerIds[i] == -1 ? 0 : growMinutes(a.flowerIds[i]);
@@ -48,6 +50,17 @@ final class Farms {
         return (int) ((System.currentTimeMillis() - a.sownAt[plot]) / 60000);
     }
 
+    /**
+     * The minutes since sowing, as a reply hands them to the client: the client's plant clock
+     * (GrowingPlant.advanceTime, then a minute a tick) counts whole minutes from that reply on, so
+     * the sowing time drops its part minute here and both clocks reach half time together.
+     */
+    static int sentElapsed(GameServer.Account a, int plot) {
+        int minutes = elapsed(a, plot);
+        a.sownAt[plot] = System.currentTimeMillis() - minutes * 60000L;
+        return minutes;
+    }
+
     /** The plant's state as GrowingPlant.advanceTime computes it: -52, -51, -50 (ripe), -49 (withered); 0 no plant. */
     static int state(GameServer.Account a, int plot) {
         if (a.flowerIds[plot] == -1) return 0;
@@ -59,6 +72,20 @@ final class Farms {
     static int pest(GameServer.Account a, int plot) {
         int s = state(a, plot);
         return s == 0 || s == -52 || (a.flags[plot] & CAUGHT) != 0 ? -1 : worm(a.flowerIds[plot]);
+    }
+
+    /**
+     * The watering flag for the plant's half of its grow time: it is thirsty once in each half, as
+     * GrowingPlant.tick makes it ready again at half time.
+     */
+    static int watering(GameServer.Account a, int plot) {
+        return a.maxMinutes[plot] - elapsed(a, plot) <= a.maxMinutes[plot] / 2 ? WATERED_LATE : WATERED;
+    }
+
+    /** Whether -12 waters the plant: growing (-52, -51) and not yet watered in this half. */
+    static boolean thirsty(GameServer.Account a, int plot) {
+        int s = state(a, plot);
+        return (s == -52 || s == -51) && (a.flags[plot] & watering(a, plot)) == 0;
     }
 
     /** Coins on the plant: one harvest price / 10 a cycle since it passed half time, less what was collected. */
@@ -77,9 +104,9 @@ final class Farms {
             out.writeShort(a.potIds[i]);
             out.writeShort(a.flowerIds[i]);
             out.writeShort(a.maxMinutes[i]);
-            out.writeShort(a.flowerIds[i] == -1 ? 0 : elapsed(a, i));
+            out.writeShort(a.flowerIds[i] == -1 ? 0 : sentElapsed(a, i));
             out.writeShort(pest(a, i));
-            out.writeBoolean((a.flags[i] & WATERED) == 0);
+            out.writeBoolean(thirsty(a, i));
         }
     }
 
@@ -112,8 +139,8 @@ final class Farms {
             case -12: { // water [owner, plot] -> [plot, gold won, level, experience won]
                 GameServer.Account a = owner(in.readInt(), me);
                 int i = in.readShort();
-                if (!plot(a, i) || (state(a, i) != -52 && state(a, i) != -51) || (a.flags[i] & WATERED) != 0) return false;
-                a.flags[i] |= WATERED;
+                if (!plot(a, i) || !thirsty(a, i)) return false;
+                a.flags[i] |= watering(a, i);
                 me.gold += 5;
                 me.exp += 10;
                 me.level = 1 + me.exp / 100;
@@ -124,7 +151,7 @@ final class Farms {
                 int i = in.readShort(), f = in.readShort();
                 if (!plot(me, i) || state(me, i) != -52 || !take(me, 5, f, 1)) return false;
                 me.maxMinutes[i] -= me.maxMinutes[i] * fertilizerStrength(f) / 100;
-                out.writeShort(i); out.writeShort(me.maxMinutes[i]); out.writeShort(elapsed(me, i)); out.writeShort(f);
+                out.writeShort(i); out.writeShort(me.maxMinutes[i]); out.writeShort(sentElapsed(me, i)); out.writeShort(f);
                 return true;
             }
             case -17: { // sow [plot, flower] or remove the plant [plot, -1] -> [plot, flower or -1, grow minutes]

@@ -72,6 +72,7 @@ public final class GrowingPlant extends ItemCard {
     this.totalTime = plantInfo.growSeconds;
     this.harvestCycle = plantInfo.cycleCount;
     this.harvestedNow = false;
+    this.ready = this.canHarvest = true;
     this.stageTicks = 0;
     this.advanceTime(0);
     this.showEffect = true;
@@ -227,7 +228,7 @@ public final class GrowingPlant extends ItemCard {
                 // Crop past half its growth time
                 this.state = -51;
                 if(this.timeLeft == halfTime) {
-                    this.ready = true;
+                    this.ready = this.canHarvest = true;
                     this.cycleTick = 0;
                 }
 

@@ -22,7 +22,7 @@ public final class PlaceItemAction2 implements Action {
     public final void execute() {
         if (this.farm != null) {
             int slot = this.farm.selection[0];
-            this.farm.plots[slot].plant.canHarvest = false;
+            this.farm.plots[slot].plant.ready = this.farm.plots[slot].plant.canHarvest = false;
             Effect can = new Effect();
             can.start(1, this.farm.colX[slot % 6] + 10, this.farm.rowY[slot / 6] - 50);
             this.farm.effects.addElement(can);
@@ -35,7 +35,7 @@ public final class PlaceItemAction2 implements Action {
             return;
         }
         int selectedPlot = this.screen.cursorIndex[0];
-        this.screen.plots[selectedPlot].plant.canHarvest = false;
+        this.screen.plots[selectedPlot].plant.ready = this.screen.plots[selectedPlot].plant.canHarvest = false;
         int plotX = this.screen.columnX[selectedPlot % 6];
         int plotY = this.screen.rowY[selectedPlot / 6];
         Effect effect;

@@ -229,7 +229,7 @@ public final class ReplyHandler implements Action {
                         plots[i].plant.advanceTime(elapsed);
                         plots[i].plant.attractPlayer = pest;
                         plots[i].plant.attracted = pest != -1;
-                        plots[i].plant.canHarvest = thirsty;
+                        plots[i].plant.ready = plots[i].plant.canHarvest = thirsty;
                     }
                 }
                 Vector animals = new Vector();

@@ -42,7 +42,7 @@ public final class Slot extends ItemCard {
     }
 
     public final void water() {
-        this.plant.canHarvest = false;
+        this.plant.ready = this.plant.canHarvest = false;
     }
 
     public final void upgrade(short potId) {

@@ -10,7 +10,6 @@ import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
 import game.GrowingPlant;
-import game.PlaceItemAction2;
 import game.PlantInfo;
 
 import java.lang.reflect.Field;
@@ -21,7 +20,7 @@ import org.junit.Test;
 
 /**
  * The farm screen's commands against the stand-in server. The new farm (server.Farms.start): plot 0
- * growing, 1 past half time with a pest and coins, 2 ripe with a pest no animal catches, 6 withered,
+ * growing and watered, 1 past half time with a pest and coins, 2 ripe with a pest no animal catches, 6 withered,
  * 8 growing; empty pots on 3, 7 (best pot), 9, 10, 11; no pot on 4 and 5; decorations in storage 0, 2, 4.
  */
 public class FarmTest {
@@ -62,22 +61,35 @@ public class FarmTest {
         Emulator.press(5);
     }
 
-    /** Runs the entry of the open popup menu whose label starts with label, as choosing it does. */
-    private static void choose(String label) throws Exception {
+    /** The entry of the open popup menu whose label starts with label, or null. */
+    private static Button entry(String label) throws Exception {
         synchronized (GameCanvas.instance) {
             assertTrue("no menu for " + label, GameCanvas.popupMenu.visible);
             Field items = GameCanvas.popupMenu.getClass().getDeclaredField("items");
             items.setAccessible(true);
             for (Object o : (Vector) items.get(GameCanvas.popupMenu)) {
-                Button button = (Button) o;
-                if (button.label.startsWith(label)) {
-                    GameCanvas.popupMenu.visible = false;
-                    button.action.execute();
-                    return;
-                }
+                if (((Button) o).label.startsWith(label)) return (Button) o;
             }
+            return null;
         }
-        fail("no entry " + label);
+    }
+
+    /** Whether fire on the plot opens a menu that offers watering; the menu is closed again. */
+    private static boolean offersWater(int plot) throws Exception {
+        fire(0, plot);
+        boolean offered = entry("Tưới nước") != null;
+        GameCanvas.popupMenu.visible = false;
+        return offered;
+    }
+
+    /** Runs the entry of the open popup menu whose label starts with label, as choosing it does. */
+    private static void choose(String label) throws Exception {
+        synchronized (GameCanvas.instance) {
+            Button button = entry(label);
+            if (button == null) fail("no entry " + label);
+            GameCanvas.popupMenu.visible = false;
+            button.action.execute();
+        }
     }
 
     private static void run(Action action) {
@@ -94,16 +106,21 @@ public class FarmTest {
     }
 
     @Test
-    public void wateringPaysAndQuenchesThePlant() throws Exception {
+    public void wateringFromThePlotMenuPaysAndQuenchesThePlant() throws Exception {
         int gold = gold();
-        synchronized (GameCanvas.instance) {
-            farm().selection[0] = 8;
-            assertTrue(farm().plots[8].plant.canHarvest);
-        }
-        run(new PlaceItemAction2(farm()));
+        assertTrue(farm().plots[1].plant.canHarvest);
+        fire(0, 1);
+        choose("Tưới nước");
         awaitGold(gold + 5);
-        assertFalse(farm().plots[8].plant.canHarvest);
+        assertFalse(farm().plots[1].plant.canHarvest);
         assertTrue(hasEffect(FloatingText.class));
+        assertFalse(offersWater(1));
+    }
+
+    @Test
+    public void waterIsOfferedForTheThirstyPlantsOnly() throws Exception {
+        assertTrue(offersWater(8));
+        assertFalse(offersWater(0)); // watered on the server
     }
 
     @Test
@@ -197,6 +214,7 @@ public class FarmTest {
         });
         assertEquals(-52, farm().plots[3].plant.state);
         assertEquals(120, farm().plots[3].plant.maxTime);
+        assertTrue(offersWater(3));
     }
 
     @Test
@@ -379,13 +397,19 @@ public class FarmTest {
         PlantInfo rose = new PlantInfo();
         rose.itemId = 1;
         rose.growSeconds = 120;
-        GrowingPlant plant = new GrowingPlant();
+        Slot plot = new Slot();
+        GrowingPlant plant = plot.plant;
         plant.setup(rose, 120);
         plant.advanceTime(59);
+        plot.water();
         assertEquals(-52, plant.state);
         for (int second = 0; second < 61; second++) plant.tick();
         assertEquals(-51, plant.state);
-        assertTrue(plant.ready);
+        assertTrue(plant.ready && plant.canHarvest); // thirsty again at half time
+        plant.setup(rose, 120);
+        assertTrue(plant.ready); // a new plant is thirsty
+        plot.water();
+        assertFalse(plant.ready);
         plant.advanceTime(120);
         assertEquals(-50, plant.state);
         plant.advanceTime(240);
