@@ -24,9 +24,9 @@ final class Farms {
     static final int CYCLE_MINUTES = 2, POTS = 3;
 
     /**
-     * A new farm: plants at several ages (0 growing and watered, 1 past half time with a pest and coins, 2 ripe
-     * with a pest no animal catches, 6 withered, 8 one minute before half time), empty pots (3, 7 the
-     * best pot, 9, 10, 11), plots without a pot (4, 5), and a hungry animal.
+     * A new farm: plants at several ages (0 growing and watered, 1 past half time with a pest and
+     * coins, 2 ripe with a pest no animal catches, 6 withered, 8 one minute before half time), empty
+     * pots (3, 7 the best pot, 9, 10, 11), plots without a pot (4, 5), and a hungry animal.
      */
     static void start(GameServer.Account a, long now) {
         int[] minutesAgo = {10, 150, 365, 0, 0, 0, 1000, 0, 59, 0, 0, 0};

@@ -13,7 +13,7 @@ public final class ButtonWithHandler extends Button {
    }
 
    /**
-    * Draws the sprite view instead of the label.
+    * Draws the label, shifted right, with the sprite view's icon before it.
     */
    public final void draw(Graphics g, int x, int y) {
       super.draw(g, x + 11, y);

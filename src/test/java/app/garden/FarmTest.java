@@ -20,8 +20,9 @@ import org.junit.Test;
 
 /**
  * The farm screen's commands against the stand-in server. The new farm (server.Farms.start): plot 0
- * growing and watered, 1 past half time with a pest and coins, 2 ripe with a pest no animal catches, 6 withered,
- * 8 growing; empty pots on 3, 7 (best pot), 9, 10, 11; no pot on 4 and 5; decorations in storage 0, 2, 4.
+ * growing and watered, 1 past half time with a pest and coins, 2 ripe with a pest no animal catches,
+ * 6 withered, 8 growing; empty pots on 3, 7 (best pot), 9, 10, 11; no pot on 4 and 5; decorations in
+ * storage 0, 2, 4.
  */
 public class FarmTest {
 
