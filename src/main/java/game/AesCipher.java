@@ -74,6 +74,7 @@ public final class AesCipher {
 			System.err.println(new StringBuffer()
 					.append("Error Encrypt : ").append(
 							ex.getMessage()).toString());
+			throw new IllegalStateException(ex.getMessage());
 		}
 		return array;
 	}

@@ -64,8 +64,8 @@ public final class BamFileSystem
             int offset = fileTable[fileIndex];
             data = new byte[size];
             in.skipBytes(offset);
-            // A single read may fill fewer bytes than requested.
-            in.read(data);
+            // A single read may fill fewer bytes than requested, so read until the entry is full.
+            in.readFully(data);
             in.close();
         }
         catch(Exception e)

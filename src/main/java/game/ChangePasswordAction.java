@@ -26,8 +26,8 @@ public final class ChangePasswordAction
         String s = ChangePasswordScreen.getButtons(screen)[0].getText().trim();
         String msg = ChangePasswordScreen.getButtons(screen)[1].getText().trim();
         String msg2 = ChangePasswordScreen.getButtons(screen)[2].getText().trim();
-        // Length 5 passes even though the message asks for more than 5.
-        if(msg.length() < 5)
+        // The message asks for more than 5 characters, so 5 or fewer are refused.
+        if(msg.length() <= 5)
         {
             app.garden.main.GameCanvas.showMessage("M\u1EADt kh\u1EA9u ph\u1EA3i nhi\u1EC1u h\u01A1n 5 k\u00ED t\u1EF1");
             return;

@@ -8,6 +8,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Vector;
 
+import javax.microedition.rms.RecordStoreException;
+
 public final class GameState
 {
 
@@ -758,11 +760,11 @@ public final class GameState
             {
                 upToDate = true;
             }
-            // The new header is stored when the request is sent, not when the matching save*Infos
-            // call later stores the list itself.
+            // The new header is kept when the request is sent and stored only when the matching
+            // save*Infos call stores the list itself.
             if(!upToDate)
             {
-                // Cached version is missing or stale: request the list and store the new header
+                // Cached version is missing or stale: request the list and keep the new header
                 PacketSender.getInstance().sendRawByte(listitem.kind);
                 ++changeCount;
                 ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
@@ -774,9 +776,7 @@ public final class GameState
                     dataoutputstream.writeUTF(listitem.name);
                     dataoutputstream.writeInt(listitem.slotY);
                     byte data[] = bytearrayoutputstream.toByteArray();
-                    // The key is "ItemType" followed by the type number, for example ItemType3 for
-                    // toys. loadItemType and deleteAllRecords build the same keys.
-                    ib.saveBytes((new StringBuffer()).append("ItemType").append(listitem.kind).toString(), data);
+                    requestedHeaders[listitem.kind] = data;
                     dataoutputstream.close();
                 } catch(Exception exception){
                 	exception.printStackTrace();
@@ -826,6 +826,20 @@ public final class GameState
      * int version. It returns null when there is no record or the record cannot be parsed, and
      * applyUpdates treats that as stale.
      */
+    /**
+     * After a list is stored: the header applyUpdates kept for its type, if any, is written. The key
+     * is "ItemType" followed by the type number, for example ItemType3 for toys. loadItemType and
+     * deleteAllRecords build the same keys.
+     */
+    private static void saveRequestedHeader(int itemType) throws RecordStoreException
+    {
+        if(requestedHeaders[itemType] != null)
+        {
+            ib.saveBytes((new StringBuffer()).append("ItemType").append(itemType).toString(), requestedHeaders[itemType]);
+            requestedHeaders[itemType] = null;
+        }
+    }
+
     private static game.ListItem loadItemType(byte itemType)
     {
         byte data[] = ib.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
@@ -942,6 +956,7 @@ public final class GameState
 
             byte data[] = bytearrayoutputstream.toByteArray();
             ib.saveBytes("ListFertilizerInfo", data);
+            saveRequestedHeader(5);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1016,6 +1031,7 @@ public final class GameState
 
             byte data[] = bytearrayoutputstream.toByteArray();
             ib.saveBytes("ListSpecialItem", data);
+            saveRequestedHeader(6);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1093,6 +1109,7 @@ public final class GameState
 
             byte data[] = bytearrayoutputstream.toByteArray();
             ib.saveBytes("ListToyInfo", data);
+            saveRequestedHeader(3);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1176,6 +1193,7 @@ public final class GameState
 
             byte data[] = bytearrayoutputstream.toByteArray();
             ib.saveBytes("ListAnimalInfo", data);
+            saveRequestedHeader(2);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1271,6 +1289,7 @@ public final class GameState
 
             byte data[] = bytearrayoutputstream.toByteArray();
             ib.saveBytes("ListPotInfo", data);
+            saveRequestedHeader(1);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1362,6 +1381,7 @@ public final class GameState
 
             byte data[] = bytearrayoutputstream.toByteArray();
             ib.saveBytes("ListFlowerInfo", data);
+            saveRequestedHeader(0);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1472,6 +1492,7 @@ public final class GameState
 
             byte data[] = bytearrayoutputstream.toByteArray();
             ib.saveBytes("ListAvatarInfo", data);
+            saveRequestedHeader(7);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1514,6 +1535,7 @@ public final class GameState
 
             byte data[] = bytearrayoutputstream.toByteArray();
             ib.saveBytes("ListWormInfo", data);
+            saveRequestedHeader(4);
             dataoutputstream.close();
         }
         catch(Exception exception)
@@ -1599,6 +1621,10 @@ public final class GameState
      * The number of requested lists still awaited; notifyPlayerInfo sends only when this is zero.
      */
     public static int changeCount;
+    /**
+     * Headers of the requested lists by item type (ItemType0 to ItemType8), stored with their list.
+     */
+    private static byte[][] requestedHeaders = new byte[9][];
     /**
      * Set by dispose and cleared by deleteAllRecords and cinitclone.
      */

@@ -250,15 +250,15 @@ public final class GardenScreen extends app.garden.GameState {
     /**
      * Adds one row of plots and slots. rowCount itself is raised only when the paint animation
      * finishes, so until then the new row exists in the arrays but is counted by rowCount only
-     * after that animation. It needs at least two rows in rowY, because rowY[1] is read.
+     * after that animation.
      */
     public final void resetLayout() {
         this.scrollTarget = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1],
                 GameCanvas.halfHeight), this.contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
 
-        // Row pitch, taken positive because rows are stacked upward. The new row's Y is the last
-        // row's Y minus this pitch.
-        int i1 = rowY[0] - rowY[1];
+        // Row pitch, two ground tiles as in loadGarden, taken positive because rows are stacked
+        // upward. The new row's Y is the last row's Y minus this pitch.
+        int i1 = ImageBank.instance.bonusFrames[0].getHeight() << 1;
         int[] newRowY = new int[rowCount + 1];
 
         for (int i = 0; i < this.rowCount; i++) {
@@ -546,14 +546,16 @@ public final class GardenScreen extends app.garden.GameState {
         for(int j1 = 0; j1 < birdCount; j1++)
             ((BirdSprite)this.birds.elementAt(j1)).update();
 
-        // A removal shifts the next element into index l, so one effect is skipped for this tick
-        // only.
+        // A removal shifts the next element into index l, so l steps back to update it this tick.
         for(int l = 0; l < (this.effects.size()); l++)
         {
             ScrollPanel e;
             (e = (ScrollPanel)effects.elementAt(l)).update();
             if(!e.active)
+            {
                 this.effects.removeElement(e);
+                l--;
+            }
         }
 
         SkyGardenMidlet.m_myPlayerInfo.applyPrices();

@@ -50,7 +50,7 @@ public final class GrowingPlant extends ItemCard {
       this.stageTimeLeft = 0;
       this.harvestedNow = false;
       this.state = -49;
-    } else if(this.timeLeft <= this.totalTime / 2) {
+    } else if(this.timeLeft <= this.maxTime / 2) {
       this.stageTicks = 0;
       this.state = -51;
     } else {

@@ -354,6 +354,9 @@ public final class LoginScreen extends BaseScreen {
         if (this.registerMode) {
             this.retypeField.paint(g);
         }
+        this.accountField.x = this.accountField.x - 12;
+        this.passwordField.x = this.passwordField.x - 12;
+        this.retypeField.x = this.retypeField.x - 12;
         
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         
@@ -440,7 +443,7 @@ public final class LoginScreen extends BaseScreen {
                 this.passwordField.focused = false;
                 if (this.registerMode) {
                     this.retypeField.focused = true;
-                    this.centerKey = this.accountField.command;
+                    this.centerKey = this.retypeField.command;
                 }
             }
         }

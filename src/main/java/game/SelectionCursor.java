@@ -11,7 +11,7 @@ public final class SelectionCursor extends ItemCard {
 
 	@Override
 	public final void paintIcon(Graphics g, int px, int py) {
-		if (itemId >= 0) {
+		if (itemId > 0) {
 			ImageBank.instance.drawTileA(g, itemId - 1, px - 10, py - 10, 0);
 		}
 	}

@@ -32,9 +32,10 @@ public class ShopCard extends ShopItem2
      */
     private int pendingGains[];
     /**
-     * One shared step for both currencies, set by the latest add or subtract.
+     * One step per currency, set by the latest add or subtract of that currency, with the sign of
+     * its pending amount.
      */
-    private int stepSize;
+    private int stepSize[];
     public String nameText = "";
 
     static
@@ -50,6 +51,7 @@ public class ShopCard extends ShopItem2
         pendingGains = new int[2];
         pendingGains[0] = 0;
         pendingGains[1] = 0;
+        stepSize = new int[2];
     }
 
     public final int getLevel()
@@ -59,7 +61,7 @@ public class ShopCard extends ShopItem2
 
     /**
      * Queues a change shown over about five updates; for example 23 gives step 4, and small
-     * amounts get step 1.
+     * amounts get step 1 toward the target.
      */
     public final void addGain(int amount, int currencyIndex)
     {
@@ -69,16 +71,17 @@ public class ShopCard extends ShopItem2
         } else
         {
             pendingGains[currencyIndex] += amount;
-            stepSize = pendingGains[currencyIndex] / 5;
+            stepSize[currencyIndex] = pendingGains[currencyIndex] / 5;
             // A zero step would never drain the pending amount.
-            if(stepSize == 0)
-                stepSize = 1;
+            if(stepSize[currencyIndex] == 0)
+                stepSize[currencyIndex] = pendingGains[currencyIndex] < 0 ? -1 : 1;
             return;
         }
     }
 
     /**
-     * Queues a decrease; for example 23 gives step -4, and small amounts get step -1.
+     * Queues a decrease; for example 23 gives step -4, and small amounts get step 1 or -1, the sign
+     * of the pending amount.
      */
     public final void subtractGain(int amount, int currencyIndex)
     {
@@ -88,9 +91,9 @@ public class ShopCard extends ShopItem2
         } else
         {
             pendingGains[currencyIndex] -= amount;
-            stepSize = pendingGains[currencyIndex] / 5;
-            if(stepSize == 0)
-                stepSize = -1;
+            stepSize[currencyIndex] = pendingGains[currencyIndex] / 5;
+            if(stepSize[currencyIndex] == 0)
+                stepSize[currencyIndex] = pendingGains[currencyIndex] > 0 ? 1 : -1;
             return;
         }
     }
@@ -120,10 +123,10 @@ public class ShopCard extends ShopItem2
     {
         for(int i = 0; i < 2; i++)
             if(pendingGains[i] != 0)
-                if(Math.abs(pendingGains[i]) > Math.abs(stepSize))
+                if(Math.abs(pendingGains[i]) > Math.abs(stepSize[i]))
                 {
-                    pendingGains[i] -= stepSize;
-                    prices[i] += stepSize;
+                    pendingGains[i] -= stepSize[i];
+                    prices[i] += stepSize[i];
                 } else
                 {
                     prices[i] += pendingGains[i];

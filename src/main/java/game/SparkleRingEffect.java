@@ -59,10 +59,10 @@ public final class SparkleRingEffect extends ScrollPanel
             for (int j = 0; j < i; j++)
             {
                 SpriteState loopstate = (SpriteState)super.entries.elementAt(j);
-                // Math.sin takes radians, so k = j * 36 is read as radians, not degrees.
+                // k = j * 36 is in degrees; Math.sin takes radians.
                 int k = j * angleStep;
-                loopstate.x = (int)(Math.sin(k) * super.timer + super.range.x);
-                loopstate.y = (int)(Math.cos(k) * super.timer + super.range.y);
+                loopstate.x = (int)(Math.sin(Math.toRadians(k)) * super.timer + super.range.x);
+                loopstate.y = (int)(Math.cos(Math.toRadians(k)) * super.timer + super.range.y);
             }
 
             // The radius grows by 4 per tick, so with a limit of 80 the ring ends after about 21

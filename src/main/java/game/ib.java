@@ -53,11 +53,17 @@ public class ib
     public static void saveBytes(String recName, byte data[]) throws RecordStoreException
     {
         RecordStore rs = lib.RecordStore.bpenRecordStore(recName, true);
-        if (rs.getNumRecords() > 0)
-            rs.setRecord(1, data, 0, data.length);
-        else
-            rs.addRecord(data, 0, data.length);
-        rs.closeRecordStore();
+        try
+        {
+            if (rs.getNumRecords() > 0)
+                rs.setRecord(1, data, 0, data.length);
+            else
+                rs.addRecord(data, 0, data.length);
+        }
+        finally
+        {
+            rs.closeRecordStore();
+        }
     }
 
     public static void deleteStore(String rs) throws RecordStoreException
@@ -66,19 +72,31 @@ public class ib
     }
 
     /**
-     * Returns null when the store or record is missing or any other failure occurs.
+     * Returns null when the store or record is missing or any other failure occurs; a store that
+     * was opened is closed.
      */
     public static byte[] loadBytes(String recName)
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = lib.RecordStore.bpenRecordStore(recName, false);
+            rs = lib.RecordStore.bpenRecordStore(recName, false);
             byte data[] = rs.getRecord(1);
             rs.closeRecordStore();
             return data;
         }
         catch (Exception e)
         {
+            if (rs != null)
+            {
+                try
+                {
+                    rs.closeRecordStore();
+                }
+                catch (Exception closeError)
+                {
+                }
+            }
             return null;
         }
     }

@@ -22,8 +22,8 @@ public final class ChangePasswordAction implements Action {
       String oldPass = ChangePasswordScreen.getButtons(this.parent)[0].getText().trim();
       String newPass = ChangePasswordScreen.getButtons(this.parent)[1].getText().trim();
       String confirm = ChangePasswordScreen.getButtons(this.parent)[2].getText().trim();
-      // Lengths under 5 are refused, so exactly 5 characters passes.
-      if(newPass.length() < 5) {
+      // The message asks for more than 5 characters, so 5 or fewer are refused.
+      if(newPass.length() <= 5) {
          GameCanvas.showMessage("M\u1eadt kh\u1ea9u ph\u1ea3i nhi\u1ec1u h\u01a1n 5 k\u00ed t\u1ef1");
          return;
       }

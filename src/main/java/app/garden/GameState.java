@@ -172,9 +172,9 @@ public class GameState extends BaseScreen {
         // Centres the view on the last row, clamped so it cannot go above the top or below the
         // bottom of the content.
         scrollTarget = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
-        // The new row uses the same spacing as rows 0 and 1. The row count itself is raised later
-        // in paint, when the grow animation ends.
-        int diff = rowY[0] - rowY[1];
+        // The new row uses the spacing setFarm lays rows at, two fence heights. The row count
+        // itself is raised later in paint, when the grow animation ends.
+        int diff = SpriteBank.instance.treeImages[0].getHeight() << 1;
         int[] newRowY = new int[rowCount + 1];
         for ( int i = 0; i < rowCount; i++ ) {
             newRowY[i] = rowY[i];
@@ -473,6 +473,7 @@ public class GameState extends BaseScreen {
             effect.update();
             if ( !effect.active ) {
                 effects.removeElement( effect );
+                j--;
             }
         }
         SkyGardenMidlet.m_myPlayerInfo.applyPrices();

@@ -257,6 +257,9 @@ public final class LoginScreen extends BaseScreen {
         this.accountField.paint(graphics);
         if (!this.fieldsHidden) this.passwordField.paint(graphics);
         if (this.registerMode) this.repeatField.paint(graphics);
+        this.accountField.x -= 12;
+        this.passwordField.x -= 12;
+        this.repeatField.x -= 12;
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         int labelOffset;
         if (GameCanvas.screenWidth > 200) {

@@ -58,6 +58,9 @@ public final class Session {
      * Static, so it is shared by every Session object.
      */
     public static int pendingChanges;      // Pending update count
+    // Version markers of the requested kinds (by kind, ItemType0 to ItemType8), written when the
+    // list itself is saved
+    private static ShopItem2[] requestedKinds = new ShopItem2[9];
     public static boolean released;     // Memory cleanup flag
     public static Session instance;
 
@@ -755,10 +758,9 @@ public final class Session {
                 // Update changed - send sync request
                 PacketSender.getInstance().sendSlot(si.kind);
                 pendingChanges++;
-                // The new version marker is written as soon as the request is sent. The next
-                // comparison for this kind therefore uses the server's value, not the one cached
-                // before.
-                saveItemType(si);
+                // The new version marker is kept until the matching saveX call has stored the
+                // list, so a reply that never arrives leaves the kind out of date.
+                requestedKinds[si.kind] = si;
             } else {
                 // Version matches - reload from cache
                 switch (si.kind) {
@@ -824,6 +826,14 @@ public final class Session {
         } catch (Exception e) {
             // Errors are only printed, and the caller still counts the request as pending.
             e.printStackTrace();
+        }
+    }
+
+    /** After a list of this kind is stored: its requested version marker, if any, is written. */
+    private static void markSaved(int kind) {
+        if (requestedKinds[kind] != null) {
+            saveItemType(requestedKinds[kind]);
+            requestedKinds[kind] = null;
         }
     }
 
@@ -923,6 +933,7 @@ public final class Session {
                 i++;
             }
             ib.saveBytes("ListFertilizerInfo", baos.toByteArray());
+            markSaved(5);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -979,6 +990,7 @@ public final class Session {
                 i++;
             }
             ib.saveBytes("ListSpecialItem", baos.toByteArray());
+            markSaved(6);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1044,6 +1056,7 @@ public final class Session {
                 i++;
             }
             ib.saveBytes("ListToyInfo", baos.toByteArray());
+            markSaved(3);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1114,6 +1127,7 @@ public final class Session {
                 i++;
             }
             ib.saveBytes("ListAnimalInfo", baos.toByteArray());
+            markSaved(2);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1194,6 +1208,7 @@ public final class Session {
                 i++;
             }
             ib.saveBytes("ListPotInfo", baos.toByteArray());
+            markSaved(1);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1270,6 +1285,7 @@ public final class Session {
                 i++;
             }
             ib.saveBytes("ListFlowerInfo", baos.toByteArray());
+            markSaved(0);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1368,6 +1384,7 @@ public final class Session {
                 i++;
             }
             ib.saveBytes("ListAvatarInfo", baos.toByteArray());
+            markSaved(7);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1400,6 +1417,7 @@ public final class Session {
                 i++;
             }
             ib.saveBytes("ListWormInfo", baos.toByteArray());
+            markSaved(4);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,8 @@ public final class ShopItem extends ShopCard {
    public int iconIndex = 0;
    // amounts still to be moved into prices, a step at a time
    private int[] pendingAmounts = new int[2];
-   private int tickStep;
+   // one step per price, with the sign of its pending amount
+   private int[] tickStep = new int[2];
    public boolean equipped;
    public int posX;
    public int posY;
@@ -31,28 +32,28 @@ public final class ShopItem extends ShopCard {
 
    /**
     * The step is a fifth of the pending total, so 23 pending moves 4 per tick, with a minimum step
-    * of 1.
+    * of 1 toward the target.
     */
    public final void addPrice(int amount, int index) {
       if(amount != 0) {
          this.pendingAmounts[index] += amount;
-         this.tickStep = this.pendingAmounts[index] / 5;
-         if(this.tickStep == 0) {
-            this.tickStep = 1;
+         this.tickStep[index] = this.pendingAmounts[index] / 5;
+         if(this.tickStep[index] == 0) {
+            this.tickStep[index] = this.pendingAmounts[index] < 0 ? -1 : 1;
          }
 
       }
    }
 
    /**
-    * Same as addPrice, but a zero step becomes -1 so small decreases still move.
+    * Same as addPrice for a decrease; a zero step becomes 1 or -1, the sign of the pending amount.
     */
    public final void removePrice(int amount, int index) {
       if(amount != 0) {
          this.pendingAmounts[index] -= amount;
-         this.tickStep = this.pendingAmounts[index] / 5;
-         if(this.tickStep == 0) {
-            this.tickStep = -1;
+         this.tickStep[index] = this.pendingAmounts[index] / 5;
+         if(this.tickStep[index] == 0) {
+            this.tickStep[index] = this.pendingAmounts[index] > 0 ? 1 : -1;
          }
 
       }
@@ -77,14 +78,14 @@ public final class ShopItem extends ShopCard {
 
    /**
     * Each call moves each price by one step. Once the remainder fits in a step, it is applied
-    * exactly, so prices never overshoot. Both indices share one step.
+    * exactly, so prices never overshoot. Each index has its own step.
     */
    public final void applyPrices() {
       for(int index = 0; index < 2; ++index) {
          if(this.pendingAmounts[index] != 0) {
-            if(Math.abs(this.pendingAmounts[index]) > Math.abs(this.tickStep)) {
-               this.pendingAmounts[index] -= this.tickStep;
-               this.prices[index] += this.tickStep;
+            if(Math.abs(this.pendingAmounts[index]) > Math.abs(this.tickStep[index])) {
+               this.pendingAmounts[index] -= this.tickStep[index];
+               this.prices[index] += this.tickStep[index];
             } else {
                this.prices[index] += this.pendingAmounts[index];
                this.pendingAmounts[index] = 0;

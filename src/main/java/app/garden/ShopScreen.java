@@ -207,6 +207,7 @@ public final class ShopScreen extends BaseScreen {
                         screen.selectedSlot = 0;
                     }
 
+                    GameCanvas.viewport.setIndex(screen.selectedSlot);
                     GameCanvas.keys[6] = false;
                 } else if (GameCanvas.keys[8]) {
                     if (screen.selectedSlot / 4 + 1 < screen.rowCount) {

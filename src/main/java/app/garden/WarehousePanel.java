@@ -238,6 +238,7 @@ public final class WarehousePanel extends BaseScreen {
 			if(panel.selectedSlot == 4 * panel.rowCount) {
 				panel.selectedSlot = 0;
 			}
+			GameCanvas.viewport.setIndex(panel.selectedSlot);
 			GameCanvas.keys[6] = false;
 		}
 		else if(GameCanvas.keys[8])

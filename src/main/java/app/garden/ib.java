@@ -37,14 +37,16 @@ public class ib {
     * is created if missing.
     */
    public static void saveBytes(String name, byte[] data) throws RecordStoreException {
-      RecordStore store;
-      if((store = lib.RecordStore.apenRecordStore(name, true)).getNumRecords() > 0) {
-         store.setRecord(1, data, 0, data.length);
-      } else {
-         store.addRecord(data, 0, data.length);
+      RecordStore store = lib.RecordStore.apenRecordStore(name, true);
+      try {
+         if(store.getNumRecords() > 0) {
+            store.setRecord(1, data, 0, data.length);
+         } else {
+            store.addRecord(data, 0, data.length);
+         }
+      } finally {
+         store.closeRecordStore();
       }
-
-      store.closeRecordStore();
    }
 
    public static void deleteStore(String name) throws RecordStoreException {
@@ -52,15 +54,21 @@ public class ib {
    }
 
    /**
-    * Returns null when the store is missing or any read fails.
+    * Returns null when the store is missing or any read fails; a store that was opened is closed.
     */
    public static byte[] loadBytes(String name) {
+      RecordStore store = null;
       try {
-         RecordStore store;
          byte[] record = (store = lib.RecordStore.apenRecordStore(name, false)).getRecord(1);
          store.closeRecordStore();
          return record;
       } catch (Exception e) {
+         if(store != null) {
+            try {
+               store.closeRecordStore();
+            } catch (Exception closeError) {
+            }
+         }
          return null;
       }
    }

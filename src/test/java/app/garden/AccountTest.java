@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
+import game.AesCipher;
 import game.AgreeDialogAction;
 import game.GenderPickAction;
 import game.ProfileSaveAction;
@@ -216,5 +217,6 @@ public class AccountTest {
         String token = me.name + "|" + PasswordHasher.hash("secret1") + "|" + me.prices[0] + "|" + me.prices[1] + "|25";
         String address = "http://127.0.0.1/garden/forum?token=" + Base64.getEncoder().encodeToString(aes.doFinal(token.getBytes()));
         assertTrue(printed.toString("UTF-8").contains(address));
+        assertEquals("", AesCipher.getInstance().encrypt("AAAA", token)); // a key of 3 bytes gives no token
     }
 }

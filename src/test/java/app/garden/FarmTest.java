@@ -394,6 +394,30 @@ public class FarmTest {
     }
 
     @Test
+    public void aNewCloudFloorOnAOneRowFarmGoesOneRowHigher() throws Exception {
+        final Slot[] row = new Slot[6];
+        synchronized (GameCanvas.instance) {
+            for (int i = 0; i < row.length; i++) row[i] = new Slot();
+            farm().setFarm(farm().ownerId, row, new Vector(), new AnimatedSprite[0]);
+            farm().expandFarm();
+            assertEquals(farm().rowY[0] - (SpriteBank.instance.treeImages[0].getHeight() << 1), farm().rowY[1]);
+        }
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().rowCount == 2;
+            }
+        });
+        synchronized (GameCanvas.instance) {
+            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id); // the own farm back
+        }
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return farm().plots[0] != row[0];
+            }
+        });
+    }
+
+    @Test
     public void plantStatesFollowTheTimesAndTheClock() {
         PlantInfo rose = new PlantInfo();
         rose.itemId = 1;
@@ -407,6 +431,9 @@ public class FarmTest {
         for (int second = 0; second < 61; second++) plant.tick();
         assertEquals(-51, plant.state);
         assertTrue(plant.ready && plant.canHarvest); // thirsty again at half time
+        plant.setup(rose, 240);
+        plant.advanceTime(150); // past half of its 240 s, though not within half its harvest window
+        assertEquals(-51, plant.state);
         plant.setup(rose, 120);
         assertTrue(plant.ready); // a new plant is thirsty
         plot.water();

@@ -8,6 +8,8 @@ import app.garden.main.SkyGardenMidlet;
 
 import game.GrowingPlant;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
@@ -111,6 +113,10 @@ public class ShopTest {
             versions.addElement(toys);
             Session.getInstance().processUpdates(versions);
             assertEquals(1, Session.pendingChanges);
+            DataInputStream marker = new DataInputStream(new ByteArrayInputStream(ib.loadBytes("ItemType3")));
+            marker.readByte();
+            marker.readUTF();
+            assertTrue(marker.readInt() != -5); // the new version is marked once the list is stored
         }
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
@@ -125,6 +131,20 @@ public class ShopTest {
             assertEquals(4, Session.getInstance().getToyList().size());
         }
         reload();
+    }
+
+    @Test
+    public void goldAndDinaEachReachTheirTargetStepByStep() {
+        ShopItem player = new ShopItem();
+        player.addPrice(1000, 0);
+        player.removePrice(10, 1);
+        for (int tick = 0; tick < 50; tick++) player.applyPrices();
+        assertEquals(1000, player.prices[0]);
+        assertEquals(-10, player.prices[1]);
+        player.addPrice(7, 0);
+        player.removePrice(3, 0);
+        for (int tick = 0; tick < 50; tick++) player.applyPrices();
+        assertEquals(1004, player.prices[0]);
     }
 
     @Test
