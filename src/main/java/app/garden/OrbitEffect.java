@@ -50,10 +50,10 @@ public final class OrbitEffect extends ListPanel {
          // spread the particles on a circle that grows each frame
          for(int i = 0; i < count; ++i) {
             Range cloud = (Range)this.items.elementAt(i);
-            // Math.sin takes radians, so steps of 36 are radians, not degrees.
+            // Steps of 36 are degrees; Math.sin takes radians.
             int angle = i * this.angleStep;
-            cloud.x = (int)((double)this.range.x + Math.sin((double)angle) * (double)this.scrollIndex);
-            cloud.y = (int)((double)this.range.y + Math.cos((double)angle) * (double)this.scrollIndex);
+            cloud.x = (int)((double)this.range.x + Math.sin(Math.toRadians(angle)) * (double)this.scrollIndex);
+            cloud.y = (int)((double)this.range.y + Math.cos(Math.toRadians(angle)) * (double)this.scrollIndex);
          }
 
          // Radius grows 4 per frame; past 80 the effect frees its particles and sprites and stops,
