@@ -3,15 +3,9 @@ package game;
 
 import java.util.Vector;
 
-import lib.Stack;
-
-public final class ClassRegistry extends Stack {
+public final class ClassRegistry {
 
 	private static Vector registry = new Vector();
-
-	public ClassRegistry() {
-		super(registry);
-	}
 
 	public static void regClass(int i) {
 		registry.addElement(new Integer(i));

@@ -48,7 +48,7 @@ public final class MessageSenderThread implements Runnable
                 }
                 try
                 {
-                    lib.Thread.sleep(10L);
+                    Thread.sleep(10L);
                 }
                 catch (InterruptedException e) { }
             }

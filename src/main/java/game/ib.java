@@ -52,7 +52,7 @@ public class ib
      */
     public static void saveBytes(String recName, byte data[]) throws RecordStoreException
     {
-        RecordStore rs = lib.RecordStore.bpenRecordStore(recName, true);
+        RecordStore rs = RecordStore.openRecordStore(recName, true);
         try
         {
             if (rs.getNumRecords() > 0)
@@ -68,7 +68,7 @@ public class ib
 
     public static void deleteStore(String rs) throws RecordStoreException
     {
-        lib.RecordStore.beleteRecordStore(rs);
+        RecordStore.deleteRecordStore(rs);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ib
         RecordStore rs = null;
         try
         {
-            rs = lib.RecordStore.bpenRecordStore(recName, false);
+            rs = RecordStore.openRecordStore(recName, false);
             byte data[] = rs.getRecord(1);
             rs.closeRecordStore();
             return data;
@@ -179,7 +179,7 @@ public class ib
     {
         try
         {
-            return lib.Class.borName(name);
+            return Class.forName(name);
         }
         catch (ClassNotFoundException e)
         {

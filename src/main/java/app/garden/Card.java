@@ -4,11 +4,10 @@ import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
-
-import lib.Display;
-import lib.TextBox;
 
 /**
  * One editable text line. Keys type into the focused field; its soft key opens the phone's native

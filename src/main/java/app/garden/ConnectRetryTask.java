@@ -30,8 +30,8 @@ public final class ConnectRetryTask implements Runnable
                 // The connected flag is set before the reader and sender threads start, because
                 // those threads may check it.
                 this.connection.connected = true;
-                new lib.Thread(Connection.getReader(this.connection)).start();
-                this.connection.senderThread = new lib.Thread(this.connection.sender);
+                new Thread(Connection.getReader(this.connection)).start();
+                this.connection.senderThread = new Thread(this.connection.sender);
                 this.connection.senderThread.start();
                 this.connection.lastActivity = System.currentTimeMillis();
 
@@ -46,7 +46,7 @@ public final class ConnectRetryTask implements Runnable
                 System.out.println(new StringBuffer().append("Retry connection ").append(attempt).toString());
                 ++attempt;
                 try {
-                    lib.Thread.sleep(2000L);
+                    Thread.sleep(2000L);
                 }
                 catch (InterruptedException ie) {
                     ie.printStackTrace();

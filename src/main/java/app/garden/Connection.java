@@ -21,7 +21,7 @@ public final class Connection implements PacketConnection {
     public DataInputStream dataIn;
     private DataOutputStream dataOut;
     private SocketConnection socket;
-    public lib.Thread senderThread;
+    public Thread senderThread;
     public long lastActivity;
     public int totalBytes, pendingBytes;
     public byte[] key;
@@ -43,7 +43,7 @@ public final class Connection implements PacketConnection {
             return;
         }
         running = true;
-        new lib.Thread(new ConnectRetryTask(this, "socket://" + ip + ":" + port)).start();
+        new Thread(new ConnectRetryTask(this, "socket://" + ip + ":" + port)).start();
     }
 
     public final boolean isOpen() {

@@ -40,7 +40,7 @@ public final class MessageQueueRunner implements Runnable {
             }
 
             try {
-               lib.Thread.sleep(10L);
+               Thread.sleep(10L);
             } catch (InterruptedException e) {
                ;
             }

@@ -37,7 +37,7 @@ public class ib {
     * is created if missing.
     */
    public static void saveBytes(String name, byte[] data) throws RecordStoreException {
-      RecordStore store = lib.RecordStore.apenRecordStore(name, true);
+      RecordStore store = RecordStore.openRecordStore(name, true);
       try {
          if(store.getNumRecords() > 0) {
             store.setRecord(1, data, 0, data.length);
@@ -50,7 +50,7 @@ public class ib {
    }
 
    public static void deleteStore(String name) throws RecordStoreException {
-      lib.RecordStore.aeleteRecordStore(name);
+      RecordStore.deleteRecordStore(name);
    }
 
    /**
@@ -59,7 +59,7 @@ public class ib {
    public static byte[] loadBytes(String name) {
       RecordStore store = null;
       try {
-         byte[] record = (store = lib.RecordStore.apenRecordStore(name, false)).getRecord(1);
+         byte[] record = (store = RecordStore.openRecordStore(name, false)).getRecord(1);
          store.closeRecordStore();
          return record;
       } catch (Exception e) {
@@ -127,7 +127,7 @@ public class ib {
 
    private static Class classForName(String name) {
       try {
-         return lib.Class.aorName(name);
+         return Class.forName(name);
       } catch (ClassNotFoundException e) {
          throw new NoClassDefFoundError(e.getMessage());
       }
