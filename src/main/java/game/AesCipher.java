@@ -23,7 +23,7 @@ public final class AesCipher {
 
 	static {
 		ClassRegistry.regClass(0);
-		cinitclone();
+		initStatics();
 	}
 
 	private AesCipher() {
@@ -79,7 +79,7 @@ public final class AesCipher {
 		return array;
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 	}
 
 }

@@ -17,7 +17,7 @@ public final class BamFileSystem
     static
     {
         ClassRegistry.regClass(13);
-        cinitclone();
+        initStatics();
     }
 
     /**
@@ -94,7 +94,7 @@ public final class BamFileSystem
         return img;
     }
 
-    public static void cinitclone()
+    public static void initStatics()
     {
         resourcePath = "/ImagePack.bfs";
         cache = null;

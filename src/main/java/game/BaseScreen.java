@@ -43,7 +43,7 @@ public abstract class BaseScreen {
 
 	static {
 		ClassRegistry.regClass(2);
-		cinitclone();
+		initStatics();
 	}
 
 	public final void setIndex(int newIndex) {
@@ -127,7 +127,7 @@ public abstract class BaseScreen {
 		}
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		softKeyHeight = Draw.smallFont.getHeight() + 6;
 		itemHeight = Draw.smallFont.getHeight() + 4;
 		softKeys = new SpriteState[3];

@@ -49,8 +49,8 @@ public final class BirdSprite
         frameTimer = 0;
         frameIndex = 0;
         // Math.abs keeps the random start coordinates non-negative.
-        position.x = Math.abs(ib.randomInt(GameCanvas.screenWidth));
-        position.y = Math.abs(ib.randomInt(GameCanvas.screenHeight));
+        position.x = Math.abs(Util.randomInt(GameCanvas.screenWidth));
+        position.y = Math.abs(Util.randomInt(GameCanvas.screenHeight));
         position.speed = 3;
         position.size = 2;
         mode = 0;
@@ -112,7 +112,7 @@ public final class BirdSprite
             int j = (position.y + sprite.frameHeight) - 10;
             for(int k = 0; k < i; k++) {
                 if(slotYs[k] == j) {
-                    int roll = ib.randomInt(100);
+                    int roll = Util.randomInt(100);
                     switch(roll % 2) {
                         case 1: // '\001'
                             mode = 1;
@@ -153,7 +153,7 @@ public final class BirdSprite
             idleTicks++;
             // After about 100 idle ticks, re-rolls whether to stay perched or start moving again.
             if(idleTicks > 100) {
-                int roll = ib.randomInt(100);
+                int roll = Util.randomInt(100);
                 switch(roll % 2) {
                     case 1: // '\001'
                         mode = 1;
@@ -162,7 +162,7 @@ public final class BirdSprite
                     case 0: // '\0'
                         mode = 0;
                         // Resuming picks a new downward step from randomInRange(1, 5).
-                        position.size = ib.randomInRange(1, 5);
+                        position.size = Util.randomInRange(1, 5);
                         break;
 
                     default:
@@ -189,10 +189,10 @@ public final class BirdSprite
 
     static {
         ClassRegistry.regClass(8);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         // Walk frames 1,2,3,2 then 0 as the perched frame at index 4.
         frameSequence = (new int[] {
                 1, 2, 3, 2, 0

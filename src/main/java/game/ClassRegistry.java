@@ -12,77 +12,77 @@ public final class ClassRegistry {
 	}
 
 	// Re-runs the static initialisation of the registered class with the given id.
-	public final void cinitclones(int i) {
+	public final void initStatics(int i) {
 		switch (i) {
 		case 0:
-			AesCipher.cinitclone();
+			AesCipher.initStatics();
 			return;
 		case 1:
-			ListScroller.cinitclone();
+			ListScroller.initStatics();
 			return;
 		case 2:
-			BaseScreen.cinitclone();
+			BaseScreen.initStatics();
 			return;
 		case 6:
-			app.garden.PacketSender.cinitclone();
-			PacketSender.cinitclone();
+			app.garden.PacketSender.initStatics();
+			PacketSender.initStatics();
 			return;
 		case 7:
-			app.garden.SpriteBank.cinitclone();
-			ImageBank.cinitclone();
+			app.garden.SpriteBank.initStatics();
+			ImageBank.initStatics();
 			return;
 		case 8:
-			app.garden.Fish.cinitclone();
-			BirdSprite.cinitclone();
+			app.garden.Fish.initStatics();
+			BirdSprite.initStatics();
 			return;
 		case 9:
 			app.garden.InventoryPanel.initStatics();
-			ItemListScene.cinitclone();
+			ItemListScene.initStatics();
 			return;
 		case 10:
 			app.garden.AnimatedSprite.initStatics();
-			SpinnerIcon.cinitclone();
+			SpinnerIcon.initStatics();
 			return;
 		case 11:
-			app.garden.GameState.cinitclone();
-			GameConfig.cinitclone();
+			app.garden.GameState.initStatics();
+			GameConfig.initStatics();
 			return;
 		case 12:
 			app.garden.GameConstants.initStatics();
-			ShopCard.cinitclone();
+			ShopCard.initStatics();
 			return;
 		case 13:
 			app.garden.ShopItem.initStatics();
-			BamFileSystem.cinitclone();
+			BamFileSystem.initStatics();
 			return;
 		case 26:
-			app.garden.ChangePasswordScreen.initClass();
+			app.garden.ChangePasswordScreen.initStatics();
 			return;
 		case 27:
-			app.garden.ShopScreen.initClass();
-			FriendSearchScreen.cinitclone();
+			app.garden.ShopScreen.initStatics();
+			FriendSearchScreen.initStatics();
 			return;
 		case 28:
-			LoginScreen.cinitclone();
+			LoginScreen.initStatics();
 			return;
 		case 29:
 			app.garden.LoginScreen.initStatics();
 			return;
 		case 30:
-			ib.cinitclone();
+			Util.initStatics();
 			return;
 		case 31:
-			app.garden.ib.cinitclone();
+			app.garden.Util.initStatics();
 			return;
 		case 34:
-			GameState.cinitclone();
+			GameState.initStatics();
 			return;
 		case 35:
-			app.garden.Session.cinitclone();
-			RechargeCardScreen.cinitclone();
+			app.garden.Session.initStatics();
+			RechargeCardScreen.initStatics();
 			return;
 		case 36:
-			GardenScreen.cinitclone();
+			GardenScreen.initStatics();
 			return;
 		default:
 			break;
@@ -90,7 +90,7 @@ public final class ClassRegistry {
 	}
 
 	// Resets the static state of the registered class with the given id.
-	public final void clears(int i) {
+	public final void clearStatics(int i) {
 		switch (i) {
 		case 2:
 			BaseScreen.softKeys = null;
@@ -134,10 +134,10 @@ public final class ClassRegistry {
 			app.garden.LoginScreen.initialized = false;
 			return;
 		case 30:
-			ib.random = null;
+			Util.random = null;
 			return;
 		case 31:
-			app.garden.ib.random = null;
+			app.garden.Util.random = null;
 			return;
 		case 34:
 			GameState.changeCount = 0;

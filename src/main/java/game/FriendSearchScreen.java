@@ -26,7 +26,7 @@ public final class FriendSearchScreen extends BaseScreen {
 
     static {
         ClassRegistry.regClass(27);
-        cinitclone();
+        initStatics();
     }
 
   public final void onEnter() {
@@ -187,7 +187,7 @@ public final class FriendSearchScreen extends BaseScreen {
         return screen.slots;
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
     }
 
 }

@@ -8,13 +8,13 @@ public final class GameConfig
     static
     {
         ClassRegistry.regClass(11);
-        cinitclone();
+        initStatics();
     }
 
     /**
      * Re-runs the static setup; the cooldown is 25 ticks.
      */
-    public static void cinitclone()
+    public static void initStatics()
     {
         cooldownTicks = 25;
     }

@@ -59,7 +59,7 @@ public final class GameState
     }
 
     /**
-     * Runs once until released is reset by deleteAllRecords or cinitclone. It calls the rebuild
+     * Runs once until released is reset by deleteAllRecords or initStatics. It calls the rebuild
      * method of every entry in each loaded catalog list. Lists never loaded are skipped, and the
      * owned-item lists are not touched.
      */
@@ -835,14 +835,14 @@ public final class GameState
     {
         if(requestedHeaders[itemType] != null)
         {
-            ib.saveBytes((new StringBuffer()).append("ItemType").append(itemType).toString(), requestedHeaders[itemType]);
+            Util.saveBytes((new StringBuffer()).append("ItemType").append(itemType).toString(), requestedHeaders[itemType]);
             requestedHeaders[itemType] = null;
         }
     }
 
     private static game.ListItem loadItemType(byte itemType)
     {
-        byte data[] = ib.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
+        byte data[] = Util.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
         if(data == null)
             return null;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -881,7 +881,7 @@ public final class GameState
         // when no record exists.
         if(fertilizerInfos != null)
             return;
-        byte data[] = ib.loadBytes("ListFertilizerInfo");
+        byte data[] = Util.loadBytes("ListFertilizerInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -955,7 +955,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            ib.saveBytes("ListFertilizerInfo", data);
+            Util.saveBytes("ListFertilizerInfo", data);
             saveRequestedHeader(5);
             dataoutputstream.close();
         }
@@ -977,7 +977,7 @@ public final class GameState
     {
         if(specialItemInfos != null)
             return;
-        byte data[] = ib.loadBytes("ListSpecialItem");
+        byte data[] = Util.loadBytes("ListSpecialItem");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1030,7 +1030,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            ib.saveBytes("ListSpecialItem", data);
+            Util.saveBytes("ListSpecialItem", data);
             saveRequestedHeader(6);
             dataoutputstream.close();
         }
@@ -1046,7 +1046,7 @@ public final class GameState
     {
         if(toyInfos != null)
             return;
-        byte data[] = ib.loadBytes("ListToyInfo");
+        byte data[] = Util.loadBytes("ListToyInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1108,7 +1108,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            ib.saveBytes("ListToyInfo", data);
+            Util.saveBytes("ListToyInfo", data);
             saveRequestedHeader(3);
             dataoutputstream.close();
         }
@@ -1124,7 +1124,7 @@ public final class GameState
     {
         if(animalInfos != null)
             return;
-        byte data[] = ib.loadBytes("ListAnimalInfo");
+        byte data[] = Util.loadBytes("ListAnimalInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1192,7 +1192,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            ib.saveBytes("ListAnimalInfo", data);
+            Util.saveBytes("ListAnimalInfo", data);
             saveRequestedHeader(2);
             dataoutputstream.close();
         }
@@ -1208,7 +1208,7 @@ public final class GameState
     {
         if(potInfos != null)
             return;
-        byte data[] = ib.loadBytes("ListPotInfo");
+        byte data[] = Util.loadBytes("ListPotInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1288,7 +1288,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            ib.saveBytes("ListPotInfo", data);
+            Util.saveBytes("ListPotInfo", data);
             saveRequestedHeader(1);
             dataoutputstream.close();
         }
@@ -1304,7 +1304,7 @@ public final class GameState
     {
         if(flowerInfos != null)
             return;
-        byte data[] = ib.loadBytes("ListFlowerInfo");
+        byte data[] = Util.loadBytes("ListFlowerInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1380,7 +1380,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            ib.saveBytes("ListFlowerInfo", data);
+            Util.saveBytes("ListFlowerInfo", data);
             saveRequestedHeader(0);
             dataoutputstream.close();
         }
@@ -1396,7 +1396,7 @@ public final class GameState
     {
         if(wormInfos != null)
             return;
-        byte data[] = ib.loadBytes("ListWormInfo");
+        byte data[] = Util.loadBytes("ListWormInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1431,7 +1431,7 @@ public final class GameState
     {
         if(avatarInfos != null)
             return;
-        byte data[] = ib.loadBytes("ListAvatarInfo");
+        byte data[] = Util.loadBytes("ListAvatarInfo");
         if(data == null)
             return;
         ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
@@ -1491,7 +1491,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            ib.saveBytes("ListAvatarInfo", data);
+            Util.saveBytes("ListAvatarInfo", data);
             saveRequestedHeader(7);
             dataoutputstream.close();
         }
@@ -1534,7 +1534,7 @@ public final class GameState
             }
 
             byte data[] = bytearrayoutputstream.toByteArray();
-            ib.saveBytes("ListWormInfo", data);
+            Util.saveBytes("ListWormInfo", data);
             saveRequestedHeader(4);
             dataoutputstream.close();
         }
@@ -1558,18 +1558,18 @@ public final class GameState
             for(int i = 0; i < 9; i++)
                 try
                 {
-                    ib.deleteStore((new StringBuffer()).append("ItemType").append(i).toString());
+                    Util.deleteStore((new StringBuffer()).append("ItemType").append(i).toString());
                 }
                 catch(Exception exception) { }
 
-            ib.deleteStore("ListFertilizerInfo");
-            ib.deleteStore("ListSpecialItem");
-            ib.deleteStore("ListToyInfo");
-            ib.deleteStore("ListAnimalInfo");
-            ib.deleteStore("ListWormInfo");
-            ib.deleteStore("ListPotInfo");
-            ib.deleteStore("ListFlowerInfo");
-            ib.deleteStore("ListAvatarInfo");
+            Util.deleteStore("ListFertilizerInfo");
+            Util.deleteStore("ListSpecialItem");
+            Util.deleteStore("ListToyInfo");
+            Util.deleteStore("ListAnimalInfo");
+            Util.deleteStore("ListWormInfo");
+            Util.deleteStore("ListPotInfo");
+            Util.deleteStore("ListFlowerInfo");
+            Util.deleteStore("ListAvatarInfo");
             // Lets dispose run again.
             released = false;
         }
@@ -1580,7 +1580,7 @@ public final class GameState
      * Resets the static counters and replaces the singleton. A GameState reference taken earlier
      * keeps the old lists.
      */
-    public static void cinitclone()
+    public static void initStatics()
     {
         changeCount = 0;
         released = false;
@@ -1626,7 +1626,7 @@ public final class GameState
      */
     private static byte[][] requestedHeaders = new byte[9][];
     /**
-     * Set by dispose and cleared by deleteAllRecords and cinitclone.
+     * Set by dispose and cleared by deleteAllRecords and initStatics.
      */
     public static boolean released;
     public static GameState instance;
@@ -1635,6 +1635,6 @@ public final class GameState
     {
         ClassRegistry.regClass(34);
         // Runs when the class loads, so instance is set before getInstance is first called.
-        cinitclone();
+        initStatics();
     }
 }

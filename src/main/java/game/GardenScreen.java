@@ -132,7 +132,7 @@ public final class GardenScreen extends app.garden.GameState {
 
     static {
         ClassRegistry.regClass(36);
-        cinitclone();
+        initStatics();
     }
 
     public final void loadGarden(int ownerId, Slot[] plots, Vector birds, SpinnerIcon[] slots) {
@@ -215,7 +215,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if((birdSprite = (BirdSprite)this.birds.elementAt(k)).selected) {
                     // Selected birds are placed at a random X inside the screen margins and a
                     // random row, lifted by the sprite's y offset.
-                    birdSprite.setPosition(ib.randomInRange(birdSprite.sprite.frameWidth, GameCanvas.screenWidth - birdSprite.sprite.frameWidth), this.rowY[ib.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.frameHeight);
+                    birdSprite.setPosition(Util.randomInRange(birdSprite.sprite.frameWidth, GameCanvas.screenWidth - birdSprite.sprite.frameWidth), this.rowY[Util.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.frameHeight);
                 }
                 // Alternates the drift direction per bird (-1, +1, -1, ...) so neighbouring birds
                 // move opposite ways.
@@ -348,7 +348,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.cloudStates = new SpriteState[1];
         // Spawns one cloud at a random X and a random Y in the upper half. The frame value also
         // drives the cloud's speed in updateScreen.
-        this.cloudStates[0] = new SpriteState(ib.randomInt(GameCanvas.screenWidth), ib.randomInt(GameCanvas.halfHeight) + 20, Math.abs(ib.randomInt(2)) % 3);
+        this.cloudStates[0] = new SpriteState(Util.randomInt(GameCanvas.screenWidth), Util.randomInt(GameCanvas.halfHeight) + 20, Math.abs(Util.randomInt(2)) % 3);
         this.menuButton = new MenuItem("Menu", new MainMenuAction(this));
         this.homeButton = new MenuItem("Về nhà", new ReloadPlayerAction(this));
         this.closeButton = new MenuItem("Đóng", new RestoreViewAction(this));
@@ -538,8 +538,8 @@ public final class GardenScreen extends app.garden.GameState {
         if(this.cloudStates[0].x < -50)
         {
             this.cloudStates[0].x = GameCanvas.screenWidth + 20;
-            this.cloudStates[0].y = ib.randomInt(GameCanvas.halfHeight) + 20 - GardenScreen.scrollY;
-            this.cloudStates[0].frame = Math.abs(ib.randomInt(2)) % 2;
+            this.cloudStates[0].y = Util.randomInt(GameCanvas.halfHeight) + 20 - GardenScreen.scrollY;
+            this.cloudStates[0].frame = Math.abs(Util.randomInt(2)) % 2;
         }
 
         int birdCount = this.birds.size();
@@ -1545,7 +1545,7 @@ public final class GardenScreen extends app.garden.GameState {
      * Resets the static state. The static initializer calls it, so these values start fresh when
      * the class loads.
      */
-    public static void cinitclone()
+    public static void initStatics()
     {
         scrollY = 0;
         GardenScreen.unreadMessageCount = 0;

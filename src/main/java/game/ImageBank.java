@@ -159,10 +159,10 @@ public final class ImageBank {
 
     static {
         ClassRegistry.regClass(7);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         instance = new ImageBank();
     }
 }

@@ -25,7 +25,7 @@ public final class ItemListScene extends BaseScreen
     static
     {
         ClassRegistry.regClass(9);
-        cinitclone();
+        initStatics();
     }
 
     /**
@@ -185,7 +185,7 @@ public final class ItemListScene extends BaseScreen
         backdrop.onEnter();
     }
 
-    public static void cinitclone()
+    public static void initStatics()
     {
     }
 }

@@ -33,7 +33,7 @@ public final class ListScroller {
 
 	static {
 		ClassRegistry.regClass(1);
-		cinitclone();
+		initStatics();
 	}
 
 	public final void setup(int _x, int _y, int _cellW, int _cellH, int _viewH,
@@ -205,7 +205,7 @@ public final class ListScroller {
 		}
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 	}
 
 }

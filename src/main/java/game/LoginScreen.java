@@ -64,9 +64,9 @@ public final class LoginScreen extends BaseScreen {
 
         // One sprite, starting at a random position
         this.birds = new SpriteState[1];
-        this.birds[0] = new SpriteState(ib.randomInt(GameCanvas.screenWidth), 
-                                         ib.randomInt(GameCanvas.halfHeight) + 20, 
-                                         Math.abs(ib.randomInt(2)) % 3);
+        this.birds[0] = new SpriteState(Util.randomInt(GameCanvas.screenWidth), 
+                                         Util.randomInt(GameCanvas.halfHeight) + 20, 
+                                         Math.abs(Util.randomInt(2)) % 3);
 
         // Load tile images for background
         Image tileDirt = BamFileSystem.loadImage(20);
@@ -173,15 +173,15 @@ public final class LoginScreen extends BaseScreen {
         this.retypeField.focused = false;
         this.retypeField.setInputMode(2);
 
-        int savedRemember = ib.loadByte("oncheck");
+        int savedRemember = Util.loadByte("oncheck");
         if (savedRemember == 0) {
             this.rememberMe = true;
         } else {
             this.rememberMe = false;
         }
         
-        this.accountField.setText(ib.loadString("onac"));
-        this.passwordField.setText(ib.loadString("onpass"));
+        this.accountField.setText(Util.loadString("onac"));
+        this.passwordField.setText(Util.loadString("onpass"));
         this.resetFieldPositions();
         this.focusIndex = 0;
         
@@ -252,13 +252,13 @@ public final class LoginScreen extends BaseScreen {
                     this.passwordField.getText(), 
                     SkyGardenMidlet.version);
             if (this.rememberMe) {
-                ib.saveByte("oncheck", 0);
-                ib.saveString("onac", GameCanvas.loginScreen.accountField.getText());
-                ib.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
+                Util.saveByte("oncheck", 0);
+                Util.saveString("onac", GameCanvas.loginScreen.accountField.getText());
+                Util.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
             } else {
-                ib.saveByte("oncheck", 1);
-                ib.saveString("onac", "");
-                ib.saveString("onpass", "");
+                Util.saveByte("oncheck", 1);
+                Util.saveString("onac", "");
+                Util.saveString("onpass", "");
             }
         }
     }
@@ -317,8 +317,8 @@ public final class LoginScreen extends BaseScreen {
         bird.x -= bird.frame + 1;
         if (bird.x < -50) {
             bird.x = GameCanvas.screenWidth + 20;
-            bird.y = ib.randomInt(GameCanvas.halfHeight) + 20;
-            bird.frame = Math.abs(ib.randomInt(2)) % 2;
+            bird.y = Util.randomInt(GameCanvas.halfHeight) + 20;
+            bird.frame = Math.abs(Util.randomInt(2)) % 2;
         } 
     }
     
@@ -492,12 +492,12 @@ public final class LoginScreen extends BaseScreen {
         }
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         LoginScreen.initialized = false;
     }
 
     static {
         ClassRegistry.regClass(28);
-        cinitclone();
+        initStatics();
     }
 }

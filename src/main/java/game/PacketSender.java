@@ -401,10 +401,10 @@ public final class PacketSender {
     static {
         // Registers the class before the instance field is reset.
         ClassRegistry.regClass(6);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         instance = null;
     }
 }

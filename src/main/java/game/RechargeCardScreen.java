@@ -18,7 +18,7 @@ public final class RechargeCardScreen extends BaseScreen
     static
     {
         ClassRegistry.regClass(35);
-        cinitclone();
+        initStatics();
     }
 
     public static RechargeCardScreen instance;
@@ -219,7 +219,7 @@ public final class RechargeCardScreen extends BaseScreen
         return rechargecardscreen.labels;
     }
 
-    public static void cinitclone(){
+    public static void initStatics(){
     }
 
 }

@@ -41,7 +41,7 @@ public class ShopCard extends ShopItem2
     static
     {
         ClassRegistry.regClass(12);
-        cinitclone();
+        initStatics();
     }
 
     public ShopCard()
@@ -245,6 +245,6 @@ public class ShopCard extends ShopItem2
         }
     }
 
-	public static void cinitclone() {
+	public static void initStatics() {
 	}
 }

@@ -18,7 +18,7 @@ public final class SpinnerIcon extends ItemCard
     static
     {
         ClassRegistry.regClass(10);
-        cinitclone();
+        initStatics();
     }
 
     public SpinnerIcon()
@@ -93,7 +93,7 @@ public final class SpinnerIcon extends ItemCard
         }
     }
 
-    public static void cinitclone()
+    public static void initStatics()
     {
         // The sequence plays forward and back: 0 to 3, then down to 0.
         frameSequence = new byte[] {

@@ -25,7 +25,7 @@ public final class ChangePasswordScreen extends BaseScreen {
 
     static {
         ClassRegistry.regClass(26);
-        initClass();
+        initStatics();
     }
 
 
@@ -216,7 +216,7 @@ public final class ChangePasswordScreen extends BaseScreen {
         return screen.buttons;
     }
 
-    public static void initClass() {
+    public static void initStatics() {
     }
 
 }

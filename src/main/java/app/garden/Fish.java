@@ -74,8 +74,8 @@ public final class Fish extends ItemCard {
       this.frameTick = 0;
       // Math.abs guards against a negative random result; the start point lies anywhere on the
       // screen.
-      this.position.x = Math.abs(ib.randomInt(GameCanvas.screenWidth));
-      this.position.y = Math.abs(ib.randomInt(GameCanvas.screenHeight));
+      this.position.x = Math.abs(Util.randomInt(GameCanvas.screenWidth));
+      this.position.y = Math.abs(Util.randomInt(GameCanvas.screenHeight));
       // Range.frame serves as the horizontal step and speed as the vertical step.
       this.position.frame = 3;
       this.position.speed = 2;
@@ -142,7 +142,7 @@ public final class Fish extends ItemCard {
             // On reaching a level line, randomly keep moving or stop to rest.
             for(int i = 0; i < levelCount; ++i) {
                if (waterLevels[i] == footY) {
-                  int roll = ib.randomInt(100);
+                  int roll = Util.randomInt(100);
                   switch(roll % 2) {
                   case 0:
                      this.mode = 0;
@@ -175,11 +175,11 @@ public final class Fish extends ItemCard {
             // After about 100 ticks of rest, a coin flip resumes moving with a new vertical speed
             // from randomRange(1, 5).
             if (this.modeTick > 100) {
-               int roll = ib.randomInt(100);
+               int roll = Util.randomInt(100);
                switch(roll % 2) {
                case 0:
                   this.mode = 0;
-                  this.position.speed = ib.randomRange(1, 5);
+                  this.position.speed = Util.randomRange(1, 5);
                   break;
                case 1:
                   this.mode = 1;
@@ -194,10 +194,10 @@ public final class Fish extends ItemCard {
 
    static {
       ClassRegistry.regClass(8);
-      cinitclone();
+      initStatics();
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
       // Frame slots map to sheet rows; slot 4 (row 0) is the resting and selected pose.
       frames = new int[]{1, 2, 3, 2, 0};
    }

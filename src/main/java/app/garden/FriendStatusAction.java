@@ -27,7 +27,7 @@ public final class FriendStatusAction implements Action
         // Sends the owner's name with the new status fields, then stores the status locally so it
         // survives a restart.
         PacketSender.getInstance().sendFourStringsByte(ProfileSaveAction.getHost(this.owner).name, this.name, this.text, this.extra, this.type);
-        ib.saveByte("addFriendStatus", this.status);
+        Util.saveByte("addFriendStatus", this.status);
         ProfileSaveAction.getHost(this.owner).status = this.status;
         SkyGardenMidlet.m_myPlayerInfo.friendRequestMode = this.status;
         // The sent profile becomes the stored one, so the next save compares against it.

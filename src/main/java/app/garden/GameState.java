@@ -134,7 +134,7 @@ public class GameState extends BaseScreen {
                 Fish fish = (Fish) animals.elementAt( i );
                 if ( fish.selected ) {
                     // Put the animal at a random spot on a random row
-                    fish.setPosition( ib.randomRange( fish.sprite.frameWidth, GameCanvas.screenWidth - fish.sprite.frameWidth ), this.rowY[ib.randomRange( 0, this.rowY.length - 1 )] - fish.sprite.frameHeight );
+                    fish.setPosition( Util.randomRange( fish.sprite.frameWidth, GameCanvas.screenWidth - fish.sprite.frameWidth ), this.rowY[Util.randomRange( 0, this.rowY.length - 1 )] - fish.sprite.frameHeight );
                 }
                 fish.position.frame *= direction;
                 fish.position.speed *= direction;
@@ -253,7 +253,7 @@ public class GameState extends BaseScreen {
         groundImage = GameCanvas.loginScreen.backgroundImage;
         mascots = new Range[1];
         // The mascot starts at a random x and in the upper half of the screen, 20 px down.
-        mascots[0] = new Range( ib.randomInt( GameCanvas.screenWidth ), ib.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( ib.randomInt( 2 ) ) % 3 );
+        mascots[0] = new Range( Util.randomInt( GameCanvas.screenWidth ), Util.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( Util.randomInt( 2 ) ) % 3 );
         selectCommand = new Button( "Menu", new MainMenuAction( this ) );
         helpCommand = new Button( "V\u1ec1 nh\u00e0", new RequestInfoAction( this ) );
         closeCommand = new Button("\u0110\u00f3ng", new ResumeAction( this ) );
@@ -457,8 +457,8 @@ public class GameState extends BaseScreen {
             mascot.x = GameCanvas.screenWidth + 20;
             // The new y subtracts scrollY because the mascot is drawn after the scroll
             // translation.
-            mascot.y = ib.randomInt( GameCanvas.halfHeight ) + 20 - scrollY;
-            mascot.type = Math.abs( ib.randomInt( 2 ) ) % 2;
+            mascot.y = Util.randomInt( GameCanvas.halfHeight ) + 20 - scrollY;
+            mascot.type = Math.abs( Util.randomInt( 2 ) ) % 2;
         }
 
         // Update animals on farm
@@ -1443,7 +1443,7 @@ public class GameState extends BaseScreen {
      * Resets the static state. The static initializer runs it, and it can be called again to start
      * over.
      */
-    public static void cinitclone() {
+    public static void initStatics() {
         scrollY = 0;
         unreadMessages = 0;
         showPrompt = false;
@@ -1452,6 +1452,6 @@ public class GameState extends BaseScreen {
 
     static {
         ClassRegistry.regClass(11);
-        cinitclone();
+        initStatics();
     }
 }

@@ -61,7 +61,7 @@ public final class LoginScreen extends BaseScreen {
 
     public LoginScreen() {
         this.clouds = new Range[1];
-        this.clouds[0] = new Range(ib.randomInt(GameCanvas.screenWidth), ib.randomInt(GameCanvas.halfHeight) + 20, Math.abs(ib.randomInt(2)) % 3);
+        this.clouds[0] = new Range(Util.randomInt(GameCanvas.screenWidth), Util.randomInt(GameCanvas.halfHeight) + 20, Math.abs(Util.randomInt(2)) % 3);
         Image bush = BamFileSystem.loadImage(20);
         Image dirt = BamFileSystem.loadImage(31);
         Image cloud = BamFileSystem.loadImage(32);
@@ -131,10 +131,10 @@ public final class LoginScreen extends BaseScreen {
         this.repeatField.focused = false;
         this.repeatField.setInputMode(2);
         int rememberValue;
-        if ((rememberValue = ib.loadByte("oncheck")) == 0) this.rememberMe = true;
+        if ((rememberValue = Util.loadByte("oncheck")) == 0) this.rememberMe = true;
         else this.rememberMe = false;
-        this.accountField.setText(ib.loadString("onac"));
-        this.passwordField.setText(ib.loadString("onpass"));
+        this.accountField.setText(Util.loadString("onac"));
+        this.passwordField.setText(Util.loadString("onpass"));
         this.resetFieldPositions();
         this.selectedIndex = 0;
         this.loginItem = new Button("Đăng nhập", new EnterAction(this));
@@ -194,13 +194,13 @@ public final class LoginScreen extends BaseScreen {
         PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
         PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
         if (this.rememberMe) {
-            ib.saveByte("oncheck", 0);
-            ib.saveString("onac", GameCanvas.loginScreen.accountField.getText());
-            ib.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
+            Util.saveByte("oncheck", 0);
+            Util.saveString("onac", GameCanvas.loginScreen.accountField.getText());
+            Util.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
         } else {
-            ib.saveByte("oncheck", 1);
-            ib.saveString("onac", "");
-            ib.saveString("onpass", "");
+            Util.saveByte("oncheck", 1);
+            Util.saveString("onac", "");
+            Util.saveString("onpass", "");
         }
     }
 
@@ -234,8 +234,8 @@ public final class LoginScreen extends BaseScreen {
         range.x -= range2.type + 1;
         if (range2.x < -50) {
             range2.x = GameCanvas.screenWidth + 20;
-            range2.y = ib.randomInt(GameCanvas.halfHeight) + 20;
-            range2.type = Math.abs(ib.randomInt(2)) % 2;
+            range2.y = Util.randomInt(GameCanvas.halfHeight) + 20;
+            range2.type = Math.abs(Util.randomInt(2)) % 2;
         }
     }
 

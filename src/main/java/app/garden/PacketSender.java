@@ -15,10 +15,10 @@ public final class PacketSender {
    public static PacketSender instance;
 
    static {
-      // Registration must run before cinitclone so the instance reset happens after the class is
+      // Registration must run before initStatics so the instance reset happens after the class is
       // known to Static.
       ClassRegistry.regClass(6);
-      cinitclone();
+      initStatics();
    }
 
    /**
@@ -30,7 +30,7 @@ public final class PacketSender {
    }
 
    /**
-    * Lazily created singleton; cinitclone sets it back to null, so the next call builds a fresh
+    * Lazily created singleton; initStatics sets it back to null, so the next call builds a fresh
     * sender with a new connection.
     */
    public static PacketSender getInstance() {
@@ -485,7 +485,7 @@ public final class PacketSender {
    /**
     * Clears the singleton, so the next getInstance call builds a new sender.
     */
-   public static void cinitclone() {
+   public static void initStatics() {
       instance = null;
    }
 }

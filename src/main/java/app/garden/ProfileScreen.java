@@ -63,7 +63,7 @@ public final class ProfileScreen extends BaseScreen {
             this.fields[i].setInputMode(i == 2 ? 1 : 0);
             rowY += itemHeight + 4;
         }
-        this.status = ib.loadByte("addFriendStatus") == 1 ? 1 : 0; // -1: never saved
+        this.status = Util.loadByte("addFriendStatus") == 1 ? 1 : 0; // -1: never saved
         Vector items = new Vector();
         items.addElement(new Button("Lưu", new ProfileSaveAction(this)));
         items.addElement(new Button("Đổi avatar", new ChooseAvatarAction(this)));

@@ -21,9 +21,9 @@ public final class RainEffect extends ListPanel {
 
         int i;
         for (i = 0; i < this.dropCount; ++i) {
-            Range drop = new Range(x + ib.randomInt(10), y);
+            Range drop = new Range(x + Util.randomInt(10), y);
             // randomInt(3) is taken as 0 to 2, which gives a speed of 2 to 4 pixels per frame.
-            drop.type = 4 - ib.randomInt(3);
+            drop.type = 4 - Util.randomInt(3);
             this.items.addElement(drop);
         }
 
@@ -43,8 +43,8 @@ public final class RainEffect extends ListPanel {
         this.items.removeAllElements();
 
         for (int i = 0; i < this.dropCount; ++i) {
-            Range drop = new Range(x + ib.randomInt(3), y);
-            drop.type = 4 - ib.randomInt(3);
+            Range drop = new Range(x + Util.randomInt(3), y);
+            drop.type = 4 - Util.randomInt(3);
             this.items.addElement(drop);
         }
 
@@ -79,8 +79,8 @@ public final class RainEffect extends ListPanel {
                     // The replacement is inserted at the same index, so count and the loop index
                     // stay valid.
                     this.items.removeElementAt(i);
-                    Range respawned = new Range(this.range.x + ib.randomInt(10), this.range.y);
-                    respawned.type = 4 - ib.randomInt(3);
+                    Range respawned = new Range(this.range.x + Util.randomInt(10), this.range.y);
+                    respawned.type = 4 - Util.randomInt(3);
                     this.items.insertElementAt(respawned, i);
                 }
             }

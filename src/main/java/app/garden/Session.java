@@ -19,7 +19,7 @@ import java.util.Vector;
  * 
  * Vai trò:
  * - Giữ list items (pots, flowers, animals, toys, fertilizers, worms, avatars)
- * - Giữ catalog tables, lưu cache qua ib
+ * - Giữ catalog tables, lưu cache qua Util
  * - Đồng bộ phiên bản catalog với server (processUpdates)
  */
 public final class Session {
@@ -65,10 +65,10 @@ public final class Session {
     public static Session instance;
 
     static {
-        // Registration runs before cinitclone creates the singleton, so the singleton exists once
+        // Registration runs before initStatics creates the singleton, so the singleton exists once
         // class loading finishes.
         ClassRegistry.regClass(35);
-        cinitclone();
+        initStatics();
     }
 
     /**
@@ -93,7 +93,7 @@ public final class Session {
      */
     public final void release() {
         // This one-shot guard is a static flag shared by all instances. Only clearAllStorage and
-        // cinitclone set it back to false.
+        // initStatics set it back to false.
         if (released) {
             return;
         }
@@ -821,7 +821,7 @@ public final class Session {
             dos.writeUTF(si.name);
             dos.writeInt(si.slotY);
             byte[] data = baos.toByteArray();
-            ib.saveBytes(new StringBuffer().append("ItemType").append(si.kind).toString(), data);
+            Util.saveBytes(new StringBuffer().append("ItemType").append(si.kind).toString(), data);
             dos.close();
         } catch (Exception e) {
             // Errors are only printed, and the caller still counts the request as pending.
@@ -838,7 +838,7 @@ public final class Session {
     }
 
     private static ShopItem2 loadItemType(byte kind) {
-        byte[] data = ib.loadBytes(new StringBuffer().append("ItemType").append(kind).toString());
+        byte[] data = Util.loadBytes(new StringBuffer().append("ItemType").append(kind).toString());
         if (data == null) {
             return null;
         }
@@ -869,7 +869,7 @@ public final class Session {
         // saveFertilizers replaces it. A missing record leaves the list null; findFertilizer then
         // returns null and addItem creates no new fertilizer entry.
         if (fertilizerList == null) {
-            byte[] data = ib.loadBytes("ListFertilizerInfo");
+            byte[] data = Util.loadBytes("ListFertilizerInfo");
             if (data == null) {
                 return;
             }
@@ -932,7 +932,7 @@ public final class Session {
                 dos.writeShort(wp.duration);
                 i++;
             }
-            ib.saveBytes("ListFertilizerInfo", baos.toByteArray());
+            Util.saveBytes("ListFertilizerInfo", baos.toByteArray());
             markSaved(5);
             dos.close();
         } catch (Exception e) {
@@ -946,7 +946,7 @@ public final class Session {
 
     public final void loadSpecialItems() {
         if (specialItemList == null) {
-            byte[] data = ib.loadBytes("ListSpecialItem");
+            byte[] data = Util.loadBytes("ListSpecialItem");
             if (data == null) {
                 return;
             }
@@ -989,7 +989,7 @@ public final class Session {
                 dos.writeUTF(si.name);
                 i++;
             }
-            ib.saveBytes("ListSpecialItem", baos.toByteArray());
+            Util.saveBytes("ListSpecialItem", baos.toByteArray());
             markSaved(6);
             dos.close();
         } catch (Exception e) {
@@ -1001,7 +1001,7 @@ public final class Session {
 
     public final void loadToys() {
         if (toyList == null) {
-            byte[] data = ib.loadBytes("ListToyInfo");
+            byte[] data = Util.loadBytes("ListToyInfo");
             if (data == null) {
                 return;
             }
@@ -1055,7 +1055,7 @@ public final class Session {
                 dos.writeShort(ti.uses);
                 i++;
             }
-            ib.saveBytes("ListToyInfo", baos.toByteArray());
+            Util.saveBytes("ListToyInfo", baos.toByteArray());
             markSaved(3);
             dos.close();
         } catch (Exception e) {
@@ -1067,7 +1067,7 @@ public final class Session {
 
     public final void loadAnimals() {
         if (animalList == null) {
-            byte[] data = ib.loadBytes("ListAnimalInfo");
+            byte[] data = Util.loadBytes("ListAnimalInfo");
             if (data == null) {
                 return;
             }
@@ -1126,7 +1126,7 @@ public final class Session {
                 dos.writeByte(ai.expireDays);
                 i++;
             }
-            ib.saveBytes("ListAnimalInfo", baos.toByteArray());
+            Util.saveBytes("ListAnimalInfo", baos.toByteArray());
             markSaved(2);
             dos.close();
         } catch (Exception e) {
@@ -1138,7 +1138,7 @@ public final class Session {
 
     public final void loadPots() {
         if (potList == null) {
-            byte[] data = ib.loadBytes("ListPotInfo");
+            byte[] data = Util.loadBytes("ListPotInfo");
             if (data == null) {
                 return;
             }
@@ -1207,7 +1207,7 @@ public final class Session {
                 dos.writeShort(spp.growTime);
                 i++;
             }
-            ib.saveBytes("ListPotInfo", baos.toByteArray());
+            Util.saveBytes("ListPotInfo", baos.toByteArray());
             markSaved(1);
             dos.close();
         } catch (Exception e) {
@@ -1219,7 +1219,7 @@ public final class Session {
 
     public final void loadFlowers() {
         if (flowerList == null) {
-            byte[] data = ib.loadBytes("ListFlowerInfo");
+            byte[] data = Util.loadBytes("ListFlowerInfo");
             if (data == null) {
                 return;
             }
@@ -1284,7 +1284,7 @@ public final class Session {
                 dos.writeShort(fp.cycleCount);
                 i++;
             }
-            ib.saveBytes("ListFlowerInfo", baos.toByteArray());
+            Util.saveBytes("ListFlowerInfo", baos.toByteArray());
             markSaved(0);
             dos.close();
         } catch (Exception e) {
@@ -1300,7 +1300,7 @@ public final class Session {
      */
     public final void loadWorms() {
         if (wormList == null) {
-            byte[] data = ib.loadBytes("ListWormInfo");
+            byte[] data = Util.loadBytes("ListWormInfo");
             if (data == null) {
                 return;
             }
@@ -1334,7 +1334,7 @@ public final class Session {
      */
     public final void loadAvatars() {
         if (avatarList == null) {
-            byte[] data = ib.loadBytes("ListAvatarInfo");
+            byte[] data = Util.loadBytes("ListAvatarInfo");
             if (data == null) {
                 return;
             }
@@ -1383,7 +1383,7 @@ public final class Session {
                 dos.writeInt(ai.prices[1]);
                 i++;
             }
-            ib.saveBytes("ListAvatarInfo", baos.toByteArray());
+            Util.saveBytes("ListAvatarInfo", baos.toByteArray());
             markSaved(7);
             dos.close();
         } catch (Exception e) {
@@ -1416,7 +1416,7 @@ public final class Session {
                 dos.writeShort(fi.stamina);
                 i++;
             }
-            ib.saveBytes("ListWormInfo", baos.toByteArray());
+            Util.saveBytes("ListWormInfo", baos.toByteArray());
             markSaved(4);
             dos.close();
         } catch (Exception e) {
@@ -1436,21 +1436,21 @@ public final class Session {
             // a store that fails to delete does not stop the others.
             while (i < 9) {
                 try {
-                    ib.deleteStore(new StringBuffer().append("ItemType").append(i).toString());
+                    Util.deleteStore(new StringBuffer().append("ItemType").append(i).toString());
                 } catch (Exception e) {
                 }
                 i++;
             }
             // These deletes share the outer try. The first one that throws skips the remaining
             // stores and the reset of released.
-            ib.deleteStore("ListFertilizerInfo");
-            ib.deleteStore("ListSpecialItem");
-            ib.deleteStore("ListToyInfo");
-            ib.deleteStore("ListAnimalInfo");
-            ib.deleteStore("ListWormInfo");
-            ib.deleteStore("ListPotInfo");
-            ib.deleteStore("ListFlowerInfo");
-            ib.deleteStore("ListAvatarInfo");
+            Util.deleteStore("ListFertilizerInfo");
+            Util.deleteStore("ListSpecialItem");
+            Util.deleteStore("ListToyInfo");
+            Util.deleteStore("ListAnimalInfo");
+            Util.deleteStore("ListWormInfo");
+            Util.deleteStore("ListPotInfo");
+            Util.deleteStore("ListFlowerInfo");
+            Util.deleteStore("ListAvatarInfo");
             // Lets release run again for the next session. In-memory catalog lists are not cleared
             // here, so already loaded lists stay in use until a saveX replaces them.
             released = false;
@@ -1461,7 +1461,7 @@ public final class Session {
     /**
      * Reset static state (counter, release flag, singleton)
      */
-    public static void cinitclone() {
+    public static void initStatics() {
         pendingChanges = 0;
         released = false;
         // Replaces the singleton. Any reference obtained earlier from getInstance still points at

@@ -368,11 +368,11 @@ public final class ShopScreen extends BaseScreen {
         super.paint(g);
     }
 
-    public static void initClass() {
+    public static void initStatics() {
     }
 
     static {
         ClassRegistry.regClass(27);
-        initClass();
+        initStatics();
     }
 }

@@ -167,10 +167,10 @@ public final class SpriteBank {
       // Registers the class and then builds the instance; any image load failure surfaces during
       // class initialisation.
       ClassRegistry.regClass(7);
-      cinitclone();
+      initStatics();
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
       instance = new SpriteBank();
    }
 }

@@ -207,10 +207,10 @@ public final class TopupScreen extends BaseScreen {
       return screen.cards;
    }
 
-   public static void cinitclone() {}
+   public static void initStatics() {}
 
    static {
       ClassRegistry.regClass(36);
-      cinitclone();
+      initStatics();
    }
 }

@@ -29,7 +29,7 @@ public final class WarehousePanel extends BaseScreen {
 	private int        mode;
 	static {
 		ClassRegistry.regClass(15);
-		cinitclone();
+		initStatics();
 	}
 
 	public static WarehousePanel getInstance()
@@ -336,5 +336,5 @@ public final class WarehousePanel extends BaseScreen {
 		super.paint(g);
 	}
 
-	public static void cinitclone() {}
+	public static void initStatics() {}
 }

@@ -184,7 +184,7 @@ public class AccountTest {
         logIn(account, "secret1");
         waitForFarm();
         // name, status, mobile and gender from the server; the opt-out from the record store
-        assertEquals(1, ib.loadByte("addFriendStatus"));
+        assertEquals(1, Util.loadByte("addFriendStatus"));
         assertEquals(1, SkyGardenMidlet.m_myPlayerInfo.friendRequestMode);
         synchronized (GameCanvas.instance) {
             GameState.showMyProfile();

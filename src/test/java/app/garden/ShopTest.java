@@ -109,11 +109,11 @@ public class ShopTest {
         toys.name = "Trang trí";
         toys.slotY = -5;
         synchronized (GameCanvas.instance) {
-            Session.cinitclone(); // a restart: no catalog in memory
+            Session.initStatics(); // a restart: no catalog in memory
             versions.addElement(toys);
             Session.getInstance().processUpdates(versions);
             assertEquals(1, Session.pendingChanges);
-            DataInputStream marker = new DataInputStream(new ByteArrayInputStream(ib.loadBytes("ItemType3")));
+            DataInputStream marker = new DataInputStream(new ByteArrayInputStream(Util.loadBytes("ItemType3")));
             marker.readByte();
             marker.readUTF();
             assertTrue(marker.readInt() != -5); // the new version is marked once the list is stored
@@ -124,7 +124,7 @@ public class ShopTest {
             }
         });
         synchronized (GameCanvas.instance) {
-            Session.cinitclone();
+            Session.initStatics();
             versions.addElement(toys);
             Session.getInstance().processUpdates(versions);
             assertEquals(0, Session.pendingChanges);
@@ -158,7 +158,7 @@ public class ShopTest {
                 saved[k] = new Vector((Vector) field(Session.class, lists[k] + "List").get(session));
                 Session.class.getMethod("save" + kinds[k], Vector.class).invoke(session, new Vector(saved[k]));
             }
-            Session.cinitclone();
+            Session.initStatics();
             Session loaded = Session.getInstance();
             for (int k = 0; k < kinds.length; k++) {
                 Session.class.getMethod("load" + kinds[k]).invoke(loaded);

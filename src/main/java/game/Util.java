@@ -8,17 +8,17 @@ import javax.microedition.rms.RecordStoreException;
 /**
  * Holds random helpers and record store helpers that each keep one record per store.
  */
-public class ib
+public class Util
 {
 
-    public ib()
+    public Util()
     {
     }
 
     static
     {
         ClassRegistry.regClass(30);
-        cinitclone();
+        initStatics();
     }
 
     public static Random random;
@@ -161,7 +161,7 @@ public class ib
             return content[0];
     }
 
-    // the record store is named after this class
+    // the record store is named after the class looked up as "ib"
     public static int readStoredByte()
     {
         // The class is looked up once and cached in selfClass.
@@ -187,7 +187,7 @@ public class ib
         }
     }
 
-    public static void cinitclone()
+    public static void initStatics()
     {
         random = new Random();
     }

@@ -7,14 +7,14 @@ import java.util.Random;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
-public class ib {
+public class Util {
    public static Random random;
    public static Class ownClass;
 
 
    static {
       ClassRegistry.regClass(31);
-      cinitclone();
+      initStatics();
    }
 
    /**
@@ -133,7 +133,7 @@ public class ib {
       }
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
       random = new Random();
    }
 }
