@@ -185,17 +185,17 @@ public final class LoginScreen extends BaseScreen {
         this.resetFieldPositions();
         this.focusIndex = 0;
         
-        this.loginItem = new MenuItem("Đăng nhập", new MenuActionE(this));
+        this.loginItem = new MenuItem("Đăng nhập", new SubmitLoginAction(this));
         this.rememberItem = new MenuItem("Nhớ", new ToggleFlagAction(this));
-        leftKey = new MenuItem("Menu", new MenuActionD(this));
-        this.registerItem = new MenuItem("Đăng ký", new MenuActionC(this));
+        leftKey = new MenuItem("Menu", new ShowLoginMenuAction(this));
+        this.registerItem = new MenuItem("Đăng ký", new SubmitRegisterAction(this));
         this.forgotItem = new MenuItem("Quên mật khẩu", new InitAction(GameCanvas.loginScreen));
         this.rightKey = this.loginItem;
         this.centerKey = this.accountField.command;
     }
     
     // Registration: all three fields must be filled and both passwords must match
-    protected final void doLogin() {
+    protected final void submitRegister() {
         if (this.accountField.getText().equals("") || 
             this.passwordField.getText().equals("") ||
             this.retypeField.getText().equals("")) {
@@ -240,7 +240,7 @@ public final class LoginScreen extends BaseScreen {
     }
     
     // Sends the login request, then stores or clears the remembered credentials
-    protected final void doRegister() {
+    protected final void submitLogin() {
         if (this.accountField.getText().length() == 0 || 
             this.passwordField.getText().length() == 0) {
             GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");

@@ -3,18 +3,18 @@ package game;
 import app.garden.Action;
 
 /**
- * Menu action that opens the screen's menu when run.
+ * Menu action that starts registration on its screen when run.
  */
-public final class MenuActionD
+public final class SubmitRegisterAction
         implements Action {
 
     private final LoginScreen screen;
 
-    MenuActionD(LoginScreen screen) {
+    SubmitRegisterAction(LoginScreen screen) {
         this.screen = screen;
     }
 
     public final void execute() {
-        screen.showMenu();
+        screen.submitRegister();
     }
 }

@@ -3,18 +3,18 @@ package game;
 import app.garden.Action;
 
 /**
- * Menu action that starts the login on its screen when run.
+ * Menu action that opens the screen's menu when run.
  */
-public final class MenuActionC
+public final class ShowLoginMenuAction
         implements Action {
 
     private final LoginScreen screen;
 
-    MenuActionC(LoginScreen screen) {
+    ShowLoginMenuAction(LoginScreen screen) {
         this.screen = screen;
     }
 
     public final void execute() {
-        screen.doLogin();
+        screen.showMenu();
     }
 }
