@@ -468,18 +468,18 @@ public final class LoginScreen extends BaseScreen {
         this.retypeField.x = -this.fieldTargetX;
     }
     
-    public final void sendSms(String s, String s2) {
-        SkyGardenMidlet.sendSMS(s + " " + this.accountField.getText(), 
-                         s2, 
-                         new SendMsgOkRetryAction(this), 
-                         new SendMsgFailedRetryAction(this));
+    public final void sendSmsLogin(String command, String address) {
+        SkyGardenMidlet.sendSMS(command + " " + this.accountField.getText(), 
+                         address, 
+                         new LoginSmsSentAction(this), 
+                         new LoginSmsFailedAction(this));
     }
     
-    public final void sendSmsWithPassword(String s, String s2) {
-        SkyGardenMidlet.sendSMS(s + " " + this.accountField.getText() + " " + this.passwordField.getText(), 
-                         s2, 
-                         new SendMsgOkAction(this), 
-                         new SendMsgFailedAction(this));
+    public final void sendSmsRegister(String command, String address) {
+        SkyGardenMidlet.sendSMS(command + " " + this.accountField.getText() + " " + this.passwordField.getText(), 
+                         address, 
+                         new RegisterSmsSentAction(this), 
+                         new RegisterSmsFailedAction(this));
     }
     
     static void login(LoginScreen screen) {

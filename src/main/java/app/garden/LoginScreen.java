@@ -10,10 +10,10 @@ import game.BaseScreen;
 import game.ConfirmExitAction;
 import game.ConfirmUpdateAction;
 import game.ReturnToMenuAction;
-import game.SendMsgFailedAction;
-import game.SendMsgFailedRetryAction;
-import game.SendMsgOkAction;
-import game.SendMsgOkRetryAction;
+import game.RegisterSmsFailedAction;
+import game.LoginSmsFailedAction;
+import game.RegisterSmsSentAction;
+import game.LoginSmsSentAction;
 import game.ShowAboutAction;
 
 import java.util.Vector;
@@ -344,11 +344,11 @@ public final class LoginScreen extends BaseScreen {
     }
 
     public final void sendSmsLogin(String command, String address) {
-        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).toString(), address, new SendMsgOkRetryAction(this), new SendMsgFailedRetryAction(this));
+        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).toString(), address, new LoginSmsSentAction(this), new LoginSmsFailedAction(this));
     }
 
     public final void sendSmsRegister(String command, String address) {
-        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).append(" ").append(this.passwordField.getText()).toString(), address, new SendMsgOkAction(this), new SendMsgFailedAction(this));
+        SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).append(" ").append(this.passwordField.getText()).toString(), address, new RegisterSmsSentAction(this), new RegisterSmsFailedAction(this));
     }
 
     static void validateAndLogin(LoginScreen login) {

@@ -3,8 +3,8 @@ package game;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
-public final class SendMsgFailedRetryAction implements Action {
-  public SendMsgFailedRetryAction(BaseScreen host) {
+public final class LoginSmsFailedAction implements Action {
+  public LoginSmsFailedAction(BaseScreen host) {
   }
 
   public final void execute() {

@@ -3,8 +3,8 @@ package game;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
-public final class SendMsgOkAction implements Action {
-  public SendMsgOkAction(BaseScreen host) {
+public final class RegisterSmsSentAction implements Action {
+  public RegisterSmsSentAction(BaseScreen host) {
   }
 
   public final void execute() {

@@ -3,8 +3,8 @@ package game;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
-public final class SendMsgOkRetryAction implements Action {
-  public SendMsgOkRetryAction(BaseScreen host) {
+public final class LoginSmsSentAction implements Action {
+  public LoginSmsSentAction(BaseScreen host) {
   }
 
   public final void execute() {

@@ -3,8 +3,8 @@ package game;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
-public final class SendMsgFailedAction implements Action {
-  public SendMsgFailedAction(BaseScreen host) {
+public final class RegisterSmsFailedAction implements Action {
+  public RegisterSmsFailedAction(BaseScreen host) {
   }
 
   public final void execute() {
