@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Menu entry that draws tile 13 as an icon instead of its label, centred on the given point.
  */
-public final class IconMenuItemA extends MenuItem
+public final class StoreIconItem extends MenuItem
 {
 
-    IconMenuItemA(GardenScreen garden, String s, Action action)
+    StoreIconItem(GardenScreen garden, String s, Action action)
     {
         super(s, action);
     }

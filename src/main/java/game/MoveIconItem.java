@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Menu entry that draws tile 9 as an icon instead of its label.
  */
-public final class IconMenuItemB extends MenuItem
+public final class MoveIconItem extends MenuItem
 {
 
-    IconMenuItemB(GardenScreen garden, String s, Action action)
+    MoveIconItem(GardenScreen garden, String s, Action action)
     {
         super(s, action);
     }

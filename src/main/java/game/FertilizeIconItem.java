@@ -5,12 +5,12 @@ import app.garden.Action;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Menu entry that draws tile 3 as an icon.
+ * Menu entry that draws tile 12 as an icon.
  */
-public final class IconMenuItemC extends MenuItem
+public final class FertilizeIconItem extends MenuItem
 {
 
-    IconMenuItemC(GardenScreen garden, String s, Action action)
+    FertilizeIconItem(GardenScreen garden, String s, Action action)
     {
         super(s, action);
     }
@@ -18,6 +18,6 @@ public final class IconMenuItemC extends MenuItem
     public final void draw(Graphics g, int x, int y)
     {
         // The 10 pixel offset centres the tile on the point.
-        ImageBank.instance.drawTileB(g, 3, x - 10, y - 10, 0);
+        ImageBank.instance.drawTileB(g, 12, x - 10, y - 10, 0);
     }
 }

@@ -1,0 +1,20 @@
+package game;
+
+import app.garden.Action;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu entry drawn as frame 5 of tile set B, centred 10 pixels up and left.
+ */
+public final class CatchPestIconItem
+extends MenuItem {
+
+    CatchPestIconItem(GardenScreen garden, String s, Action action) {
+        super(s, action);
+    }
+
+    public final void draw(Graphics g, int x, int y) {
+        ImageBank.instance.drawTileB(g, 5, x - 10, y - 10, 0);
+    }
+}

@@ -1,0 +1,20 @@
+package game;
+
+import app.garden.Action;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu entry drawn as frame 2 of tile set J.
+ */
+public final class DecorIconItem
+        extends MenuItem {
+
+    DecorIconItem(GardenScreen garden, String s, Action action) {
+        super(s, action);
+    }
+
+    public final void draw(Graphics g, int x, int y) {
+        ImageBank.instance.drawTileJ(g, 2, x - 10, y - 10, 0);
+    }
+}

@@ -1,0 +1,20 @@
+package game;
+
+import app.garden.Action;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu entry drawn as frame 6 of tile set B.
+ */
+public final class TillIconItem
+        extends MenuItem {
+
+    TillIconItem(GardenScreen garden, String s, Action action) {
+        super(s, action);
+    }
+
+    public final void draw(Graphics g, int x, int y) {
+        ImageBank.instance.drawTileB(g, 6, x - 10, y - 10, 0);
+    }
+}
