@@ -331,13 +331,13 @@ public final class GardenScreen extends app.garden.GameState {
         this.cursorIndex[1] =  this.cursorIndex[0] = 0;
         this.activeTab = 0;
 
-        this.waterButton = new WaterIconItem(this, "Tưới nước", new PlaceItemAction2(this));
+        this.waterButton = new WaterIconItem(this, "Tưới nước", new WaterPlantAction(this));
         this.fertilizeButton = new FertilizeIconItem(this, "Phân bón", new ItemMenuAction(this));
-        this.tillButton = new TillIconItem(this, "Làm đất", new PlantTreeAction(this));
-        this.catchPestButton = new CatchPestIconItem(this, "Bắt sâu", new PlantSeedCommand(this));
+        this.tillButton = new TillIconItem(this, "Làm đất", new TillPlotAction(this));
+        this.catchPestButton = new CatchPestIconItem(this, "Bắt sâu", new CatchPestAction(this));
         this.decorButton = new DecorIconItem(this, "Trang trí", new ShowItemListAction(this));
-        this.moveButton = new MoveIconItem(this, "Di chuyển", new ConfirmPlantAction(this));
-        this.storeButton = new StoreIconItem(this, "Cất vào kho", new ConfirmSlotAction(this));
+        this.moveButton = new MoveIconItem(this, "Di chuyển", new SelectSlotAction(this));
+        this.storeButton = new StoreIconItem(this, "Cất vào kho", new StoreToWarehouseAction(this));
         this.moveItemButton = new IconButtonNine(this, "Di chuyển", new ConfirmHarvestAction(this));
         this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new SelectFirstSlotAction(this));
         this.storeItemButton = new ItemIconButton(this, "Cất vào kho", new StoreSlotAction(this));

@@ -3,7 +3,7 @@ package app.garden;
 import game.BaseScreen;
 import game.ClassRegistry;
 import game.MapItem;
-import game.PlaceItemAction2;
+import game.WaterPlantAction;
 import game.PlantInfo;
 import game.ScreenJumpAction;
 import game.ScreenResetAction;
@@ -235,7 +235,7 @@ public class GameState extends BaseScreen {
         selection = new int[2];
         selection[0] = selection[1] = 0;
         viewMode = 0;
-        menuCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new PlaceItemAction2( this ) );
+        menuCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new WaterPlantAction( this ) );
         fertilizeCommand = new HelpButton( this, "Ph\u00e2n b\u00f3n", new ItemListAction( this ) );
         tillCommand = new ShrubIconButton( this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction( this ) );
         pestCommand = new TreeIconButton( this, "B\u1eaft s\u00e2u", new FishingAction( this ) );

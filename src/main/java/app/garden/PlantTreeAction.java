@@ -1,7 +1,7 @@
 package app.garden;
 
 import app.garden.main.GameCanvas;
-import game.PlaceItemAction;
+import game.ClearPlotAction;
 
 /**
  * Clears a plot whose item type is -49 locally and on the server; any other item first asks for
@@ -28,7 +28,7 @@ public final class PlantTreeAction implements Action {
          // -1 tells the server the plot is now empty.
          PacketSender.getInstance().sendShortPairD(this.state.selection[0], -1);
       } else {
-         GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
+         GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new ClearPlotAction(this));
       }
    }
 

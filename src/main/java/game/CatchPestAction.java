@@ -9,12 +9,12 @@ import app.garden.Action;
  * Sends the worm-catch request only when the selected plot has a ready plant and some bird matches
  * its plant id.
  */
-public final class PlantSeedCommand extends FishingAction
+public final class CatchPestAction extends FishingAction
         implements Action {
 
     private final GardenScreen screen;
 
-    PlantSeedCommand(GardenScreen state) {
+    CatchPestAction(GardenScreen state) {
         super(state);
         screen = state;
     }
@@ -43,7 +43,7 @@ public final class PlantSeedCommand extends FishingAction
             app.garden.main.GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new LeaveToMenuAction(this));
     }
 
-    static GardenScreen getState(PlantSeedCommand plantseedcommand) {
-        return plantseedcommand.screen;
+    static GardenScreen getState(CatchPestAction action) {
+        return action.screen;
     }
 }

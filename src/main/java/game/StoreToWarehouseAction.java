@@ -5,7 +5,7 @@ import app.garden.Action;
 // Referenced classes of package game:
 //            Action, GardenScreen, PacketSender
 
-public final class ConfirmSlotAction
+public final class StoreToWarehouseAction
     implements Action
 {
 
@@ -14,7 +14,7 @@ public final class ConfirmSlotAction
     /**
      * The screen is kept so the slot index can be read when the action fires.
      */
-    ConfirmSlotAction(GardenScreen garden)
+    StoreToWarehouseAction(GardenScreen garden)
     {
         screen = garden;
     }

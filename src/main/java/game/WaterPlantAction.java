@@ -4,17 +4,17 @@ import app.garden.Action;
 import app.garden.Effect;
 import app.garden.RainEffect;
 
-public final class PlaceItemAction2 implements Action {
+public final class WaterPlantAction implements Action {
 
     private final GardenScreen screen;
     private final app.garden.GameState farm;
 
-    PlaceItemAction2(GardenScreen gardenScreen) {
+    WaterPlantAction(GardenScreen gardenScreen) {
         this.screen = gardenScreen;
         this.farm = null;
     }
 
-    public PlaceItemAction2(app.garden.GameState farm) {
+    public WaterPlantAction(app.garden.GameState farm) {
         this.screen = null;
         this.farm = farm;
     }

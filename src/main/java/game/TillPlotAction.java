@@ -3,12 +3,12 @@ package game;
 import app.garden.Effect;
 import app.garden.Action;
 
-public final class PlantTreeAction
+public final class TillPlotAction
         implements Action {
 
     private final GardenScreen screen;
 
-    PlantTreeAction(GardenScreen state) {
+    TillPlotAction(GardenScreen state) {
         screen = state;
     }
 
@@ -27,11 +27,11 @@ public final class PlantTreeAction
             // Sends -1 as the second value along with the cleared plot index.
             PacketSender.getInstance().sendTwoShortsG(screen.cursorIndex[0], -1);
         } else {
-            app.garden.main.GameCanvas.showMessage("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
+            app.garden.main.GameCanvas.showMessage("Bạn có muốn phá cây trồng", new ClearPlotAction(this));
         }
     }
 
-    static GardenScreen getState(PlantTreeAction actioncommand) {
-        return actioncommand.screen;
+    static GardenScreen getState(TillPlotAction action) {
+        return action.screen;
     }
 }

@@ -5,18 +5,18 @@ import static app.garden.main.GameCanvas.*;
 import app.garden.Action;
 import app.garden.Effect;
 
-public final class PlaceItemAction implements Action {
+public final class ClearPlotAction implements Action {
 
-	private final PlantTreeAction plantTree;
+	private final TillPlotAction tillPlot;
 	private final app.garden.PlantTreeAction tillAction;
 
-	PlaceItemAction(PlantTreeAction plantTree) {
-		this.plantTree = plantTree;
+	ClearPlotAction(TillPlotAction tillPlot) {
+		this.tillPlot = tillPlot;
 		this.tillAction = null;
 	}
 
-	public PlaceItemAction(app.garden.PlantTreeAction tillAction) {
-		this.plantTree = null;
+	public ClearPlotAction(app.garden.PlantTreeAction tillAction) {
+		this.tillPlot = null;
 		this.tillAction = tillAction;
 	}
 
@@ -32,16 +32,16 @@ public final class PlaceItemAction implements Action {
 			refresh();
 			return;
 		}
-		int i = PlantTreeAction.getState(plantTree).cursorIndex[0];
-		int x = PlantTreeAction.getState(plantTree).columnX[i % 6];
-		int y = PlantTreeAction.getState(plantTree).rowY[i / 6];
+		int i = TillPlotAction.getState(tillPlot).cursorIndex[0];
+		int x = TillPlotAction.getState(tillPlot).columnX[i % 6];
+		int y = TillPlotAction.getState(tillPlot).rowY[i / 6];
 		Effect effect;
 		(effect = new Effect()).start(0, x - 10, y - 40);
-		PlantTreeAction.getState(plantTree).effects.addElement(effect);
-		PlantTreeAction.getState(plantTree).plots[PlantTreeAction
-				.getState(plantTree).cursorIndex[0]].plant.reset();
+		TillPlotAction.getState(tillPlot).effects.addElement(effect);
+		TillPlotAction.getState(tillPlot).plots[TillPlotAction
+				.getState(tillPlot).cursorIndex[0]].plant.reset();
 		PacketSender.getInstance().sendTwoShortsG(
-				PlantTreeAction.getState(plantTree).cursorIndex[0], -1);
+				TillPlotAction.getState(tillPlot).cursorIndex[0], -1);
 		refresh();
 	}
 }

@@ -5,12 +5,12 @@ import app.garden.Action;
 /**
  * Marks the selected slot active, sets the screen busy and remembers which slot is pending.
  */
-public final class ConfirmPlantAction
+public final class SelectSlotAction
         implements Action {
 
     private final GardenScreen screen;
 
-    ConfirmPlantAction(GardenScreen state) {
+    SelectSlotAction(GardenScreen state) {
         screen = state;
     }
 
