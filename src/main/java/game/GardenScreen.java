@@ -499,7 +499,7 @@ public final class GardenScreen extends app.garden.GameState {
         {
             vector.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, listItem1, amount)));
         }
-        vector.addElement(new MenuItem("Đóng", new ReturnToMainAction2(this)));
+        vector.addElement(new MenuItem("Đóng", new CloseBuyMenuAction(this)));
         GameCanvas.showMenu("Mua vật phẩm", vector);
     }
 

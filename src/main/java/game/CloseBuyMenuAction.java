@@ -3,10 +3,10 @@ package game;
 import app.garden.ShopScreen;
 import app.garden.Action;
 
-public final class ReturnToMainAction2 implements Action
+public final class CloseBuyMenuAction implements Action
 {
 
-    ReturnToMainAction2(GardenScreen screen)
+    CloseBuyMenuAction(GardenScreen screen)
     {
     }
 

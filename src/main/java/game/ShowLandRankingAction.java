@@ -5,10 +5,10 @@ import app.garden.Session;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
-public final class LoadTabOneAction implements Action {
+public final class ShowLandRankingAction implements Action {
     private final ProfileMenu owner;
 
-    LoadTabOneAction(ProfileMenu screen) {
+    ShowLandRankingAction(ProfileMenu screen) {
         this.owner = screen;
     }
 
