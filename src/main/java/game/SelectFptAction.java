@@ -6,15 +6,15 @@ public final class SelectFptAction
     implements Action
 {
 
-    private final TelcoMenuAction service;
+    private final TelcoMenuAction menuAction;
 
     SelectFptAction(TelcoMenuAction action)
     {
-        service = action;
+        menuAction = action;
     }
 
     public final void execute()
     {
-        RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("FPT");
+        RechargeCardScreen.getCardFields(TelcoMenuAction.getScreen(menuAction))[2].setText("FPT");
     }
 }

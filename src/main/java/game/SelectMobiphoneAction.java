@@ -5,16 +5,16 @@ import app.garden.Action;
 public final class SelectMobiphoneAction implements Action
 {
 
-    private final TelcoMenuAction service;
+    private final TelcoMenuAction menuAction;
 
     SelectMobiphoneAction(TelcoMenuAction action)
     {
-        service = action;
+        menuAction = action;
     }
 
     public final void execute()
     {
         // Field 2 of the recharge form holds the carrier name.
-        RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("Mobiphone");
+        RechargeCardScreen.getCardFields(TelcoMenuAction.getScreen(menuAction))[2].setText("Mobiphone");
     }
 }

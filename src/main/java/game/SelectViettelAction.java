@@ -5,16 +5,16 @@ import app.garden.Action;
 public final class SelectViettelAction implements Action
 {
 
-    private final TelcoMenuAction service;
+    private final TelcoMenuAction menuAction;
 
     SelectViettelAction(TelcoMenuAction action)
     {
-        service = action;
+        menuAction = action;
     }
 
     public final void execute()
     {
         // Writes the carrier name into form field 2.
-        RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("Viettel");
+        RechargeCardScreen.getCardFields(TelcoMenuAction.getScreen(menuAction))[2].setText("Viettel");
     }
 }

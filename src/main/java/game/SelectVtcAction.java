@@ -6,16 +6,16 @@ public final class SelectVtcAction
     implements Action
 {
 
-    private final TelcoMenuAction service;
+    private final TelcoMenuAction menuAction;
 
     SelectVtcAction(TelcoMenuAction action)
     {
-        service = action;
+        menuAction = action;
     }
 
     public final void execute()
     {
         // Writes the carrier name into form field 2.
-        RechargeCardScreen.getCardFields(TelcoMenuAction.getService(service))[2].setText("VTC");
+        RechargeCardScreen.getCardFields(TelcoMenuAction.getScreen(menuAction))[2].setText("VTC");
     }
 }

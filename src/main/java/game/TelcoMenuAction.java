@@ -9,35 +9,35 @@ import java.util.Vector;
 public final class TelcoMenuAction implements Action
 {
 
-    private final RechargeCardScreen service;
+    private final RechargeCardScreen screen;
 
     TelcoMenuAction(RechargeCardScreen screen)
     {
-        service = screen;
+        this.screen = screen;
     }
 
     public final void execute()
     {
         // Entries are added in reverse creation order, so Mobiphone is listed first and FPT last.
         Vector v = new Vector();
-        MenuItem m7 = new MenuItem("FPT", new SelectFptAction(this));
-        MenuItem m6 = new MenuItem("VTC", new SelectVtcAction(this));
-        MenuItem m5 = new MenuItem("Viettel", new SelectViettelAction(this));
-        MenuItem m4 = new MenuItem("Vinaphone", new SelectVinaphoneAction(this));
-        MenuItem m3 = new MenuItem("Mobiphone", new SelectMobiphoneAction(this));
-        v.addElement(m3);
-        v.addElement(m4);
-        v.addElement(m5);
-        v.addElement(m6);
-        v.addElement(m7);
+        MenuItem fpt = new MenuItem("FPT", new SelectFptAction(this));
+        MenuItem vtc = new MenuItem("VTC", new SelectVtcAction(this));
+        MenuItem viettel = new MenuItem("Viettel", new SelectViettelAction(this));
+        MenuItem vinaphone = new MenuItem("Vinaphone", new SelectVinaphoneAction(this));
+        MenuItem mobiphone = new MenuItem("Mobiphone", new SelectMobiphoneAction(this));
+        v.addElement(mobiphone);
+        v.addElement(vinaphone);
+        v.addElement(viettel);
+        v.addElement(vtc);
+        v.addElement(fpt);
         app.garden.main.GameCanvas.popupMenu.show(v, 1);
     }
 
     /**
      * Static accessor that lets the carrier select actions reach the form.
      */
-    static RechargeCardScreen getService(TelcoMenuAction action)
+    static RechargeCardScreen getScreen(TelcoMenuAction action)
     {
-        return action.service;
+        return action.screen;
     }
 }
