@@ -11,9 +11,6 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-// Referenced classes of package b:
-//            Hasher
-
 public final class AesCipher {
 
 	private byte iv[] = { 0, 1, 2, 3, 4, 5, 6, 7,

@@ -3,10 +3,6 @@ package game;
 import app.garden.ChangePasswordScreen;
 import app.garden.Action;
 
-// Referenced classes of package game:
-//            Action, ChangePasswordScreen, EditField, SendMessageAction, 
-//            Hasher
-
 public final class ChangePasswordAction
     implements Action
 {

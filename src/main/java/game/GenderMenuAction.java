@@ -6,10 +6,6 @@ import app.garden.SelectFemaleAction;
 import app.garden.SelectMaleAction;
 import java.util.Vector;
 
-// Referenced classes of package game:
-//            Action, ChangePasswordScreen, MenuItem, MaleAction, 
-//            FemaleAction
-
 public final class GenderMenuAction
     extends app.garden.GenderMenuAction implements Action
 {

@@ -4,9 +4,6 @@ import javax.microedition.lcdui.Graphics;
 
 import app.garden.ItemCard;
 
-// Referenced classes of package b:
-//            AnimatedBase, ImageBank
-
 public final class SelectionCursor extends ItemCard {
 
 	@Override

@@ -3,9 +3,6 @@ package game;
 import app.garden.ChangePasswordScreen;
 import app.garden.Action;
 
-// Referenced classes of package game:
-//            Action, ChangePasswordScreen
-
 public final class SendSucceededAction
     implements Action
 {

@@ -6,10 +6,6 @@ import app.garden.ShopItem2;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// Referenced classes of package game:
-//            ListItem, Resources, GameState, Fonts, 
-//            GardenScreen, ItemListScene
-
 public class ShopCard extends ShopItem2
 {
 

@@ -2,9 +2,6 @@ package game;
 
 import app.garden.Action;
 
-// Referenced classes of package game:
-//            Action, GardenScreen, PacketSender
-
 public final class StoreToWarehouseAction
     implements Action
 {
