@@ -118,7 +118,7 @@ public final class ClassRegistry {
 			app.garden.GameState.unreadMessages = 0;
 			app.garden.GameState.showPrompt = false;
 			app.garden.GameState.instance = null;
-			GameConfig.cooldownTicks = 0;
+			GameConfig.clientId = 0;
 			return;
 		case 12:
 			app.garden.GameConstants.levelCap = 0;

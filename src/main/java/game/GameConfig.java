@@ -3,7 +3,7 @@ package game;
 public final class GameConfig
 {
 
-    public static byte cooldownTicks;
+    public static byte clientId;
 
     static
     {
@@ -12,10 +12,10 @@ public final class GameConfig
     }
 
     /**
-     * Re-runs the static setup; the cooldown is 25 ticks.
+     * Re-runs the static setup; the client id sent before login is 25.
      */
     public static void initStatics()
     {
-        cooldownTicks = 25;
+        clientId = 25;
     }
 }

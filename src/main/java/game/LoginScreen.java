@@ -216,7 +216,7 @@ public final class LoginScreen extends BaseScreen {
             }
 
             Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-            PacketSender.getInstance().sendByteValue((int) GameConfig.cooldownTicks);
+            PacketSender.getInstance().sendByteValue(GameConfig.clientId);
             PacketSender.getInstance().sendTwoStrings(this.accountField.getText(), 
                     this.passwordField.getText());
         }
@@ -247,7 +247,7 @@ public final class LoginScreen extends BaseScreen {
         } else {
             GameCanvas.showWait("Xin chờ");
             Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-            PacketSender.getInstance().sendByteValue((int) GameConfig.cooldownTicks);
+            PacketSender.getInstance().sendByteValue(GameConfig.clientId);
             PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), 
                     this.passwordField.getText(), 
                     SkyGardenMidlet.version);
@@ -487,7 +487,7 @@ public final class LoginScreen extends BaseScreen {
             GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
         } else {
             Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-            PacketSender.getInstance().sendByteValue((int) GameConfig.cooldownTicks);
+            PacketSender.getInstance().sendByteValue(GameConfig.clientId);
             PacketSender.getInstance().sendEmptyRequest();
         }
     }
