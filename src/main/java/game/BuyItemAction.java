@@ -13,7 +13,7 @@ public final class BuyItemAction implements Action
     public void execute()
     {
         // Index 1 of the list state's itemIds is sent together with the icon's itemId.
-        PacketSender.getInstance().sendTwoShortsB(ShowItemListAction.getState(listAction).cursorIndex[1], icon.itemId);
+        PacketSender.getInstance().sendSetDecoration(ShowItemListAction.getState(listAction).cursorIndex[1], icon.itemId);
     }
 
     BuyItemAction(ShowItemListAction showitemlistaction, SpinnerIcon spinnericon)

@@ -38,7 +38,7 @@ public final class CatchPestAction extends FishingAction
         }
 
         if(flag)
-            PacketSender.getInstance().sendIntAndShortE(screen.ownerId, screen.cursorIndex[0]);
+            PacketSender.getInstance().sendCatchPest(screen.ownerId, screen.cursorIndex[0]);
         else
             app.garden.main.GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new LeaveToMenuAction(this));
     }

@@ -40,7 +40,7 @@ public final class ClearPlotAction implements Action {
 		TillPlotAction.getState(tillPlot).effects.addElement(effect);
 		TillPlotAction.getState(tillPlot).plots[TillPlotAction
 				.getState(tillPlot).cursorIndex[0]].plant.reset();
-		PacketSender.getInstance().sendTwoShortsG(
+		PacketSender.getInstance().sendSetPlant(
 				TillPlotAction.getState(tillPlot).cursorIndex[0], -1);
 		refresh();
 	}

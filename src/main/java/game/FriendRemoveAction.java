@@ -16,7 +16,7 @@ public final class FriendRemoveAction implements Action {
 		if (InventoryPanel.getInstance().getItemCount() > 0) {
 			ShopCard card = (ShopCard) InventoryPanel.getInstance()
 					.getSelectedItem();
-			PacketSender.getInstance().sendIntValueG(card.id);
+			PacketSender.getInstance().sendRemoveFriend(card.id);
 			InventoryPanel.getInstance().removeItem(card);
 			Session.getInstance().friends.removeElement(card);
 			return;

@@ -1011,7 +1011,7 @@ public final class GardenScreen extends app.garden.GameState {
                 {
                     if(this.moveSource != this.cursorIndex[1])
                     {
-                        PacketSender.getInstance().sendTwoShortsI(this.moveSource, this.cursorIndex[1]);
+                        PacketSender.getInstance().sendMoveDecoration(this.moveSource, this.cursorIndex[1]);
                     } else
                     {
                         this.moveMode = false;
@@ -1039,7 +1039,7 @@ public final class GardenScreen extends app.garden.GameState {
             {
                 if(this.moveSource != this.cursorIndex[0])
                 {
-                    PacketSender.getInstance().sendTwoShortsH(this.moveSource, this.cursorIndex[0]);
+                    PacketSender.getInstance().sendMovePot(this.moveSource, this.cursorIndex[0]);
                 } else
                 {
                     this.moveMode = false;
@@ -1112,7 +1112,7 @@ public final class GardenScreen extends app.garden.GameState {
 
                         case -50:
                             // Sends this action immediately, with no menu.
-                            PacketSender.getInstance().sendShortValueD(this.cursorIndex[0]);
+                            PacketSender.getInstance().sendHarvest(this.cursorIndex[0]);
                             break;
 
                         case -49:

@@ -12,7 +12,7 @@ public final class OpenInventoryAction implements Action {
 
     public final void execute() {
         if (GameState.getInstance().topUps == null) {
-            PacketSender.getInstance().sendRequestG();
+            PacketSender.getInstance().sendTopUpOptionsRequest();
             GameCanvas.showWait("Xin chờ");
         } else {
             MainMenuAction.getOwner(this.owner).showTopUp(GameState.getInstance().topUps);

@@ -113,7 +113,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendTwoShortsB(int i1, int j1) {
+    public final void sendSetDecoration(int i1, int j1) {
         packet = new Packet((byte)-18);
         try {
             packet.getDataOutput().writeShort(i1);
@@ -122,7 +122,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendRequestD() {
+    public final void sendDiaryRequest() {
         packet = new Packet((byte)-39);
         flush();
     }
@@ -148,7 +148,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendIntAndShortE(int i1, int j1) {
+    public final void sendCatchPest(int i1, int j1) {
         packet = new Packet((byte)-23);
         try {
             packet.getDataOutput().writeInt(i1);
@@ -157,7 +157,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendTwoShortsF(int i1, int j1) {
+    public final void sendFertilize(int i1, int j1) {
         packet = new Packet((byte)-15);
         try {
             packet.getDataOutput().writeShort(i1);
@@ -166,7 +166,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendTwoShortsG(int i1, int j1) {
+    public final void sendSetPlant(int i1, int j1) {
         packet = new Packet((byte)-17);
         try {
             packet.getDataOutput().writeShort(i1);
@@ -183,27 +183,27 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendRequestE() {
+    public final void sendAcceptDailyQuest() {
         packet = new Packet((byte)-41);
         flush();
     }
 
-    public final void sendRequestF() {
+    public final void sendRescueRequest() {
         packet = new Packet((byte)-57);
         flush();
     }
 
-    public final void sendRequestG() {
+    public final void sendTopUpOptionsRequest() {
         packet = new Packet((byte)-36);
         flush();
     }
 
-    public final void sendRequestH() {
+    public final void sendQuestRequest() {
         packet = new Packet((byte)-8);
         flush();
     }
 
-    public final void sendRequestI() {
+    public final void sendDailyQuestRequest() {
         packet = new Packet((byte)-40);
         flush();
     }
@@ -216,7 +216,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendRequestJ() {
+    public final void sendFriendsRequest() {
         packet = new Packet((byte)-6);
         flush();
     }
@@ -235,7 +235,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendTwoShortsH(int i1, int j1) {
+    public final void sendMovePot(int i1, int j1) {
         packet = new Packet((byte)-19);
         try {
             packet.getDataOutput().writeShort(i1);
@@ -244,7 +244,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendTwoShortsI(int i1, int j1) {
+    public final void sendMoveDecoration(int i1, int j1) {
         packet = new Packet((byte)-20);
         try {
             packet.getDataOutput().writeShort(i1);
@@ -268,7 +268,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendShortValueD(int i1) {
+    public final void sendHarvest(int i1) {
         packet = new Packet((byte)-10);
         try {
             packet.getDataOutput().writeShort(i1);
@@ -276,7 +276,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendIntShortJ(int i1, int j1) {
+    public final void sendCollectCoins(int i1, int j1) {
         packet = new Packet((byte)-11);
         try {
             packet.getDataOutput().writeInt(i1);
@@ -285,7 +285,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendShortValueE(int i1) {
+    public final void sendFeedAnimals(int i1) {
         packet = new Packet((byte)-25);
         try {
             packet.getDataOutput().writeShort(i1);
@@ -293,7 +293,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendByteValueF(int i1) {
+    public final void sendCloudFloor(int i1) {
         packet = new Packet((byte)-13);
         try {
             packet.getDataOutput().writeByte(i1);
@@ -315,7 +315,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendIntValueG(int i1) {
+    public final void sendRemoveFriend(int i1) {
         packet = new Packet((byte)-32);
         try {
             packet.getDataOutput().writeInt(i1);
@@ -363,7 +363,7 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendThreeStringsB(String s1, String s2, String s3) {
+    public final void sendChangePassword(String s1, String s2, String s3) {
         packet = new Packet((byte)-55);
         try {
             packet.getDataOutput().writeUTF(s1);

@@ -13,7 +13,7 @@ public final class ResetAndCloseAction
     public final void execute()
     {
         // Sends 0 before closing the screen.
-        PacketSender.getInstance().sendByteValueF(0);
+        PacketSender.getInstance().sendCloudFloor(0);
         app.garden.main.GameCanvas.closeDialog();
     }
 }

@@ -18,7 +18,7 @@ public final class SendMessageAction implements Action {
 	}
 
 	public final void execute() {
-		PacketSender.getInstance().sendThreeStringsB(
+		PacketSender.getInstance().sendChangePassword(
 				SkyGardenMidlet.m_myPlayerInfo.name, oldPassword, newPassword);
 		currentScreen.onExit();
 		showWait("Xin ch\u1edd");

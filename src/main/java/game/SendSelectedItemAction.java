@@ -15,7 +15,7 @@ public final class SendSelectedItemAction implements Action
         if (GameState.getInstance().friends == null)
         {
             app.garden.main.GameCanvas.showWait("Xin chờ");
-            PacketSender.getInstance().sendRequestJ();
+            PacketSender.getInstance().sendFriendsRequest();
         } else
         {
             MainMenuAction.getOwner(menu).showFriends(GameState.getInstance().friends);

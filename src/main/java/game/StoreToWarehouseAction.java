@@ -19,6 +19,6 @@ public final class StoreToWarehouseAction
     public final void execute()
     {
         // Sends the second cursor index with -1 as the other value.
-        PacketSender.getInstance().sendTwoShortsB(screen.cursorIndex[1], -1);
+        PacketSender.getInstance().sendSetDecoration(screen.cursorIndex[1], -1);
     }
 }

@@ -25,7 +25,7 @@ public final class TillPlotAction
             screen.effects.addElement(e);
             screen.plots[screen.cursorIndex[0]].plant.reset();
             // Sends -1 as the second value along with the cleared plot index.
-            PacketSender.getInstance().sendTwoShortsG(screen.cursorIndex[0], -1);
+            PacketSender.getInstance().sendSetPlant(screen.cursorIndex[0], -1);
         } else {
             app.garden.main.GameCanvas.showMessage("Bạn có muốn phá cây trồng", new ClearPlotAction(this));
         }

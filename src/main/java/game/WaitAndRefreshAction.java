@@ -7,7 +7,7 @@ public final class WaitAndRefreshAction implements Action
     public void execute()
     {
         app.garden.main.GameCanvas.showWait("Xin chờ");
-        PacketSender.getInstance().sendRequestH();
+        PacketSender.getInstance().sendQuestRequest();
     }
 
     WaitAndRefreshAction(MainMenuAction mainmenuaction)

@@ -10,7 +10,7 @@ public final class WaitAndRefreshListAction implements Action
     public void execute()
     {
         app.garden.main.GameCanvas.showWait("Xin chờ");
-        PacketSender.getInstance().sendRequestD();
+        PacketSender.getInstance().sendDiaryRequest();
     }
 
     WaitAndRefreshListAction(MainMenuAction mainmenuaction)

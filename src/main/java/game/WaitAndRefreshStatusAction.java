@@ -10,7 +10,7 @@ public final class WaitAndRefreshStatusAction implements Action
     public void execute()
     {
         app.garden.main.GameCanvas.showWait("Xin chờ");
-        PacketSender.getInstance().sendRequestI();
+        PacketSender.getInstance().sendDailyQuestRequest();
     }
 
     WaitAndRefreshStatusAction(MainMenuAction mainmenuaction)
