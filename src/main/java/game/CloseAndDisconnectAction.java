@@ -11,7 +11,7 @@ public final class CloseAndDisconnectAction implements Action
 
     public void execute()
     {
-        ShowItemListAction.getState(listAction).showChooseMenuForSeeds();
+        ShowItemListAction.getState(listAction).openShop();
         app.garden.main.GameCanvas.closeDialog();
     }
 

@@ -11,7 +11,7 @@ public final class ClosePanelAction implements Action
 
     public void execute()
     {
-        MainMenuAction.getOwner(menu).showChooseMenuForSeeds();
+        MainMenuAction.getOwner(menu).openShop();
     }
 
     ClosePanelAction(MainMenuAction mainmenuaction)

@@ -361,7 +361,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.tickTimer.schedule(new TickTask(this), 0L, 1L);
     }
 
-    public final void showChooseMenuForSeeds()
+    public final void openShop()
     {
         ShopScreen.getInstance().reset();
         ShopScreen shopScreen = ShopScreen.getInstance();
@@ -377,7 +377,7 @@ public final class GardenScreen extends app.garden.GameState {
         shopScreen.onEnter();
     }
 
-    public final void showChooseMenuForTools()
+    public final void openWarehouse()
     {
         WarehousePanel.getInstance().reset();
         WarehousePanel warehousePanel = WarehousePanel.getInstance();
@@ -408,7 +408,7 @@ public final class GardenScreen extends app.garden.GameState {
         GameCanvas.refresh();
     }
 
-    public static void showGardenMenu()
+    public static void openChangePassword()
     {
         ChangePasswordScreen.getInstance().onEnter();
         GameCanvas.refresh();
@@ -1299,7 +1299,7 @@ public final class GardenScreen extends app.garden.GameState {
         ProfileScreen.getInstance().show(SkyGardenMidlet.m_myPlayerInfo);
     }
 
-    public static void openMission()
+    public static void openRechargeCard()
     {
         RechargeCardScreen.getInstance().onEnter();
     }

@@ -10,7 +10,7 @@ public final class ResetGameStateAction implements Action
     public void execute()
     {
         GardenScreen.getInstance();
-        GardenScreen.showGardenMenu();
+        GardenScreen.openChangePassword();
     }
 
     ResetGameStateAction(MainMenuAction mainmenuaction)

@@ -11,7 +11,7 @@ public final class ResetPanelAction implements Action
 
     public void execute()
     {
-        MainMenuAction.getOwner(menu).showChooseMenuForTools();
+        MainMenuAction.getOwner(menu).openWarehouse();
     }
 
     ResetPanelAction(MainMenuAction mainmenuaction)

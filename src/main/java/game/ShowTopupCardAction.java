@@ -8,6 +8,6 @@ public final class ShowTopupCardAction implements Action {
 
     public final void execute() {
         GardenScreen.getInstance();
-        GardenScreen.openMission();
+        GardenScreen.openRechargeCard();
     }
 }
