@@ -15,23 +15,23 @@ public final class MainMenuAction extends app.garden.MainMenuAction implements A
 
     public final void execute() {
         Vector items = new Vector();
-        items.addElement(new MenuItem("Cửa hàng", new ClosePanelAction(this)));
-        items.addElement(new MenuItem("Kho", new ResetPanelAction(this)));
-        items.addElement(new MenuItem("Bạn bè", new SendSelectedItemAction(this)));
-        items.addElement(new MenuItem("Nạp Tiền", new OpenInventoryAction(this)));
+        items.addElement(new MenuItem("Cửa hàng", new ShowShopAction(this)));
+        items.addElement(new MenuItem("Kho", new ShowWarehouseAction(this)));
+        items.addElement(new MenuItem("Bạn bè", new ShowFriendsAction(this)));
+        items.addElement(new MenuItem("Nạp Tiền", new ShowTopUpAction(this)));
         items.addElement(new MenuItem("Nạp tiền thẻ cào", new ShowTopupCardAction(this)));
         items.addElement(
                 new MenuItem("Tin nhắn", new ShowMessagesAction(this)));
         items.addElement(
-                new MenuItem("Nhiệm vụ", new WaitAndRefreshAction(this)));
+                new MenuItem("Nhiệm vụ", new ShowQuestAction(this)));
         items.addElement(
-                new MenuItem("Nhiệm vụ mỗi ngày", new WaitAndRefreshStatusAction(this)));
+                new MenuItem("Nhiệm vụ mỗi ngày", new ShowDailyQuestAction(this)));
         items.addElement(
-                new MenuItem("Nhật ký", new WaitAndRefreshListAction(this)));
-        items.addElement(new MenuItem("Cá Nhân", new ReloadAction(this)));
-        items.addElement(new MenuItem("Đổi mật khẩu", new ResetGameStateAction(this)));
+                new MenuItem("Nhật ký", new ShowDiaryAction(this)));
+        items.addElement(new MenuItem("Cá Nhân", new ShowPlayerInfoAction(this)));
+        items.addElement(new MenuItem("Đổi mật khẩu", new ShowChangePasswordAction(this)));
         items.addElement(
-                new MenuItem("Bảng Xếp Hạng", new SelectTargetAction(this)));
+                new MenuItem("Bảng Xếp Hạng", new ShowRankingAction(this)));
         items.addElement(
                 new MenuItem("Diễn đàn", new ForumMoveConfirmAction(this)));
         items.addElement(new MenuItem("Thoát", new ExitConfirmAction(this)));

@@ -29,7 +29,7 @@ public final class ShowItemListAction
             // The menu sits 65 pixels above the bottom of the screen.
             app.garden.main.GameCanvas.popupMenu.show(entries, app.garden.main.GameCanvas.halfWidth, app.garden.main.GameCanvas.screenHeight - 65, 32);
         } else {
-            app.garden.main.GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new CloseAndDisconnectAction(this));
+            app.garden.main.GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new GoToShopAction(this));
         }
     }
 

@@ -2,7 +2,7 @@ package game;
 
 import app.garden.Action;
 
-public final class WaitAndRefreshAction implements Action
+public final class ShowQuestAction implements Action
 {
     public void execute()
     {
@@ -10,7 +10,7 @@ public final class WaitAndRefreshAction implements Action
         PacketSender.getInstance().sendQuestRequest();
     }
 
-    WaitAndRefreshAction(MainMenuAction mainmenuaction)
+    ShowQuestAction(MainMenuAction mainmenuaction)
     {
     }
 }

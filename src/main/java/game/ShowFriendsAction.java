@@ -3,9 +3,9 @@ package game;
 import app.garden.Action;
 
 /**
- * Shows cached items, or fetches them first when nothing is cached.
+ * Shows the cached friend list, or fetches it first when nothing is cached.
  */
-public final class SendSelectedItemAction implements Action
+public final class ShowFriendsAction implements Action
 {
     private final MainMenuAction menu;
 
@@ -22,7 +22,7 @@ public final class SendSelectedItemAction implements Action
         }
     }
 
-    SendSelectedItemAction(MainMenuAction mainmenuaction)
+    ShowFriendsAction(MainMenuAction mainmenuaction)
     {
         menu = mainmenuaction;
     }

@@ -2,11 +2,11 @@ package game;
 
 import app.garden.Action;
 
-public final class ReloadAction
+public final class ShowPlayerInfoAction
     implements Action
 {
 
-    ReloadAction(MainMenuAction menu)
+    ShowPlayerInfoAction(MainMenuAction menu)
     {
     }
 

@@ -3,10 +3,10 @@ package game;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
-public final class OpenInventoryAction implements Action {
+public final class ShowTopUpAction implements Action {
     private final MainMenuAction owner;
 
-    OpenInventoryAction(MainMenuAction action) {
+    ShowTopUpAction(MainMenuAction action) {
         this.owner = action;
     }
 

@@ -3,9 +3,9 @@ package game;
 import app.garden.Action;
 
 /**
- * Shows cached targets from the first one, or asks the server when none are cached.
+ * Shows the cached level ranking from the first tab, or asks the server when none is cached.
  */
-public final class SelectTargetAction implements Action
+public final class ShowRankingAction implements Action
 {
     private final MainMenuAction menu;
 
@@ -23,7 +23,7 @@ public final class SelectTargetAction implements Action
         }
     }
 
-    SelectTargetAction(MainMenuAction mainmenuaction)
+    ShowRankingAction(MainMenuAction mainmenuaction)
     {
         menu = mainmenuaction;
     }

@@ -3,9 +3,9 @@ package game;
 import app.garden.Action;
 
 /**
- * Closes the item list, then hides the dialog.
+ * Opens the shop, then hides the dialog.
  */
-public final class CloseAndDisconnectAction implements Action
+public final class GoToShopAction implements Action
 {
     private final ShowItemListAction listAction;
 
@@ -15,7 +15,7 @@ public final class CloseAndDisconnectAction implements Action
         app.garden.main.GameCanvas.closeDialog();
     }
 
-    CloseAndDisconnectAction(ShowItemListAction showitemlistaction)
+    GoToShopAction(ShowItemListAction showitemlistaction)
     {
         listAction = showitemlistaction;
     }

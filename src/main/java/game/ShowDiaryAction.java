@@ -3,9 +3,9 @@ package game;
 import app.garden.Action;
 
 /**
- * Shows the waiting notice, then requests a list refresh.
+ * Shows the waiting notice, then requests the diary.
  */
-public final class WaitAndRefreshListAction implements Action
+public final class ShowDiaryAction implements Action
 {
     public void execute()
     {
@@ -13,7 +13,7 @@ public final class WaitAndRefreshListAction implements Action
         PacketSender.getInstance().sendDiaryRequest();
     }
 
-    WaitAndRefreshListAction(MainMenuAction mainmenuaction)
+    ShowDiaryAction(MainMenuAction mainmenuaction)
     {
     }
 }

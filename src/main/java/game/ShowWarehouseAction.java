@@ -3,9 +3,9 @@ package game;
 import app.garden.Action;
 
 /**
- * Resets the panel owned by the menu this action was built with.
+ * Opens the warehouse from the main menu.
  */
-public final class ResetPanelAction implements Action
+public final class ShowWarehouseAction implements Action
 {
     private final MainMenuAction menu;
 
@@ -14,7 +14,7 @@ public final class ResetPanelAction implements Action
         MainMenuAction.getOwner(menu).openWarehouse();
     }
 
-    ResetPanelAction(MainMenuAction mainmenuaction)
+    ShowWarehouseAction(MainMenuAction mainmenuaction)
     {
         menu = mainmenuaction;
     }

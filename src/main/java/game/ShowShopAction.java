@@ -3,9 +3,9 @@ package game;
 import app.garden.Action;
 
 /**
- * Closes the panel owned by the menu this action was built with.
+ * Opens the shop from the main menu.
  */
-public final class ClosePanelAction implements Action
+public final class ShowShopAction implements Action
 {
     private final MainMenuAction menu;
 
@@ -14,7 +14,7 @@ public final class ClosePanelAction implements Action
         MainMenuAction.getOwner(menu).openShop();
     }
 
-    ClosePanelAction(MainMenuAction mainmenuaction)
+    ShowShopAction(MainMenuAction mainmenuaction)
     {
         menu = mainmenuaction;
     }

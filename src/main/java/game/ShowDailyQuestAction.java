@@ -3,9 +3,9 @@ package game;
 import app.garden.Action;
 
 /**
- * Shows the waiting notice, then requests a status refresh.
+ * Shows the waiting notice, then requests the daily quest.
  */
-public final class WaitAndRefreshStatusAction implements Action
+public final class ShowDailyQuestAction implements Action
 {
     public void execute()
     {
@@ -13,7 +13,7 @@ public final class WaitAndRefreshStatusAction implements Action
         PacketSender.getInstance().sendDailyQuestRequest();
     }
 
-    WaitAndRefreshStatusAction(MainMenuAction mainmenuaction)
+    ShowDailyQuestAction(MainMenuAction mainmenuaction)
     {
     }
 }
