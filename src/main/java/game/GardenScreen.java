@@ -338,7 +338,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.decorButton = new DecorIconItem(this, "Trang trí", new ShowItemListAction(this));
         this.moveButton = new MoveIconItem(this, "Di chuyển", new SelectSlotAction(this));
         this.storeButton = new StoreIconItem(this, "Cất vào kho", new StoreToWarehouseAction(this));
-        this.moveItemButton = new IconButtonNine(this, "Di chuyển", new ConfirmHarvestAction(this));
+        this.moveItemButton = new IconButtonNine(this, "Di chuyển", new SelectPlotAction(this));
         this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new SelectFirstSlotAction(this));
         this.storeItemButton = new ItemIconButton(this, "Cất vào kho", new StoreSlotAction(this));
         this.flowerButton = new FlowerButton(this, "Hoa", new ItemShopMenu(this));

@@ -232,7 +232,7 @@ public final class LoginScreen extends BaseScreen {
             vector.addElement(new MenuItem("Quên mật khẩu", new ForgotPasswordAction(GameCanvas.loginScreen)));
             vector.addElement(new MenuItem("Diễn đàn", new ForumAction(this)));
             vector.addElement(new MenuItem("Cập nhật phiên bản", new ConfirmUpdateAction(this)));
-            vector.addElement(new MenuItem("Xóa dữ liệu", new ReturnToMenuAction(this)));
+            vector.addElement(new MenuItem("Xóa dữ liệu", new ClearDataAction(this)));
             vector.addElement(new MenuItem("Giới thiệu", new ShowAboutAction(this)));
         }
         vector.addElement(new MenuItem("Thoát", new ConfirmExitAction(this)));

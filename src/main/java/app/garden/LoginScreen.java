@@ -9,7 +9,7 @@ import game.BamFileSystem;
 import game.BaseScreen;
 import game.ConfirmExitAction;
 import game.ConfirmUpdateAction;
-import game.ReturnToMenuAction;
+import game.ClearDataAction;
 import game.RegisterSmsFailedAction;
 import game.LoginSmsFailedAction;
 import game.RegisterSmsSentAction;
@@ -177,7 +177,7 @@ public final class LoginScreen extends BaseScreen {
             vector.addElement(new Button("Quên mật khẩu", new ForgotPasswordAction(this)));
             vector.addElement(new Button("Diễn đàn", new ForumAction(this)));
             vector.addElement(new Button("Cập nhật phiên bản", new ConfirmUpdateAction(this)));
-            vector.addElement(new Button("Xóa dữ liệu", new ReturnToMenuAction(this)));
+            vector.addElement(new Button("Xóa dữ liệu", new ClearDataAction(this)));
             vector.addElement(new Button("Giới thiệu", new ShowAboutAction(this)));
         }
         vector.addElement(new Button("Thoát", new ConfirmExitAction(this)));

@@ -5,12 +5,12 @@ import app.garden.Action;
 /**
  * Marks the selected plot active, sets the screen busy and stores the plot as pending.
  */
-public final class ConfirmHarvestAction
+public final class SelectPlotAction
         implements Action {
 
     private final GardenScreen screen;
 
-    ConfirmHarvestAction(GardenScreen state) {
+    SelectPlotAction(GardenScreen state) {
         screen = state;
     }
 

@@ -6,7 +6,7 @@ import app.garden.Action;
 /**
  * Closes the item scene and reopens friend search, creating it on first use.
  */
-public final class ReturnToGameAction implements Action
+public final class OpenFriendSearchAction implements Action
 {
     public void execute()
     {
@@ -16,7 +16,7 @@ public final class ReturnToGameAction implements Action
         FriendSearchScreen.current.onEnter();
     }
 
-    ReturnToGameAction(FriendMenu friendlistscreen)
+    OpenFriendSearchAction(FriendMenu friendlistscreen)
     {
     }
 }

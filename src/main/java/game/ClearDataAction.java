@@ -3,8 +3,8 @@ package game;
 import app.garden.Action;
 import app.garden.Session;
 
-public final class ReturnToMenuAction implements Action {
-  public ReturnToMenuAction(BaseScreen host) {
+public final class ClearDataAction implements Action {
+  public ClearDataAction(BaseScreen host) {
   }
 
   public final void execute() {
