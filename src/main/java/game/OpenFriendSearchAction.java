@@ -16,7 +16,7 @@ public final class OpenFriendSearchAction implements Action
         FriendSearchScreen.current.onEnter();
     }
 
-    OpenFriendSearchAction(FriendMenu friendlistscreen)
+    OpenFriendSearchAction(FriendMenu friendMenu)
     {
     }
 }

@@ -5,7 +5,7 @@ import static app.garden.main.GameCanvas.*;
 
 public final class ResetAction implements Action {
 
-	ResetAction(BaseScreen resetscreen) {
+	ResetAction(BaseScreen screen) {
 	}
 
 	public final void execute() {

@@ -15,8 +15,8 @@ public final class SelectFemaleAction implements Action
         FriendSearchScreen.getSlots(GenderChoiceMenu.getOwner(chooser))[3].setText("Nữ");
     }
 
-    SelectFemaleAction(GenderChoiceMenu choosefriendaction)
+    SelectFemaleAction(GenderChoiceMenu genderMenu)
     {
-        chooser = choosefriendaction;
+        chooser = genderMenu;
     }
 }

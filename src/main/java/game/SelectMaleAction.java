@@ -15,8 +15,8 @@ public final class SelectMaleAction implements Action
         FriendSearchScreen.getSlots(GenderChoiceMenu.getOwner(chooser))[3].setText("Nam");
     }
 
-    SelectMaleAction(GenderChoiceMenu choosefriendaction)
+    SelectMaleAction(GenderChoiceMenu genderMenu)
     {
-        chooser = choosefriendaction;
+        chooser = genderMenu;
     }
 }

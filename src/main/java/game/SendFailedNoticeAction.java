@@ -12,7 +12,7 @@ public final class SendFailedNoticeAction implements Action
         app.garden.main.GameCanvas.showMessage("Gửi tin nhắn thất bại");
     }
 
-    SendFailedNoticeAction(BaseScreen messagescreen)
+    SendFailedNoticeAction(BaseScreen screen)
     {
     }
 }

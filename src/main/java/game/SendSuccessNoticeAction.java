@@ -12,7 +12,7 @@ public final class SendSuccessNoticeAction implements Action
         app.garden.main.GameCanvas.showMessage("Gửi tin nhắn thành công");
     }
 
-    SendSuccessNoticeAction(BaseScreen messagescreen)
+    SendSuccessNoticeAction(BaseScreen screen)
     {
     }
 }

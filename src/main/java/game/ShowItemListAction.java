@@ -33,7 +33,7 @@ public final class ShowItemListAction
         }
     }
 
-    static GardenScreen getState(ShowItemListAction showitemlistcommand) {
-        return showitemlistcommand.screen;
+    static GardenScreen getState(ShowItemListAction action) {
+        return action.screen;
     }
 }
