@@ -20,23 +20,23 @@ public final class BirdSprite
         int k = image.getHeight() / 4;
         if(type == 3) {
             // Types 3 to 5 are raised a few extra pixels to line up with the others.
-            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 10, 20);
+            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 10, Graphics.TOP | Graphics.LEFT);
         } else if(type == 4) {
-            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 8, 20);
+            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 8, Graphics.TOP | Graphics.LEFT);
         } else if(type == 5) {
-            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 8, 20);
+            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 8, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2, 20);
+            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2, Graphics.TOP | Graphics.LEFT);
         }
     }
 
     public final void drawWithLabel(Graphics g, int i, int j, int k, int flags) {
         drawBird(g, 43, j + 18);
-        Draw.drawString(g, name, 71, j + 18, 0xffff00, 0, 6);
+        Draw.drawString(g, name, 71, j + 18, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
         if(selected) {
-            Draw.drawString(g, "Đói", k + 25 - 20, j + 18, 0xff0000, 0, 6);
+            Draw.drawString(g, "Đói", k + 25 - 20, j + 18, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
         } else {
-            Draw.drawString(g, "No", k + 25 - 20, j + 18, 65280, 0, 6);
+            Draw.drawString(g, "No", k + 25 - 20, j + 18, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         }
     }
 
@@ -71,7 +71,7 @@ public final class BirdSprite
             sprite.drawFrame(frameSequence[frameIndex], position.x, position.y, 2, g);
         }
         if(selected) {
-            Draw.drawString(g, "Đói", position.x + sprite.frameWidth / 2, position.y, 0xff0000, 0, 3);
+            Draw.drawString(g, "Đói", position.x + sprite.frameWidth / 2, position.y, 0xff0000, 0, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

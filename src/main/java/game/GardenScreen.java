@@ -594,7 +594,7 @@ public final class GardenScreen extends app.garden.GameState {
         graphics.setColor(4371711);
         graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         graphics.translate(0, scrollY);
-        graphics.drawImage(ImageBank.instance.cloudFrames[this.cloudStates[0].frame], this.cloudStates[0].x, this.cloudStates[0].y, 3);
+        graphics.drawImage(ImageBank.instance.cloudFrames[this.cloudStates[0].frame], this.cloudStates[0].x, this.cloudStates[0].y, Graphics.HCENTER | Graphics.VCENTER);
         graphics.drawImage(this.background, 0, GameCanvas.screenHeight - this.background.getHeight() - GameCanvas.bottomMargin, 0);
         Image groundImage = ImageBank.instance.bonusFrames[0];
         int i = GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin;
@@ -613,7 +613,7 @@ public final class GardenScreen extends app.garden.GameState {
             graphics.drawImage(ImageBank.instance.bonusFrames[1], 5, i, 0);
             Image barImage = ImageBank.instance.cursorImage;
             Image endImage = ImageBank.instance.overlayImage;
-            Draw.drawString(graphics, as[j], 25, i + 20, 0xffff00, 0, 24);
+            Draw.drawString(graphics, as[j], 25, i + 20, 0xffff00, 0, Graphics.TOP | Graphics.RIGHT);
             int k1 = 5 + ImageBank.instance.bonusFrames[1].getWidth();
             int j3 = i + 30 - (barImage.getHeight() >> 1);
             // Tiles the bar until the end cap plus a 5-pixel margin would cross the screen edge,
@@ -694,7 +694,7 @@ public final class GardenScreen extends app.garden.GameState {
         }
         if(unreadMessageCount > 0)
         {
-            Draw.drawString(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), k5, 10, 0xffff00, 0, 10);
+            Draw.drawString(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), k5, 10, 0xffff00, 0, Graphics.VCENTER | Graphics.RIGHT);
             graphics.drawImage(ImageBank.instance.doneImage, k5, 5, 0);
         }
         // Transition wipe: two black bars retreat from the centre by 15 pixels per frame until

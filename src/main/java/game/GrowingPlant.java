@@ -110,7 +110,7 @@ public final class GrowingPlant extends ItemCard {
       switch (this.state) {
           case -52: {
                 tmpImage = ImageBank.instance.gemImage;
-                g.drawImage(tmpImage, x, y + this.swayOffset, 3);
+                g.drawImage(tmpImage, x, y + this.swayOffset, Graphics.HCENTER | Graphics.VCENTER);
                 this.spriteHeight = tmpImage.getHeight();
                 break;
           }

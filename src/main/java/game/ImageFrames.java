@@ -42,7 +42,7 @@ public final class ImageFrames
         if (frame < 0 || frame >= frameCount)
             return;
         // Anchor 20 is TOP|LEFT, so x, y is the frame's top-left corner.
-        painter.drawRegion(image, 0, frame * frameHeight, frameWidth, frameHeight, trans, x, y, 20);
+        painter.drawRegion(image, 0, frame * frameHeight, frameWidth, frameHeight, trans, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public void animate(int x, int y, int trans, Graphics painter)
@@ -51,6 +51,6 @@ public final class ImageFrames
         currentFrame++;
         if (currentFrame >= frameCount)
             currentFrame = 0;
-        painter.drawRegion(image, 0, currentFrame * frameHeight, frameWidth, frameHeight, trans, x, y, 20);
+        painter.drawRegion(image, 0, currentFrame * frameHeight, frameWidth, frameHeight, trans, x, y, Graphics.TOP | Graphics.LEFT);
     }
 }

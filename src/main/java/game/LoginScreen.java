@@ -392,7 +392,7 @@ public final class LoginScreen extends BaseScreen {
         
         String version = SkyGardenMidlet.version;
         int versionWidth = Draw.smallFont.stringWidth(version);
-        Draw.drawString(g, version, GameCanvas.screenWidth - versionWidth + 20, 2, 0xFFFF00, 0, 24);
+        Draw.drawString(g, version, GameCanvas.screenWidth - versionWidth + 20, 2, 0xFFFF00, 0, Graphics.TOP | Graphics.RIGHT);
         
         super.paint(g);
     }

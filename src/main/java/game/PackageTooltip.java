@@ -70,20 +70,20 @@ public final class PackageTooltip extends ShopItem2
         {
             // Icon 3 is raised 10 px, and icons 4 and 5 are raised 8 px, to line up with the
             // others.
-            g.drawRegion(img, 0, 0, img.getWidth(), hh, 0, x - img.getWidth() / 2, y - hh / 2 - 10, 20);
+            g.drawRegion(img, 0, 0, img.getWidth(), hh, 0, x - img.getWidth() / 2, y - hh / 2 - 10, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if (iconId == 4)
         {
-            g.drawRegion(img, 0, 0, img.getWidth(), hh, 0, x - img.getWidth() / 2, y - hh / 2 - 8, 20);
+            g.drawRegion(img, 0, 0, img.getWidth(), hh, 0, x - img.getWidth() / 2, y - hh / 2 - 8, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if (iconId == 5)
         {
-            g.drawRegion(img, 0, 0, img.getWidth(), hh, 0, x - img.getWidth() / 2, y - hh / 2 - 8, 20);
+            g.drawRegion(img, 0, 0, img.getWidth(), hh, 0, x - img.getWidth() / 2, y - hh / 2 - 8, Graphics.TOP | Graphics.LEFT);
             return;
         }
         // With anchor TOP|LEFT, the offsets center the frame on x, y.
-        g.drawRegion(img, 0, 0, img.getWidth(), hh, 0, x - img.getWidth() / 2, y - hh / 2, 20);
+        g.drawRegion(img, 0, 0, img.getWidth(), hh, 0, x - img.getWidth() / 2, y - hh / 2, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -182,15 +182,15 @@ public class ShopCard extends ShopItem2
         ImageBank.instance.drawTileI(g, iconIndex, prevX + 2, y + 3, 0);
         int textX = prevX + 20 + arrow.getWidth() + 8;
         int textY = y + 8;
-        Draw.drawString(g, truncated, textX, textY, 0xff0000, 0, 6);
+        Draw.drawString(g, truncated, textX, textY, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
         textY += 12;
-        Draw.drawString(g, goldText, textX, textY, 0xffff00, 0, 6);
+        Draw.drawString(g, goldText, textX, textY, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
         textY += 12;
-        Draw.drawString(g, dinaText, textX, textY, 0xffff00, 0, 6);
+        Draw.drawString(g, dinaText, textX, textY, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
         Image pin = ImageBank.instance.pinImage;
         String levelStr = "" + level;
-        Draw.drawString(g, levelStr, x, y + height - 8, 65280, 0, 6);
-        g.drawImage(pin, x + Draw.font.measure(levelStr), y + height - 8, 6);
+        Draw.drawString(g, levelStr, x, y + height - 8, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
+        g.drawImage(pin, x + Draw.font.measure(levelStr), y + height - 8, Graphics.VCENTER | Graphics.LEFT);
     }
 
     /**
@@ -205,39 +205,39 @@ public class ShopCard extends ShopItem2
         ImageBank.instance.drawTileI(g, iconIndex, 28, y + 2, 0);
         if(enabled)
         {
-            Draw.drawString(g, "On", w + 25 - 30, y + 18 - 12, 65280, 0, 6);
+            Draw.drawString(g, "On", w + 25 - 30, y + 18 - 12, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         } else
         {
-            Draw.drawString(g, "Off", w + 25 - 30, y + 18 - 12, 0xff0000, 0, 6);
+            Draw.drawString(g, "Off", w + 25 - 30, y + 18 - 12, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
         }
         if(GardenScreen.getInstance().tabIndex == -1)
         {
-            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
-            Draw.drawString(g, "C\u1EA5p \u0111\u1ED9:", 56, y + 18 + 5, 0xffff00, 0, 6);
-            Draw.drawString(g, " " + level, 98, y + 18 + 5, 65280, 0, 6);
+            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "C\u1EA5p \u0111\u1ED9:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, " " + level, 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         } else
         if(GardenScreen.getInstance().tabIndex == 0 && GameState.getInstance().rankLevel != null)
         {
             // The row is read from the tab list at firstVisible, which must be a valid index into
             // that list.
             ShopCard shopCard = (ShopCard)GameState.getInstance().rankLevel.elementAt(ItemListScene.getInstance().firstVisible);
-            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
-            Draw.drawString(g, "C\u1EA5p \u0111\u1ed9:", 56, y + 18 + 5, 0xffff00, 0, 6);
-            Draw.drawString(g, "  " + shopCard.level, 98, y + 18 + 5, 65280, 0, 6);
+            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "C\u1EA5p \u0111\u1ed9:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "  " + shopCard.level, 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         } else
         if(GardenScreen.getInstance().tabIndex == 1 && GameState.getInstance().rankLandlord != null)
         {
             ShopCard shopCard = (ShopCard)GameState.getInstance().rankLandlord.elementAt(ItemListScene.getInstance().firstVisible);
-            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
-            Draw.drawString(g, "Gold:", 56, y + 18 + 5, 0xffff00, 0, 6);
-            Draw.drawString(g, " " + shopCard.prices[0], 98, y + 18 + 5, 65280, 0, 6);
+            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "Gold:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, " " + shopCard.prices[0], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         } else
         if(GardenScreen.getInstance().tabIndex == 2 && GameState.getInstance().rankTycoon != null)
         {
             ShopCard shopCard = (ShopCard)GameState.getInstance().rankTycoon.elementAt(ItemListScene.getInstance().firstVisible);
-            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, 6);
-            Draw.drawString(g, "Dina:", 56, y + 18 + 5, 0xffff00, 0, 6);
-            Draw.drawString(g, " " + shopCard.prices[1], 98, y + 18 + 5, 65280, 0, 6);
+            Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "Dina:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, " " + shopCard.prices[1], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         }
     }
 

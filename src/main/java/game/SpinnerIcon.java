@@ -35,7 +35,7 @@ public final class SpinnerIcon extends ItemCard
         // -99 selects the shop image instead of a tile.
         if(iconId == -99)
         {
-            g.drawImage(ImageBank.instance.shopImage, x - 10, y - 10, 20);
+            g.drawImage(ImageBank.instance.shopImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
             return;
         } else
         {

@@ -68,13 +68,13 @@ public final class StatBarItem extends ItemCard {
                 String line = wrapped[j];
                 Draw.drawString(g, line, 35 + img.getWidth(),
                         baseY, 0xffff00, 0,
-                        6);
+                        Graphics.VCENTER | Graphics.LEFT);
                 baseY += 15;
             }
         } else {
             Draw.drawString(g, this.name, 35 + img.getWidth(), baseY,
                     0xffff00, 0,
-                    6);
+                    Graphics.VCENTER | Graphics.LEFT);
         }
     }
 }

@@ -62,7 +62,7 @@ public final class StatTooltip extends ShopItem2
 
     public void paintIcon(Graphics g, int x, int y)
     {
-        g.drawImage(ImageBank.instance.plotImage, x, y, 3);
+        g.drawImage(ImageBank.instance.plotImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
         // iconId is 1-based, and the icon sits offset from the plot image centered at x, y.
         ImageBank.instance.drawTileF(g, iconId - 1, x - 11, y - 15, 0);
     }

@@ -21,13 +21,13 @@ public final class TextItem extends ShopItem2 {
             for (String line : lines) {
                 Draw.drawString(g, line, 27, textY,
                         0xffff00, 0,
-                        6);
+                        Graphics.VCENTER | Graphics.LEFT);
                 textY += 15;
             }
         } else {
             Draw.drawString(g, this.text, 27, textY, 0xffff00,
                     0,
-                    6);
+                    Graphics.VCENTER | Graphics.LEFT);
         }
     }
 }
