@@ -105,13 +105,11 @@ public class Util
     {
         try
         {
-            byte cms[] = content.getBytes("UTF-8");
-            saveBytes(recName, cms);
+            saveBytes(recName, content.getBytes("UTF-8"));
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
-            return;
         }
     }
 
@@ -122,14 +120,12 @@ public class Util
             return null;
         try
         {
-            String cts = new String(content, "UTF-8");
-            return cts;
+            return new String(content, "UTF-8");
         }
         catch (Exception e)
         {
             // If UTF-8 decoding fails, the platform default encoding is used.
-            String s = new String(content);
-            return s;
+            return new String(content);
         }
     }
 
