@@ -1254,12 +1254,12 @@ public final class GardenScreen extends app.garden.GameState {
         this.moveMode = false;
     }
 
-    public final void waterPlot(short plotIndex, short fertilizerId, short plantDuration, short itemId)
+    public final void fertilizePlot(short plotIndex, short maxTime, short elapsed, short fertilizerId)
     {
         Slot plot;
-        (plot = this.plots[plotIndex]).plant.maxTime = fertilizerId;
-        plot.plant.advanceTime(plantDuration);
-        GameState.getInstance().consumeItem(5, itemId, 1);
+        (plot = this.plots[plotIndex]).plant.maxTime = maxTime;
+        plot.plant.advanceTime(elapsed);
+        GameState.getInstance().consumeItem(5, fertilizerId, 1);
         int plotX = plotIndex % 6;
         int plotY = plotIndex / 6;
         Effect effect;
@@ -1356,10 +1356,10 @@ public final class GardenScreen extends app.garden.GameState {
         }
     }
 
-    public final void clearPlotDirt(short plotIndex, short itemId)
+    public final void catchPest(short plotIndex, short wormId)
     {
         this.plots[plotIndex].plant.attractPlayer = -1;
-        GameState.getInstance().addItem(4, itemId, 1);
+        GameState.getInstance().addItem(4, wormId, 1);
     }
 
     public final void feedAnimals(short birdId)
@@ -1377,7 +1377,7 @@ public final class GardenScreen extends app.garden.GameState {
         GameCanvas.showMessage("Đã cho chim ăn");
     }
 
-    public final void buyLimit(int buyType, int price)
+    public final void buyCloudFloor(int buyType, int price)
     {
         if(buyType == 0)
         {
