@@ -21,8 +21,8 @@ public final class CatchPestAction extends FishingAction
 
     public final void execute() {
         Slot plot = screen.plots[screen.cursorIndex[0]];
-        // A plant id of -1 means the plot holds no plant.
-        if(plot.plant.attractPlayer == -1 || !plot.plant.ready) {
+        // A pest id of -1 means the plant has no pest.
+        if(plot.plant.pestId == -1 || !plot.plant.ready) {
             app.garden.main.GameCanvas.showMessage("Cây không có sâu");
             return;
         }
@@ -31,7 +31,7 @@ public final class CatchPestAction extends FishingAction
         // Stops at the first matching bird; one match is enough.
         for(int index = 0; index < count; index++) {
             BirdSprite bird = (BirdSprite)screen.birds.elementAt(index);
-            if(plot.plant.attractPlayer == bird.plantId) {
+            if(plot.plant.pestId == bird.plantId) {
                 flag = true;
                 break;
             }

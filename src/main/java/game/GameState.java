@@ -456,7 +456,7 @@ public final class GameState
                     flowerItem2.quantity = amount;
                     flowerItem2.harvestCount = flowerinfo.harvestPrice;
                     flowerItem2.name = flowerinfo.name;
-                    flowerItem2.attractPlayer = flowerinfo.plantTypeId;
+                    flowerItem2.pestId = flowerinfo.plantTypeId;
                     flowerItem2.harvestCycle = flowerinfo.cycleCount;
                     flowerItem2.totalTime = flowerinfo.growSeconds;
                     flowerItems.addElement(flowerItem2);

@@ -1358,7 +1358,7 @@ public final class GardenScreen extends app.garden.GameState {
 
     public final void catchPest(short plotIndex, short wormId)
     {
-        this.plots[plotIndex].plant.attractPlayer = -1;
+        this.plots[plotIndex].plant.pestId = -1;
         GameState.getInstance().addItem(4, wormId, 1);
     }
 

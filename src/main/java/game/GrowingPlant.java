@@ -24,7 +24,7 @@ public final class GrowingPlant extends ItemCard {
   private int swayOffset = 0;
   private int stageTicks = 60;
   private int dayTicks = 60;
-  public short attractPlayer = -1;
+  public short pestId = -1;
   public boolean attracted;
   public boolean showEffect;
   private int animTimer;
@@ -68,7 +68,7 @@ public final class GrowingPlant extends ItemCard {
     this.itemId = plantInfo.itemId;
     this.name = plantInfo.name;
     this.maxTime = maxTime;
-    this.attractPlayer = -1;
+    this.pestId = -1;
     this.totalTime = plantInfo.growSeconds;
     this.harvestCycle = plantInfo.cycleCount;
     this.harvestedNow = false;
@@ -97,7 +97,7 @@ public final class GrowingPlant extends ItemCard {
   public final void reset() {
     this.timeLeft = this.maxTime;
     this.state = -1;
-    this.attractPlayer = -1;
+    this.pestId = -1;
     this.itemId = -1;
     this.spriteHeight = 0;
     this.cycleTick = 0;
@@ -136,7 +136,7 @@ public final class GrowingPlant extends ItemCard {
           }
       }
       boolean showAttract = false;
-      if(this.attractPlayer > 0 && this.attracted && this.state != -52) {
+      if(this.pestId > 0 && this.attracted && this.state != -52) {
         showAttract = true;
       }
 
@@ -149,7 +149,7 @@ public final class GrowingPlant extends ItemCard {
   }
   public final void paintLabels(Graphics g, int x, int y) {
     boolean attracted = false;
-    if(this.attractPlayer > 0 && this.attracted && this.state != -52) {
+    if(this.pestId > 0 && this.attracted && this.state != -52) {
       attracted = true;
     }
 
@@ -175,7 +175,7 @@ public final class GrowingPlant extends ItemCard {
           bottomAnchor = y + this.swayOffset - this.spriteHeight;
           g.setColor(255, 255, 255);
           g.fillArc(x - plusSign, bottomAnchor, 19, 19, 0, 360);
-          ImageBank.instance.drawTileH(g, this.attractPlayer - 1, x - plusSign, bottomAnchor, 0);
+          ImageBank.instance.drawTileH(g, this.pestId - 1, x - plusSign, bottomAnchor, 0);
     }
     if(this.state == -50) {
         if(app.garden.GameState.getInstance().visitingFriend != null){

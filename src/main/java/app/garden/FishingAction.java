@@ -17,13 +17,13 @@ public class FishingAction implements Action {
    public void execute() {
       Slot slot;
       // An id of -1 marks an empty plot and is rejected before the fishable flag is read.
-      if ((slot = this.state.plots[this.state.selection[0]]).plant.attractPlayer != -1 && slot.plant.attracted) {
+      if ((slot = this.state.plots[this.state.selection[0]]).plant.pestId != -1 && slot.plant.attracted) {
          boolean found = false;
          int count = this.state.animals.size();
 
          for(int i = 0; i < count; ++i) {
             Fish fish;
-            if (slot.plant.attractPlayer == (fish = (Fish)this.state.animals.elementAt(i)).id) {
+            if (slot.plant.pestId == (fish = (Fish)this.state.animals.elementAt(i)).id) {
                found = true;
                break;
             }

@@ -1268,7 +1268,7 @@ public class GameState extends BaseScreen {
     }
 
     public final void resetPlot( short slot, short fruit ) {
-        plots[slot].plant.attractPlayer = -1;
+        plots[slot].plant.pestId = -1;
         Session.getInstance().addItem( 4, fruit, 1 );
     }
 

@@ -227,7 +227,7 @@ public final class ReplyHandler implements Action {
                     if (flowerId != -1) {
                         plots[i].plant.setup(Session.getInstance().findFlower(flowerId), maxTime);
                         plots[i].plant.advanceTime(elapsed);
-                        plots[i].plant.attractPlayer = pest;
+                        plots[i].plant.pestId = pest;
                         plots[i].plant.attracted = pest != -1;
                         plots[i].plant.ready = plots[i].plant.canHarvest = thirsty;
                     }

@@ -428,7 +428,7 @@ public final class Session {
                         fi.quantity = quantity;
                         fi.harvestCount = fp.harvestPrice;
                         fi.name = fp.name;
-                        fi.attractPlayer = fp.plantTypeId;
+                        fi.pestId = fp.plantTypeId;
                         fi.harvestCycle = fp.cycleCount;
                         fi.totalTime = fp.growSeconds;
                         flowerStock.addElement(fi);

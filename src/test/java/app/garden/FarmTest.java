@@ -164,7 +164,7 @@ public class FarmTest {
         choose("Bắt sâu");
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return farm().plots[1].plant.attractPlayer == -1;
+                return farm().plots[1].plant.pestId == -1;
             }
         });
         assertEquals("Sâu Đỏ", ((ItemCard) Session.getInstance().wormStock.lastElement()).name);
@@ -357,7 +357,7 @@ public class FarmTest {
         choose("Bắt sâu");
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return farm().plots[1].plant.attractPlayer == -1;
+                return farm().plots[1].plant.pestId == -1;
             }
         });
         Emulator.press(13); // "Về nhà"
