@@ -68,83 +68,82 @@ public final class GameState
         if(released)
             return;
         released = true;
-        GameState gamestate = this;
-        if(gamestate.animalInfos != null)
+        if(animalInfos != null)
         {
-            int size = gamestate.animalInfos.size();
+            int size = animalInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.PackageTooltip packageTooltip = (game.PackageTooltip)gamestate.animalInfos.elementAt(index);
+                game.PackageTooltip packageTooltip = (game.PackageTooltip)animalInfos.elementAt(index);
                 packageTooltip.clearLines();
             }
 
         }
-        if(gamestate.toyInfos != null)
+        if(toyInfos != null)
         {
-            int size = gamestate.toyInfos.size();
+            int size = toyInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ListItem servermenuitem = (game.ListItem)gamestate.toyInfos.elementAt(index);
-                servermenuitem.clearLines();
+                game.ListItem toyInfo = (game.ListItem)toyInfos.elementAt(index);
+                toyInfo.clearLines();
             }
 
         }
-        if(gamestate.potInfos != null)
+        if(potInfos != null)
         {
-            int size = gamestate.potInfos.size();
+            int size = potInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.StatTooltip stattooltip = (game.StatTooltip)gamestate.potInfos.elementAt(index);
+                game.StatTooltip stattooltip = (game.StatTooltip)potInfos.elementAt(index);
                 stattooltip.clearLines();
             }
 
         }
-        if(gamestate.flowerInfos != null)
+        if(flowerInfos != null)
         {
-            int size = gamestate.flowerInfos.size();
+            int size = flowerInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.PlantInfo plantinfo = (game.PlantInfo)gamestate.flowerInfos.elementAt(index);
+                game.PlantInfo plantinfo = (game.PlantInfo)flowerInfos.elementAt(index);
                 plantinfo.clearLines();
             }
 
         }
-        if(gamestate.fertilizerInfos != null)
+        if(fertilizerInfos != null)
         {
-            int size = gamestate.fertilizerInfos.size();
+            int size = fertilizerInfos.size();
             for(int index = 0; index < size; index++)
             {
-                app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)gamestate.fertilizerInfos.elementAt(index);
+                app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(index);
                 fertilizerinfo.clearLines();
             }
 
         }
-        if(gamestate.wormInfos != null)
+        if(wormInfos != null)
         {
-            int size = gamestate.wormInfos.size();
+            int size = wormInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)gamestate.wormInfos.elementAt(index);
+                game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)wormInfos.elementAt(index);
                 resourcetooltip.clearLines();
             }
 
         }
-        if(gamestate.specialItemInfos != null)
+        if(specialItemInfos != null)
         {
-            int size = gamestate.specialItemInfos.size();
+            int size = specialItemInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ListItem listitem = (game.ListItem)gamestate.specialItemInfos.elementAt(index);
+                game.ListItem listitem = (game.ListItem)specialItemInfos.elementAt(index);
                 listitem.clearLines();
             }
 
         }
-        if(gamestate.avatarInfos != null)
+        if(avatarInfos != null)
         {
-            int size = gamestate.avatarInfos.size();
+            int size = avatarInfos.size();
             for(int index = 0; index < size; index++)
             {
-                app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)gamestate.avatarInfos.elementAt(index);
+                app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(index);
                 avatarinfo.clearLines();
             }
 
@@ -390,13 +389,13 @@ public final class GameState
             }
             if(!toyFound)
             {
-                game.ListItem servermenuitem = findToyInfo(id);
-                if(servermenuitem != null)
+                game.ListItem toyInfo = findToyInfo(id);
+                if(toyInfo != null)
                 {
                     game.SpinnerIcon toyitem2 = new game.SpinnerIcon();
                     toyitem2.id = id;
                     toyitem2.quantity = amount;
-                    toyitem2.name = servermenuitem.name;
+                    toyitem2.name = toyInfo.name;
                     toyItems.addElement(toyitem2);
                 }
             }
@@ -627,9 +626,9 @@ public final class GameState
             int size = toyInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.ListItem servermenuitem = (game.ListItem)toyInfos.elementAt(k);
-                if(servermenuitem.id == id)
-                    return servermenuitem;
+            	game.ListItem toyInfo = (game.ListItem)toyInfos.elementAt(k);
+                if(toyInfo.id == id)
+                    return toyInfo;
             }
 
         }
@@ -767,17 +766,17 @@ public final class GameState
                 // Cached version is missing or stale: request the list and keep the new header
                 PacketSender.getInstance().sendRawByte(listitem.kind);
                 ++changeCount;
-                ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-                DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+                ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+                DataOutputStream dataOut = new DataOutputStream(byteOut);
                 try{
                 	// write takes an int but writes only its low byte, which matches readByte in
                 	// loadItemType.
-                	dataoutputstream.write(listitem.kind);
-                    dataoutputstream.writeUTF(listitem.name);
-                    dataoutputstream.writeInt(listitem.slotY);
-                    byte data[] = bytearrayoutputstream.toByteArray();
+                	dataOut.write(listitem.kind);
+                    dataOut.writeUTF(listitem.name);
+                    dataOut.writeInt(listitem.slotY);
+                    byte data[] = byteOut.toByteArray();
                     requestedHeaders[listitem.kind] = data;
-                    dataoutputstream.close();
+                    dataOut.close();
                 } catch(Exception exception){
                 	exception.printStackTrace();
                 }
@@ -845,15 +844,15 @@ public final class GameState
         byte data[] = Util.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
         if(data == null)
             return null;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
         	game.ListItem listitem;
             listitem = new game.ListItem();
-            listitem.kind = datainputstream.readByte();
-            listitem.name = datainputstream.readUTF();
-            listitem.slotY = datainputstream.readInt();
+            listitem.kind = dataIn.readByte();
+            listitem.name = dataIn.readUTF();
+            listitem.slotY = dataIn.readInt();
             return listitem;
         }
         catch(Exception e)
@@ -884,8 +883,8 @@ public final class GameState
         byte data[] = Util.loadBytes("ListFertilizerInfo");
         if(data == null)
             return;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
             // The vector is created before parsing. A read error part-way keeps the entries parsed
@@ -893,24 +892,24 @@ public final class GameState
             fertilizerInfos = new Vector();
             // The entry count is a signed short, and writeShort keeps only the low 16 bits. For
             // example, 40000 entries would read back as -25536, and the loop would load nothing.
-            short count = datainputstream.readShort();
+            short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
             	app.garden.Fertilizer fertilizerinfo;
                 fertilizerinfo = new app.garden.Fertilizer();
                 // Fields must be read in exactly the order and widths saveFertilizerInfos writes
                 // them. Any mismatch shifts every field after it.
-                fertilizerinfo.kind = datainputstream.readByte();
+                fertilizerinfo.kind = dataIn.readByte();
                 // The id is one signed byte on disk, so only -128..127 round-trip; for example,
                 // 200 written by saveFertilizerInfos reads back as -56. Toy, animal, worm and
                 // avatar ids work the same way. Pot and flower ids are shorts.
-                fertilizerinfo.id = datainputstream.readByte();
-                fertilizerinfo.rank = datainputstream.readShort();
-                fertilizerinfo.name = datainputstream.readUTF();
-                fertilizerinfo.strength = datainputstream.readByte();
-                fertilizerinfo.prices[0] = datainputstream.readInt();
-                fertilizerinfo.prices[1] = datainputstream.readInt();
-                fertilizerinfo.duration = datainputstream.readShort();
+                fertilizerinfo.id = dataIn.readByte();
+                fertilizerinfo.rank = dataIn.readShort();
+                fertilizerinfo.name = dataIn.readUTF();
+                fertilizerinfo.strength = dataIn.readByte();
+                fertilizerinfo.prices[0] = dataIn.readInt();
+                fertilizerinfo.prices[1] = dataIn.readInt();
+                fertilizerinfo.duration = dataIn.readShort();
                 fertilizerInfos.addElement(fertilizerinfo);
             }
 
@@ -936,28 +935,28 @@ public final class GameState
             fertilizerInfos = null;
         }
         fertilizerInfos = vector;
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            dataoutputstream.writeShort(vector.size());
+            dataOut.writeShort(vector.size());
             for(int i = 0; i < vector.size(); i++)
             {
             	app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)vector.elementAt(i);
-                dataoutputstream.writeByte(fertilizerinfo.kind);
-                dataoutputstream.writeByte(fertilizerinfo.id);
-                dataoutputstream.writeShort(fertilizerinfo.rank);
-                dataoutputstream.writeUTF(fertilizerinfo.name);
-                dataoutputstream.writeByte(fertilizerinfo.strength);
-                dataoutputstream.writeInt(fertilizerinfo.prices[0]);
-                dataoutputstream.writeInt(fertilizerinfo.prices[1]);
-                dataoutputstream.writeShort(fertilizerinfo.duration);
+                dataOut.writeByte(fertilizerinfo.kind);
+                dataOut.writeByte(fertilizerinfo.id);
+                dataOut.writeShort(fertilizerinfo.rank);
+                dataOut.writeUTF(fertilizerinfo.name);
+                dataOut.writeByte(fertilizerinfo.strength);
+                dataOut.writeInt(fertilizerinfo.prices[0]);
+                dataOut.writeInt(fertilizerinfo.prices[1]);
+                dataOut.writeShort(fertilizerinfo.duration);
             }
 
-            byte data[] = bytearrayoutputstream.toByteArray();
+            byte data[] = byteOut.toByteArray();
             Util.saveBytes("ListFertilizerInfo", data);
             saveRequestedHeader(5);
-            dataoutputstream.close();
+            dataOut.close();
         }
         catch(Exception exception)
         {
@@ -980,19 +979,19 @@ public final class GameState
         byte data[] = Util.loadBytes("ListSpecialItem");
         if(data == null)
             return;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
             specialItemInfos = new Vector();
-            short count = datainputstream.readShort();
+            short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
             	game.ListItem listitem;
                 listitem = new game.ListItem();
-                listitem.kind = datainputstream.readByte();
-                listitem.id = datainputstream.readByte();
-                listitem.name = datainputstream.readUTF();
+                listitem.kind = dataIn.readByte();
+                listitem.id = dataIn.readByte();
+                listitem.name = dataIn.readUTF();
                 specialItemInfos.addElement(listitem);
             }
 
@@ -1015,24 +1014,24 @@ public final class GameState
             specialItemInfos = null;
         }
         specialItemInfos = vector;
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
             int size = vector.size();
-            dataoutputstream.writeShort(size);
+            dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
             	game.ListItem listitem = (game.ListItem)vector.elementAt(j);
-                dataoutputstream.writeByte(listitem.kind);
-                dataoutputstream.writeByte(listitem.id);
-                dataoutputstream.writeUTF(listitem.name);
+                dataOut.writeByte(listitem.kind);
+                dataOut.writeByte(listitem.id);
+                dataOut.writeUTF(listitem.name);
             }
 
-            byte data[] = bytearrayoutputstream.toByteArray();
+            byte data[] = byteOut.toByteArray();
             Util.saveBytes("ListSpecialItem", data);
             saveRequestedHeader(6);
-            dataoutputstream.close();
+            dataOut.close();
         }
         catch(Exception exception)
         {
@@ -1049,25 +1048,25 @@ public final class GameState
         byte data[] = Util.loadBytes("ListToyInfo");
         if(data == null)
             return;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
             toyInfos = new Vector();
-            short count = datainputstream.readShort();
+            short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.ListItem servermenuitem;
-                servermenuitem = new game.ListItem();
+            	game.ListItem toyInfo;
+                toyInfo = new game.ListItem();
                 // Field order must match saveToyInfos exactly.
-                servermenuitem.kind = datainputstream.readByte();
-                servermenuitem.id = datainputstream.readByte();
-                servermenuitem.rank = datainputstream.readShort();
-                servermenuitem.name = datainputstream.readUTF();
-                servermenuitem.prices[0] = datainputstream.readInt();
-                servermenuitem.prices[1] = datainputstream.readInt();
-                servermenuitem.duration = datainputstream.readShort();
-                toyInfos.addElement(servermenuitem);
+                toyInfo.kind = dataIn.readByte();
+                toyInfo.id = dataIn.readByte();
+                toyInfo.rank = dataIn.readShort();
+                toyInfo.name = dataIn.readUTF();
+                toyInfo.prices[0] = dataIn.readInt();
+                toyInfo.prices[1] = dataIn.readInt();
+                toyInfo.duration = dataIn.readShort();
+                toyInfos.addElement(toyInfo);
             }
 
         }
@@ -1089,28 +1088,28 @@ public final class GameState
             toyInfos = null;
         }
         toyInfos = vector;
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
             int size = vector.size();
-            dataoutputstream.writeShort(size);
+            dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ListItem servermenuitem = (game.ListItem)vector.elementAt(j);
-                dataoutputstream.writeByte(servermenuitem.kind);
-                dataoutputstream.writeByte(servermenuitem.id);
-                dataoutputstream.writeShort(servermenuitem.rank);
-                dataoutputstream.writeUTF(servermenuitem.name);
-                dataoutputstream.writeInt(servermenuitem.prices[0]);
-                dataoutputstream.writeInt(servermenuitem.prices[1]);
-                dataoutputstream.writeShort(servermenuitem.duration);
+            	game.ListItem toyInfo = (game.ListItem)vector.elementAt(j);
+                dataOut.writeByte(toyInfo.kind);
+                dataOut.writeByte(toyInfo.id);
+                dataOut.writeShort(toyInfo.rank);
+                dataOut.writeUTF(toyInfo.name);
+                dataOut.writeInt(toyInfo.prices[0]);
+                dataOut.writeInt(toyInfo.prices[1]);
+                dataOut.writeShort(toyInfo.duration);
             }
 
-            byte data[] = bytearrayoutputstream.toByteArray();
+            byte data[] = byteOut.toByteArray();
             Util.saveBytes("ListToyInfo", data);
             saveRequestedHeader(3);
-            dataoutputstream.close();
+            dataOut.close();
         }
         catch(Exception exception)
         {
@@ -1127,27 +1126,27 @@ public final class GameState
         byte data[] = Util.loadBytes("ListAnimalInfo");
         if(data == null)
             return;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
             animalInfos = new Vector();
-            short count = datainputstream.readShort();
+            short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
             	game.PackageTooltip packageTooltip;
                 packageTooltip = new game.PackageTooltip();
                 // Field order must match saveAnimalInfos exactly.
-                packageTooltip.kind = datainputstream.readByte();
-                packageTooltip.id = datainputstream.readByte();
-                packageTooltip.name = datainputstream.readUTF();
-                packageTooltip.prices[0] = datainputstream.readInt();
-                packageTooltip.prices[1] = datainputstream.readInt();
-                packageTooltip.seedId = datainputstream.readShort();
-                packageTooltip.duration = datainputstream.readShort();
-                packageTooltip.waitDays = datainputstream.readByte();
-                packageTooltip.feedId = datainputstream.readShort();
-                packageTooltip.spare = datainputstream.readByte();
+                packageTooltip.kind = dataIn.readByte();
+                packageTooltip.id = dataIn.readByte();
+                packageTooltip.name = dataIn.readUTF();
+                packageTooltip.prices[0] = dataIn.readInt();
+                packageTooltip.prices[1] = dataIn.readInt();
+                packageTooltip.seedId = dataIn.readShort();
+                packageTooltip.duration = dataIn.readShort();
+                packageTooltip.waitDays = dataIn.readByte();
+                packageTooltip.feedId = dataIn.readShort();
+                packageTooltip.spare = dataIn.readByte();
                 animalInfos.addElement(packageTooltip);
             }
 
@@ -1170,31 +1169,31 @@ public final class GameState
             animalInfos = null;
         }
         animalInfos = vector;
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
             int size = vector.size();
-            dataoutputstream.writeShort(size);
+            dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
             	game.PackageTooltip packageTooltip = (game.PackageTooltip)vector.elementAt(j);
-                dataoutputstream.writeByte(packageTooltip.kind);
-                dataoutputstream.writeByte(packageTooltip.id);
-                dataoutputstream.writeUTF(packageTooltip.name);
-                dataoutputstream.writeInt(packageTooltip.prices[0]);
-                dataoutputstream.writeInt(packageTooltip.prices[1]);
-                dataoutputstream.writeShort(packageTooltip.seedId);
-                dataoutputstream.writeShort(packageTooltip.duration);
-                dataoutputstream.writeByte(packageTooltip.waitDays);
-                dataoutputstream.writeShort(packageTooltip.feedId);
-                dataoutputstream.writeByte(packageTooltip.spare);
+                dataOut.writeByte(packageTooltip.kind);
+                dataOut.writeByte(packageTooltip.id);
+                dataOut.writeUTF(packageTooltip.name);
+                dataOut.writeInt(packageTooltip.prices[0]);
+                dataOut.writeInt(packageTooltip.prices[1]);
+                dataOut.writeShort(packageTooltip.seedId);
+                dataOut.writeShort(packageTooltip.duration);
+                dataOut.writeByte(packageTooltip.waitDays);
+                dataOut.writeShort(packageTooltip.feedId);
+                dataOut.writeByte(packageTooltip.spare);
             }
 
-            byte data[] = bytearrayoutputstream.toByteArray();
+            byte data[] = byteOut.toByteArray();
             Util.saveBytes("ListAnimalInfo", data);
             saveRequestedHeader(2);
-            dataoutputstream.close();
+            dataOut.close();
         }
         catch(Exception exception)
         {
@@ -1211,34 +1210,34 @@ public final class GameState
         byte data[] = Util.loadBytes("ListPotInfo");
         if(data == null)
             return;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
             potInfos = new Vector();
-            short count = datainputstream.readShort();
+            short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
             	game.StatTooltip stattooltip;
                 stattooltip = new game.StatTooltip();
                 // Field order must match savePotInfos exactly, including the mix of short and int
                 // widths.
-                ((app.garden.ShopItem2)stattooltip).kind = datainputstream.readByte();
+                ((app.garden.ShopItem2)stattooltip).kind = dataIn.readByte();
                 // Pot ids are shorts, so -32768..32767 round-trip.
-                stattooltip.id = datainputstream.readShort();
-                stattooltip.name = datainputstream.readUTF();
-                stattooltip.level = datainputstream.readShort();
-                stattooltip.prices[0] = datainputstream.readInt();
-                stattooltip.prices[1] = datainputstream.readInt();
-                stattooltip.kind = datainputstream.readByte();
-                stattooltip.dropPercent = datainputstream.readShort();
-                stattooltip.weight = datainputstream.readShort();
-                stattooltip.bonus = datainputstream.readInt();
-                stattooltip.amount = datainputstream.readShort();
-                stattooltip.duration = datainputstream.readShort();
-                stattooltip.expPercent = datainputstream.readShort();
-                stattooltip.goldPercent = datainputstream.readShort();
-                stattooltip.growTime = datainputstream.readShort();
+                stattooltip.id = dataIn.readShort();
+                stattooltip.name = dataIn.readUTF();
+                stattooltip.level = dataIn.readShort();
+                stattooltip.prices[0] = dataIn.readInt();
+                stattooltip.prices[1] = dataIn.readInt();
+                stattooltip.kind = dataIn.readByte();
+                stattooltip.dropPercent = dataIn.readShort();
+                stattooltip.weight = dataIn.readShort();
+                stattooltip.bonus = dataIn.readInt();
+                stattooltip.amount = dataIn.readShort();
+                stattooltip.duration = dataIn.readShort();
+                stattooltip.expPercent = dataIn.readShort();
+                stattooltip.goldPercent = dataIn.readShort();
+                stattooltip.growTime = dataIn.readShort();
                 potInfos.addElement(stattooltip);
             }
 
@@ -1261,36 +1260,36 @@ public final class GameState
             potInfos = null;
         }
         potInfos = vector;
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
             int size = vector.size();
-            dataoutputstream.writeShort(vector.size());
+            dataOut.writeShort(vector.size());
             for(int j = 0; j < size; j++)
             {
             	game.StatTooltip stattooltip = (game.StatTooltip)vector.elementAt(j);
-                dataoutputstream.writeByte(((app.garden.ShopItem2)stattooltip).kind);
-                dataoutputstream.writeShort(stattooltip.id);
-                dataoutputstream.writeUTF(stattooltip.name);
-                dataoutputstream.writeShort(stattooltip.level);
-                dataoutputstream.writeInt(stattooltip.prices[0]);
-                dataoutputstream.writeInt(stattooltip.prices[1]);
-                dataoutputstream.writeByte(stattooltip.kind);
-                dataoutputstream.writeShort(stattooltip.dropPercent);
-                dataoutputstream.writeShort(stattooltip.weight);
-                dataoutputstream.writeInt(stattooltip.bonus);
-                dataoutputstream.writeShort(stattooltip.amount);
-                dataoutputstream.writeShort(stattooltip.duration);
-                dataoutputstream.writeShort(stattooltip.expPercent);
-                dataoutputstream.writeShort(stattooltip.goldPercent);
-                dataoutputstream.writeShort(stattooltip.growTime);
+                dataOut.writeByte(((app.garden.ShopItem2)stattooltip).kind);
+                dataOut.writeShort(stattooltip.id);
+                dataOut.writeUTF(stattooltip.name);
+                dataOut.writeShort(stattooltip.level);
+                dataOut.writeInt(stattooltip.prices[0]);
+                dataOut.writeInt(stattooltip.prices[1]);
+                dataOut.writeByte(stattooltip.kind);
+                dataOut.writeShort(stattooltip.dropPercent);
+                dataOut.writeShort(stattooltip.weight);
+                dataOut.writeInt(stattooltip.bonus);
+                dataOut.writeShort(stattooltip.amount);
+                dataOut.writeShort(stattooltip.duration);
+                dataOut.writeShort(stattooltip.expPercent);
+                dataOut.writeShort(stattooltip.goldPercent);
+                dataOut.writeShort(stattooltip.growTime);
             }
 
-            byte data[] = bytearrayoutputstream.toByteArray();
+            byte data[] = byteOut.toByteArray();
             Util.saveBytes("ListPotInfo", data);
             saveRequestedHeader(1);
-            dataoutputstream.close();
+            dataOut.close();
         }
         catch(Exception exception)
         {
@@ -1307,32 +1306,32 @@ public final class GameState
         byte data[] = Util.loadBytes("ListFlowerInfo");
         if(data == null)
             return;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
             flowerInfos = new Vector();
-            short count = datainputstream.readShort();
+            short count = dataIn.readShort();
             System.out.print((new StringBuffer()).append("So luong hoa ").append(count).toString());
             for(int i = 0; i < count; i++)
             {
             	game.PlantInfo plantinfo;
                 plantinfo = new game.PlantInfo();
                 // Field order must match saveFlowerInfos exactly.
-                plantinfo.kind = datainputstream.readByte();
+                plantinfo.kind = dataIn.readByte();
                 // Flower ids are shorts, so -32768..32767 round-trip.
-                plantinfo.id = datainputstream.readShort();
-                plantinfo.name = datainputstream.readUTF();
-                plantinfo.level = datainputstream.readShort();
-                plantinfo.stageCount = datainputstream.readShort();
-                plantinfo.prices[0] = datainputstream.readInt();
-                plantinfo.prices[1] = datainputstream.readInt();
-                plantinfo.growSeconds = datainputstream.readShort();
-                plantinfo.plantTypeId = datainputstream.readShort();
-                plantinfo.harvestPrice = datainputstream.readInt();
-                plantinfo.duration = datainputstream.readShort();
-                plantinfo.experience = datainputstream.readShort();
-                plantinfo.cycleCount = datainputstream.readShort();
+                plantinfo.id = dataIn.readShort();
+                plantinfo.name = dataIn.readUTF();
+                plantinfo.level = dataIn.readShort();
+                plantinfo.stageCount = dataIn.readShort();
+                plantinfo.prices[0] = dataIn.readInt();
+                plantinfo.prices[1] = dataIn.readInt();
+                plantinfo.growSeconds = dataIn.readShort();
+                plantinfo.plantTypeId = dataIn.readShort();
+                plantinfo.harvestPrice = dataIn.readInt();
+                plantinfo.duration = dataIn.readShort();
+                plantinfo.experience = dataIn.readShort();
+                plantinfo.cycleCount = dataIn.readShort();
                 flowerInfos.addElement(plantinfo);
                 System.out.print((new StringBuffer()).append("Ten hoa  ").append(plantinfo.name).toString());
             }
@@ -1356,33 +1355,33 @@ public final class GameState
             flowerInfos = null;
         }
         flowerInfos = vector;
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            dataoutputstream.writeShort(vector.size());
+            dataOut.writeShort(vector.size());
             for(int i = 0; i < vector.size(); i++)
             {
             	game.PlantInfo plantinfo = (game.PlantInfo)vector.elementAt(i);
-                dataoutputstream.writeByte(plantinfo.kind);
-                dataoutputstream.writeShort(plantinfo.id);
-                dataoutputstream.writeUTF(plantinfo.name);
-                dataoutputstream.writeShort(plantinfo.level);
-                dataoutputstream.writeShort(plantinfo.stageCount);
-                dataoutputstream.writeInt(plantinfo.prices[0]);
-                dataoutputstream.writeInt(plantinfo.prices[1]);
-                dataoutputstream.writeShort(plantinfo.growSeconds);
-                dataoutputstream.writeShort(plantinfo.plantTypeId);
-                dataoutputstream.writeInt(plantinfo.harvestPrice);
-                dataoutputstream.writeShort(plantinfo.duration);
-                dataoutputstream.writeShort(plantinfo.experience);
-                dataoutputstream.writeShort(plantinfo.cycleCount);
+                dataOut.writeByte(plantinfo.kind);
+                dataOut.writeShort(plantinfo.id);
+                dataOut.writeUTF(plantinfo.name);
+                dataOut.writeShort(plantinfo.level);
+                dataOut.writeShort(plantinfo.stageCount);
+                dataOut.writeInt(plantinfo.prices[0]);
+                dataOut.writeInt(plantinfo.prices[1]);
+                dataOut.writeShort(plantinfo.growSeconds);
+                dataOut.writeShort(plantinfo.plantTypeId);
+                dataOut.writeInt(plantinfo.harvestPrice);
+                dataOut.writeShort(plantinfo.duration);
+                dataOut.writeShort(plantinfo.experience);
+                dataOut.writeShort(plantinfo.cycleCount);
             }
 
-            byte data[] = bytearrayoutputstream.toByteArray();
+            byte data[] = byteOut.toByteArray();
             Util.saveBytes("ListFlowerInfo", data);
             saveRequestedHeader(0);
-            dataoutputstream.close();
+            dataOut.close();
         }
         catch(Exception exception)
         {
@@ -1399,24 +1398,24 @@ public final class GameState
         byte data[] = Util.loadBytes("ListWormInfo");
         if(data == null)
             return;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
             wormInfos = new Vector();
-            short count = datainputstream.readShort();
+            short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
             	game.ResourceTooltip resourcetooltip;
                 resourcetooltip = new game.ResourceTooltip();
                 // Field order must match saveWormInfos exactly.
-                resourcetooltip.kind = datainputstream.readByte();
-                resourcetooltip.id = datainputstream.readByte();
-                resourcetooltip.rank = datainputstream.readShort();
-                resourcetooltip.name = datainputstream.readUTF();
-                resourcetooltip.prices[0] = datainputstream.readInt();
-                resourcetooltip.prices[1] = datainputstream.readInt();
-                resourcetooltip.duration = datainputstream.readShort();
+                resourcetooltip.kind = dataIn.readByte();
+                resourcetooltip.id = dataIn.readByte();
+                resourcetooltip.rank = dataIn.readShort();
+                resourcetooltip.name = dataIn.readUTF();
+                resourcetooltip.prices[0] = dataIn.readInt();
+                resourcetooltip.prices[1] = dataIn.readInt();
+                resourcetooltip.duration = dataIn.readShort();
                 wormInfos.addElement(resourcetooltip);
             }
 
@@ -1434,23 +1433,23 @@ public final class GameState
         byte data[] = Util.loadBytes("ListAvatarInfo");
         if(data == null)
             return;
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(data);
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
+        DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
             avatarInfos = new Vector();
-            short count = datainputstream.readShort();
+            short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
             	app.garden.GoldInfoPanel avatarinfo;
                 avatarinfo = new app.garden.GoldInfoPanel();
                 // Field order must match saveAvatarInfos exactly.
-                avatarinfo.kind = datainputstream.readByte();
-                avatarinfo.id = datainputstream.readByte();
-                avatarinfo.rank = datainputstream.readShort();
-                avatarinfo.name = datainputstream.readUTF();
-                avatarinfo.prices[0] = datainputstream.readInt();
-                avatarinfo.prices[1] = datainputstream.readInt();
+                avatarinfo.kind = dataIn.readByte();
+                avatarinfo.id = dataIn.readByte();
+                avatarinfo.rank = dataIn.readShort();
+                avatarinfo.name = dataIn.readUTF();
+                avatarinfo.prices[0] = dataIn.readInt();
+                avatarinfo.prices[1] = dataIn.readInt();
                 avatarInfos.addElement(avatarinfo);
             }
 
@@ -1473,27 +1472,27 @@ public final class GameState
             avatarInfos = null;
         }
         avatarInfos = vector;
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
             int size = vector.size();
-            dataoutputstream.writeShort(size);
+            dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
             	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)vector.elementAt(j);
-                dataoutputstream.writeByte(avatarinfo.kind);
-                dataoutputstream.writeByte(avatarinfo.id);
-                dataoutputstream.writeShort(avatarinfo.rank);
-                dataoutputstream.writeUTF(avatarinfo.name);
-                dataoutputstream.writeInt(avatarinfo.prices[0]);
-                dataoutputstream.writeInt(avatarinfo.prices[1]);
+                dataOut.writeByte(avatarinfo.kind);
+                dataOut.writeByte(avatarinfo.id);
+                dataOut.writeShort(avatarinfo.rank);
+                dataOut.writeUTF(avatarinfo.name);
+                dataOut.writeInt(avatarinfo.prices[0]);
+                dataOut.writeInt(avatarinfo.prices[1]);
             }
 
-            byte data[] = bytearrayoutputstream.toByteArray();
+            byte data[] = byteOut.toByteArray();
             Util.saveBytes("ListAvatarInfo", data);
             saveRequestedHeader(7);
-            dataoutputstream.close();
+            dataOut.close();
         }
         catch(Exception exception)
         {
@@ -1515,28 +1514,28 @@ public final class GameState
             wormInfos = null;
         }
         wormInfos = vector;
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
             int size = vector.size();
-            dataoutputstream.writeShort(size);
+            dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
             	game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)vector.elementAt(j);
-                dataoutputstream.writeByte(resourcetooltip.kind);
-                dataoutputstream.writeByte(resourcetooltip.id);
-                dataoutputstream.writeShort(resourcetooltip.rank);
-                dataoutputstream.writeUTF(resourcetooltip.name);
-                dataoutputstream.writeInt(resourcetooltip.prices[0]);
-                dataoutputstream.writeInt(resourcetooltip.prices[1]);
-                dataoutputstream.writeShort(resourcetooltip.duration);
+                dataOut.writeByte(resourcetooltip.kind);
+                dataOut.writeByte(resourcetooltip.id);
+                dataOut.writeShort(resourcetooltip.rank);
+                dataOut.writeUTF(resourcetooltip.name);
+                dataOut.writeInt(resourcetooltip.prices[0]);
+                dataOut.writeInt(resourcetooltip.prices[1]);
+                dataOut.writeShort(resourcetooltip.duration);
             }
 
-            byte data[] = bytearrayoutputstream.toByteArray();
+            byte data[] = byteOut.toByteArray();
             Util.saveBytes("ListWormInfo", data);
             saveRequestedHeader(4);
-            dataoutputstream.close();
+            dataOut.close();
         }
         catch(Exception exception)
         {
