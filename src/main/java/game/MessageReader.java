@@ -17,21 +17,20 @@ public final class MessageReader implements Runnable {
     while(true) {
       try {
         while(this.owner.isOpen()) {
-          MessageReader thisRef = this;
           byte packetType = this.owner.dataIn.readByte();
-          if(thisRef.owner.encrypted) {
-            packetType = Connection.decode(thisRef.owner, packetType);
+          if(this.owner.encrypted) {
+            packetType = Connection.decode(this.owner, packetType);
           }
 
           int length;
-          if(thisRef.owner.encrypted) {
-            byte hi = thisRef.owner.dataIn.readByte();
-            byte lo = thisRef.owner.dataIn.readByte();
-            hi = Connection.decode(thisRef.owner, hi);
-            lo = Connection.decode(thisRef.owner, lo);
+          if(this.owner.encrypted) {
+            byte hi = this.owner.dataIn.readByte();
+            byte lo = this.owner.dataIn.readByte();
+            hi = Connection.decode(this.owner, hi);
+            lo = Connection.decode(this.owner, lo);
             length = (hi & 255) << 8 | lo & 255;
           } else {
-            length = thisRef.owner.dataIn.readUnsignedShort();
+            length = this.owner.dataIn.readUnsignedShort();
           }
 
           byte[] buffer = new byte[length];
@@ -39,19 +38,19 @@ public final class MessageReader implements Runnable {
           int bytesRead = 0;
 
           while(count != -1 && bytesRead < length) {
-            if((count = thisRef.owner.dataIn.read(buffer, bytesRead, length - bytesRead)) > 0) {
+            if((count = this.owner.dataIn.read(buffer, bytesRead, length - bytesRead)) > 0) {
               bytesRead += count;
             }
           }
 
-          thisRef.owner.totalBytes += bytesRead + 5;
+          this.owner.totalBytes += bytesRead + 5;
           int bytes = Connection.getInstance().totalBytes + Connection.getInstance().pendingBytes;
           new StringBuffer().append(bytes / 1024).append(".").append(bytes % 1024 / 1024).append("Kb").toString();
-          if(thisRef.owner.encrypted) {
+          if(this.owner.encrypted) {
             int len = buffer.length;
 
             for(int i = 0; i < len; ++i) {
-              buffer[i] = Connection.decode(thisRef.owner, buffer[i]);
+              buffer[i] = Connection.decode(this.owner, buffer[i]);
             }
           }
 
@@ -70,7 +69,7 @@ public final class MessageReader implements Runnable {
             // Replies change what the frame loop reads and paints, so they are applied under its lock.
             Object frameLock = GameCanvas.instance != null ? (Object) GameCanvas.instance : this;
             synchronized (frameLock) {
-              thisRef.owner.handler.dispatch(packet);
+              this.owner.handler.dispatch(packet);
             }
           } catch (Exception e) {
               e.printStackTrace();
