@@ -459,12 +459,12 @@ public final class GardenScreen extends app.garden.GameState {
         int quantity = ShopScreen.getInstance().quantity;
         if(listItem1 == null)
             return;
-        ListItem serverMenuItem;
+        ListItem cloudFloorItem;
         // itemId -99 marks a purchase that opens a cloud layer. It is confirmed separately from
         // the normal buy flow.
-        if(listItem1 instanceof ListItem && (serverMenuItem = (ListItem)listItem1).id == -99)
+        if(listItem1 instanceof ListItem && (cloudFloorItem = (ListItem)listItem1).id == -99)
         {
-            GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(serverMenuItem.name).append("  dùng để mở tầng mây").toString(), new ResetAndCloseAction(this));
+            GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(cloudFloorItem.name).append("  dùng để mở tầng mây").toString(), new AskCloudFloorPriceAction(this));
             return;
         }
         if((listItem1 instanceof PlantInfo))

@@ -2,17 +2,17 @@ package game;
 
 import app.garden.Action;
 
-public final class ResetAndCloseAction
+public final class AskCloudFloorPriceAction
     implements Action
 {
 
-    ResetAndCloseAction(GardenScreen garden)
+    AskCloudFloorPriceAction(GardenScreen garden)
     {
     }
 
     public final void execute()
     {
-        // Sends 0 before closing the screen.
+        // Phase 0 asks the price of the cloud floor; the dialog then closes.
         PacketSender.getInstance().sendCloudFloor(0);
         app.garden.main.GameCanvas.closeDialog();
     }
