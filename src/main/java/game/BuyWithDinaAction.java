@@ -1,19 +1,19 @@
 package game;
 
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 import app.garden.ShopScreen;
 import app.garden.Action;
 
 public final class BuyWithDinaAction implements Action
 {
 
-    private final ShopItem2 item;
+    private final CatalogItem item;
     private final int price;
 
     /**
      * The third argument is a quantity; the total cost is unit price times quantity.
      */
-    BuyWithDinaAction(GardenScreen screen, ShopItem2 listItem, int quantity)
+    BuyWithDinaAction(GardenScreen screen, CatalogItem listItem, int quantity)
     {
         item = listItem;
         price = quantity;

@@ -1223,7 +1223,7 @@ public final class GameState
                 stattooltip = new game.StatTooltip();
                 // Field order must match savePotInfos exactly, including the mix of short and int
                 // widths.
-                ((app.garden.ShopItem2)stattooltip).kind = datainputstream.readByte();
+                ((app.garden.CatalogItem)stattooltip).kind = datainputstream.readByte();
                 // Pot ids are shorts, so -32768..32767 round-trip.
                 stattooltip.id = datainputstream.readShort();
                 stattooltip.name = datainputstream.readUTF();
@@ -1270,7 +1270,7 @@ public final class GameState
             for(int j = 0; j < size; j++)
             {
             	game.StatTooltip stattooltip = (game.StatTooltip)vector.elementAt(j);
-                dataoutputstream.writeByte(((app.garden.ShopItem2)stattooltip).kind);
+                dataoutputstream.writeByte(((app.garden.CatalogItem)stattooltip).kind);
                 dataoutputstream.writeShort(stattooltip.id);
                 dataoutputstream.writeUTF(stattooltip.name);
                 dataoutputstream.writeShort(stattooltip.level);

@@ -36,7 +36,7 @@ import app.garden.RejectFriendAction;
 import app.garden.RescueAction;
 import app.garden.SelectFirstSlotAction;
 import app.garden.ShopItem;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 import app.garden.ShopScreen;
 import app.garden.Slot;
 import app.garden.StoreSlotAction;
@@ -455,7 +455,7 @@ public final class GardenScreen extends app.garden.GameState {
                 return;
             }
         }
-        ShopItem2 listItem1 = (ShopItem2)listItem;
+        CatalogItem listItem1 = (CatalogItem)listItem;
         int quantity = ShopScreen.getInstance().quantity;
         if(listItem1 == null)
             return;

@@ -5,10 +5,10 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 import app.garden.Draw;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 
 public final class ListItem
-        extends ShopItem2 {
+        extends CatalogItem {
 
     public short duration;
 

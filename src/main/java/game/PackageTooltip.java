@@ -1,13 +1,13 @@
 package game;
 
 import app.garden.Draw;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class PackageTooltip extends ShopItem2
+public final class PackageTooltip extends CatalogItem
 {
     public short seedId;
     public short feedId;

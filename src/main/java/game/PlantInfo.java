@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 import app.garden.Draw;
 import app.garden.ItemInfoBox;
 import app.garden.Session;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 
-public final class PlantInfo extends ShopItem2 {
+public final class PlantInfo extends CatalogItem {
   public int unitPrice;
   public short growSeconds;
   public short cycleCount;

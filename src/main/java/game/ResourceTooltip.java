@@ -1,12 +1,12 @@
 package game;
 
 import app.garden.Draw;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ResourceTooltip extends ShopItem2
+public final class ResourceTooltip extends CatalogItem
 {
     public short duration;
 

@@ -1,7 +1,7 @@
 package game;
 
 import app.garden.Draw;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 //            ListItem, Resources, GameState, Fonts, 
 //            GardenScreen, ItemListScene
 
-public class ShopCard extends ShopItem2
+public class ShopCard extends CatalogItem
 {
 
     public boolean enabled;

@@ -1,10 +1,10 @@
 package game;
 
 import app.garden.Draw;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 import javax.microedition.lcdui.Graphics;
 
-public final class TextItem extends ShopItem2 {
+public final class TextItem extends CatalogItem {
     public String subtitle;
 
     public String title;

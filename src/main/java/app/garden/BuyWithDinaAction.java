@@ -5,14 +5,14 @@ import app.garden.main.GameCanvas;
 
 public final class BuyWithDinaAction implements Action {
 
-   private final ShopItem2 item;
+   private final CatalogItem item;
    private final int quantity;
 
 
    /**
     * The quantity scales the dina check.
     */
-   BuyWithDinaAction(GameState screen, ShopItem2 item, int qty) {
+   BuyWithDinaAction(GameState screen, CatalogItem item, int qty) {
       this.item = item;
       this.quantity = qty;
    }

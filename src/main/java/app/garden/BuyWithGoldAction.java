@@ -5,14 +5,14 @@ import app.garden.main.GameCanvas;
 
 public final class BuyWithGoldAction implements Action {
 
-   private final ShopItem2 item;
+   private final CatalogItem item;
    private final int quantity;
 
 
    /**
     * The quantity scales the gold check.
     */
-   BuyWithGoldAction(GameState screen, ShopItem2 item, int qty) {
+   BuyWithGoldAction(GameState screen, CatalogItem item, int qty) {
       this.item = item;
       this.quantity = qty;
    }

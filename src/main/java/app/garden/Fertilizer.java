@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Fertilizer catalog entry (kind 5, record "ListFertilizerInfo"): its tooltip lists the name and
  * each price above zero; the icon comes from the fertilizer sheet.
  */
-public final class Fertilizer extends ShopItem2 {
+public final class Fertilizer extends CatalogItem {
 
    public byte strength;
    public short duration;

@@ -372,7 +372,7 @@ public class GameState extends BaseScreen {
                 return;
             }
         }
-        ShopItem2 entity = (ShopItem2) item;
+        CatalogItem entity = (CatalogItem) item;
         int unlockType = ShopScreen.getInstance().quantity;
         if(entity == null){
             return;

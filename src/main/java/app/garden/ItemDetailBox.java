@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ItemDetailBox extends ShopItem2 {
+public final class ItemDetailBox extends CatalogItem {
 
    public short itemId;
    public byte days;

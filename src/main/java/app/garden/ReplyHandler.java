@@ -112,7 +112,7 @@ public final class ReplyHandler implements Action {
                 SkyGardenMidlet.m_myPlayerInfo = me;
                 Vector versions = new Vector();
                 for (int i = in.readShort(); i > 0; i--) {
-                    ShopItem2 si = new ShopItem2();
+                    CatalogItem si = new CatalogItem();
                     si.kind = in.readByte();
                     si.name = in.readUTF();
                     si.slotY = in.readInt();
@@ -457,7 +457,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 6: {
-                    ShopItem2 ti = new ShopItem2();
+                    CatalogItem ti = new CatalogItem();
                     ti.kind = in.readByte();
                     ti.iconId = ti.itemId = in.readByte();
                     ti.name = in.readUTF();

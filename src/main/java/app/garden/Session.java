@@ -60,7 +60,7 @@ public final class Session {
     public static int pendingChanges;      // Pending update count
     // Version markers of the requested kinds (by kind, ItemType0 to ItemType8), written when the
     // list itself is saved
-    private static ShopItem2[] requestedKinds = new ShopItem2[9];
+    private static CatalogItem[] requestedKinds = new CatalogItem[9];
     public static boolean released;     // Memory cleanup flag
     public static Session instance;
 
@@ -166,7 +166,7 @@ public final class Session {
             int i = 0;
             int size = specialItemList.size();
             while (i < size) {
-                ShopItem2 ti = (ShopItem2) specialItemList.elementAt(i);
+                CatalogItem ti = (CatalogItem) specialItemList.elementAt(i);
                 ti.clearLines();
                 i++;
             }
@@ -750,8 +750,8 @@ public final class Session {
         int size = updateList.size();
         while (i < size) {
             // Each element carries a kind and a version number in slotY.
-            ShopItem2 si = (ShopItem2) updateList.elementAt(i);
-            ShopItem2 siCached = loadItemType(si.kind);
+            CatalogItem si = (CatalogItem) updateList.elementAt(i);
+            CatalogItem siCached = loadItemType(si.kind);
             // A kind with no version record, or an unreadable one, counts as out of date, the same
             // as a changed version number in slotY.
             if (siCached == null || siCached.slotY != si.slotY) {
@@ -812,7 +812,7 @@ public final class Session {
      * "ItemType" followed by the kind, e.g. "ItemType3". loadItemType reads the same fields in the
      * same order.
      */
-    private static void saveItemType(ShopItem2 si) {
+    private static void saveItemType(CatalogItem si) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
@@ -837,7 +837,7 @@ public final class Session {
         }
     }
 
-    private static ShopItem2 loadItemType(byte kind) {
+    private static CatalogItem loadItemType(byte kind) {
         byte[] data = Util.loadBytes(new StringBuffer().append("ItemType").append(kind).toString());
         if (data == null) {
             return null;
@@ -845,7 +845,7 @@ public final class Session {
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            ShopItem2 si = new ShopItem2();
+            CatalogItem si = new CatalogItem();
             si.kind = dis.readByte();
             si.name = dis.readUTF();
             si.slotY = dis.readInt();
@@ -957,7 +957,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ShopItem2 ti = new ShopItem2();
+                    CatalogItem ti = new CatalogItem();
                     ti.kind = dis.readByte();
                     ti.iconId = ti.itemId = dis.readByte();
                     ti.name = dis.readUTF();
@@ -983,7 +983,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ShopItem2 si = (ShopItem2) specialList.elementAt(i);
+                CatalogItem si = (CatalogItem) specialList.elementAt(i);
                 dos.writeByte(si.kind);
                 dos.writeByte(si.itemId);
                 dos.writeUTF(si.name);

@@ -335,7 +335,7 @@ public final class ShopScreen extends BaseScreen {
                 Graphics graphics = g;
                 ShopScreen screen = this;
                 MapItem item;
-                if ((item = (MapItem) screen.inventories[screen.selectedCategory].elementAt(screen.selectedSlot)) instanceof ShopItem2) {
+                if ((item = (MapItem) screen.inventories[screen.selectedCategory].elementAt(screen.selectedSlot)) instanceof CatalogItem) {
                     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
                     int left = screen.x;
                     int boxY = GameCanvas.screenHeight - 140;
@@ -344,7 +344,7 @@ public final class ShopScreen extends BaseScreen {
                     Dialog.drawFrame(graphics, boxX, boxY, screen.width / 2, 60);
                     boxY += 30;
                     boxX += 20;
-                    ShopItem2 shopItem = (ShopItem2) item;
+                    CatalogItem shopItem = (CatalogItem) item;
                     shopItem.paintIcon(graphics, boxX, boxY);
                     String quantityText = screen.quantity + "";
                     int textX = left + (screen.width >> 1) + 10;

@@ -2,7 +2,7 @@ package app.garden;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class WrappedLabel extends ShopItem2 {
+public final class WrappedLabel extends CatalogItem {
 
    public String caption;
    public String text;

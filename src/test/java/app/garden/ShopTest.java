@@ -104,7 +104,7 @@ public class ShopTest {
     @Test
     public void staleKindIsRequestedAndAFreshOneReadFromItsStore() throws Exception {
         final Vector versions = new Vector();
-        ShopItem2 toys = new ShopItem2();
+        CatalogItem toys = new CatalogItem();
         toys.kind = 3;
         toys.name = "Trang trí";
         toys.slotY = -5;
@@ -165,8 +165,8 @@ public class ShopTest {
                 Vector back = (Vector) field(Session.class, lists[k] + "List").get(loaded);
                 assertEquals(saved[k].size(), back.size());
                 for (int i = 0; i < back.size(); i++) {
-                    ((ShopItem2) saved[k].elementAt(i)).clearLines(); // the tooltip sizes, as painting sets them
-                    ((ShopItem2) back.elementAt(i)).clearLines();
+                    ((CatalogItem) saved[k].elementAt(i)).clearLines(); // the tooltip sizes, as painting sets them
+                    ((CatalogItem) back.elementAt(i)).clearLines();
                     for (Field f : back.elementAt(i).getClass().getFields()) {
                         assertTrue(kinds[k] + "." + f.getName(), Arrays.deepEquals(new Object[] {f.get(saved[k].elementAt(i))}, new Object[] {f.get(back.elementAt(i))}));
                     }

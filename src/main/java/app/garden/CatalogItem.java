@@ -10,7 +10,7 @@ import game.MapItem;
 /**
  * Shop entry that draws its tooltip from lines, whose first line is the title.
  */
-public class ShopItem2 extends MapItem {
+public class CatalogItem extends MapItem {
 
     public byte kind;
     public short rank;
