@@ -8,7 +8,7 @@ import app.garden.Button;
 import app.garden.BuyGemAction;
 import app.garden.ChangePasswordScreen;
 import app.garden.ClearAndOpenInfoAction;
-import app.garden.ClearSelectionAction;
+import app.garden.OpenChatAction;
 import app.garden.CollectButton;
 import app.garden.CollectMoneyAction;
 import app.garden.ConfirmUpgradeAction;
@@ -1204,7 +1204,7 @@ public final class GardenScreen extends app.garden.GameState {
     {
         GameState.getInstance().friends = friends;
         ItemListScene.getInstance().setItems(friends);
-        MenuItem menuItem = new MenuItem("Chat", new ClearSelectionAction(this));
+        MenuItem menuItem = new MenuItem("Chat", new OpenChatAction(this));
         MenuItem menuItem1 = new MenuItem("Chọn", new AddFriendAction(this));
         MenuItem menuItem2 = new MenuItem("Menu", new FriendMenu(this));
         ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem2, menuItem, menuItem1);

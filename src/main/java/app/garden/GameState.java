@@ -1117,7 +1117,7 @@ public class GameState extends BaseScreen {
         Session.getInstance().friends = friends;
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems( friends );
-        Button chatCmd = new Button("Chat", new ClearSelectionAction( this ) );
+        Button chatCmd = new Button("Chat", new OpenChatAction( this ) );
         Button viewCmd = new Button("Ch\u1ecdn", new AddFriendAction( this ) );
         Button backCmd = new Button("Menu", new FriendMenu( this ) );
         panel.showWithExtra( "B\u1ea1n b\u00e8", backCmd, chatCmd, viewCmd );

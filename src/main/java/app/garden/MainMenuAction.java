@@ -13,7 +13,7 @@ public class MainMenuAction implements Action {
 
     public void execute() {
         Vector items;
-        (items = new Vector()).addElement(new Button("Cửa hàng", new ClearSelectionAction2(this)));
+        (items = new Vector()).addElement(new Button("Cửa hàng", new ShowShopAction(this)));
         items.addElement(new Button("Kho", new CancelAction(this)));
         items.addElement(new Button("Bạn bè", new ApplyItemAction(this)));
         items.addElement(new Button("Nạp Tiền", new ShowListAction(this)));

@@ -28,7 +28,7 @@ public final class ShowItemsAction implements Action {
          // The list sits 65 pixels above the bottom edge of the canvas.
          GameCanvas.popupMenu.show(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
       } else {
-         GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new CloseAction2(this));
+         GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new ShowShopAndCloseAction(this));
       }
    }
 

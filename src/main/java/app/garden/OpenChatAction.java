@@ -2,9 +2,9 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class ClearSelectionAction implements Action
+public final class OpenChatAction implements Action
 {
-    public ClearSelectionAction(final GameState gameState) {
+    public OpenChatAction(final GameState gameState) {
     }
     
     @Override

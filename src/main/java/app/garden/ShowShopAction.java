@@ -1,16 +1,16 @@
 package app.garden;
 
-public final class ClearSelectionAction2 implements Action {
+public final class ShowShopAction implements Action {
 
    private final MainMenuAction menu;
 
 
-   ClearSelectionAction2(MainMenuAction menu) {
+   ShowShopAction(MainMenuAction menu) {
       this.menu = menu;
    }
 
    /**
-    * Returns the owner of the menu to its inventory menu.
+    * Opens the shop screen of the menu's owner.
     */
    public final void execute() {
       MainMenuAction.getOwner(this.menu).showShop();
