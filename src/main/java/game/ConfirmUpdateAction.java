@@ -1,7 +1,7 @@
 package game;
 
 import app.garden.Action;
-import app.garden.OpenWebsiteAction2;
+import app.garden.OpenPortalAction;
 import app.garden.main.GameCanvas;
 
 public final class ConfirmUpdateAction implements Action {
@@ -12,6 +12,6 @@ public final class ConfirmUpdateAction implements Action {
   }
 
   public final void execute() {
-    GameCanvas.showConfirm( "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new OpenWebsiteAction2(this));
+    GameCanvas.showConfirm( "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new OpenPortalAction(this));
   }
 }

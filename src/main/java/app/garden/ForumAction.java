@@ -3,7 +3,7 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 /**
- * Login menu "Diễn đàn": asks, then opens the portal page (OpenWebsiteAction2).
+ * Login menu "Diễn đàn": asks, then opens the portal page (OpenPortalAction).
  */
 public final class ForumAction implements Action {
 
@@ -11,6 +11,6 @@ public final class ForumAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new OpenWebsiteAction2(this));
+      GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new OpenPortalAction(this));
    }
 }

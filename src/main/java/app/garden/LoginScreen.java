@@ -139,7 +139,7 @@ public final class LoginScreen extends BaseScreen {
         this.selectedIndex = 0;
         this.loginItem = new Button("Đăng nhập", new EnterAction(this));
         this.rememberItem = new Button("Nhớ", new ToggleAction(this));
-        leftKey = new Button("Menu", new RefreshAction(this));
+        leftKey = new Button("Menu", new LoginMenuAction(this));
         this.registerItem = new Button("Đăng ký", new UpdateAction(this));
         this.forgotItem = new Button("Quên mật khẩu", new InitAction(this));
         this.rightKey = this.loginItem;

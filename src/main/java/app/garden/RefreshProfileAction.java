@@ -3,12 +3,12 @@ package app.garden;
 /**
  * Refreshes the owning garden menu.
  */
-public final class RefreshAction2 implements Action {
+public final class RefreshProfileAction implements Action {
 
     private final ProfileScreen owner;
 
 
-    RefreshAction2(ProfileScreen owner) {
+    RefreshProfileAction(ProfileScreen owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import app.garden.main.SkyGardenMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class OpenWebsiteAction2 implements Action {
+public final class OpenPortalAction implements Action {
 
    private final Action owner;
 
 
-   public OpenWebsiteAction2(Action owner) {
+   public OpenPortalAction(Action owner) {
       this.owner = owner;
    }
 

@@ -3,10 +3,10 @@ package app.garden;
 /**
  * Menu action that returns its login screen to the menu.
  */
-public final class RefreshAction implements Action {
+public final class LoginMenuAction implements Action {
    private final LoginScreen game;
 
-   RefreshAction(LoginScreen screen) {
+   LoginMenuAction(LoginScreen screen) {
       super();
       this.game = screen;
    }
