@@ -242,7 +242,7 @@ public class GameState extends BaseScreen {
         decorateCommand = new FlowerIconButton( this, "Trang tr\u00ed", new ShowItemsAction( this ) );
         moveCommand = new ShopButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
         storeCommand = new ToolButton( this, "C\u1ea5t v\u00e0o kho", new UseItemAction( this ) );
-        moveSlotCommand = new IconButtonNine( this, "Di chuy\u1ec3n", new SelectSlotAction2( this ) );
+        moveSlotCommand = new IconButtonNine( this, "Di chuy\u1ec3n", new SelectPlotAction( this ) );
         upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new SelectFirstSlotAction( this ) );
         storeSlotCommand = new ItemIconButton( this, "C\u1ea5t v\u00e0o kho", new StoreSlotAction( this ) );
         flowerCommand = new FlowerButton( this, "Hoa", new ItemShopMenu( this ) );

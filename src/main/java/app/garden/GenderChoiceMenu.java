@@ -19,8 +19,8 @@ public final class GenderChoiceMenu implements Action
         // Two choices, male then female; each action holds this menu so it can reach the shop
         // through getOwner.
         final Vector<Button> items = new Vector<>();
-        items.addElement(new Button("Nam", new SelectMaleAction2(this)));
-        items.addElement(new Button("Nữ", new SelectFemaleAction2(this)));
+        items.addElement(new Button("Nam", new SearchMaleAction(this)));
+        items.addElement(new Button("Nữ", new SearchFemaleAction(this)));
         GameCanvas.popupMenu.show(items, 1);
     }
     

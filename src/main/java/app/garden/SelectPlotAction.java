@@ -4,12 +4,12 @@ package app.garden;
  * Marks the plot under selection[0], enters move mode, and remembers that plot as the pending
  * slot.
  */
-public final class SelectSlotAction2 implements Action {
+public final class SelectPlotAction implements Action {
 
    private final GameState parent;
 
 
-   SelectSlotAction2(GameState screen) {
+   SelectPlotAction(GameState screen) {
       this.parent = screen;
    }
 

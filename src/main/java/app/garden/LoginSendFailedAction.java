@@ -2,9 +2,9 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class SendFailedAction2 implements Action {
+public final class LoginSendFailedAction implements Action {
 
-   SendFailedAction2(LoginScreen callback) {
+   LoginSendFailedAction(LoginScreen callback) {
    }
 
    /**

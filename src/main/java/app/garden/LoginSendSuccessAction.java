@@ -2,9 +2,9 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class SendSuccessAction2 implements Action {
+public final class LoginSendSuccessAction implements Action {
 
-   SendSuccessAction2(LoginScreen callback) {
+   LoginSendSuccessAction(LoginScreen callback) {
    }
 
    /**

@@ -2,12 +2,12 @@ package app.garden;
 
 import game.FriendSearchScreen;
 
-public final class SelectFemaleAction2 implements Action {
+public final class SearchFemaleAction implements Action {
 
    private final GenderChoiceMenu menu;
 
 
-   SelectFemaleAction2(GenderChoiceMenu menu) {
+   SearchFemaleAction(GenderChoiceMenu menu) {
       this.menu = menu;
    }
 

@@ -2,12 +2,12 @@ package app.garden;
 
 import game.FriendSearchScreen;
 
-public final class SelectMaleAction2 implements Action {
+public final class SearchMaleAction implements Action {
 
    private final GenderChoiceMenu menu;
 
 
-   SelectMaleAction2(GenderChoiceMenu menu) {
+   SearchMaleAction(GenderChoiceMenu menu) {
       this.menu = menu;
    }
 
