@@ -18,7 +18,7 @@ import app.garden.FloorUnlockedAction;
 import app.garden.FlowerButton;
 import app.garden.FriendMenu;
 import app.garden.GoldInfoPanel;
-import app.garden.IconButtonNine;
+import app.garden.MoveIconButton;
 import app.garden.ItemCard;
 import app.garden.ItemIconButton;
 import app.garden.ItemShopMenu;
@@ -338,7 +338,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.decorButton = new PlotBadgeSpriteC(this, "Trang trí", new ShowItemListAction(this));
         this.moveButton = new IconMenuItemB(this, "Di chuyển", new ConfirmPlantAction(this));
         this.storeButton = new IconMenuItemA(this, "Cất vào kho", new ConfirmSlotAction(this));
-        this.moveItemButton = new IconButtonNine(this, "Di chuyển", new ConfirmHarvestAction(this));
+        this.moveItemButton = new MoveIconButton(this, "Di chuyển", new ConfirmHarvestAction(this));
         this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new SelectFirstSlotAction(this));
         this.storeItemButton = new ItemIconButton(this, "Cất vào kho", new StoreSlotAction(this));
         this.flowerButton = new FlowerButton(this, "Hoa", new ItemShopMenu(this));

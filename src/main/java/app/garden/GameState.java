@@ -240,9 +240,9 @@ public class GameState extends BaseScreen {
         tillCommand = new ShrubIconButton( this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction( this ) );
         pestCommand = new TreeIconButton( this, "B\u1eaft s\u00e2u", new FishingAction( this ) );
         decorateCommand = new FlowerIconButton( this, "Trang tr\u00ed", new ShowItemsAction( this ) );
-        moveCommand = new ShopButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
+        moveCommand = new MoveButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
         storeCommand = new ToolButton( this, "C\u1ea5t v\u00e0o kho", new UseItemAction( this ) );
-        moveSlotCommand = new IconButtonNine( this, "Di chuy\u1ec3n", new SelectPlotAction( this ) );
+        moveSlotCommand = new MoveIconButton( this, "Di chuy\u1ec3n", new SelectPlotAction( this ) );
         upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new SelectFirstSlotAction( this ) );
         storeSlotCommand = new ItemIconButton( this, "C\u1ea5t v\u00e0o kho", new StoreSlotAction( this ) );
         flowerCommand = new FlowerButton( this, "Hoa", new ItemShopMenu( this ) );

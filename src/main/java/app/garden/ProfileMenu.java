@@ -16,9 +16,9 @@ public final class ProfileMenu implements Action
     public final void execute() {
         // The level entry and the close entry are added last, after the two ranking tabs.
         final Vector<Button> items = new Vector<>();
-        items.addElement(new Button("Địa chủ", new SelectTab1Action(this)));
-        items.addElement(new Button("Đại gia", new SelectTab2Action(this)));
-        final Button levelButton = new Button("Cấp độ", new SelectTab0Action(this));
+        items.addElement(new Button("Địa chủ", new LandRankingAction(this)));
+        items.addElement(new Button("Đại gia", new WealthRankingAction(this)));
+        final Button levelButton = new Button("Cấp độ", new LevelRankingAction(this));
         final Button closeButton = new Button("Đóng", new ResetTabAction(this));
         items.addElement(levelButton);
         items.addElement(closeButton);

@@ -331,9 +331,9 @@ public class FriendsTest {
             new EquipItemAction(new MainMenuAction(GameState.getInstance())).execute();
             assertSame(InventoryPanel.getInstance(), GameCanvas.currentScreen); // shown from the cache
             assertFalse(GameCanvas.dialog.visible);
-            new SelectTab0Action(new ProfileMenu(GameState.getInstance())).execute();
+            new LevelRankingAction(new ProfileMenu(GameState.getInstance())).execute();
             assertFalse(GameCanvas.dialog.visible); // the tab showing: nothing to do
-            new SelectTab2Action(new ProfileMenu(GameState.getInstance())).execute();
+            new WealthRankingAction(new ProfileMenu(GameState.getInstance())).execute();
             assertTrue(GameCanvas.dialog.visible); // another tab: asked the server
         }
         awaitScreen(InventoryPanel.class);

@@ -2,10 +2,10 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class SelectTab2Action implements Action {
+public final class WealthRankingAction implements Action {
     private final ProfileMenu owner;
 
-    SelectTab2Action(ProfileMenu owner) {
+    WealthRankingAction(ProfileMenu owner) {
         this.owner = owner;
     }
 

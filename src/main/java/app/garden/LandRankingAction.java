@@ -2,10 +2,10 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class SelectTab1Action implements Action {
+public final class LandRankingAction implements Action {
     private final ProfileMenu owner;
 
-    SelectTab1Action(ProfileMenu owner) {
+    LandRankingAction(ProfileMenu owner) {
         this.owner = owner;
     }
 

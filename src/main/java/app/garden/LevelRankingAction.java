@@ -2,10 +2,10 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class SelectTab0Action implements Action {
+public final class LevelRankingAction implements Action {
     private final ProfileMenu owner;
 
-    SelectTab0Action(ProfileMenu owner) {
+    LevelRankingAction(ProfileMenu owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package app.garden;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconButtonNine extends Button
+public final class MoveIconButton extends Button
 {
-    public IconButtonNine(final GameState gameState, final String s, final Action action) {
+    public MoveIconButton(final GameState gameState, final String s, final Action action) {
         super(s, action);
     }
     
