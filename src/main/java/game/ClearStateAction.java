@@ -1,10 +1,10 @@
 package game;
 
-import app.garden.ProfileMenu;
+import app.garden.RankingMenu;
 import app.garden.Action;
 
 public final class ClearStateAction implements Action {
-    ClearStateAction(ProfileMenu screen) {
+    ClearStateAction(RankingMenu screen) {
     }
 
     public final void execute() {

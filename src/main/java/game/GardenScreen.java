@@ -26,7 +26,7 @@ import app.garden.MessageScreen;
 import app.garden.OpenFriendInfoAction;
 import app.garden.PotAction;
 import app.garden.PotButton;
-import app.garden.ProfileMenu;
+import app.garden.RankingMenu;
 import app.garden.ProfileScreen;
 import app.garden.QuestAcceptedAction;
 import app.garden.QuestRewardAction;
@@ -1227,7 +1227,7 @@ public final class GardenScreen extends app.garden.GameState {
         ItemListScene.getInstance().setItems(rankList);
         MenuItem menuItem = new MenuItem("Chat", new ClearAndOpenInfoAction(this));
         MenuItem menuItem2 = new MenuItem("Xem thông tin", new OpenFriendInfoAction(this));
-        MenuItem menuItem3 = new MenuItem("Kỷ lục", new ProfileMenu(this));
+        MenuItem menuItem3 = new MenuItem("Kỷ lục", new RankingMenu(this));
         if(this.tabIndex == 0)
             ItemListScene.getInstance().showWithThreeButtons("Cấp độ", menuItem3, menuItem, menuItem2);
         else

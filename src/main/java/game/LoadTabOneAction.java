@@ -1,27 +1,27 @@
 package game;
 
-import app.garden.ProfileMenu;
+import app.garden.RankingMenu;
 import app.garden.Session;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
 
 public final class LoadTabOneAction implements Action {
-    private final ProfileMenu owner;
+    private final RankingMenu owner;
 
-    LoadTabOneAction(ProfileMenu screen) {
+    LoadTabOneAction(RankingMenu screen) {
         this.owner = screen;
     }
 
     public final void execute() {
-        if (ProfileMenu.getOwner(this.owner).tab != 1) {
+        if (RankingMenu.getOwner(this.owner).tab != 1) {
             if (Session.getInstance().landRanking == null) {
                 ItemListScene.getInstance().release();
                 GameCanvas.showWait("Xin chờ");
-                ProfileMenu.getOwner(this.owner).tab = 1;
+                RankingMenu.getOwner(this.owner).tab = 1;
                 PacketSender.getInstance().sendShortValue(
-                        ProfileMenu.getOwner(this.owner).tab);
+                        RankingMenu.getOwner(this.owner).tab);
             } else {
-                ProfileMenu.getOwner(this.owner)
+                RankingMenu.getOwner(this.owner)
                         .showRanking(Session.getInstance().landRanking);
             }
         }

@@ -1143,7 +1143,7 @@ public class GameState extends BaseScreen {
         panel.setItems( ranking );
         Button chatCmd = new Button("Chat", new ClearAndOpenInfoAction( this ) );
         Button viewCmd = new Button("Xem th\u00f4ng tin", new OpenFriendInfoAction( this ));
-        Button recordCmd = new Button("K\u1ef7 l\u1ee5c", new ProfileMenu( this ));
+        Button recordCmd = new Button("K\u1ef7 l\u1ee5c", new RankingMenu( this ));
         if ( tab == 0 ) {
             panel.showWithExtra( "Cấp độ", recordCmd, chatCmd, viewCmd );
         } else if ( tab == 1 ) {

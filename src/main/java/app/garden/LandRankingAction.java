@@ -3,22 +3,22 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 public final class LandRankingAction implements Action {
-    private final ProfileMenu owner;
+    private final RankingMenu owner;
 
-    LandRankingAction(ProfileMenu owner) {
+    LandRankingAction(RankingMenu owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        if (ProfileMenu.getOwner(this.owner).tab != 1) {
+        if (RankingMenu.getOwner(this.owner).tab != 1) {
             if (Session.getInstance().landRanking == null) {
                 InventoryPanel.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
-                ProfileMenu.getOwner(this.owner).tab = 1;
-                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).tab);
+                RankingMenu.getOwner(this.owner).tab = 1;
+                PacketSender.getInstance().sendShortValue(RankingMenu.getOwner(this.owner).tab);
                 return;
             }
-            ProfileMenu.getOwner(this.owner).showRanking(Session.getInstance().landRanking);
+            RankingMenu.getOwner(this.owner).showRanking(Session.getInstance().landRanking);
         }
     }
 }

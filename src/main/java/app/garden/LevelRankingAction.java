@@ -3,22 +3,22 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 public final class LevelRankingAction implements Action {
-    private final ProfileMenu owner;
+    private final RankingMenu owner;
 
-    LevelRankingAction(ProfileMenu owner) {
+    LevelRankingAction(RankingMenu owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        if (ProfileMenu.getOwner(this.owner).tab != 0) {
+        if (RankingMenu.getOwner(this.owner).tab != 0) {
             if (Session.getInstance().levelRanking == null) {
                 InventoryPanel.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
-                ProfileMenu.getOwner(this.owner).tab = 0;
-                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).tab);
+                RankingMenu.getOwner(this.owner).tab = 0;
+                PacketSender.getInstance().sendShortValue(RankingMenu.getOwner(this.owner).tab);
                 return;
             }
-            ProfileMenu.getOwner(this.owner).showRanking(Session.getInstance().levelRanking);
+            RankingMenu.getOwner(this.owner).showRanking(Session.getInstance().levelRanking);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.garden;
 
 public final class ResetTabAction implements Action {
-    ResetTabAction(ProfileMenu profileMenu) {
+    ResetTabAction(RankingMenu profileMenu) {
     }
 
     public final void execute() {

@@ -3,22 +3,22 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 public final class WealthRankingAction implements Action {
-    private final ProfileMenu owner;
+    private final RankingMenu owner;
 
-    WealthRankingAction(ProfileMenu owner) {
+    WealthRankingAction(RankingMenu owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        if (ProfileMenu.getOwner(this.owner).tab != 2) {
+        if (RankingMenu.getOwner(this.owner).tab != 2) {
             if (Session.getInstance().wealthRanking == null) {
                 InventoryPanel.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
-                ProfileMenu.getOwner(this.owner).tab = 2;
-                PacketSender.getInstance().sendShortValue(ProfileMenu.getOwner(this.owner).tab);
+                RankingMenu.getOwner(this.owner).tab = 2;
+                PacketSender.getInstance().sendShortValue(RankingMenu.getOwner(this.owner).tab);
                 return;
             }
-            ProfileMenu.getOwner(this.owner).showRanking(Session.getInstance().wealthRanking);
+            RankingMenu.getOwner(this.owner).showRanking(Session.getInstance().wealthRanking);
         }
     }
 }

@@ -322,18 +322,18 @@ public class FriendsTest {
     public void aFetchedRankingTabShowsWithoutAskingAgain() throws Exception {
         synchronized (GameCanvas.instance) {
             Session.getInstance().levelRanking = null;
-            new EquipItemAction(new MainMenuAction(GameState.getInstance())).execute();
+            new ShowRankingAction(new MainMenuAction(GameState.getInstance())).execute();
             assertTrue(GameCanvas.dialog.visible); // asked the server
         }
         awaitScreen(InventoryPanel.class);
         synchronized (GameCanvas.instance) {
             new ResetTabAction(null).execute();
-            new EquipItemAction(new MainMenuAction(GameState.getInstance())).execute();
+            new ShowRankingAction(new MainMenuAction(GameState.getInstance())).execute();
             assertSame(InventoryPanel.getInstance(), GameCanvas.currentScreen); // shown from the cache
             assertFalse(GameCanvas.dialog.visible);
-            new LevelRankingAction(new ProfileMenu(GameState.getInstance())).execute();
+            new LevelRankingAction(new RankingMenu(GameState.getInstance())).execute();
             assertFalse(GameCanvas.dialog.visible); // the tab showing: nothing to do
-            new WealthRankingAction(new ProfileMenu(GameState.getInstance())).execute();
+            new WealthRankingAction(new RankingMenu(GameState.getInstance())).execute();
             assertTrue(GameCanvas.dialog.visible); // another tab: asked the server
         }
         awaitScreen(InventoryPanel.class);

@@ -128,7 +128,7 @@ public class TopUpQuestTest {
     public void theTopUpListIsFetchedOnceAndItsSmsFailsWithoutAPhone() throws Exception {
         synchronized (GameCanvas.instance) {
             Session.getInstance().topUpItems = null;
-            new ShowListAction(new MainMenuAction(GameState.getInstance())).execute();
+            new ShowTopUpOptionsAction(new MainMenuAction(GameState.getInstance())).execute();
         }
         Emulator.waitFor(PANEL_SHOWN);
         Vector options = Session.getInstance().topUpItems;
@@ -138,7 +138,7 @@ public class TopUpQuestTest {
         assertEquals("Gửi tin nhắn thất bại", Emulator.awaitDialog());
         synchronized (GameCanvas.instance) {
             GameState.getInstance().onEnter();
-            new ShowListAction(new MainMenuAction(GameState.getInstance())).execute(); // cached: shown at once, no wait box
+            new ShowTopUpOptionsAction(new MainMenuAction(GameState.getInstance())).execute(); // cached: shown at once, no wait box
             assertSame(InventoryPanel.getInstance(), GameCanvas.currentScreen);
             assertFalse(GameCanvas.dialog.visible);
             assertSame(options, Session.getInstance().topUpItems);
@@ -148,7 +148,7 @@ public class TopUpQuestTest {
     @Test
     public void aQuestShowsItsRowsAndPaysItsRewardIntoTheWarehouse() throws Exception {
         synchronized (GameCanvas.instance) {
-            new GoHomeAction(null).execute();
+            new ShowQuestAction(null).execute();
         }
         Emulator.waitFor(PANEL_SHOWN);
         ProgressItem need = (ProgressItem) InventoryPanel.getInstance().getSelectedItem();
@@ -165,7 +165,7 @@ public class TopUpQuestTest {
         });
         int gold = money(0);
         synchronized (GameCanvas.instance) {
-            new GoHomeAction(null).execute();
+            new ShowQuestAction(null).execute();
         }
         awaitText("Hoàn thành nhiệm vụ 1");
         assertEquals(worms + 2, QuestScreen.held(4, 1)); // the reward went into the warehouse
@@ -202,7 +202,7 @@ public class TopUpQuestTest {
     public void aDailyQuestIsTakenThenHelpedUntilAllAreDoneForToday() throws Exception {
         for (int quest = 1; quest <= 2; quest++) {
             synchronized (GameCanvas.instance) {
-                new OpenShopAction(null).execute();
+                new ShowDailyQuestAction(null).execute();
             }
             Emulator.waitFor(PANEL_SHOWN);
             assertEquals("Nhận nhiệm vụ", InventoryPanel.getInstance().rightKey.label);
@@ -224,7 +224,7 @@ public class TopUpQuestTest {
         submitCard("111", "SR300");
         Emulator.awaitDialog();
         synchronized (GameCanvas.instance) {
-            new OpenMenuAction(null).execute();
+            new ShowDiaryAction(null).execute();
         }
         Emulator.waitFor(PANEL_SHOWN);
         Vector diary = Session.getInstance().diary;

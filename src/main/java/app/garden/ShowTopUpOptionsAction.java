@@ -2,10 +2,10 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class ShowListAction implements Action {
+public final class ShowTopUpOptionsAction implements Action {
     private final MainMenuAction owner;
 
-    ShowListAction(MainMenuAction owner) {
+    ShowTopUpOptionsAction(MainMenuAction owner) {
         this.owner = owner;
     }
 

@@ -2,18 +2,18 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class EquipItemAction implements Action {
+public final class ShowRankingAction implements Action {
 
    private final MainMenuAction menu;
 
 
-   EquipItemAction(MainMenuAction menu) {
+   ShowRankingAction(MainMenuAction menu) {
       this.menu = menu;
    }
 
    /**
-    * With no equip item, sends 0 to the server and waits; otherwise opens the first tab's equip
-    * list.
+    * With no level ranking yet, asks the server for tab 0 and waits; otherwise shows the level
+    * ranking (tab 0).
     */
    public final void execute() {
       if(Session.getInstance().levelRanking == null) {

@@ -2,9 +2,9 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class GoHomeAction implements Action {
+public final class ShowQuestAction implements Action {
 
-   GoHomeAction(MainMenuAction menu) {
+   ShowQuestAction(MainMenuAction menu) {
    }
 
    /**

@@ -1,8 +1,8 @@
 package app.garden;
 
-public final class ClosePanelAction implements Action
+public final class ShowMyProfileAction implements Action
 {
-    ClosePanelAction(final MainMenuAction menu) {
+    ShowMyProfileAction(final MainMenuAction menu) {
     }
     
     @Override

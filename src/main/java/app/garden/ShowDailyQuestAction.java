@@ -2,9 +2,9 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class OpenShopAction implements Action {
+public final class ShowDailyQuestAction implements Action {
 
-   OpenShopAction(MainMenuAction menu) {
+   ShowDailyQuestAction(MainMenuAction menu) {
    }
 
    /**

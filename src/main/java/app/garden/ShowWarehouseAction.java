@@ -1,16 +1,16 @@
 package app.garden;
 
-public final class CancelAction implements Action {
+public final class ShowWarehouseAction implements Action {
 
    private final MainMenuAction menu;
 
 
-   CancelAction(MainMenuAction menu) {
+   ShowWarehouseAction(MainMenuAction menu) {
       this.menu = menu;
    }
 
    /**
-    * Returns the owner of the menu to its shop menu.
+    * Opens the warehouse of the menu's owner.
     */
    public final void execute() {
       MainMenuAction.getOwner(this.menu).showWarehouse();

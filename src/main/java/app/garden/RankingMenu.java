@@ -4,11 +4,11 @@ import app.garden.main.GameCanvas;
 
 import java.util.Vector;
 
-public final class ProfileMenu implements Action
+public final class RankingMenu implements Action
 {
     private final GameState gameState;
     
-    public ProfileMenu(final GameState gameState) {
+    public RankingMenu(final GameState gameState) {
         this.gameState = gameState;
     }
     
@@ -25,7 +25,7 @@ public final class ProfileMenu implements Action
         GameCanvas.popupMenu.show(items, 0);
     }
     
-    public static GameState getOwner(final ProfileMenu menu) {
+    public static GameState getOwner(final RankingMenu menu) {
     	return menu.gameState;
     }
 }

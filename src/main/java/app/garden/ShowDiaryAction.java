@@ -2,9 +2,9 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class OpenMenuAction implements Action {
+public final class ShowDiaryAction implements Action {
 
-   OpenMenuAction(MainMenuAction menu) {
+   ShowDiaryAction(MainMenuAction menu) {
    }
 
    /**

@@ -2,18 +2,18 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class ApplyItemAction implements Action {
+public final class ShowFriendsAction implements Action {
 
    private final MainMenuAction menu;
 
 
-   ApplyItemAction(MainMenuAction menu) {
+   ShowFriendsAction(MainMenuAction menu) {
       this.menu = menu;
    }
 
    /**
-    * With no selected item, asks the server to reset and waits for it; otherwise lists the
-    * selected item.
+    * With no friend list yet, asks the server for it and waits; otherwise lists the
+    * friends.
     */
    public final void execute() {
       if(Session.getInstance().friends == null) {
