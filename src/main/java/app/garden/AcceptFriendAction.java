@@ -12,7 +12,7 @@ public final class AcceptFriendAction implements Action {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendIntBool(this.player.id, true);
+      PacketSender.getInstance().sendFriendAnswer(this.player.id, true);
       // The new friend joins a list already fetched, as onFriendResponse does on the asker's side.
       if (Session.getInstance().friends != null) {
          Session.getInstance().friends.addElement(this.player);

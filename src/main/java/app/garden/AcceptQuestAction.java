@@ -13,6 +13,6 @@ public final class AcceptQuestAction implements Action {
 
    public final void execute() {
       GameCanvas.showWait("Xin ch\u1edd");
-      PacketSender.getInstance().requestWater();
+      PacketSender.getInstance().requestTakeDailyQuest();
    }
 }

@@ -18,7 +18,7 @@ public final class AddFriendAction implements Action
             // Selecting oneself does nothing, with no message shown.
             if (friend.id != SkyGardenMidlet.m_myPlayerInfo.id) {
                 GameCanvas.showWait("Xin chờ");
-                PacketSender.getInstance().sendIntValue(friend.id);
+                PacketSender.getInstance().requestFarm(friend.id);
                 // Stores the selected friend and the command so the reply to the id request can be
                 // handled.
                 this.gameState.visitingFriend = friend;

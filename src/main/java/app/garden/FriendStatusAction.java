@@ -26,7 +26,7 @@ public final class FriendStatusAction implements Action
     public final void execute() {
         // Sends the owner's name with the new status fields, then stores the status locally so it
         // survives a restart.
-        PacketSender.getInstance().sendFourStringsByte(ProfileSaveAction.getHost(this.owner).name, this.name, this.text, this.extra, this.type);
+        PacketSender.getInstance().sendProfile(ProfileSaveAction.getHost(this.owner).name, this.name, this.text, this.extra, this.type);
         Util.saveByte("addFriendStatus", this.status);
         ProfileSaveAction.getHost(this.owner).status = this.status;
         SkyGardenMidlet.m_myPlayerInfo.friendRequestMode = this.status;

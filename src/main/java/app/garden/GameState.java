@@ -1400,7 +1400,7 @@ public class GameState extends BaseScreen {
         // Mode 1 answers false at once, with no menu shown.
         if ( SkyGardenMidlet.m_myPlayerInfo.friendRequestMode == 1 ) {
             // Answer at once without asking
-            PacketSender.getInstance().sendIntBool( player.id, false );
+            PacketSender.getInstance().sendFriendAnswer( player.id, false );
             return;
         }
         Vector cmds = new Vector();

@@ -15,7 +15,7 @@ public final class LevelRankingAction implements Action {
                 InventoryPanel.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
                 RankingMenu.getOwner(this.owner).tab = 0;
-                PacketSender.getInstance().sendShortValue(RankingMenu.getOwner(this.owner).tab);
+                PacketSender.getInstance().requestRanking(RankingMenu.getOwner(this.owner).tab);
                 return;
             }
             RankingMenu.getOwner(this.owner).showRanking(Session.getInstance().levelRanking);

@@ -165,7 +165,7 @@ public final class LoginScreen extends BaseScreen {
         }
         Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
         PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
-        PacketSender.getInstance().sendStringPair(this.accountField.getText(), this.passwordField.getText());
+        PacketSender.getInstance().sendRegister(this.accountField.getText(), this.passwordField.getText());
     }
 
     protected final void showMenu() {
@@ -192,7 +192,7 @@ public final class LoginScreen extends BaseScreen {
         GameCanvas.showWait("Xin chờ");
         Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
         PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
-        PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
+        PacketSender.getInstance().sendLogin(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
         if (this.rememberMe) {
             Util.saveByte("oncheck", 0);
             Util.saveString("onac", GameCanvas.loginScreen.accountField.getText());
@@ -359,7 +359,7 @@ public final class LoginScreen extends BaseScreen {
         }
         Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
         PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
-        PacketSender.getInstance().requestStart();
+        PacketSender.getInstance().requestForgotPassword();
     }
 
     public static void initStatics() {

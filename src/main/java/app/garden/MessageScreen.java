@@ -49,7 +49,7 @@ public final class MessageScreen extends BaseScreen {
             public void execute() {
                 String text = MessageScreen.this.input.getText().trim();
                 if (text.length() > 0) {
-                    PacketSender.getInstance().sendIntString(MessageScreen.this.getPlayerId(), text);
+                    PacketSender.getInstance().sendChat(MessageScreen.this.getPlayerId(), text);
                     ((Vector) ((Object[]) MessageScreen.this.tabs.elementAt(MessageScreen.this.selectedIndex))[2]).addElement("Bạn: " + text);
                     MessageScreen.this.input.setText("");
                 }

@@ -41,7 +41,7 @@ public final class PacketSender {
       return instance;
    }
 
-   public final void requestStart() {
+   public final void requestForgotPassword() {
       this.outPacket = new Packet((byte)-44);
       this.flushPacket();
    }
@@ -83,25 +83,25 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendThreeStrings(String first, String second, String third) {
+   public final void sendLogin(String account, String password, String version) {
       this.outPacket = new Packet((byte)-1);
 
       try {
-         this.outPacket.getDataOutput().writeUTF(first);
-         this.outPacket.getDataOutput().writeUTF(second);
-         this.outPacket.getDataOutput().writeUTF(third);
+         this.outPacket.getDataOutput().writeUTF(account);
+         this.outPacket.getDataOutput().writeUTF(password);
+         this.outPacket.getDataOutput().writeUTF(version);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendStringPair(String first, String second) {
+   public final void sendRegister(String account, String password) {
       this.outPacket = new Packet((byte)-2);
 
       try {
-         this.outPacket.getDataOutput().writeUTF(first);
-         this.outPacket.getDataOutput().writeUTF(second);
+         this.outPacket.getDataOutput().writeUTF(account);
+         this.outPacket.getDataOutput().writeUTF(password);
       } catch (IOException e) {
       }
 
@@ -113,11 +113,11 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendShortValue(int value) {
+   public final void requestRanking(int tab) {
       this.outPacket = new Packet((byte)-52);
 
       try {
-         this.outPacket.getDataOutput().writeShort(value);
+         this.outPacket.getDataOutput().writeShort(tab);
       } catch (IOException e) {
       }
 
@@ -152,7 +152,7 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void requestHarvest() {
+   public final void requestDiary() {
       this.outPacket = new Packet((byte)-39);
       this.flushPacket();
    }
@@ -232,43 +232,43 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void requestWater() {
+   public final void requestTakeDailyQuest() {
       this.outPacket = new Packet((byte)-41);
       this.flushPacket();
    }
 
-   public final void requestFeed() {
+   public final void requestRescue() {
       this.outPacket = new Packet((byte)-57);
       this.flushPacket();
    }
 
-   public final void requestSell() {
+   public final void requestTopUpOptions() {
       this.outPacket = new Packet((byte)-36);
       this.flushPacket();
    }
 
-   public final void requestClaim() {
+   public final void requestQuest() {
       this.outPacket = new Packet((byte)-8);
       this.flushPacket();
    }
 
-   public final void requestCollect() {
+   public final void requestDailyQuest() {
       this.outPacket = new Packet((byte)-40);
       this.flushPacket();
    }
 
-   public final void sendIntValue(int value) {
+   public final void requestFarm(int playerId) {
       this.outPacket = new Packet((byte)-7);
 
       try {
-         this.outPacket.getDataOutput().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(playerId);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void requestReset() {
+   public final void requestFriends() {
       this.outPacket = new Packet((byte)-6);
       this.flushPacket();
    }
@@ -314,13 +314,13 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendItemIdName(String name, int itemId) {
+   public final void sendChangeAvatar(String name, int avatarIndex) {
       this.outPacket = new Packet((byte)-51);
 
       try {
          // The id is printed to standard output before it is written.
-         System.out.println(new StringBuffer().append("Item ID").append(itemId).toString());
-         this.outPacket.getDataOutput().writeShort(itemId);
+         System.out.println(new StringBuffer().append("Item ID").append(avatarIndex).toString());
+         this.outPacket.getDataOutput().writeShort(avatarIndex);
          this.outPacket.getDataOutput().writeUTF(name);
       } catch (IOException e) {
          IOException error = e;
@@ -380,23 +380,23 @@ public final class PacketSender {
    /**
     * writeBoolean adds one byte, 1 for true and 0 for false, after the 4-byte int.
     */
-   public final void sendIntBool(int value, boolean flag) {
+   public final void sendFriendAnswer(int askerId, boolean accept) {
       this.outPacket = new Packet((byte)-30);
 
       try {
-         this.outPacket.getDataOutput().writeInt(value);
-         this.outPacket.getDataOutput().writeBoolean(flag);
+         this.outPacket.getDataOutput().writeInt(askerId);
+         this.outPacket.getDataOutput().writeBoolean(accept);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendIntValueB(int value) {
+   public final void sendRemoveFriend(int friendId) {
       this.outPacket = new Packet((byte)-32);
 
       try {
-         this.outPacket.getDataOutput().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(friendId);
       } catch (IOException e) {
       }
 
@@ -414,11 +414,11 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendIntString(int value, String text) {
+   public final void sendChat(int receiverId, String text) {
       this.outPacket = new Packet((byte)-34);
 
       try {
-         this.outPacket.getDataOutput().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(receiverId);
          this.outPacket.getDataOutput().writeUTF(text);
       } catch (IOException e) {
       }
@@ -427,23 +427,23 @@ public final class PacketSender {
    }
 
    /**
-    * Only the field chosen by type is sent; any type other than 0 to 3 sends the type byte alone,
+    * Only the value chosen by field is sent; any field other than 0 to 3 sends the field byte alone,
     * with no value after it.
     */
-   public final void sendTypedField(int type, String text, int firstInt, int secondInt, int byteValue) {
+   public final void sendSearch(int field, String name, int level, int gold, int gender) {
       this.outPacket = new Packet((byte)-35);
 
       try {
-         // The type byte selects which single value follows it.
-         this.outPacket.getDataOutput().writeByte(type);
-         if (type == 0) {
-            this.outPacket.getDataOutput().writeUTF(text);
-         } else if (type == 1) {
-            this.outPacket.getDataOutput().writeInt(firstInt);
-         } else if (type == 2) {
-            this.outPacket.getDataOutput().writeInt(secondInt);
-         } else if (type == 3) {
-            this.outPacket.getDataOutput().writeByte(byteValue);
+         // The field byte selects which single value follows it.
+         this.outPacket.getDataOutput().writeByte(field);
+         if (field == 0) {
+            this.outPacket.getDataOutput().writeUTF(name);
+         } else if (field == 1) {
+            this.outPacket.getDataOutput().writeInt(level);
+         } else if (field == 2) {
+            this.outPacket.getDataOutput().writeInt(gold);
+         } else if (field == 3) {
+            this.outPacket.getDataOutput().writeByte(gender);
          }
       } catch (IOException e) {
       }
@@ -451,13 +451,13 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendThreeStringsB(String first, String second, String third) {
+   public final void sendChangePassword(String account, String oldPassword, String newPassword) {
       this.outPacket = new Packet((byte)-55);
 
       try {
-         this.outPacket.getDataOutput().writeUTF(first);
-         this.outPacket.getDataOutput().writeUTF(second);
-         this.outPacket.getDataOutput().writeUTF(third);
+         this.outPacket.getDataOutput().writeUTF(account);
+         this.outPacket.getDataOutput().writeUTF(oldPassword);
+         this.outPacket.getDataOutput().writeUTF(newPassword);
       } catch (IOException e) {
       }
 
@@ -467,15 +467,15 @@ public final class PacketSender {
    /**
     * Four UTF strings, each prefixed with its 2-byte length, then one trailing byte.
     */
-   public final void sendFourStringsByte(String first, String second, String third, String fourth, int byteValue) {
+   public final void sendProfile(String account, String fullName, String status, String mobile, int gender) {
       this.outPacket = new Packet((byte)-53);
 
       try {
-         this.outPacket.getDataOutput().writeUTF(first);
-         this.outPacket.getDataOutput().writeUTF(second);
-         this.outPacket.getDataOutput().writeUTF(third);
-         this.outPacket.getDataOutput().writeUTF(fourth);
-         this.outPacket.getDataOutput().writeByte(byteValue);
+         this.outPacket.getDataOutput().writeUTF(account);
+         this.outPacket.getDataOutput().writeUTF(fullName);
+         this.outPacket.getDataOutput().writeUTF(status);
+         this.outPacket.getDataOutput().writeUTF(mobile);
+         this.outPacket.getDataOutput().writeByte(gender);
       } catch (IOException e) {
       }
 

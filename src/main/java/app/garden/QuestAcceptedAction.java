@@ -12,6 +12,6 @@ public final class QuestAcceptedAction implements Action {
 
    public final void execute() {
       GameCanvas.showWait("Xin ch\u1edd");
-      PacketSender.getInstance().requestCollect();
+      PacketSender.getInstance().requestDailyQuest();
    }
 }

@@ -12,6 +12,6 @@ public final class RejectFriendAction implements Action {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendIntBool(this.player.id, false);
+      PacketSender.getInstance().sendFriendAnswer(this.player.id, false);
    }
 }

@@ -14,6 +14,6 @@ public final class RequestInfoAction implements Action {
         this.owner.visitingFriend = null;
         this.owner.centerKey = GameState.getAboutCommand(this.owner);
         GameCanvas.showWait("Xin chờ");
-        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);
+        PacketSender.getInstance().requestFarm(SkyGardenMidlet.m_myPlayerInfo.id);
     }
 }

@@ -12,6 +12,6 @@ public final class RescueAction implements Action {
 
    public final void execute() {
       GameCanvas.showWait("Xin ch\u1edd");
-      PacketSender.getInstance().requestFeed();
+      PacketSender.getInstance().requestRescue();
    }
 }

@@ -38,7 +38,7 @@ public final class SearchFriendAction implements Action
             GameCanvas.showMessage("Tên tìm kiếm không hợp lệ");
             return;
         }
-        PacketSender.getInstance().sendTypedField(this.shop.selected, FriendSearchScreen.getSlots(this.shop)[0].getText(), n, n2, n3);
+        PacketSender.getInstance().sendSearch(this.shop.selected, FriendSearchScreen.getSlots(this.shop)[0].getText(), n, n2, n3);
         this.shop.onExit();
     }
 }

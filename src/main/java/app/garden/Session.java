@@ -860,7 +860,7 @@ public final class Session {
         // Only an exact zero sends the request. Each saveX call lowers the counter by one whether
         // or not processUpdates asked for that kind.
         if (pendingChanges == 0) {
-            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);
+            PacketSender.getInstance().requestFarm(SkyGardenMidlet.m_myPlayerInfo.id);
         }
     }
 

@@ -8,10 +8,10 @@ public final class ShowDailyQuestAction implements Action {
    }
 
    /**
-    * Shows a wait message, then asks the server to collect.
+    * Shows a wait message, then asks the server for the daily quest.
     */
    public final void execute() {
       GameCanvas.showWait("Xin chờ");
-      PacketSender.getInstance().requestCollect();
+      PacketSender.getInstance().requestDailyQuest();
    }
 }

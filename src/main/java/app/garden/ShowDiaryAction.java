@@ -8,10 +8,10 @@ public final class ShowDiaryAction implements Action {
    }
 
    /**
-    * Shows a wait message, then asks the server to harvest.
+    * Shows a wait message, then asks the server for the diary.
     */
    public final void execute() {
       GameCanvas.showWait("Xin chờ");
-      PacketSender.getInstance().requestHarvest();
+      PacketSender.getInstance().requestDiary();
    }
 }

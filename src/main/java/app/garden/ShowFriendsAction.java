@@ -18,7 +18,7 @@ public final class ShowFriendsAction implements Action {
    public final void execute() {
       if(Session.getInstance().friends == null) {
          GameCanvas.showWait("Xin chờ");
-         PacketSender.getInstance().requestReset();
+         PacketSender.getInstance().requestFriends();
       } else {
          MainMenuAction.getOwner(this.menu).showFriends(Session.getInstance().friends);
       }

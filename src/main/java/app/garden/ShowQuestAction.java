@@ -8,10 +8,10 @@ public final class ShowQuestAction implements Action {
    }
 
    /**
-    * Shows a wait message, then asks the server to claim.
+    * Shows a wait message, then asks the server for the quest.
     */
    public final void execute() {
       GameCanvas.showWait("Xin chờ");
-      PacketSender.getInstance().requestClaim();
+      PacketSender.getInstance().requestQuest();
    }
 }

@@ -18,7 +18,7 @@ public final class ShowRankingAction implements Action {
    public final void execute() {
       if(Session.getInstance().levelRanking == null) {
          GameCanvas.showWait("Xin chờ");
-         PacketSender.getInstance().sendShortValue(0);
+         PacketSender.getInstance().requestRanking(0);
       } else {
          MainMenuAction.getOwner(this.menu).tab = 0;
          MainMenuAction.getOwner(this.menu).showRanking(Session.getInstance().levelRanking);

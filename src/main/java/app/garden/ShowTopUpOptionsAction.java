@@ -11,7 +11,7 @@ public final class ShowTopUpOptionsAction implements Action {
 
     public final void execute() {
         if (Session.getInstance().topUpItems == null) {
-            PacketSender.getInstance().requestSell();
+            PacketSender.getInstance().requestTopUpOptions();
             GameCanvas.showWait("Xin chờ");
             return;
         }

@@ -15,7 +15,7 @@ public final class WealthRankingAction implements Action {
                 InventoryPanel.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
                 RankingMenu.getOwner(this.owner).tab = 2;
-                PacketSender.getInstance().sendShortValue(RankingMenu.getOwner(this.owner).tab);
+                PacketSender.getInstance().requestRanking(RankingMenu.getOwner(this.owner).tab);
                 return;
             }
             RankingMenu.getOwner(this.owner).showRanking(Session.getInstance().wealthRanking);

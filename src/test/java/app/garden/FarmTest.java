@@ -408,7 +408,7 @@ public class FarmTest {
             }
         });
         synchronized (GameCanvas.instance) {
-            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id); // the own farm back
+            PacketSender.getInstance().requestFarm(SkyGardenMidlet.m_myPlayerInfo.id); // the own farm back
         }
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {

@@ -41,7 +41,7 @@ public class ShopTest {
         synchronized (GameCanvas.instance) {
             Session s = Session.getInstance();
             s.loadFlowers(); s.loadPots(); s.loadAnimals(); s.loadToys(); s.loadWorms(); s.loadFertilizers(); s.loadAvatars();
-            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);
+            PacketSender.getInstance().requestFarm(SkyGardenMidlet.m_myPlayerInfo.id);
         }
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
