@@ -28,7 +28,7 @@ public final class PlaceItemAction implements Action {
 			dig.start(0, farm.colX[slot % 6] - 10, farm.rowY[slot / 6] - 40);
 			farm.effects.addElement(dig);
 			farm.plots[slot].plant.reset();
-			app.garden.PacketSender.getInstance().sendShortPairD(slot, -1);
+			app.garden.PacketSender.getInstance().sendSow(slot, -1);
 			refresh();
 			return;
 		}

@@ -31,7 +31,7 @@ public final class PlaceItemAction2 implements Action {
             drops.lifeFrames = 60;
             drops.setRange(this.farm.colX[slot % 6], this.farm.rowY[slot / 6] - 50);
             this.farm.effects.addElement(drops);
-            app.garden.PacketSender.getInstance().sendIntShortA(this.farm.ownerId, slot);
+            app.garden.PacketSender.getInstance().sendWater(this.farm.ownerId, slot);
             return;
         }
         int selectedPlot = this.screen.cursorIndex[0];

@@ -13,6 +13,6 @@ public final class CollectMoneyAction implements Action {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendIntShortC(this.parent.ownerId, this.parent.selection[0]);
+      PacketSender.getInstance().sendCollectCoins(this.parent.ownerId, this.parent.selection[0]);
    }
 }

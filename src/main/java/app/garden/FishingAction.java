@@ -31,7 +31,7 @@ public class FishingAction implements Action {
 
          if (found) {
             // The plot index goes out as a short after the owner id.
-            PacketSender.getInstance().sendIntShortB(this.state.ownerId, this.state.selection[0]);
+            PacketSender.getInstance().sendCatchPest(this.state.ownerId, this.state.selection[0]);
          } else {
             GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new LeaveToMenuAction(this));
          }

@@ -933,7 +933,7 @@ public class GameState extends BaseScreen {
                 if ( moveMode ) {
                     // Send the move, or cancel it when the slot did not change
                     if ( pendingSlot != selection[1] ) {
-                        PacketSender.getInstance().sendShortPairF( pendingSlot, selection[1] );
+                        PacketSender.getInstance().sendMoveDecoration( pendingSlot, selection[1] );
                     } else {
                         moveMode = false;
                         storageSlots[selection[1]].moving = false;
@@ -955,7 +955,7 @@ public class GameState extends BaseScreen {
                 if ( moveMode ) {
                     // Send the move, or cancel it when the slot did not change
                     if ( pendingSlot != selection[0] ) {
-                        PacketSender.getInstance().sendShortPairE( pendingSlot, selection[0] );
+                        PacketSender.getInstance().sendMovePot( pendingSlot, selection[0] );
                     } else {
                         moveMode = false;
                         plots[selection[0]].moving = false;
@@ -987,7 +987,7 @@ public class GameState extends BaseScreen {
                             // State -50 sends the harvest request at once, with no menu.
                             case -50:
                                 // Harvest
-                                PacketSender.getInstance().sendShortOnly( selection[0] );
+                                PacketSender.getInstance().sendHarvest( selection[0] );
                                 break;
                             case -51:
                                 if ( isPlantReady ) {

@@ -125,27 +125,28 @@ public final class PacketSender {
    }
 
    /**
-    * Same layout as sendTwoShortsB, sendShortPairC, D, E and F; only the command code tells them
-    * apart, so never change a code without changing the receiver.
+    * Same layout as sendPlaceDecoration, sendFertilize, sendSow, sendMovePot and
+    * sendMoveDecoration; only the command code tells them apart, so never change a code without
+    * changing the receiver.
     */
-   public final void sendTwoShorts(int first, int second) {
+   public final void sendPlacePot(int plot, int potId) {
       this.outPacket = new Packet((byte)-16);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(plot);
+         this.outPacket.getDataOutput().writeShort(potId);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendTwoShortsB(int first, int second) {
+   public final void sendPlaceDecoration(int slot, int decorationId) {
       this.outPacket = new Packet((byte)-18);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(slot);
+         this.outPacket.getDataOutput().writeShort(decorationId);
       } catch (IOException e) {
       }
 
@@ -173,48 +174,48 @@ public final class PacketSender {
     * An int is written as 4 bytes then a short as 2, giving a 6-byte body; codes -12, -23 and -11
     * share this layout.
     */
-   public final void sendIntShortA(int intValue, int shortValue) {
+   public final void sendWater(int ownerId, int plot) {
       this.outPacket = new Packet((byte)-12);
 
       try {
-         this.outPacket.getDataOutput().writeInt(intValue);
-         this.outPacket.getDataOutput().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(ownerId);
+         this.outPacket.getDataOutput().writeShort(plot);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendIntShortB(int intValue, int shortValue) {
+   public final void sendCatchPest(int ownerId, int plot) {
       this.outPacket = new Packet((byte)-23);
 
       try {
-         this.outPacket.getDataOutput().writeInt(intValue);
-         this.outPacket.getDataOutput().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(ownerId);
+         this.outPacket.getDataOutput().writeShort(plot);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortPairC(int first, int second) {
+   public final void sendFertilize(int plot, int fertilizerId) {
       this.outPacket = new Packet((byte)-15);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(plot);
+         this.outPacket.getDataOutput().writeShort(fertilizerId);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortPairD(int first, int second) {
+   public final void sendSow(int plot, int flowerId) {
       this.outPacket = new Packet((byte)-17);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(plot);
+         this.outPacket.getDataOutput().writeShort(flowerId);
       } catch (IOException e) {
       }
 
@@ -290,24 +291,24 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendShortPairE(int first, int second) {
+   public final void sendMovePot(int from, int to) {
       this.outPacket = new Packet((byte)-19);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(from);
+         this.outPacket.getDataOutput().writeShort(to);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortPairF(int first, int second) {
+   public final void sendMoveDecoration(int from, int to) {
       this.outPacket = new Packet((byte)-20);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(from);
+         this.outPacket.getDataOutput().writeShort(to);
       } catch (IOException e) {
       }
 
@@ -330,30 +331,30 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendShortOnly(int value) {
+   public final void sendHarvest(int plot) {
       this.outPacket = new Packet((byte)-10);
 
       try {
-         this.outPacket.getDataOutput().writeShort(value);
+         this.outPacket.getDataOutput().writeShort(plot);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendIntShortC(int intValue, int shortValue) {
+   public final void sendCollectCoins(int ownerId, int plot) {
       this.outPacket = new Packet((byte)-11);
 
       try {
-         this.outPacket.getDataOutput().writeInt(intValue);
-         this.outPacket.getDataOutput().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(ownerId);
+         this.outPacket.getDataOutput().writeShort(plot);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortValueB(int value) {
+   public final void sendFeedAnimals(int value) {
       this.outPacket = new Packet((byte)-25);
 
       try {

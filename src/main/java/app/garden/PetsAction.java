@@ -22,7 +22,7 @@ public final class PetsAction implements Action {
         if (this.feed) {
             Fish fish = (Fish) InventoryPanel.getInstance().getSelectedItem();
             if (fish != null) {
-                PacketSender.getInstance().sendShortValueB(fish.id);
+                PacketSender.getInstance().sendFeedAnimals(fish.id);
             }
             return;
         }

@@ -26,7 +26,7 @@ public final class PlantTreeAction implements Action {
          this.state.effects.addElement(effect);
          this.state.plots[this.state.selection[0]].plant.reset();
          // -1 tells the server the plot is now empty.
-         PacketSender.getInstance().sendShortPairD(this.state.selection[0], -1);
+         PacketSender.getInstance().sendSow(this.state.selection[0], -1);
       } else {
          GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new PlaceItemAction(this));
       }

@@ -24,7 +24,7 @@ public final class PotAction implements Action {
 
    public final void execute() {
       if (this.pot != null) {
-         PacketSender.getInstance().sendTwoShorts(this.parent.selection[0], this.pot.itemId);
+         PacketSender.getInstance().sendPlacePot(this.parent.selection[0], this.pot.itemId);
          return;
       }
       Vector items = new Vector();

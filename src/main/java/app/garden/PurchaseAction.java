@@ -17,6 +17,6 @@ public final class PurchaseAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendShortPairC(ItemListAction.getParent(this.owner).selection[0], this.item.itemId);
+        PacketSender.getInstance().sendFertilize(ItemListAction.getParent(this.owner).selection[0], this.item.itemId);
     }
 }

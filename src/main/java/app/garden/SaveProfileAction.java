@@ -17,6 +17,6 @@ public final class SaveProfileAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendShortPairD(ItemShopMenu.getOwner(this.owner).selection[0], this.item.itemId);
+        PacketSender.getInstance().sendSow(ItemShopMenu.getOwner(this.owner).selection[0], this.item.itemId);
     }
 }

@@ -15,6 +15,6 @@ public final class SelectAction implements Action {
     * Sends the second selection value with this button's value.
     */
    public final void execute() {
-      PacketSender.getInstance().sendTwoShortsB(ShowItemsAction.getState(this.owner).selection[1], this.button.itemId);
+      PacketSender.getInstance().sendPlaceDecoration(ShowItemsAction.getState(this.owner).selection[1], this.button.itemId);
    }
 }

@@ -13,6 +13,6 @@ public final class StoreSlotAction implements Action {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendTwoShorts(this.parent.selection[0], -1);
+      PacketSender.getInstance().sendPlacePot(this.parent.selection[0], -1);
    }
 }

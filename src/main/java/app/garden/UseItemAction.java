@@ -13,6 +13,6 @@ public final class UseItemAction implements Action {
     * Sends selection[1] with -1 as the second value.
     */
    public final void execute() {
-      PacketSender.getInstance().sendTwoShortsB(this.parent.selection[1], -1);
+      PacketSender.getInstance().sendPlaceDecoration(this.parent.selection[1], -1);
    }
 }
