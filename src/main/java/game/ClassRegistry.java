@@ -121,7 +121,7 @@ public final class ClassRegistry {
 			GameConfig.cooldownTicks = 0;
 			return;
 		case 12:
-			app.garden.GameConstants.levelCap = 0;
+			app.garden.GameConstants.clientId = 0;
 			return;
 		case 13:
 			BamFileSystem.resourcePath = null;

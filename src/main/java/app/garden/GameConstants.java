@@ -3,15 +3,15 @@ package app.garden;
 import game.ClassRegistry;
 
 /**
- * Holds the level cap, set to 25 when the class is registered.
+ * Holds the client id sent before each login, set to 25 when the class is registered.
  */
 public final class GameConstants {
 
-   public static byte levelCap;
+   public static byte clientId;
 
 
    public static void initStatics() {
-      levelCap = 25;
+      clientId = 25;
    }
 
    static {

@@ -164,7 +164,7 @@ public final class LoginScreen extends BaseScreen {
             return;
         }
         Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-        PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
+        PacketSender.getInstance().sendClientIdOrKind(GameConstants.clientId);
         PacketSender.getInstance().sendRegister(this.accountField.getText(), this.passwordField.getText());
     }
 
@@ -191,7 +191,7 @@ public final class LoginScreen extends BaseScreen {
         }
         GameCanvas.showWait("Xin chờ");
         Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-        PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
+        PacketSender.getInstance().sendClientIdOrKind(GameConstants.clientId);
         PacketSender.getInstance().sendLogin(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
         if (this.rememberMe) {
             Util.saveByte("oncheck", 0);
@@ -358,7 +358,7 @@ public final class LoginScreen extends BaseScreen {
             return;
         }
         Connection.getInstance().connect(SkyGardenMidlet.IP, SkyGardenMidlet.PORT);
-        PacketSender.getInstance().sendSlot((int) GameConstants.levelCap);
+        PacketSender.getInstance().sendClientIdOrKind(GameConstants.clientId);
         PacketSender.getInstance().requestForgotPassword();
     }
 

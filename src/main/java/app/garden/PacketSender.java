@@ -70,13 +70,13 @@ public final class PacketSender {
    }
 
    /**
-    * writeByte keeps only the low 8 bits, so slot 300 is sent as 44.
+    * writeByte keeps only the low 8 bits, so 300 is sent as 44.
     */
-   public final void sendSlot(int slot) {
+   public final void sendClientIdOrKind(int value) {
       this.outPacket = new Packet((byte)-43);
 
       try {
-         this.outPacket.getDataOutput().writeByte(slot);
+         this.outPacket.getDataOutput().writeByte(value);
       } catch (IOException e) {
       }
 

@@ -756,7 +756,7 @@ public final class Session {
             // as a changed version number in slotY.
             if (siCached == null || siCached.slotY != si.slotY) {
                 // Update changed - send sync request
-                PacketSender.getInstance().sendSlot(si.kind);
+                PacketSender.getInstance().sendClientIdOrKind(si.kind);
                 pendingChanges++;
                 // The new version marker is kept until the matching saveX call has stored the
                 // list, so a reply that never arrives leaves the kind out of date.
