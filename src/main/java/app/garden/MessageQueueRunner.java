@@ -47,7 +47,6 @@ public final class MessageQueueRunner implements Runnable {
          }
 
       } catch (IOException e) {
-         IOException error = e;
          e.printStackTrace();
       }
    }

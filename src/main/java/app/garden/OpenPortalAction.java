@@ -25,7 +25,6 @@ public final class OpenPortalAction implements Action {
          LoginScreen.exitApp();
          SkyGardenMidlet.instance.notifyDestroyed();
       } catch (ConnectionNotFoundException e) {
-         ConnectionNotFoundException error = e;
          e.printStackTrace();
       }
    }

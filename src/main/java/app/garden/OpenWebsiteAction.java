@@ -15,7 +15,6 @@ public final class OpenWebsiteAction implements Action {
             SkyGardenMidlet.instance.notifyDestroyed();
             return;
         } catch (ConnectionNotFoundException e) {
-            ConnectionNotFoundException error = e;
             e.printStackTrace();
             return;
         }

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 /**
  * Builds one outgoing message per call and pushes it through the shared connection; the first byte
- * passed to Message is the command code the receiver dispatches on.
+ * passed to Packet is the command code the receiver dispatches on.
  */
 public final class PacketSender {
    private PacketConnection connection = Connection.getInstance();
@@ -16,7 +16,7 @@ public final class PacketSender {
 
    static {
       // Registration must run before initStatics so the instance reset happens after the class is
-      // known to Static.
+      // known to ClassRegistry.
       ClassRegistry.regClass(6);
       initStatics();
    }
@@ -324,7 +324,6 @@ public final class PacketSender {
          this.outPacket.getDataOutput().writeShort(avatarIndex);
          this.outPacket.getDataOutput().writeUTF(name);
       } catch (IOException e) {
-         IOException error = e;
          e.printStackTrace();
       }
 
@@ -371,7 +370,6 @@ public final class PacketSender {
       try {
          this.outPacket.getDataOutput().writeByte(value);
       } catch (IOException e) {
-         IOException error = e;
          e.printStackTrace();
       }
 

@@ -77,7 +77,6 @@ public class Util {
       try {
          saveBytes(name, value.getBytes("UTF-8"));
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
    }
