@@ -4,7 +4,7 @@ import app.garden.Connection;
 import app.garden.Draw;
 import app.garden.ForgotPasswordAction;
 import app.garden.ForumAction;
-import app.garden.InitAction;
+import app.garden.SendForgotPasswordAction;
 import app.garden.LoginModeAction;
 import app.garden.RegisterModeAction;
 import app.garden.Card;
@@ -189,7 +189,7 @@ public final class LoginScreen extends BaseScreen {
         this.rememberItem = new MenuItem("Nhớ", new ToggleFlagAction(this));
         leftKey = new MenuItem("Menu", new MenuActionD(this));
         this.registerItem = new MenuItem("Đăng ký", new MenuActionC(this));
-        this.forgotItem = new MenuItem("Quên mật khẩu", new InitAction(GameCanvas.loginScreen));
+        this.forgotItem = new MenuItem("Quên mật khẩu", new SendForgotPasswordAction(GameCanvas.loginScreen));
         this.rightKey = this.loginItem;
         this.centerKey = this.accountField.command;
     }

@@ -2,7 +2,7 @@ package app.garden;
 
 /**
  * Hides the password field: the centre soft key becomes "Quên mật khẩu", which asks the server for
- * the account's password (InitAction).
+ * the account's password (SendForgotPasswordAction).
  */
 public final class ForgotPasswordAction implements Action {
 

@@ -4,14 +4,14 @@ package app.garden;
  * Menu action that returns its login screen to the menu.
  */
 public final class LoginMenuAction implements Action {
-   private final LoginScreen game;
+   private final LoginScreen screen;
 
    LoginMenuAction(LoginScreen screen) {
       super();
-      this.game = screen;
+      this.screen = screen;
    }
 
    public final void execute() {
-      this.game.showMenu();
+      this.screen.showMenu();
    }
 }

@@ -137,11 +137,11 @@ public final class LoginScreen extends BaseScreen {
         this.passwordField.setText(Util.loadString("onpass"));
         this.resetFieldPositions();
         this.selectedIndex = 0;
-        this.loginItem = new Button("Đăng nhập", new EnterAction(this));
-        this.rememberItem = new Button("Nhớ", new ToggleAction(this));
+        this.loginItem = new Button("Đăng nhập", new SubmitLoginAction(this));
+        this.rememberItem = new Button("Nhớ", new ToggleRememberAction(this));
         leftKey = new Button("Menu", new LoginMenuAction(this));
-        this.registerItem = new Button("Đăng ký", new UpdateAction(this));
-        this.forgotItem = new Button("Quên mật khẩu", new InitAction(this));
+        this.registerItem = new Button("Đăng ký", new SubmitRegisterAction(this));
+        this.forgotItem = new Button("Quên mật khẩu", new SendForgotPasswordAction(this));
         this.rightKey = this.loginItem;
         this.centerKey = this.accountField.command;
     }
@@ -229,13 +229,12 @@ public final class LoginScreen extends BaseScreen {
                 this.bobPhase -= 4;
             }
         }
-        Range range = this.clouds[0];
-        Range range2 = range;
-        range.x -= range2.type + 1;
-        if (range2.x < -50) {
-            range2.x = GameCanvas.screenWidth + 20;
-            range2.y = Util.randomInt(GameCanvas.halfHeight) + 20;
-            range2.type = Math.abs(Util.randomInt(2)) % 2;
+        Range cloud = this.clouds[0];
+        cloud.x -= cloud.type + 1;
+        if (cloud.x < -50) {
+            cloud.x = GameCanvas.screenWidth + 20;
+            cloud.y = Util.randomInt(GameCanvas.halfHeight) + 20;
+            cloud.type = Math.abs(Util.randomInt(2)) % 2;
         }
     }
 
@@ -243,10 +242,8 @@ public final class LoginScreen extends BaseScreen {
         graphics.setColor(4371711);
         graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         graphics.drawImage(this.backgroundImage, 0, GameCanvas.screenHeight - this.backgroundImage.getHeight() - GameCanvas.bottomMargin, 0);
-        Graphics graphics1 = graphics;
-        LoginScreen self = this;
         Range cloud = this.clouds[0];
-        graphics1.drawImage(SpriteBank.instance.bushImages[cloud.type], cloud.x, cloud.y, 3);
+        graphics.drawImage(SpriteBank.instance.bushImages[cloud.type], cloud.x, cloud.y, 3);
         int boxX = this.accountField.x - 68;
         if (GameCanvas.screenWidth <= 200) boxX = this.accountField.x - 48;
         Dialog.drawBox(graphics, boxX, this.targetY + 30, GameCanvas.screenWidth - (boxX << 1), 100);
@@ -351,9 +348,8 @@ public final class LoginScreen extends BaseScreen {
         SkyGardenMidlet.sendSMS(new StringBuffer().append(command).append(" ").append(this.accountField.getText()).append(" ").append(this.passwordField.getText()).toString(), address, new SendMsgOkAction(this), new SendMsgFailedAction(this));
     }
 
-    static void validateAndLogin(LoginScreen login) {
-        LoginScreen self = login;
-        if (self.accountField.getText().equals("")) {
+    static void sendForgotPassword(LoginScreen login) {
+        if (login.accountField.getText().equals("")) {
             GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
             return;
         }

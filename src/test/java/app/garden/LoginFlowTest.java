@@ -88,7 +88,7 @@ public class LoginFlowTest {
     public void rememberMeLogsInAgainAfterARestart() throws Exception {
         LoginScreen login = loginScreen();
         synchronized (GameCanvas.instance) {
-            if (!login.rememberMe) new ToggleAction(login).execute();
+            if (!login.rememberMe) new ToggleRememberAction(login).execute();
         }
         Emulator.registerAndLogin("flow3", "rose1");
         synchronized (GameCanvas.instance) {

@@ -62,7 +62,7 @@ public class LoginScreenTest {
         synchronized (GameCanvas.instance) {
             login().accountField.setText("keeper");
             login().passwordField.setText("pw1");
-            if (!login().rememberMe) new ToggleAction(login()).execute();
+            if (!login().rememberMe) new ToggleRememberAction(login()).execute();
             login().submitLogin();
         }
         assertEquals("Sai tài khoản hoặc mật khẩu", Emulator.awaitDialog());
@@ -71,7 +71,7 @@ public class LoginScreenTest {
         assertEquals("keeper", restarted.accountField.getText());
         assertEquals("pw1", restarted.passwordField.getText());
         synchronized (GameCanvas.instance) {
-            new ToggleAction(login()).execute();
+            new ToggleRememberAction(login()).execute();
             login().submitLogin();
         }
         Emulator.awaitDialog();
