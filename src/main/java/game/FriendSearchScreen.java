@@ -6,7 +6,7 @@ import app.garden.Button;
 import app.garden.Card;
 import app.garden.Dialog;
 import app.garden.Draw;
-import app.garden.ForwardAction;
+import app.garden.CloseSearchAction;
 import app.garden.GenderChoiceMenu;
 import app.garden.SearchFriendAction;
 import app.garden.main.GameCanvas;
@@ -67,7 +67,7 @@ public final class FriendSearchScreen extends BaseScreen {
 
     this.slots[0].focused = true;
     this.searchButton = new Button("Tìm kiếm", new SearchFriendAction(this));
-    this.closeButton = new Button("Đóng", new ForwardAction(this));
+    this.closeButton = new Button("Đóng", new CloseSearchAction(this));
 
       this.chooseButton = new Button("Chọn", new GenderChoiceMenu(this));
   }

@@ -29,12 +29,8 @@ public final class Fish extends ItemCard {
     * Position.x and y are set directly; frame and speed are left unchanged.
     */
    public final void setPosition(int posX, int posY) {
-      Range position = this.position;
-      int value2 = posY;
-      int value1 = posX;
-      Range position_1 = position;
-      position.x = value1;
-      position_1.y = value2;
+      this.position.x = posX;
+      this.position.y = posY;
    }
 
    public final void paintIcon(Graphics graphics, int x, int y) {

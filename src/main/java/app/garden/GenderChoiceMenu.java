@@ -8,16 +8,16 @@ import java.util.Vector;
 
 public final class GenderChoiceMenu implements Action
 {
-    private final FriendSearchScreen shop;
+    private final FriendSearchScreen searchScreen;
     
-    public GenderChoiceMenu(final FriendSearchScreen shop) {
-        this.shop = shop;
+    public GenderChoiceMenu(final FriendSearchScreen searchScreen) {
+        this.searchScreen = searchScreen;
     }
     
     @Override
     public final void execute() {
-        // Two choices, male then female; each action holds this menu so it can reach the shop
-        // through getOwner.
+        // Two choices, male then female; each action holds this menu so it can reach the
+        // search screen through getOwner.
         final Vector<Button> items = new Vector<>();
         items.addElement(new Button("Nam", new SearchMaleAction(this)));
         items.addElement(new Button("Nữ", new SearchFemaleAction(this)));
@@ -25,6 +25,6 @@ public final class GenderChoiceMenu implements Action
     }
     
     public static FriendSearchScreen getOwner(final GenderChoiceMenu menu) {
-        return menu.shop;
+        return menu.searchScreen;
     }
 }

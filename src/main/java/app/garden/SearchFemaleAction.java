@@ -12,7 +12,7 @@ public final class SearchFemaleAction implements Action {
    }
 
    /**
-    * Sets the fourth card of the owner's shop to female.
+    * Sets the gender field (slot 3) of the owner's search screen to female.
     */
    public final void execute() {
       FriendSearchScreen.getSlots(GenderChoiceMenu.getOwner(this.menu))[3].setText("Nữ");

@@ -12,7 +12,7 @@ public final class SearchMaleAction implements Action {
    }
 
    /**
-    * Sets the fourth card of the owner's shop to male.
+    * Sets the gender field (slot 3) of the owner's search screen to male.
     */
    public final void execute() {
       FriendSearchScreen.getSlots(GenderChoiceMenu.getOwner(this.menu))[3].setText("Nam");
