@@ -110,16 +110,15 @@ public final class ShopScreen extends BaseScreen {
 
     public final void handleInput() {
         if (!this.quantityMode) {
-            ShopScreen screen = this;
             if (GameCanvas.pointerPressed) {
-                if (GameCanvas.hitTest(screen.x, screen.y, screen.width, screen.height)) {
-                    if (GameCanvas.hitTest(screen.x + 55, screen.y + 5, 70, 25)) {
-                        screen.refreshGrid();
+                if (GameCanvas.hitTest(this.x, this.y, this.width, this.height)) {
+                    if (GameCanvas.hitTest(this.x + 55, this.y + 5, 70, 25)) {
+                        this.refreshGrid();
                     } else {
                         int tabY = 25;
-                        for (int tab = 0; tab < screen.categoryCount; ++tab) {
-                            if (GameCanvas.hitTest(screen.x + 5, screen.y + tabY, 60, 20)) {
-                                screen.selectCategory(tab);
+                        for (int tab = 0; tab < this.categoryCount; ++tab) {
+                            if (GameCanvas.hitTest(this.x + 5, this.y + tabY, 60, 20)) {
+                                this.selectCategory(tab);
                                 super.handleInput();
                                 return;
                             }
@@ -129,34 +128,34 @@ public final class ShopScreen extends BaseScreen {
 
                         // Pointer hit positions are moved by the scroll offsets, so taps follow
                         // the scrolled grid.
-                        for (int slot = 0; slot < screen.rowCount << 2; ++slot) {
+                        for (int slot = 0; slot < this.rowCount << 2; ++slot) {
                             int column = slot % 4;
                             int row = slot / 4;
-                            int slotX = 80 + (screen.slotSize + 1) * column - ListScroller.currentY;
-                            int slotY = screen.y + 30 + (screen.slotSize + 2) * row - ListScroller.currentX;
+                            int slotX = 80 + (this.slotSize + 1) * column - ListScroller.currentY;
+                            int slotY = this.y + 30 + (this.slotSize + 2) * row - ListScroller.currentX;
                             // Wide screens shift the grid by one slot
                             if (GameCanvas.screenWidth > 240) {
-                                if (GameCanvas.hitTest(slotX + screen.slotSize, slotY, screen.slotSize, screen.slotSize)) {
-                                    if (screen.selectedSlot == slot) {
+                                if (GameCanvas.hitTest(slotX + this.slotSize, slotY, this.slotSize, this.slotSize)) {
+                                    if (this.selectedSlot == slot) {
                                         // A second tap on the slot already selected works as a
                                         // fire press.
                                         GameCanvas.keys[5] = true;
                                     } else {
-                                        screen.selectedSlot = slot;
+                                        this.selectedSlot = slot;
                                     }
 
-                                    GameCanvas.viewport.setIndex(screen.selectedSlot);
+                                    GameCanvas.viewport.setIndex(this.selectedSlot);
                                     super.handleInput();
                                     return;
                                 }
-                            } else if (GameCanvas.hitTest(slotX, slotY, screen.slotSize, screen.slotSize)) {
-                                if (screen.selectedSlot == slot) {
+                            } else if (GameCanvas.hitTest(slotX, slotY, this.slotSize, this.slotSize)) {
+                                if (this.selectedSlot == slot) {
                                     GameCanvas.keys[5] = true;
                                 } else {
-                                    screen.selectedSlot = slot;
+                                    this.selectedSlot = slot;
                                 }
 
-                                GameCanvas.viewport.setIndex(screen.selectedSlot);
+                                GameCanvas.viewport.setIndex(this.selectedSlot);
                                 super.handleInput();
                                 return;
                             }
@@ -169,10 +168,10 @@ public final class ShopScreen extends BaseScreen {
             }
 
             int tab;
-            for (tab = 0; tab < screen.categoryCount; ++tab) {
+            for (tab = 0; tab < this.categoryCount; ++tab) {
                 // Number keys 1 to categoryCount jump straight to that tab.
                 if (GameCanvas.numberKeys[tab + 1]) {
-                    screen.selectCategory(tab);
+                    this.selectCategory(tab);
                     GameCanvas.numberKeys[tab + 1] = GameCanvas.keys[tab + 1] = false;
                     break;
                 }
@@ -180,63 +179,62 @@ public final class ShopScreen extends BaseScreen {
 
             // The loop finishing without a break means no number key was pressed, so arrows are
             // handled.
-            if (tab >= screen.categoryCount) {
+            if (tab >= this.categoryCount) {
                 if (GameCanvas.keys[2]) {
-                    if (screen.selectedSlot / 4 > 0) {
-                        screen.selectedSlot -= 4;
-                    } else if (screen.selectedSlot / 4 == 0) {
+                    if (this.selectedSlot / 4 > 0) {
+                        this.selectedSlot -= 4;
+                    } else if (this.selectedSlot / 4 == 0) {
                         // Up from the top row wraps to the same column in the last row, for
                         // example slot 2 with 5 rows becomes 18.
-                        screen.selectedSlot += (screen.rowCount - 1) << 2;
+                        this.selectedSlot += (this.rowCount - 1) << 2;
                     }
 
-                    GameCanvas.viewport.setIndex(screen.selectedSlot);
+                    GameCanvas.viewport.setIndex(this.selectedSlot);
                     GameCanvas.keys[2] = false;
                 } else if (GameCanvas.keys[4]) {
-                    --screen.selectedSlot;
+                    --this.selectedSlot;
                     // Left from column 0 lands on column 3 or below zero and moves to the previous
                     // tab.
-                    if (screen.selectedSlot % 4 == 3 || screen.selectedSlot < 0) {
-                        screen.selectCategory(screen.selectedCategory - 1);
+                    if (this.selectedSlot % 4 == 3 || this.selectedSlot < 0) {
+                        this.selectCategory(this.selectedCategory - 1);
                     }
 
                     GameCanvas.keys[4] = false;
                 } else if (GameCanvas.keys[6]) {
-                    ++screen.selectedSlot;
-                    if (screen.selectedSlot == 4 * screen.rowCount) {
-                        screen.selectedSlot = 0;
+                    ++this.selectedSlot;
+                    if (this.selectedSlot == 4 * this.rowCount) {
+                        this.selectedSlot = 0;
                     }
 
-                    GameCanvas.viewport.setIndex(screen.selectedSlot);
+                    GameCanvas.viewport.setIndex(this.selectedSlot);
                     GameCanvas.keys[6] = false;
                 } else if (GameCanvas.keys[8]) {
-                    if (screen.selectedSlot / 4 + 1 < screen.rowCount) {
-                        screen.selectedSlot += 4;
+                    if (this.selectedSlot / 4 + 1 < this.rowCount) {
+                        this.selectedSlot += 4;
                     } else {
                         // Down from the last row wraps to the top row of the same column.
-                        screen.selectedSlot %= 4;
+                        this.selectedSlot %= 4;
                     }
 
-                    GameCanvas.viewport.setIndex(screen.selectedSlot);
+                    GameCanvas.viewport.setIndex(this.selectedSlot);
                     GameCanvas.keys[8] = false;
                 }
             }
         } else {
-            ShopScreen screen = this;
             if (GameCanvas.pointerPressed) {
                 int arrowY = GameCanvas.screenHeight - 140;
-                int centerX = screen.x + (screen.width >> 1) + 10;
+                int centerX = this.x + (this.width >> 1) + 10;
                 if (GameCanvas.hitTest(centerX - 40, arrowY, 40, 10)) {
-                    screen.adjustQuantity(-1);
+                    this.adjustQuantity(-1);
                 } else if (GameCanvas.hitTest(centerX, arrowY, 40, 10)) {
-                    screen.adjustQuantity(1);
+                    this.adjustQuantity(1);
                 }
             } else if (GameCanvas.keys[4]) {
                 GameCanvas.keys[4] = false;
-                screen.adjustQuantity(-1);
+                this.adjustQuantity(-1);
             } else if (GameCanvas.keys[6]) {
                 GameCanvas.keys[6] = false;
-                screen.adjustQuantity(1);
+                this.adjustQuantity(1);
             }
         }
 
@@ -332,34 +330,32 @@ public final class ShopScreen extends BaseScreen {
             }
 
             if (this.quantityMode) {
-                Graphics graphics = g;
-                ShopScreen screen = this;
                 MapItem item;
-                if ((item = (MapItem) screen.inventories[screen.selectedCategory].elementAt(screen.selectedSlot)) instanceof CatalogItem) {
-                    graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-                    int left = screen.x;
+                if ((item = (MapItem) this.inventories[this.selectedCategory].elementAt(this.selectedSlot)) instanceof CatalogItem) {
+                    g.translate(-g.getTranslateX(), -g.getTranslateY());
+                    int left = this.x;
                     int boxY = GameCanvas.screenHeight - 140;
-                    int boxX = left + (screen.width >> 2);
-                    graphics.setClip(left, boxY, screen.width, 60);
-                    Dialog.drawFrame(graphics, boxX, boxY, screen.width / 2, 60);
+                    int boxX = left + (this.width >> 2);
+                    g.setClip(left, boxY, this.width, 60);
+                    Dialog.drawFrame(g, boxX, boxY, this.width / 2, 60);
                     boxY += 30;
                     boxX += 20;
                     CatalogItem shopItem = (CatalogItem) item;
-                    shopItem.paintIcon(graphics, boxX, boxY);
-                    String quantityText = screen.quantity + "";
-                    int textX = left + (screen.width >> 1) + 10;
+                    shopItem.paintIcon(g, boxX, boxY);
+                    String quantityText = this.quantity + "";
+                    int textX = left + (this.width >> 1) + 10;
                     int textWidth = Draw.font.measure(quantityText);
-                    Draw.drawString(graphics, quantityText, textX, boxY - 25, 16776960, 2);
-                    Dialog.drawBox(graphics, textX - 10 - (textWidth >> 1), boxY - 25 + itemHeight, textWidth + 20, screen.blinkPhase);
+                    Draw.drawString(g, quantityText, textX, boxY - 25, 16776960, 2);
+                    Dialog.drawBox(g, textX - 10 - (textWidth >> 1), boxY - 25 + itemHeight, textWidth + 20, this.blinkPhase);
                     // Toggles between 2 and 0 each frame so the quantity box blinks.
-                    screen.blinkPhase = 2 - screen.blinkPhase;
+                    this.blinkPhase = 2 - this.blinkPhase;
                     // Category 6 shows no prices; each total is the unit price times the quantity.
-                    if (shopItem.prices[0] > 0 && screen.selectedCategory != 6) {
-                        Draw.drawString(graphics, shopItem.prices[0] * screen.quantity + " " + "Gold", textX, boxY - 10, 16776960, 2);
+                    if (shopItem.prices[0] > 0 && this.selectedCategory != 6) {
+                        Draw.drawString(g, shopItem.prices[0] * this.quantity + " " + "Gold", textX, boxY - 10, 16776960, 2);
                     }
 
-                    if (shopItem.prices[1] > 0 && screen.selectedCategory != 6) {
-                        Draw.drawString(graphics, shopItem.prices[1] * screen.quantity + " " + "Dina", textX, boxY + 5, 16776960, 2);
+                    if (shopItem.prices[1] > 0 && this.selectedCategory != 6) {
+                        Draw.drawString(g, shopItem.prices[1] * this.quantity + " " + "Dina", textX, boxY + 5, 16776960, 2);
                     }
                 }
             }

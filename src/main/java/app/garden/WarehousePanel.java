@@ -132,23 +132,22 @@ public final class WarehousePanel extends BaseScreen {
 	@Override
 	public final void handleInput()
 	{
-		WarehousePanel panel = this;
 		if(GameCanvas.pointerPressed)
 		{
-			if(GameCanvas.hitTest(panel.x, panel.y, panel.width, panel.height))
+			if(GameCanvas.hitTest(this.x, this.y, this.width, this.height))
 			{
 				// A tap on the title box only rebuilds the slot layout for the current tab.
-				if(GameCanvas.hitTest(55 + panel.x, 5 + panel.y, 70, 22))
+				if(GameCanvas.hitTest(55 + this.x, 5 + this.y, 70, 22))
 				{
-					panel.refreshSlots();
+					this.refreshSlots();
 				} else
 				{
 					int tabY = 25;
-					for(int tab = 0; tab < panel.itemCount; tab++)
+					for(int tab = 0; tab < this.itemCount; tab++)
 					{
-						if(GameCanvas.hitTest(5 + panel.x, tabY + panel.y, 60, 20))
+						if(GameCanvas.hitTest(5 + this.x, tabY + this.y, 60, 20))
 						{
-							panel.selectIndex(tab);
+							this.selectIndex(tab);
 							super.handleInput();
 							return;
 						}
@@ -163,30 +162,30 @@ public final class WarehousePanel extends BaseScreen {
 					}
 					// The first tap on a slot selects it; a second tap on the same slot counts as
 					// fire.
-					for (int slot = 0; slot < (panel.rowCount << 2); ++slot) {
+					for (int slot = 0; slot < (this.rowCount << 2); ++slot) {
 						int sX = slot % 4;
 						int sY = slot / 4;
-						int px            = 80 + (panel.slotSize + 1) * sX - ListScroller.currentY;
-						int py            = panel.y + 30 + (panel.slotSize + 2) * sY - ListScroller.currentX;
+						int px            = 80 + (this.slotSize + 1) * sX - ListScroller.currentY;
+						int py            = this.y + 30 + (this.slotSize + 2) * sY - ListScroller.currentX;
 						// on screens wider than 240 the hit area is shifted one slot to the right
 						if (GameCanvas.screenWidth > 240) {
-							if (GameCanvas.hitTest(px + panel.slotSize, py, panel.slotSize, panel.slotSize)) {
-								if (panel.selectedSlot == slot) {
+							if (GameCanvas.hitTest(px + this.slotSize, py, this.slotSize, this.slotSize)) {
+								if (this.selectedSlot == slot) {
 									GameCanvas.keys[5] = true;
 								} else {
-									panel.selectedSlot = slot;
+									this.selectedSlot = slot;
 								}
-								GameCanvas.viewport.setIndex(panel.selectedSlot);
+								GameCanvas.viewport.setIndex(this.selectedSlot);
 								super.handleInput();
 								return;
 							}
-						} else if (GameCanvas.hitTest(px, py, panel.slotSize, panel.slotSize)) {
-							if (panel.selectedSlot == slot) {
+						} else if (GameCanvas.hitTest(px, py, this.slotSize, this.slotSize)) {
+							if (this.selectedSlot == slot) {
 								GameCanvas.keys[5] = true;
 							} else {
-								panel.selectedSlot = slot;
+								this.selectedSlot = slot;
 							}
-							GameCanvas.viewport.setIndex(panel.selectedSlot);
+							GameCanvas.viewport.setIndex(this.selectedSlot);
 							super.handleInput();
 							return;
 						}
@@ -194,16 +193,16 @@ public final class WarehousePanel extends BaseScreen {
 				}
 			} else
 			{
-				// A tap outside the panel raises key 13.
+				// A tap outside the this raises key 13.
 				GameCanvas.keys[13] = true;
 			}
 		}
 		// a number key picks a tab; arrow keys are then ignored for this frame
-		for(int i = 0; i < panel.itemCount; i++)
+		for(int i = 0; i < this.itemCount; i++)
 		{
 			if(GameCanvas.numberKeys[i + 1])
 			{
-				panel.selectIndex(i);
+				this.selectIndex(i);
 				GameCanvas.numberKeys[i + 1] = GameCanvas.keys[i + 1] = false;
 				super.handleInput();
 				return;
@@ -212,45 +211,45 @@ public final class WarehousePanel extends BaseScreen {
 		if(GameCanvas.keys[2])
 		{
 			// Up moves one row; from the top row it wraps to the same column in the last row.
-			if(panel.selectedSlot / 4 > 0) {
-				panel.selectedSlot -= 4;
+			if(this.selectedSlot / 4 > 0) {
+				this.selectedSlot -= 4;
 			}
-			else if(panel.selectedSlot / 4 == 0) {
-				panel.selectedSlot = (panel.rowCount -1 << 2) + panel.selectedSlot;
+			else if(this.selectedSlot / 4 == 0) {
+				this.selectedSlot = (this.rowCount -1 << 2) + this.selectedSlot;
 			}
-			GameCanvas.viewport.setIndex(panel.selectedSlot);
+			GameCanvas.viewport.setIndex(this.selectedSlot);
 			GameCanvas.keys[2] = false;
 		}
 		else if(GameCanvas.keys[4])
 		{
-			panel.selectedSlot--;
+			this.selectedSlot--;
 			// Stepping left past column 0 (or below slot 0) switches to the previous tab instead
 			// of wrapping the row.
-			if(panel.selectedSlot % 4 == 3 || panel.selectedSlot < 0) {
-				panel.selectIndex(panel.selectedIndex - 1);
+			if(this.selectedSlot % 4 == 3 || this.selectedSlot < 0) {
+				this.selectIndex(this.selectedIndex - 1);
 			}
 			GameCanvas.keys[4] = false;
 		}
 		else if(GameCanvas.keys[6])
 		{
-			panel.selectedSlot++;
+			this.selectedSlot++;
 			// Right wraps from the last slot back to slot 0.
-			if(panel.selectedSlot == 4 * panel.rowCount) {
-				panel.selectedSlot = 0;
+			if(this.selectedSlot == 4 * this.rowCount) {
+				this.selectedSlot = 0;
 			}
-			GameCanvas.viewport.setIndex(panel.selectedSlot);
+			GameCanvas.viewport.setIndex(this.selectedSlot);
 			GameCanvas.keys[6] = false;
 		}
 		else if(GameCanvas.keys[8])
 		{
 			// Down wraps to the same column in the first row once the last row is reached.
-			if(panel.selectedSlot/4 + 1 < panel.rowCount) {
-				panel.selectedSlot += 4;
+			if(this.selectedSlot/4 + 1 < this.rowCount) {
+				this.selectedSlot += 4;
 			}
 			else {
-				panel.selectedSlot %= 4;
+				this.selectedSlot %= 4;
 			}
-			GameCanvas.viewport.setIndex(panel.selectedSlot);
+			GameCanvas.viewport.setIndex(this.selectedSlot);
 			GameCanvas.keys[8] = false;
 		}
 		super.handleInput();

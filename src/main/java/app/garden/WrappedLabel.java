@@ -17,11 +17,10 @@ public final class WrappedLabel extends CatalogItem {
       if(wrapped.length >= 2) {
          // multi-line text starts a little higher
          lineY -= 7;
-         String[] lines = wrapped;
          int count = wrapped.length;
 
          for(int i = 0; i < count; ++i) {
-            String line = lines[i];
+            String line = wrapped[i];
             Draw.drawString(g, line, 27, lineY, 16776960, 0, 6);
             lineY += 15;
          }
