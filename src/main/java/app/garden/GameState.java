@@ -110,7 +110,7 @@ public class GameState extends BaseScreen {
         // margin. Example: screen 240 and tile 30 give startX 200, spacing 33, and colX from 40 to
         // 205.
         int startX = GameCanvas.screenWidth - 10 - SpriteBank.instance.treeImages[1].getWidth();     // Width available for the columns
-        int colDistance = ( (int) ( startX / 6 ) );
+        int colDistance = startX / 6;
         for ( int j = 0; j < rowCount; j++ ) {
             for ( int k = 0; k < 6; k++ ) {
                 colX[k] = (GameCanvas.screenWidth - startX) + k * colDistance;

@@ -52,8 +52,8 @@ public final class OrbitEffect extends ListPanel {
             Range cloud = (Range)this.items.elementAt(i);
             // Steps of 36 are degrees; Math.sin takes radians.
             int angle = i * this.angleStep;
-            cloud.x = (int)((double)this.range.x + Math.sin(Math.toRadians(angle)) * (double)this.scrollIndex);
-            cloud.y = (int)((double)this.range.y + Math.cos(Math.toRadians(angle)) * (double)this.scrollIndex);
+            cloud.x = (int)(this.range.x + Math.sin(Math.toRadians(angle)) * this.scrollIndex);
+            cloud.y = (int)(this.range.y + Math.cos(Math.toRadians(angle)) * this.scrollIndex);
          }
 
          // Radius grows 4 per frame; past 80 the effect frees its particles and sprites and stops,

@@ -109,8 +109,7 @@ public final class ShopItem extends ShopCard {
       String displayName = this.name;
       // Names longer than 6 characters are cut to 6 plus "...".
       if(displayName.length() > 6) {
-         String truncated = displayName.substring(0, 6);
-         displayName = truncated + "...";
+         displayName = displayName.substring(0, 6) + "...";
       }
 
       String goldLabel = this.prices[0] + " " + "Gold";
