@@ -7,8 +7,8 @@ import app.garden.BadgeCard;
 import app.garden.Button;
 import app.garden.BuyGemAction;
 import app.garden.ChangePasswordScreen;
-import app.garden.ClearAndOpenInfoAction;
-import app.garden.OpenChatAction;
+import app.garden.RankingChatAction;
+import app.garden.FriendChatAction;
 import app.garden.CollectButton;
 import app.garden.CollectMoneyAction;
 import app.garden.ConfirmUpgradeAction;
@@ -21,7 +21,7 @@ import app.garden.GoldInfoPanel;
 import app.garden.MoveIconButton;
 import app.garden.ItemCard;
 import app.garden.ItemIconButton;
-import app.garden.ItemShopMenu;
+import app.garden.SowMenuAction;
 import app.garden.MessageScreen;
 import app.garden.OpenFriendInfoAction;
 import app.garden.PotAction;
@@ -341,7 +341,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.moveItemButton = new MoveIconButton(this, "Di chuyển", new ConfirmHarvestAction(this));
         this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new SelectFirstSlotAction(this));
         this.storeItemButton = new ItemIconButton(this, "Cất vào kho", new StoreSlotAction(this));
-        this.flowerButton = new FlowerButton(this, "Hoa", new ItemShopMenu(this));
+        this.flowerButton = new FlowerButton(this, "Hoa", new SowMenuAction(this));
         this.potButton = new PotButton(this, "Chậu", new PotAction(this));
         this.collectMoneyButton = new CollectButton(this, "Lượm tiền", new CollectMoneyAction(this));
         this.columnX = new int[6];
@@ -1204,7 +1204,7 @@ public final class GardenScreen extends app.garden.GameState {
     {
         GameState.getInstance().friends = friends;
         ItemListScene.getInstance().setItems(friends);
-        MenuItem menuItem = new MenuItem("Chat", new OpenChatAction(this));
+        MenuItem menuItem = new MenuItem("Chat", new FriendChatAction(this));
         MenuItem menuItem1 = new MenuItem("Chọn", new AddFriendAction(this));
         MenuItem menuItem2 = new MenuItem("Menu", new FriendMenu(this));
         ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem2, menuItem, menuItem1);
@@ -1225,7 +1225,7 @@ public final class GardenScreen extends app.garden.GameState {
         if(this.tabIndex == 2)
             GameState.getInstance().rankTycoon = rankList;
         ItemListScene.getInstance().setItems(rankList);
-        MenuItem menuItem = new MenuItem("Chat", new ClearAndOpenInfoAction(this));
+        MenuItem menuItem = new MenuItem("Chat", new RankingChatAction(this));
         MenuItem menuItem2 = new MenuItem("Xem thông tin", new OpenFriendInfoAction(this));
         MenuItem menuItem3 = new MenuItem("Kỷ lục", new RankingMenu(this));
         if(this.tabIndex == 0)

@@ -1,13 +1,13 @@
 package game;
 
 import app.garden.CloseToMenuAction;
-import app.garden.PurchaseAction;
-import app.garden.ItemListAction;
+import app.garden.FertilizeAction;
+import app.garden.FertilizerMenuAction;
 import app.garden.ItemButton;
 import app.garden.Action;
 import java.util.Vector;
 
-public final class ItemMenuAction extends ItemListAction implements Action
+public final class ItemMenuAction extends FertilizerMenuAction implements Action
 {
 
     private final GardenScreen screen;
@@ -29,7 +29,7 @@ public final class ItemMenuAction extends ItemListAction implements Action
         for(int i = 0; i < count; i++)
         {
         	SelectionCursor m = (SelectionCursor)GameState.getInstance().fertilizerItems.elementAt(i);
-            ItemButton mm = new ItemButton(this, m.name + "(" + m.quantity + ")", new PurchaseAction(this, m), m);
+            ItemButton mm = new ItemButton(this, m.name + "(" + m.quantity + ")", new FertilizeAction(this, m), m);
             items.addElement(mm);
         }
        if(items.size()>0)

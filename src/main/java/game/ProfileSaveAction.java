@@ -1,7 +1,7 @@
 package game;
 
 import app.garden.Action;
-import app.garden.FriendStatusAction;
+import app.garden.SendProfileAction;
 import app.garden.ProfileScreen;
 import app.garden.main.GameCanvas;
 
@@ -42,7 +42,7 @@ public final class ProfileSaveAction implements Action {
 		}
 		GameCanvas.showConfirm(
 				"Bạn thực sự muốn thay đổi thông tin cá nhân",
-				new FriendStatusAction(this, name, status, phone, nGender,
+				new SendProfileAction(this, name, status, phone, nGender,
 						agree));
 	}
 

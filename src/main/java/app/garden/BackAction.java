@@ -7,15 +7,15 @@ import app.garden.main.GameCanvas;
  */
 public final class BackAction implements Action {
 
-    private final ItemShopMenu owner;
+    private final SowMenuAction owner;
 
 
-    BackAction(ItemShopMenu owner) {
+    BackAction(SowMenuAction owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        ItemShopMenu.getOwner(this.owner).refresh();
+        SowMenuAction.getOwner(this.owner).refresh();
         GameCanvas.goBack();
     }
 }

@@ -7,7 +7,7 @@ public final class ButtonWithHandler extends Button {
    private final AnimatedSprite view;
 
 
-   ButtonWithHandler(ShowItemsAction owner, String label, Action action, AnimatedSprite view) {
+   ButtonWithHandler(DecorateMenuAction owner, String label, Action action, AnimatedSprite view) {
       super(label, action);
       this.view = view;
    }

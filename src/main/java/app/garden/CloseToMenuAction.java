@@ -7,15 +7,15 @@ import app.garden.main.GameCanvas;
  */
 public final class CloseToMenuAction implements Action {
 
-    private final ItemListAction owner;
+    private final FertilizerMenuAction owner;
 
 
-    public CloseToMenuAction(ItemListAction owner) {
+    public CloseToMenuAction(FertilizerMenuAction owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        ItemListAction.getParent(this.owner).refresh();
+        FertilizerMenuAction.getParent(this.owner).refresh();
         GameCanvas.goBack();
     }
 }

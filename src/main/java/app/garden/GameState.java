@@ -236,16 +236,16 @@ public class GameState extends BaseScreen {
         selection[0] = selection[1] = 0;
         viewMode = 0;
         menuCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new PlaceItemAction2( this ) );
-        fertilizeCommand = new HelpButton( this, "Ph\u00e2n b\u00f3n", new ItemListAction( this ) );
+        fertilizeCommand = new HelpButton( this, "Ph\u00e2n b\u00f3n", new FertilizerMenuAction( this ) );
         tillCommand = new ShrubIconButton( this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction( this ) );
         pestCommand = new TreeIconButton( this, "B\u1eaft s\u00e2u", new FishingAction( this ) );
-        decorateCommand = new FlowerIconButton( this, "Trang tr\u00ed", new ShowItemsAction( this ) );
+        decorateCommand = new FlowerIconButton( this, "Trang tr\u00ed", new DecorateMenuAction( this ) );
         moveCommand = new MoveButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
-        storeCommand = new ToolButton( this, "C\u1ea5t v\u00e0o kho", new UseItemAction( this ) );
+        storeCommand = new ToolButton( this, "C\u1ea5t v\u00e0o kho", new StoreDecorationAction( this ) );
         moveSlotCommand = new MoveIconButton( this, "Di chuy\u1ec3n", new SelectPlotAction( this ) );
         upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new SelectFirstSlotAction( this ) );
         storeSlotCommand = new ItemIconButton( this, "C\u1ea5t v\u00e0o kho", new StoreSlotAction( this ) );
-        flowerCommand = new FlowerButton( this, "Hoa", new ItemShopMenu( this ) );
+        flowerCommand = new FlowerButton( this, "Hoa", new SowMenuAction( this ) );
         plantCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
         borrowCommand = new CollectButton( this, "L\u01b0\u1ee3m ti\u1ec1n", new CollectMoneyAction( this ) );
         colX = new int[6];
@@ -1117,7 +1117,7 @@ public class GameState extends BaseScreen {
         Session.getInstance().friends = friends;
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems( friends );
-        Button chatCmd = new Button("Chat", new OpenChatAction( this ) );
+        Button chatCmd = new Button("Chat", new FriendChatAction( this ) );
         Button viewCmd = new Button("Ch\u1ecdn", new AddFriendAction( this ) );
         Button backCmd = new Button("Menu", new FriendMenu( this ) );
         panel.showWithExtra( "B\u1ea1n b\u00e8", backCmd, chatCmd, viewCmd );
@@ -1141,7 +1141,7 @@ public class GameState extends BaseScreen {
         }
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems( ranking );
-        Button chatCmd = new Button("Chat", new ClearAndOpenInfoAction( this ) );
+        Button chatCmd = new Button("Chat", new RankingChatAction( this ) );
         Button viewCmd = new Button("Xem th\u00f4ng tin", new OpenFriendInfoAction( this ));
         Button recordCmd = new Button("K\u1ef7 l\u1ee5c", new RankingMenu( this ));
         if ( tab == 0 ) {

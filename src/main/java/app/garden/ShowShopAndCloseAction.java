@@ -4,10 +4,10 @@ import app.garden.main.GameCanvas;
 
 public final class ShowShopAndCloseAction implements Action {
 
-   private final ShowItemsAction owner;
+   private final DecorateMenuAction owner;
 
 
-   ShowShopAndCloseAction(ShowItemsAction owner) {
+   ShowShopAndCloseAction(DecorateMenuAction owner) {
       this.owner = owner;
    }
 
@@ -15,7 +15,7 @@ public final class ShowShopAndCloseAction implements Action {
     * Opens the shop screen first, then closes the dialog.
     */
    public final void execute() {
-      ShowItemsAction.getState(this.owner).showShop();
+      DecorateMenuAction.getState(this.owner).showShop();
       GameCanvas.closeDialog();
    }
 }

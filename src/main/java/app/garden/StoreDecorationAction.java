@@ -1,16 +1,16 @@
 package app.garden;
 
-public final class UseItemAction implements Action {
+public final class StoreDecorationAction implements Action {
 
    private final GameState parent;
 
 
-   UseItemAction(GameState screen) {
+   StoreDecorationAction(GameState screen) {
       this.parent = screen;
    }
 
    /**
-    * Sends selection[1] with -1 as the second value.
+    * Takes the decoration of the selected storage place (selection[1]) back to the warehouse.
     */
    public final void execute() {
       PacketSender.getInstance().sendPlaceDecoration(this.parent.selection[1], -1);

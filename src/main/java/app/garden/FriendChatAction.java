@@ -2,9 +2,9 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class OpenChatAction implements Action
+public final class FriendChatAction implements Action
 {
-    public OpenChatAction(final GameState gameState) {
+    public FriendChatAction(final GameState gameState) {
     }
     
     @Override

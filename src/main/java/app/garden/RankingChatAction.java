@@ -2,14 +2,14 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-public final class ClearAndOpenInfoAction implements Action
+public final class RankingChatAction implements Action
 {
-    public ClearAndOpenInfoAction(final GameState gameState) {
+    public RankingChatAction(final GameState gameState) {
     }
     
     @Override
     public final void execute() {
-        // Same as the clear-selection action, except for a lone getInstance call before the
+        // Same as FriendChatAction, except for a lone getInstance call before the
         // selection is read.
         InventoryPanel.getInstance().reset();
         MessageScreen.getInstance();

@@ -6,11 +6,11 @@ import app.garden.main.GameCanvas;
 
 import java.util.Vector;
 
-public final class ItemShopMenu implements Action
+public final class SowMenuAction implements Action
 {
     private final GameState gameState;
     
-    public ItemShopMenu(final GameState gameState) {
+    public SowMenuAction(final GameState gameState) {
         this.gameState = gameState;
     }
     
@@ -20,7 +20,7 @@ public final class ItemShopMenu implements Action
         // Each entry is labelled "name(count)" and holds its owned item for the save action.
         for (int size = Session.getInstance().flowerStock.size(), i = 0; i < size; ++i) {
             final GrowingPlant owned = (GrowingPlant) Session.getInstance().flowerStock.elementAt(i);
-            items.addElement(new ItemButton(this, String.valueOf(new StringBuffer().append(owned.name).append("(").append(owned.quantity).append(")")), new SaveProfileAction(this, owned), owned));
+            items.addElement(new ItemButton(this, String.valueOf(new StringBuffer().append(owned.name).append("(").append(owned.quantity).append(")")), new SowAction(this, owned), owned));
         }
         // With nothing owned, the player is shown a message instead of an empty menu.
         if (items.size() > 0) {
@@ -31,7 +31,7 @@ public final class ItemShopMenu implements Action
         }
     }
     
-    static GameState getOwner(final ItemShopMenu menu) {
+    static GameState getOwner(final SowMenuAction menu) {
         return menu.gameState;
     }
 }

@@ -6,10 +6,10 @@ import java.util.Vector;
 /**
  * Lists every session item with its count as a menu; with no items it shows a shop prompt instead.
  */
-public final class ShowItemsAction implements Action {
+public final class DecorateMenuAction implements Action {
    private final GameState state;
 
-   ShowItemsAction(GameState screen) {
+   DecorateMenuAction(GameState screen) {
       super();
       this.state = screen;
    }
@@ -21,7 +21,7 @@ public final class ShowItemsAction implements Action {
       for(int i = 0; i < count; ++i) {
          AnimatedSprite item = (AnimatedSprite)Session.getInstance().toyStock.elementAt(i);
          // Label format is title(count), for example Seed(3).
-         menuItems.addElement(new ButtonWithHandler(this, new StringBuffer().append(item.name).append("(").append(item.quantity).append(")").toString(), new SelectAction(this, item), item));
+         menuItems.addElement(new ButtonWithHandler(this, new StringBuffer().append(item.name).append("(").append(item.quantity).append(")").toString(), new PlaceDecorationAction(this, item), item));
       }
 
       if (menuItems.size() > 0) {
@@ -32,7 +32,7 @@ public final class ShowItemsAction implements Action {
       }
    }
 
-   static GameState getState(ShowItemsAction action) {
+   static GameState getState(DecorateMenuAction action) {
       return action.state;
    }
 }

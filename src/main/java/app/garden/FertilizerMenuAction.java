@@ -6,17 +6,17 @@ import java.util.Vector;
 
 import app.garden.main.GameCanvas;
 
-public class ItemListAction implements Action {
+public class FertilizerMenuAction implements Action {
 
    private final GameState parent;
 
 
-   protected ItemListAction(GameState screen) {
+   protected FertilizerMenuAction(GameState screen) {
       this.parent = screen;
    }
 
    /**
-    * Builds one purchase button per item definition, labelled as the name followed by the count in
+    * Builds one button per owned fertilizer, labelled as the name followed by the count in
     * brackets.
     */
    public void execute() {
@@ -26,7 +26,7 @@ public class ItemListAction implements Action {
       for(int index = 0; index < count; ++index) {
          SelectionCursor itemDef;
          String label = (itemDef = (SelectionCursor)Session.getInstance().fertilizerStock.elementAt(index)).name + "(" + itemDef.quantity + ")";
-         PurchaseAction purchaseAction = new PurchaseAction(this, itemDef);
+         FertilizeAction purchaseAction = new FertilizeAction(this, itemDef);
 
          vector.addElement(new ItemButton(this, label, purchaseAction, itemDef));
       }
@@ -39,7 +39,7 @@ public class ItemListAction implements Action {
       }
    }
 
-   static GameState getParent(ItemListAction action) {
+   static GameState getParent(FertilizerMenuAction action) {
       return action.parent;
    }
 }
