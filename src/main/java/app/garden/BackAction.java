@@ -3,7 +3,7 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 /**
- * Refreshes the shop's parent screen before it becomes current again.
+ * Refreshes the menu's farm screen before it becomes current again.
  */
 public final class BackAction implements Action {
 

@@ -19,7 +19,7 @@ public final class FriendMenu implements Action
         final Vector<Button> items        = new Vector<>();
         final Button         deleteButton = new Button("Xóa",                new FriendRemoveAction(this));
         final Button         infoButton   = new Button("Xem thông tin",      new FriendRefreshAction(this));
-        final Button         searchButton = new Button("Tìm kiếm",           new ReloadAction(this));
+        final Button         searchButton = new Button("Tìm kiếm",           new OpenSearchAction(this));
         final Button         closeButton  = new Button("Đóng",               new ReturnToMainAction(this));
         items.addElement(deleteButton);
         items.addElement(infoButton);

@@ -255,7 +255,7 @@ public class GameState extends BaseScreen {
         // The mascot starts at a random x and in the upper half of the screen, 20 px down.
         mascots[0] = new Range( Util.randomInt( GameCanvas.screenWidth ), Util.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( Util.randomInt( 2 ) ) % 3 );
         selectCommand = new Button( "Menu", new MainMenuAction( this ) );
-        helpCommand = new Button( "V\u1ec1 nh\u00e0", new RequestInfoAction( this ) );
+        helpCommand = new Button( "V\u1ec1 nh\u00e0", new GoHomeAction( this ) );
         closeCommand = new Button("\u0110\u00f3ng", new ResumeAction( this ) );
         aboutCommand = new Button("Ch\u1ecdn", new DecorMenuAction( this ) );
         // Soft key sides: the left key opens the menu and the right key selects.

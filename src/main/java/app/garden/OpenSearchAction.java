@@ -2,13 +2,13 @@ package app.garden;
 
 import game.FriendSearchScreen;
 
-public final class ReloadAction implements Action {
+public final class OpenSearchAction implements Action {
 
-   ReloadAction(FriendMenu menu) {
+   OpenSearchAction(FriendMenu menu) {
    }
 
    /**
-    * Resets the inventory, creates the shop on first use, then opens it.
+    * Resets the list panel, creates the friend search screen on first use, then opens it.
     */
    public final void execute() {
       InventoryPanel.getInstance().reset();

@@ -3,10 +3,10 @@ package app.garden;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
-public final class RequestInfoAction implements Action {
+public final class GoHomeAction implements Action {
     private final GameState owner;
 
-    RequestInfoAction(GameState owner) {
+    GoHomeAction(GameState owner) {
         this.owner = owner;
     }
 
