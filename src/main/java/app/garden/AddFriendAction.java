@@ -22,7 +22,7 @@ public final class AddFriendAction implements Action
                 // Stores the selected friend and the command so the reply to the id request can be
                 // handled.
                 this.gameState.visitingFriend = friend;
-                this.gameState.centerKey = GameState.getHelpCommand(this.gameState);
+                this.gameState.centerKey = GameState.getHomeCommand(this.gameState);
             }
         }
         else {

@@ -47,8 +47,8 @@ public class GameState extends BaseScreen {
     public Vector            effects = new Vector();
     public int               tab = -1;     // ranking list shown: 0, 1 or 2
     public Image             groundImage;
-    private Button           menuCommand, selectCommand, aboutCommand, closeCommand, tillCommand, pestCommand, fertilizeCommand, decorateCommand, moveCommand, storeCommand, moveSlotCommand, upgradeCommand, storeSlotCommand,
-            flowerCommand, plantCommand, borrowCommand, helpCommand, rescueCommand;
+    private Button           waterCommand, mainMenuCommand, chooseCommand, closeCommand, tillCommand, pestCommand, fertilizeCommand, decorateCommand, moveCommand, storeCommand, moveSlotCommand, upgradeCommand, storeSlotCommand,
+            flowerCommand, potCommand, collectCommand, homeCommand, rescueCommand;
     public static GameState instance;
 
     /**
@@ -235,7 +235,7 @@ public class GameState extends BaseScreen {
         selection = new int[2];
         selection[0] = selection[1] = 0;
         viewMode = 0;
-        menuCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new PlaceItemAction2( this ) );
+        waterCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new PlaceItemAction2( this ) );
         fertilizeCommand = new HelpButton( this, "Ph\u00e2n b\u00f3n", new FertilizerMenuAction( this ) );
         tillCommand = new ShrubIconButton( this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction( this ) );
         pestCommand = new TreeIconButton( this, "B\u1eaft s\u00e2u", new FishingAction( this ) );
@@ -246,21 +246,21 @@ public class GameState extends BaseScreen {
         upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new SelectFirstSlotAction( this ) );
         storeSlotCommand = new ItemIconButton( this, "C\u1ea5t v\u00e0o kho", new StoreSlotAction( this ) );
         flowerCommand = new FlowerButton( this, "Hoa", new SowMenuAction( this ) );
-        plantCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
-        borrowCommand = new CollectButton( this, "L\u01b0\u1ee3m ti\u1ec1n", new CollectMoneyAction( this ) );
+        potCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
+        collectCommand = new CollectButton( this, "L\u01b0\u1ee3m ti\u1ec1n", new CollectMoneyAction( this ) );
         colX = new int[6];
         // The ground under the farm is the login screen's landscape.
         groundImage = GameCanvas.loginScreen.backgroundImage;
         mascots = new Range[1];
         // The mascot starts at a random x and in the upper half of the screen, 20 px down.
         mascots[0] = new Range( Util.randomInt( GameCanvas.screenWidth ), Util.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( Util.randomInt( 2 ) ) % 3 );
-        selectCommand = new Button( "Menu", new MainMenuAction( this ) );
-        helpCommand = new Button( "V\u1ec1 nh\u00e0", new GoHomeAction( this ) );
+        mainMenuCommand = new Button( "Menu", new MainMenuAction( this ) );
+        homeCommand = new Button( "V\u1ec1 nh\u00e0", new GoHomeAction( this ) );
         closeCommand = new Button("\u0110\u00f3ng", new ResumeAction( this ) );
-        aboutCommand = new Button("Ch\u1ecdn", new DecorMenuAction( this ) );
+        chooseCommand = new Button("Ch\u1ecdn", new DecorMenuAction( this ) );
         // Soft key sides: the left key opens the menu and the right key selects.
-        leftKey = selectCommand;
-        centerKey = aboutCommand;
+        leftKey = mainMenuCommand;
+        centerKey = chooseCommand;
 
         // Tick once per second
         tickTimer = new Timer();
@@ -323,7 +323,7 @@ public class GameState extends BaseScreen {
 
     public final void exitToStart() {
         visitingFriend = null;
-        centerKey = aboutCommand;
+        centerKey = chooseCommand;
         PacketSender.getInstance().flushConnection();
         GameCanvas.loginScreen.onEnter();
         GameCanvas.refresh();
@@ -969,7 +969,7 @@ public class GameState extends BaseScreen {
                     // the plot actions. A visitor gets nothing for either.
                     if ( slot.id == -1 && ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
                         // Empty slot
-                        options.addElement( plantCommand );
+                        options.addElement( potCommand );
                         GameCanvas.popupMenu.show( options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM );
                     } else if ( slot.plant.itemId == -1 && ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
                         // Slot without a plant
@@ -991,12 +991,12 @@ public class GameState extends BaseScreen {
                                 break;
                             case -51:
                                 if ( isPlantReady ) {
-                                    options.addElement( borrowCommand );
-                                    options.addElement( menuCommand );
+                                    options.addElement( collectCommand );
+                                    options.addElement( waterCommand );
                                     options.addElement( pestCommand );
                                     options.addElement( tillCommand );
                                 } else {
-                                    options.addElement( borrowCommand );
+                                    options.addElement( collectCommand );
                                     options.addElement( pestCommand );
                                     options.addElement( tillCommand );
                                 }
@@ -1006,11 +1006,11 @@ public class GameState extends BaseScreen {
                                     // Tilling is offered only when soil is at most two thirds of
                                     // maxSoil. Example: maxSoil 90 gives a limit of 60.
                                     if ( slot.plant.timeLeft <= (slot.plant.maxTime<< 1) /3) {
-                                        options.addElement( menuCommand );
+                                        options.addElement( waterCommand );
                                         options.addElement( tillCommand );
                                         break;
                                     }
-                                    options.addElement( menuCommand );
+                                    options.addElement( waterCommand );
                                 } else if ( slot.plant.timeLeft <= (slot.plant.maxTime<< 1) /3) {
                                     options.addElement( tillCommand );
                                     break;
@@ -1026,7 +1026,7 @@ public class GameState extends BaseScreen {
                             // Visitors get actions on every plant state except -52.
                             if ( slot.plant.state != -52 ) {
                                 // Visitors may collect money and catch pests
-                                options.addElement( borrowCommand );
+                                options.addElement( collectCommand );
                                 options.addElement( pestCommand );
                             }
                         }
@@ -1414,12 +1414,12 @@ public class GameState extends BaseScreen {
         GameCanvas.refresh();
     }
 
-    static Button getAboutCommand( GameState gamestate ) {
-        return gamestate.aboutCommand;
+    static Button getChooseCommand( GameState gamestate ) {
+        return gamestate.chooseCommand;
     }
 
-    static Button getSelectCommand( GameState gamestate ) {
-        return gamestate.selectCommand;
+    static Button getMainMenuCommand( GameState gamestate ) {
+        return gamestate.mainMenuCommand;
     }
 
     static boolean setMoveMode( GameState gamestate, boolean flag ) {
@@ -1431,8 +1431,8 @@ public class GameState extends BaseScreen {
         return gamestate.closeCommand;
     }
 
-    static Button getHelpCommand( GameState gamestate ) {
-        return gamestate.helpCommand;
+    static Button getHomeCommand( GameState gamestate ) {
+        return gamestate.homeCommand;
     }
 
     static Button getRescueCommand( GameState gamestate ) {

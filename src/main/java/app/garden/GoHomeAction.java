@@ -12,7 +12,7 @@ public final class GoHomeAction implements Action {
 
     public final void execute() {
         this.owner.visitingFriend = null;
-        this.owner.centerKey = GameState.getAboutCommand(this.owner);
+        this.owner.centerKey = GameState.getChooseCommand(this.owner);
         GameCanvas.showWait("Xin chờ");
         PacketSender.getInstance().requestFarm(SkyGardenMidlet.m_myPlayerInfo.id);
     }

@@ -9,8 +9,8 @@ public final class ResumeAction implements Action {
 
     public final void execute() {
         this.owner.viewMode = 0;
-        this.owner.centerKey = GameState.getAboutCommand(this.owner);
-        this.owner.leftKey = GameState.getSelectCommand(this.owner);
+        this.owner.centerKey = GameState.getChooseCommand(this.owner);
+        this.owner.leftKey = GameState.getMainMenuCommand(this.owner);
         GameState.setMoveMode(this.owner, false);
     }
 }
