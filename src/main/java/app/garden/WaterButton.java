@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Draws icon 3 centred on the point instead of its label text.
  */
-public final class MenuButton extends Button {
+public final class WaterButton extends Button {
 
-   MenuButton(GameState screen, String label, Action action) {
+   WaterButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 

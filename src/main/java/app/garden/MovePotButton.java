@@ -2,9 +2,9 @@ package app.garden;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class MoveIconButton extends Button
+public final class MovePotButton extends Button
 {
-    public MoveIconButton(final GameState gameState, final String s, final Action action) {
+    public MovePotButton(final GameState gameState, final String s, final Action action) {
         super(s, action);
     }
     

@@ -2,9 +2,9 @@ package app.garden;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemIconButton extends Button
+public final class StorePotButton extends Button
 {
-    public ItemIconButton(final GameState gameState, final String s, final Action action) {
+    public StorePotButton(final GameState gameState, final String s, final Action action) {
         super(s, action);
     }
     

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Draws icon 12 centred on the point instead of its label text.
  */
-public final class HelpButton extends Button {
+public final class FertilizeButton extends Button {
 
-   HelpButton(GameState screen, String label, Action action) {
+   FertilizeButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Draws icon 9 centred on the point instead of its label text.
  */
-public final class MoveButton extends Button {
+public final class MoveDecorationButton extends Button {
 
-   MoveButton(GameState screen, String label, Action action) {
+   MoveDecorationButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 

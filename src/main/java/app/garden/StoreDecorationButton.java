@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Draws icon 13 centred on the point instead of its label text.
  */
-public final class ToolButton extends Button {
+public final class StoreDecorationButton extends Button {
 
-   ToolButton(GameState screen, String label, Action action) {
+   StoreDecorationButton(GameState screen, String label, Action action) {
       super(label, action);
    }
 
