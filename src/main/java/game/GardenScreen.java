@@ -39,7 +39,7 @@ import app.garden.ShopItem;
 import app.garden.CatalogItem;
 import app.garden.ShopScreen;
 import app.garden.Slot;
-import app.garden.StoreSlotAction;
+import app.garden.StorePotAction;
 import app.garden.Target;
 import app.garden.TopUpSelectAction;
 import app.garden.UpgradeButton;
@@ -340,7 +340,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.storeButton = new IconMenuItemA(this, "Cất vào kho", new ConfirmSlotAction(this));
         this.moveItemButton = new MovePotButton(this, "Di chuyển", new ConfirmHarvestAction(this));
         this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new SelectFirstSlotAction(this));
-        this.storeItemButton = new StorePotButton(this, "Cất vào kho", new StoreSlotAction(this));
+        this.storeItemButton = new StorePotButton(this, "Cất vào kho", new StorePotAction(this));
         this.flowerButton = new FlowerButton(this, "Hoa", new SowMenuAction(this));
         this.potButton = new PotButton(this, "Chậu", new PotAction(this));
         this.collectMoneyButton = new CollectButton(this, "Lượm tiền", new CollectMoneyAction(this));

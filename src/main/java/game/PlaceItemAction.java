@@ -8,21 +8,21 @@ import app.garden.Effect;
 public final class PlaceItemAction implements Action {
 
 	private final PlantTreeAction plantTree;
-	private final app.garden.PlantTreeAction tillAction;
+	private final app.garden.TillAction tillAction;
 
 	PlaceItemAction(PlantTreeAction plantTree) {
 		this.plantTree = plantTree;
 		this.tillAction = null;
 	}
 
-	public PlaceItemAction(app.garden.PlantTreeAction tillAction) {
+	public PlaceItemAction(app.garden.TillAction tillAction) {
 		this.plantTree = null;
 		this.tillAction = tillAction;
 	}
 
 	public final void execute() {
 		if (tillAction != null) {
-			app.garden.GameState farm = app.garden.PlantTreeAction.getState(tillAction);
+			app.garden.GameState farm = app.garden.TillAction.getState(tillAction);
 			int slot = farm.selection[0];
 			Effect dig = new Effect();
 			dig.start(0, farm.colX[slot % 6] - 10, farm.rowY[slot / 6] - 40);

@@ -1,7 +1,7 @@
 package game;
 
 import app.garden.LeaveToMenuAction;
-import app.garden.FishingAction;
+import app.garden.CatchPestAction;
 import app.garden.Slot;
 import app.garden.Action;
 
@@ -9,7 +9,7 @@ import app.garden.Action;
  * Sends the worm-catch request only when the selected plot has a ready plant and some bird matches
  * its plant id.
  */
-public final class PlantSeedCommand extends FishingAction
+public final class PlantSeedCommand extends CatchPestAction
         implements Action {
 
     private final GardenScreen screen;

@@ -237,14 +237,14 @@ public class GameState extends BaseScreen {
         viewMode = 0;
         waterCommand = new WaterButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new PlaceItemAction2( this ) );
         fertilizeCommand = new FertilizeButton( this, "Ph\u00e2n b\u00f3n", new FertilizerMenuAction( this ) );
-        tillCommand = new TillButton( this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction( this ) );
-        pestCommand = new PestButton( this, "B\u1eaft s\u00e2u", new FishingAction( this ) );
+        tillCommand = new TillButton( this, "L\u00e0m \u0111\u1ea5t", new TillAction( this ) );
+        pestCommand = new PestButton( this, "B\u1eaft s\u00e2u", new CatchPestAction( this ) );
         decorateCommand = new DecorateButton( this, "Trang tr\u00ed", new DecorateMenuAction( this ) );
         moveCommand = new MoveDecorationButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
         storeCommand = new StoreDecorationButton( this, "C\u1ea5t v\u00e0o kho", new StoreDecorationAction( this ) );
         moveSlotCommand = new MovePotButton( this, "Di chuy\u1ec3n", new SelectPlotAction( this ) );
         upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new SelectFirstSlotAction( this ) );
-        storeSlotCommand = new StorePotButton( this, "C\u1ea5t v\u00e0o kho", new StoreSlotAction( this ) );
+        storeSlotCommand = new StorePotButton( this, "C\u1ea5t v\u00e0o kho", new StorePotAction( this ) );
         flowerCommand = new FlowerButton( this, "Hoa", new SowMenuAction( this ) );
         potCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
         collectCommand = new CollectButton( this, "L\u01b0\u1ee3m ti\u1ec1n", new CollectMoneyAction( this ) );

@@ -3,19 +3,19 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 /**
- * Refreshes the fishing owner's state before leaving, so the previous screen shows current data.
+ * Refreshes the catch-pest action's farm before leaving, so the previous screen shows current data.
  */
 public final class LeaveToMenuAction implements Action {
 
-    private final FishingAction owner;
+    private final CatchPestAction owner;
 
 
-    public LeaveToMenuAction(FishingAction owner) {
+    public LeaveToMenuAction(CatchPestAction owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        FishingAction.getState(this.owner).refresh();
+        CatchPestAction.getState(this.owner).refresh();
         GameCanvas.goBack();
     }
 }

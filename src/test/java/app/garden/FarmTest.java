@@ -175,12 +175,12 @@ public class FarmTest {
         synchronized (GameCanvas.instance) {
             farm().selection[0] = 0;
         }
-        run(new FishingAction(farm()));
+        run(new CatchPestAction(farm()));
         assertEquals("Cây không có sâu", Emulator.awaitDialog());
         synchronized (GameCanvas.instance) {
             farm().selection[0] = 2;
         }
-        run(new FishingAction(farm()));
+        run(new CatchPestAction(farm()));
         assertEquals("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", Emulator.awaitDialog());
     }
 

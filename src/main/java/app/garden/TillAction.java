@@ -7,10 +7,10 @@ import game.PlaceItemAction;
  * Clears a plot whose item type is -49 locally and on the server; any other item first asks for
  * confirmation.
  */
-public final class PlantTreeAction implements Action {
+public final class TillAction implements Action {
    private final GameState state;
 
-   PlantTreeAction(GameState screen) {
+   TillAction(GameState screen) {
       super();
       this.state = screen;
    }
@@ -32,7 +32,7 @@ public final class PlantTreeAction implements Action {
       }
    }
 
-   public static GameState getState(PlantTreeAction action) {
+   public static GameState getState(TillAction action) {
       return action.state;
    }
 }

@@ -3,20 +3,20 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 /**
- * Sends the catch request for the selected plot only when the plot holds a fishable item and an
+ * Sends the catch request for the selected plot only when the plot holds a pest and an
  * owned animal with the same id exists; otherwise it shows a dialog.
  */
-public class FishingAction implements Action {
+public class CatchPestAction implements Action {
    private final GameState state;
 
-   protected FishingAction(GameState screen) {
+   protected CatchPestAction(GameState screen) {
       super();
       this.state = screen;
    }
 
    public void execute() {
       Slot slot;
-      // An id of -1 marks an empty plot and is rejected before the fishable flag is read.
+      // An id of -1 marks an empty plot and is rejected before the pest flag is read.
       if ((slot = this.state.plots[this.state.selection[0]]).plant.attractPlayer != -1 && slot.plant.attracted) {
          boolean found = false;
          int count = this.state.animals.size();
@@ -43,7 +43,7 @@ public class FishingAction implements Action {
    /**
     * Static accessor that gives the dialog callback its screen.
     */
-   static GameState getState(FishingAction action) {
+   static GameState getState(CatchPestAction action) {
       return action.state;
    }
 }

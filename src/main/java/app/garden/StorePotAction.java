@@ -4,11 +4,11 @@ package app.garden;
  * "Cất vào kho" on a pot without a plant: asks the server to take the pot of the selected plot
  * back into the warehouse (-1 = no pot); the reply lands in GameState.placePlant(slot, -1).
  */
-public final class StoreSlotAction implements Action {
+public final class StorePotAction implements Action {
 
    private final GameState parent;
 
-   public StoreSlotAction(GameState screen) {
+   public StorePotAction(GameState screen) {
       this.parent = screen;
    }
 
