@@ -52,7 +52,7 @@ public final class ClassRegistry {
 			ShopCard.initStatics();
 			return;
 		case 13:
-			app.garden.ShopItem.initStatics();
+			app.garden.PlayerInfo.initStatics();
 			BamFileSystem.initStatics();
 			return;
 		case 26:

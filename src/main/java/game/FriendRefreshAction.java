@@ -1,7 +1,7 @@
 package game;
 
 import app.garden.Target;
-import app.garden.ShopItem;
+import app.garden.PlayerInfo;
 import app.garden.FriendMenu;
 import app.garden.InventoryPanel;
 import app.garden.Action;
@@ -14,8 +14,8 @@ public final class FriendRefreshAction implements Action {
 	@Override
 	public final void execute() {
 		InventoryPanel.getInstance().reset();
-		ShopItem item;
-		if ((item = (ShopItem) InventoryPanel.getInstance().getSelectedItem()) != null) {
+		PlayerInfo item;
+		if ((item = (PlayerInfo) InventoryPanel.getInstance().getSelectedItem()) != null) {
 			Target.getInstance().show(item);
 		}
 	}

@@ -35,7 +35,7 @@ import app.garden.RainEffect;
 import app.garden.RejectFriendAction;
 import app.garden.RescueAction;
 import app.garden.SelectFirstSlotAction;
-import app.garden.ShopItem;
+import app.garden.PlayerInfo;
 import app.garden.CatalogItem;
 import app.garden.ShopScreen;
 import app.garden.Slot;
@@ -812,7 +812,7 @@ public final class GardenScreen extends app.garden.GameState {
             {
                 if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
                 {
-                    Target.getInstance().show((ShopItem)this.shopCard);
+                    Target.getInstance().show((PlayerInfo)this.shopCard);
                 }
                 l = 20;
             } else
@@ -1504,8 +1504,8 @@ public final class GardenScreen extends app.garden.GameState {
         } else
         {
             Vector vector = new Vector();
-            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, (ShopItem)friendData)));
-            vector.addElement(new MenuItem("Không", new RejectFriendAction(this, (ShopItem)friendData)));
+            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, (PlayerInfo)friendData)));
+            vector.addElement(new MenuItem("Không", new RejectFriendAction(this, (PlayerInfo)friendData)));
             GameCanvas.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), vector);
         }
     }

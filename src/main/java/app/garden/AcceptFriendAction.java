@@ -5,9 +5,9 @@ package app.garden;
  */
 public final class AcceptFriendAction implements Action {
 
-   private final ShopItem player;
+   private final PlayerInfo player;
 
-   public AcceptFriendAction(GameState screen, ShopItem player) {
+   public AcceptFriendAction(GameState screen, PlayerInfo player) {
       this.player = player;
    }
 

@@ -13,8 +13,8 @@ public final class AddFriendAction implements Action
     
     @Override
     public final void execute() {
-        ShopItem friend;
-        if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        PlayerInfo friend;
+        if ((friend = (PlayerInfo)InventoryPanel.getInstance().getSelectedItem()) != null) {
             // Selecting oneself does nothing, with no message shown.
             if (friend.id != SkyGardenMidlet.m_myPlayerInfo.id) {
                 GameCanvas.showWait("Xin chờ");

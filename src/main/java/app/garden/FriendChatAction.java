@@ -11,8 +11,8 @@ public final class FriendChatAction implements Action
     public final void execute() {
         // Shows details only when a friend is selected, but always clears the unread count.
         InventoryPanel.getInstance().reset();
-        final ShopItem friend;
-        if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        final PlayerInfo friend;
+        if ((friend = (PlayerInfo)InventoryPanel.getInstance().getSelectedItem()) != null) {
         	MessageScreen.getInstance().show(GameCanvas.currentScreen);
         	MessageScreen.getInstance().show(friend.id, friend.name);
         }

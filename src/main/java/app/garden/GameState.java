@@ -23,7 +23,7 @@ import javax.microedition.lcdui.Image;
  */
 public class GameState extends BaseScreen {
 
-    public ShopItem          visitingFriend = null;
+    public PlayerInfo          visitingFriend = null;
     public static int        scrollY, unreadMessages;
     public static String     pendingPrompt, dialogText;
     public static boolean    showPrompt;
@@ -1099,7 +1099,7 @@ public class GameState extends BaseScreen {
      * @param friend the player who answered
      * @param accepted whether the request was accepted
      */
-    public static void onFriendResponse( ShopItem friend, boolean accepted ) {
+    public static void onFriendResponse( PlayerInfo friend, boolean accepted ) {
     	if (accepted) {
             GameCanvas.showMessage( friend.name + " đã nhận lời kết bạn" );
             friend.equipped = true;
@@ -1396,7 +1396,7 @@ public class GameState extends BaseScreen {
         GameCanvas.showMessage( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, impNr, serverExp ) );
     }
 
-    public final void requestFriend( ShopItem player ) {
+    public final void requestFriend( PlayerInfo player ) {
         // Mode 1 answers false at once, with no menu shown.
         if ( SkyGardenMidlet.m_myPlayerInfo.friendRequestMode == 1 ) {
             // Answer at once without asking

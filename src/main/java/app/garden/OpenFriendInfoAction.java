@@ -13,8 +13,8 @@ public final class OpenFriendInfoAction implements Action
         // but none is selected.
         if (InventoryPanel.getInstance().getItemCount() > 0) {
         	InventoryPanel.getInstance().reset();
-            final ShopItem friend;
-            if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
+            final PlayerInfo friend;
+            if ((friend = (PlayerInfo)InventoryPanel.getInstance().getSelectedItem()) != null) {
                 Target.getInstance().show(friend);
             }
             else {

@@ -94,7 +94,7 @@ public final class ProfileScreen extends BaseScreen {
     }
 
     /** Shows the profile of the player over the current screen. */
-    public final void show(ShopItem player) {
+    public final void show(PlayerInfo player) {
         this.name = player.name;
         this.enabled = false;
         if (GameCanvas.currentScreen != this) {
@@ -104,7 +104,7 @@ public final class ProfileScreen extends BaseScreen {
     }
 
     /** Back from the warehouse: the profile opens again. */
-    public final void save(ShopItem player) {
+    public final void save(PlayerInfo player) {
         this.dirty = false;
         this.avatarMode = false;
         this.show(player);

@@ -13,8 +13,8 @@ public final class RankingChatAction implements Action
         // selection is read.
         InventoryPanel.getInstance().reset();
         MessageScreen.getInstance();
-        final ShopItem friend;
-        if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        final PlayerInfo friend;
+        if ((friend = (PlayerInfo)InventoryPanel.getInstance().getSelectedItem()) != null) {
         	MessageScreen.getInstance().show(GameCanvas.currentScreen);
         	MessageScreen.getInstance().show(friend.id, friend.name);
         }

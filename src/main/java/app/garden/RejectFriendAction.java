@@ -5,9 +5,9 @@ package app.garden;
  */
 public final class RejectFriendAction implements Action {
 
-   private final ShopItem player;
+   private final PlayerInfo player;
 
-   public RejectFriendAction(GameState screen, ShopItem player) {
+   public RejectFriendAction(GameState screen, PlayerInfo player) {
       this.player = player;
    }
 

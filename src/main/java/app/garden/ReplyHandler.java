@@ -89,7 +89,7 @@ public final class ReplyHandler implements Action {
                     GameCanvas.showMessage(in.readUTF());
                     return;
                 }
-                ShopItem me = new ShopItem();
+                PlayerInfo me = new PlayerInfo();
                 me.id = in.readInt();
                 me.name = in.readUTF();
                 me.subtitle = in.readUTF();
@@ -318,8 +318,8 @@ public final class ReplyHandler implements Action {
     }
 
     /** A player [i32 id, utf name, i16 level, i32 gold, i32 dina, i8 avatar index, bool online]. */
-    private static ShopItem readPlayer(DataInputStream in) throws IOException {
-        ShopItem player = new ShopItem();
+    private static PlayerInfo readPlayer(DataInputStream in) throws IOException {
+        PlayerInfo player = new PlayerInfo();
         // MapItem.equals compares itemId: the friend list's contains / removeElement find the player by it
         player.id = player.itemId = in.readInt();
         player.name = in.readUTF();

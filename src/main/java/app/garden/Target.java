@@ -13,7 +13,7 @@ import app.garden.main.GameCanvas;
 public final class Target extends BaseScreen {
 
     private static Target instance;
-    private ShopItem player;
+    private PlayerInfo player;
     private BaseScreen parent;
 
     public static Target getInstance() {
@@ -31,7 +31,7 @@ public final class Target extends BaseScreen {
         this.centerKey = new Button("Đóng", new FlushAction(this));
     }
 
-    public final void show(ShopItem player) {
+    public final void show(PlayerInfo player) {
         this.player = player;
         if (GameCanvas.currentScreen != this) {
             this.parent = GameCanvas.currentScreen;

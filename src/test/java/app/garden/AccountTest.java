@@ -211,7 +211,7 @@ public class AccountTest {
         }
         // PlatformLinkAction prints the address it hands to platformRequest: the forum address and
         // the AES token of name|password hash|gold|dina|25 under the player's key from the server
-        ShopItem me = SkyGardenMidlet.m_myPlayerInfo;
+        PlayerInfo me = SkyGardenMidlet.m_myPlayerInfo;
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(me.description), "AES"));
         String token = me.name + "|" + PasswordHasher.hash("secret1") + "|" + me.prices[0] + "|" + me.prices[1] + "|25";

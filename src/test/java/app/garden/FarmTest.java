@@ -337,7 +337,7 @@ public class FarmTest {
     public void onAFriendsFarmOneCollectsCoinsCatchesPestsAndGoesHome() throws Exception {
         final int me = SkyGardenMidlet.m_myPlayerInfo.id, gold = gold();
         synchronized (GameCanvas.instance) {
-            ShopItem friend = new ShopItem();
+            PlayerInfo friend = new PlayerInfo();
             friend.id = friendId;
             Vector list = new Vector();
             list.addElement(friend);

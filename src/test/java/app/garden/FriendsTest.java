@@ -137,7 +137,7 @@ public class FriendsTest {
         menu(2);
         awaitScreen(InventoryPanel.class);
         Vector friends = Session.getInstance().friends;
-        for (int i = 0; i < friends.size() && ((ShopItem) friends.elementAt(i)).id != playerId; i++) {
+        for (int i = 0; i < friends.size() && ((PlayerInfo) friends.elementAt(i)).id != playerId; i++) {
             if (i + 1 < friends.size()) Emulator.press(8);
         }
     }
@@ -149,7 +149,7 @@ public class FriendsTest {
         DataInputStream answer = binh.receive(-30);
         assertEquals(me, answer.readInt());
         openFriends(binh.id);
-        ShopItem friend = (ShopItem) InventoryPanel.getInstance().getSelectedItem();
+        PlayerInfo friend = (PlayerInfo) InventoryPanel.getInstance().getSelectedItem();
         assertEquals("binh", friend.name);
         assertTrue(friend.equipped);
         Emulator.press(12);
@@ -179,7 +179,7 @@ public class FriendsTest {
         }
         Emulator.press(13);
         awaitScreen(InventoryPanel.class);
-        assertEquals("chi", ((ShopItem) InventoryPanel.getInstance().getSelectedItem()).name);
+        assertEquals("chi", ((PlayerInfo) InventoryPanel.getInstance().getSelectedItem()).name);
         Emulator.press(5); // "Kết bạn"
         awaitScreen(GameState.class);
         assertEquals(chi.id, GameState.getInstance().ownerId);
@@ -187,7 +187,7 @@ public class FriendsTest {
         assertEquals(me, request.readInt());
         chi.send(-30, me, true);
         assertEquals("chi đã nhận lời kết bạn", Emulator.awaitDialog());
-        assertTrue(((ShopItem) Session.getInstance().friends.lastElement()).id == chi.id);
+        assertTrue(((PlayerInfo) Session.getInstance().friends.lastElement()).id == chi.id);
     }
 
     @Test
@@ -255,7 +255,7 @@ public class FriendsTest {
             assertEquals(tab, GameState.getInstance().tab);
             Vector list = tab == 1 ? Session.getInstance().landRanking : Session.getInstance().wealthRanking;
             for (int i = 1; i < list.size(); i++) {
-                assertTrue(((ShopItem) list.elementAt(i - 1)).prices[tab - 1] >= ((ShopItem) list.elementAt(i)).prices[tab - 1]);
+                assertTrue(((PlayerInfo) list.elementAt(i - 1)).prices[tab - 1] >= ((PlayerInfo) list.elementAt(i)).prices[tab - 1]);
             }
         }
         Emulator.press(13); // "Xem thông tin"

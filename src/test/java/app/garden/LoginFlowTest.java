@@ -44,7 +44,7 @@ public class LoginFlowTest {
         loginScreen();
         Emulator.registerAndLogin("flow1", "rose1");
         synchronized (GameCanvas.instance) {
-            ShopItem me = SkyGardenMidlet.m_myPlayerInfo;
+            PlayerInfo me = SkyGardenMidlet.m_myPlayerInfo;
             assertEquals("flow1", me.name);
             assertEquals(5000, me.prices[0]);
             GameState farm = GameState.getInstance();

@@ -78,7 +78,7 @@ public class ProtocolTest {
 
     @Test
     public void aRefusedLoginShowsTheServersTextAndKeepsThePlayerAndScreen() throws Exception {
-        ShopItem player = SkyGardenMidlet.m_myPlayerInfo;
+        PlayerInfo player = SkyGardenMidlet.m_myPlayerInfo;
         Object screen = GameCanvas.currentScreen;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream reply = new DataOutputStream(bytes);

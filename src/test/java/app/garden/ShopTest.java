@@ -135,7 +135,7 @@ public class ShopTest {
 
     @Test
     public void goldAndDinaEachReachTheirTargetStepByStep() {
-        ShopItem player = new ShopItem();
+        PlayerInfo player = new PlayerInfo();
         player.addPrice(1000, 0);
         player.removePrice(10, 1);
         for (int tick = 0; tick < 50; tick++) player.applyPrices();

@@ -2,7 +2,7 @@ package app.garden.main;
 
 import app.garden.Action;
 import app.garden.LoginScreen;
-import app.garden.ShopItem;
+import app.garden.PlayerInfo;
 
 import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Display;
@@ -20,7 +20,7 @@ public final class SkyGardenMidlet extends MIDlet {
     public static String IP;
     public static int PORT;
     public static String version;
-    public static ShopItem m_myPlayerInfo;
+    public static PlayerInfo m_myPlayerInfo;
 
     public SkyGardenMidlet() {
         instance = this;

@@ -7,9 +7,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shop entry whose two prices move toward their targets gradually, plus tooltip and row drawing.
+ * A player (own or another): gold and dina in prices move toward their targets gradually, plus
+ * tooltip and row drawing.
  */
-public final class ShopItem extends ShopCard {
+public final class PlayerInfo extends ShopCard {
 
    public int costAccumulator;
    public int iconIndex = 0;
@@ -169,19 +170,19 @@ public final class ShopItem extends ShopCard {
          Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
          Draw.drawString(graphics, " " + this.level, 98, y + 18 + 5, 65280, 0, 6);
       } else {
-         ShopItem item;
+         PlayerInfo item;
          if(GameState.getInstance().tab == 0 && Session.getInstance().levelRanking != null) {
-            item = (ShopItem)Session.getInstance().levelRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
+            item = (PlayerInfo)Session.getInstance().levelRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
             Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, "  " + item.level, 98, y + 18 + 5, 65280, 0, 6);
          } else if(GameState.getInstance().tab == 1 && Session.getInstance().landRanking != null) {
-            item = (ShopItem)Session.getInstance().landRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
+            item = (PlayerInfo)Session.getInstance().landRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
             Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "Gold:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, " " + item.prices[0], 98, y + 18 + 5, 65280, 0, 6);
          } else if(GameState.getInstance().tab == 2 && Session.getInstance().wealthRanking != null) {
-            item = (ShopItem)Session.getInstance().wealthRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
+            item = (PlayerInfo)Session.getInstance().wealthRanking.elementAt(InventoryPanel.getInstance().selectedIndex);
             Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "Dina:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, " " + item.prices[1], 98, y + 18 + 5, 65280, 0, 6);
