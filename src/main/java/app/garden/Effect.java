@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * One-shot tool animation over a plot: kind 0 the hoe (till), 1 the watering can, 2 the
  * fertilizer, drawn with the matching action icon, bobbing down onto the plant and then gone.
  */
-public final class Effect extends ListPanel {
+public final class Effect extends BaseEffect {
 
     private static final int[] ICONS = { 6, 3, 12 };
     private int kind;

@@ -2,7 +2,7 @@ package app.garden;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class FloatingText extends ListPanel {
+public final class FloatingText extends BaseEffect {
 
    private int frame;
    private String text;

@@ -469,7 +469,7 @@ public class GameState extends BaseScreen {
 
         // Update current effect
         for ( int j = 0; j < effects.size(); j++ ) {
-            ListPanel effect = (ListPanel) effects.elementAt( j );
+            BaseEffect effect = (BaseEffect) effects.elementAt( j );
             effect.update();
             if ( !effect.active ) {
                 effects.removeElement( effect );
@@ -624,7 +624,7 @@ public class GameState extends BaseScreen {
 
         // Draw animation/effects
         for ( int j = 0, size = effects.size(); j < size; j++ ) {
-            ListPanel effect = (ListPanel) effects.elementAt( j );
+            BaseEffect effect = (BaseEffect) effects.elementAt( j );
             effect.paint( g );
         }
 

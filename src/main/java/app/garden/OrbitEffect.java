@@ -2,7 +2,7 @@ package app.garden;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class OrbitEffect extends ListPanel {
+public final class OrbitEffect extends BaseEffect {
 
    private Sprite[] sprites;
    private int angleStep = 36;

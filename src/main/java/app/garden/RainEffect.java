@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A short-lived burst of falling fruit sprites; items hold Range drops whose type field is the
  * fall speed per frame.
  */
-public final class RainEffect extends ListPanel {
+public final class RainEffect extends BaseEffect {
 
     public int lifeFrames = 50;
     public int dropCount = 5;

@@ -5,9 +5,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Base for lists that become active once a range is set.
+ * Base for the farm's effects, which become active once a range (their origin) is set.
  */
-abstract public class ListPanel {
+abstract public class BaseEffect {
 
    protected Vector items = new Vector();
    public boolean active = false;
@@ -16,7 +16,7 @@ abstract public class ListPanel {
 
 
    /**
-    * Setting a range activates the list and resets scrolling to the top.
+    * Setting a range activates the effect and restarts its frame count (scrollIndex).
     */
    public void setRange(int start, int end) {
       this.active = true;
