@@ -36,7 +36,7 @@ public final class ClassRegistry {
 			BirdSprite.initStatics();
 			return;
 		case 9:
-			app.garden.InventoryPanel.initStatics();
+			app.garden.ListScreen.initStatics();
 			ItemListScene.initStatics();
 			return;
 		case 10:

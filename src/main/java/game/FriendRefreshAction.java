@@ -3,7 +3,7 @@ package game;
 import app.garden.Target;
 import app.garden.PlayerInfo;
 import app.garden.FriendMenu;
-import app.garden.InventoryPanel;
+import app.garden.ListScreen;
 import app.garden.Action;
 
 public final class FriendRefreshAction implements Action {
@@ -13,9 +13,9 @@ public final class FriendRefreshAction implements Action {
 
 	@Override
 	public final void execute() {
-		InventoryPanel.getInstance().reset();
+		ListScreen.getInstance().reset();
 		PlayerInfo item;
-		if ((item = (PlayerInfo) InventoryPanel.getInstance().getSelectedItem()) != null) {
+		if ((item = (PlayerInfo) ListScreen.getInstance().getSelectedItem()) != null) {
 			Target.getInstance().show(item);
 		}
 	}

@@ -1,7 +1,7 @@
 package game;
 
 import app.garden.FriendMenu;
-import app.garden.InventoryPanel;
+import app.garden.ListScreen;
 import app.garden.Session;
 import app.garden.Action;
 import app.garden.main.GameCanvas;
@@ -13,11 +13,11 @@ public final class FriendRemoveAction implements Action {
 
 	@Override
 	public final void execute() {
-		if (InventoryPanel.getInstance().getItemCount() > 0) {
-			ShopCard card = (ShopCard) InventoryPanel.getInstance()
+		if (ListScreen.getInstance().getItemCount() > 0) {
+			ShopCard card = (ShopCard) ListScreen.getInstance()
 					.getSelectedItem();
 			PacketSender.getInstance().sendIntValueG(card.id);
-			InventoryPanel.getInstance().removeItem(card);
+			ListScreen.getInstance().removeItem(card);
 			Session.getInstance().friends.removeElement(card);
 			return;
 		}

@@ -2,7 +2,7 @@ package game;
 
 import app.garden.FriendMenu;
 import app.garden.GameState;
-import app.garden.InventoryPanel;
+import app.garden.ListScreen;
 import app.garden.Action;
 
 public final class ReturnToMainAction implements Action {
@@ -15,7 +15,7 @@ public final class ReturnToMainAction implements Action {
 		if (GameState.getInstance().tab != -1) {
 			GameState.getInstance().tab = -1;
 		}
-		InventoryPanel.getInstance().reset();
+		ListScreen.getInstance().reset();
 	}
 
 }

@@ -14,7 +14,7 @@ public final class AddFriendAction implements Action
     @Override
     public final void execute() {
         PlayerInfo friend;
-        if ((friend = (PlayerInfo)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
             // Selecting oneself does nothing, with no message shown.
             if (friend.id != SkyGardenMidlet.m_myPlayerInfo.id) {
                 GameCanvas.showWait("Xin chờ");

@@ -1,9 +1,9 @@
 package app.garden;
 
 public final class CloseAction implements Action {
-    private final InventoryPanel owner;
+    private final ListScreen owner;
 
-    CloseAction(InventoryPanel owner) {
+    CloseAction(ListScreen owner) {
         this.owner = owner;
     }
 

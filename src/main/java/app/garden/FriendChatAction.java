@@ -10,9 +10,9 @@ public final class FriendChatAction implements Action
     @Override
     public final void execute() {
         // Shows details only when a friend is selected, but always clears the unread count.
-        InventoryPanel.getInstance().reset();
+        ListScreen.getInstance().reset();
         final PlayerInfo friend;
-        if ((friend = (PlayerInfo)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
         	MessageScreen.getInstance().show(GameCanvas.currentScreen);
         	MessageScreen.getInstance().show(friend.id, friend.name);
         }

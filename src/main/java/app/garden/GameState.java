@@ -1115,7 +1115,7 @@ public class GameState extends BaseScreen {
 
     public void showFriends( Vector friends ) {
         Session.getInstance().friends = friends;
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems( friends );
         Button chatCmd = new Button("Chat", new FriendChatAction( this ) );
         Button viewCmd = new Button("Ch\u1ecdn", new AddFriendAction( this ) );
@@ -1139,7 +1139,7 @@ public class GameState extends BaseScreen {
         } else if ( tab == 2 ) {
             Session.getInstance().wealthRanking = ranking;
         }
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems( ranking );
         Button chatCmd = new Button("Chat", new RankingChatAction( this ) );
         Button viewCmd = new Button("Xem th\u00f4ng tin", new OpenFriendInfoAction( this ));
@@ -1314,7 +1314,7 @@ public class GameState extends BaseScreen {
                 Session.getInstance().searchResults = null;
             }
             Session.getInstance().searchResults = results;
-            InventoryPanel panel = InventoryPanel.getInstance();
+            ListScreen panel = ListScreen.getInstance();
             panel.setItems( results );
             Button addCmd = new Button("Kết bạn", new AddFriendAction( this ) );
             panel.show( "T\u00ecm ki\u1ebfm", null, addCmd );
@@ -1342,7 +1342,7 @@ public class GameState extends BaseScreen {
 
     public void showTopUp( Vector items ) {
         Session.getInstance().topUpItems = items;
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems( items );
         Button convertCmd = new Button("Chọn", new TopUpSelectAction( this ) );
         GameCanvas.refresh();
@@ -1371,7 +1371,7 @@ public class GameState extends BaseScreen {
             Session.getInstance().diary = null;
         }
         Session.getInstance().diary = history;
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems( history );
         panel.show( "Nhật ký", null, null );
     }

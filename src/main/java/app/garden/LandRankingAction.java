@@ -12,7 +12,7 @@ public final class LandRankingAction implements Action {
     public final void execute() {
         if (RankingMenu.getOwner(this.owner).tab != 1) {
             if (Session.getInstance().landRanking == null) {
-                InventoryPanel.getInstance().reset();
+                ListScreen.getInstance().reset();
                 GameCanvas.showWait("Xin chờ");
                 RankingMenu.getOwner(this.owner).tab = 1;
                 PacketSender.getInstance().requestRanking(RankingMenu.getOwner(this.owner).tab);

@@ -11,10 +11,10 @@ public final class OpenFriendInfoAction implements Action
     public final void execute() {
         // Does nothing when the inventory is empty; a message is shown only when there are items
         // but none is selected.
-        if (InventoryPanel.getInstance().getItemCount() > 0) {
-        	InventoryPanel.getInstance().reset();
+        if (ListScreen.getInstance().getItemCount() > 0) {
+        	ListScreen.getInstance().reset();
             final PlayerInfo friend;
-            if ((friend = (PlayerInfo)InventoryPanel.getInstance().getSelectedItem()) != null) {
+            if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
                 Target.getInstance().show(friend);
             }
             else {

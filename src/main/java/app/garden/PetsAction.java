@@ -20,13 +20,13 @@ public final class PetsAction implements Action {
 
     public final void execute() {
         if (this.feed) {
-            Fish fish = (Fish) InventoryPanel.getInstance().getSelectedItem();
+            Fish fish = (Fish) ListScreen.getInstance().getSelectedItem();
             if (fish != null) {
                 PacketSender.getInstance().sendFeedAnimals(fish.id);
             }
             return;
         }
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems(DecorMenuAction.getOwner(this.menu).animals);
         panel.show("V\u1eadt nu\u00f4i", null, new Button("Cho \u0103n", new PetsAction(this.menu, true)));
     }

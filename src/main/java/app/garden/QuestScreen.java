@@ -33,7 +33,7 @@ public final class QuestScreen {
         for (int i = 0; rewards != null && i < rewards.size(); i++) {
             if (rewards.elementAt(i) instanceof MapItem) rows.addElement(rewards.elementAt(i));
         }
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems(rows);
         panel.show(title, left, right);
     }

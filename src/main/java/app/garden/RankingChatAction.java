@@ -11,10 +11,10 @@ public final class RankingChatAction implements Action
     public final void execute() {
         // Same as FriendChatAction, except for a lone getInstance call before the
         // selection is read.
-        InventoryPanel.getInstance().reset();
+        ListScreen.getInstance().reset();
         MessageScreen.getInstance();
         final PlayerInfo friend;
-        if ((friend = (PlayerInfo)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
         	MessageScreen.getInstance().show(GameCanvas.currentScreen);
         	MessageScreen.getInstance().show(friend.id, friend.name);
         }

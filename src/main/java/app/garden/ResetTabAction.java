@@ -8,6 +8,6 @@ public final class ResetTabAction implements Action {
         if (GameState.getInstance().tab != -1) {
             GameState.getInstance().tab = -1;
         }
-        InventoryPanel.getInstance().reset();
+        ListScreen.getInstance().reset();
     }
 }

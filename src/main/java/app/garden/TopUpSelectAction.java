@@ -12,7 +12,7 @@ public final class TopUpSelectAction implements Action {
    }
 
    public final void execute() {
-      WrappedLabel option = (WrappedLabel) InventoryPanel.getInstance().getSelectedItem();
+      WrappedLabel option = (WrappedLabel) ListScreen.getInstance().getSelectedItem();
       if (option != null) {
          SkyGardenMidlet.sendSMS(option.text, option.hint, new SendSuccessAction(null), new SendFailedAction(null));
       }

@@ -341,7 +341,7 @@ public class FarmTest {
             friend.id = friendId;
             Vector list = new Vector();
             list.addElement(friend);
-            InventoryPanel.getInstance().setItems(list);
+            ListScreen.getInstance().setItems(list);
         }
         run(new AddFriendAction(farm()));
         Emulator.waitFor(new Emulator.Condition() {

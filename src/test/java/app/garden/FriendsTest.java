@@ -135,7 +135,7 @@ public class FriendsTest {
     private static void openFriends(int playerId) throws Exception {
         Emulator.press(12);
         menu(2);
-        awaitScreen(InventoryPanel.class);
+        awaitScreen(ListScreen.class);
         Vector friends = Session.getInstance().friends;
         for (int i = 0; i < friends.size() && ((PlayerInfo) friends.elementAt(i)).id != playerId; i++) {
             if (i + 1 < friends.size()) Emulator.press(8);
@@ -149,7 +149,7 @@ public class FriendsTest {
         DataInputStream answer = binh.receive(-30);
         assertEquals(me, answer.readInt());
         openFriends(binh.id);
-        PlayerInfo friend = (PlayerInfo) InventoryPanel.getInstance().getSelectedItem();
+        PlayerInfo friend = (PlayerInfo) ListScreen.getInstance().getSelectedItem();
         assertEquals("binh", friend.name);
         assertTrue(friend.equipped);
         Emulator.press(12);
@@ -178,8 +178,8 @@ public class FriendsTest {
             FriendSearchScreen.getSlots(FriendSearchScreen.current)[0].setText("chi");
         }
         Emulator.press(13);
-        awaitScreen(InventoryPanel.class);
-        assertEquals("chi", ((PlayerInfo) InventoryPanel.getInstance().getSelectedItem()).name);
+        awaitScreen(ListScreen.class);
+        assertEquals("chi", ((PlayerInfo) ListScreen.getInstance().getSelectedItem()).name);
         Emulator.press(5); // "Kết bạn"
         awaitScreen(GameState.class);
         assertEquals(chi.id, GameState.getInstance().ownerId);
@@ -244,14 +244,14 @@ public class FriendsTest {
         new OtherPlayer("giau");
         Emulator.press(12);
         menu(11); // "Bảng Xếp Hạng"
-        awaitScreen(InventoryPanel.class);
+        awaitScreen(ListScreen.class);
         assertEquals(0, GameState.getInstance().tab);
         assertTrue(Session.getInstance().levelRanking.size() >= 2);
         int[] tabs = {1, 2};
         for (int tab : tabs) {
             Emulator.press(12);
             menu(tab - 1); // "Địa chủ", "Đại gia"
-            awaitScreen(InventoryPanel.class);
+            awaitScreen(ListScreen.class);
             assertEquals(tab, GameState.getInstance().tab);
             Vector list = tab == 1 ? Session.getInstance().landRanking : Session.getInstance().wealthRanking;
             for (int i = 1; i < list.size(); i++) {
@@ -325,18 +325,18 @@ public class FriendsTest {
             new ShowRankingAction(new MainMenuAction(GameState.getInstance())).execute();
             assertTrue(GameCanvas.dialog.visible); // asked the server
         }
-        awaitScreen(InventoryPanel.class);
+        awaitScreen(ListScreen.class);
         synchronized (GameCanvas.instance) {
             new ResetTabAction(null).execute();
             new ShowRankingAction(new MainMenuAction(GameState.getInstance())).execute();
-            assertSame(InventoryPanel.getInstance(), GameCanvas.currentScreen); // shown from the cache
+            assertSame(ListScreen.getInstance(), GameCanvas.currentScreen); // shown from the cache
             assertFalse(GameCanvas.dialog.visible);
             new LevelRankingAction(new RankingMenu(GameState.getInstance())).execute();
             assertFalse(GameCanvas.dialog.visible); // the tab showing: nothing to do
             new WealthRankingAction(new RankingMenu(GameState.getInstance())).execute();
             assertTrue(GameCanvas.dialog.visible); // another tab: asked the server
         }
-        awaitScreen(InventoryPanel.class);
+        awaitScreen(ListScreen.class);
         assertEquals(null, Session.getInstance().levelRanking);
     }
 }

@@ -36,7 +36,7 @@ public class TopUpQuestTest {
 
     private static final Emulator.Condition PANEL_SHOWN = new Emulator.Condition() {
         public boolean holds() {
-            return GameCanvas.currentScreen == InventoryPanel.getInstance() && !GameCanvas.dialog.visible;
+            return GameCanvas.currentScreen == ListScreen.getInstance() && !GameCanvas.dialog.visible;
         }
     };
 
@@ -139,7 +139,7 @@ public class TopUpQuestTest {
         synchronized (GameCanvas.instance) {
             GameState.getInstance().onEnter();
             new ShowTopUpOptionsAction(new MainMenuAction(GameState.getInstance())).execute(); // cached: shown at once, no wait box
-            assertSame(InventoryPanel.getInstance(), GameCanvas.currentScreen);
+            assertSame(ListScreen.getInstance(), GameCanvas.currentScreen);
             assertFalse(GameCanvas.dialog.visible);
             assertSame(options, Session.getInstance().topUpItems);
         }
@@ -151,7 +151,7 @@ public class TopUpQuestTest {
             new ShowQuestAction(null).execute();
         }
         Emulator.waitFor(PANEL_SHOWN);
-        ProgressItem need = (ProgressItem) InventoryPanel.getInstance().getSelectedItem();
+        ProgressItem need = (ProgressItem) ListScreen.getInstance().getSelectedItem();
         assertEquals(6, need.quantity);
         assertEquals(5, need.currentValue); // 5 Hoa Hồng seeds to start with: not met
         final int worms = QuestScreen.held(4, 1);
@@ -205,13 +205,13 @@ public class TopUpQuestTest {
                 new ShowDailyQuestAction(null).execute();
             }
             Emulator.waitFor(PANEL_SHOWN);
-            assertEquals("Nhận nhiệm vụ", InventoryPanel.getInstance().rightKey.label);
+            assertEquals("Nhận nhiệm vụ", ListScreen.getInstance().rightKey.label);
             Emulator.press(5);
             awaitText("Nhận nhiệm vụ thành công");
             Emulator.press(5); // "OK": the daily quest again, now taken
             Emulator.waitFor(PANEL_SHOWN);
-            assertNull(InventoryPanel.getInstance().rightKey);
-            assertEquals("Cứu trợ", InventoryPanel.getInstance().leftKey.label);
+            assertNull(ListScreen.getInstance().rightKey);
+            assertEquals("Cứu trợ", ListScreen.getInstance().leftKey.label);
             Emulator.press(12);
             if (quest == 1) Emulator.waitFor(PANEL_SHOWN);
         }

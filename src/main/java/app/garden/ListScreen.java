@@ -15,18 +15,18 @@ import app.garden.main.GameCanvas;
  * Singleton modal list drawn over the screen that opened it, with 40-pixel rows and one cursor row
  * highlighted.
  */
-public final class InventoryPanel extends BaseScreen {
+public final class ListScreen extends BaseScreen {
 
    private Vector items = null;
    private BaseScreen owner;
    public int selectedIndex;
    private Button closeButton;
-   public static InventoryPanel instance;
+   public static ListScreen instance;
 
 
-   public static InventoryPanel getInstance() {
+   public static ListScreen getInstance() {
       if(instance == null) {
-         instance = new InventoryPanel();
+         instance = new ListScreen();
       }
 
       return instance;
@@ -82,7 +82,7 @@ public final class InventoryPanel extends BaseScreen {
               totalHeight, GameCanvas.screenWidth - 40, visibleHeight, this.items.size());
    }
 
-   public InventoryPanel() {
+   public ListScreen() {
       this.closeButton = new Button("\u0110\u00f3ng", new CloseAction(this));
    }
 
