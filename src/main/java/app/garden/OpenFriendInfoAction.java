@@ -9,7 +9,7 @@ public final class OpenFriendInfoAction implements Action
     
     @Override
     public final void execute() {
-        // Does nothing when the inventory is empty; a message is shown only when there are items
+        // Does nothing when the list is empty; a message is shown only when there are items
         // but none is selected.
         if (ListScreen.getInstance().getItemCount() > 0) {
         	ListScreen.getInstance().reset();

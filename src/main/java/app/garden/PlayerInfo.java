@@ -164,7 +164,7 @@ public final class PlayerInfo extends ShopCard {
       }
 
       // Tab -1 shows this item's level. Tabs 0 to 2 read the level, gold or dina from the matching
-      // session list at the inventory panel's selectedIndex.
+      // session list at the list screen's selectedIndex.
       if(GameState.getInstance().tab == -1) {
          Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
          Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);

@@ -3,14 +3,14 @@ package app.garden;
 import game.CloseTabAction;
 
 /**
- * Removes the entry at the parent's selectedIndex from the object getParent returns.
+ * Removes the selected chat tab of the menu's chat screen.
  */
-public final class UseSelectedAction implements Action {
+public final class CloseChatTabAction implements Action {
 
    private final CloseTabAction parent;
 
 
-   UseSelectedAction(CloseTabAction menu) {
+   CloseChatTabAction(CloseTabAction menu) {
       this.parent = menu;
    }
 

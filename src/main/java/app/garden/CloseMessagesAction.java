@@ -3,14 +3,14 @@ package app.garden;
 import game.CloseTabAction;
 
 /**
- * Closes the object the menu's getParent returns.
+ * Closes the chat screen the menu belongs to ("Đóng").
  */
-public final class CloseInventoryAction implements Action {
+public final class CloseMessagesAction implements Action {
 
    private final CloseTabAction parent;
 
 
-   CloseInventoryAction(CloseTabAction menu) {
+   CloseMessagesAction(CloseTabAction menu) {
       this.parent = menu;
    }
 
