@@ -32,7 +32,7 @@ public final class ClassRegistry {
 			ImageBank.initStatics();
 			return;
 		case 8:
-			app.garden.Fish.initStatics();
+			app.garden.Animal.initStatics();
 			BirdSprite.initStatics();
 			return;
 		case 9:
@@ -105,7 +105,7 @@ public final class ClassRegistry {
 			ImageBank.instance = null;
 			return;
 		case 8:
-			app.garden.Fish.frames = null;
+			app.garden.Animal.frames = null;
 			BirdSprite.frameSequence = null;
 			return;
 		case 10:

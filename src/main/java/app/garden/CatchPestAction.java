@@ -22,8 +22,8 @@ public class CatchPestAction implements Action {
          int count = this.state.animals.size();
 
          for(int i = 0; i < count; ++i) {
-            Fish fish;
-            if (slot.plant.attractPlayer == (fish = (Fish)this.state.animals.elementAt(i)).id) {
+            Animal animal;
+            if (slot.plant.attractPlayer == (animal = (Animal)this.state.animals.elementAt(i)).id) {
                found = true;
                break;
             }

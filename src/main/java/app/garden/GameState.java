@@ -121,8 +121,8 @@ public class GameState extends BaseScreen {
                 }
             }
         }
-        // Fish read the same array object as rowY, so they see later changes to its entries.
-        Fish.waterLevels = this.rowY;
+        // Animals read the same array object as rowY, so they see later changes to its entries.
+        Animal.rowLevels = this.rowY;
         // Re-create animals if working with myself. Clean up otherwise.
         if (owner == SkyGardenMidlet.m_myPlayerInfo.id) {
             animals = animls;
@@ -131,13 +131,13 @@ public class GameState extends BaseScreen {
             // directions.
             int direction = -1;
             for ( int i = 0, count = animals.size(); i < count; i++ ) {
-                Fish fish = (Fish) animals.elementAt( i );
-                if ( fish.selected ) {
+                Animal animal = (Animal) animals.elementAt( i );
+                if ( animal.selected ) {
                     // Put the animal at a random spot on a random row
-                    fish.setPosition( Util.randomRange( fish.sprite.frameWidth, GameCanvas.screenWidth - fish.sprite.frameWidth ), this.rowY[Util.randomRange( 0, this.rowY.length - 1 )] - fish.sprite.frameHeight );
+                    animal.setPosition( Util.randomRange( animal.sprite.frameWidth, GameCanvas.screenWidth - animal.sprite.frameWidth ), this.rowY[Util.randomRange( 0, this.rowY.length - 1 )] - animal.sprite.frameHeight );
                 }
-                fish.position.frame *= direction;
-                fish.position.speed *= direction;
+                animal.position.frame *= direction;
+                animal.position.speed *= direction;
                 direction = -direction;
             }
         } else {
@@ -222,10 +222,10 @@ public class GameState extends BaseScreen {
         // Starts the dirt strip animation in paint. expandX grows from 20 to the screen width.
         expanding = true;
         expandX = 20;
-        // Update water levels for fish
-        Fish.waterLevels = null;
-        // Fish must follow the new array, because rowY now refers to a different object.
-        Fish.waterLevels = rowY;
+        // Update row levels for animals
+        Animal.rowLevels = null;
+        // Animals must follow the new array, because rowY now refers to a different object.
+        Animal.rowLevels = rowY;
     }
 
     /**
@@ -463,8 +463,8 @@ public class GameState extends BaseScreen {
 
         // Update animals on farm
         for ( int j = 0, size = animals.size(); j < size; j++ ) {
-            Fish fish = (Fish) animals.elementAt( j );
-            fish.update();
+            Animal animal = (Animal) animals.elementAt( j );
+            animal.update();
         }
 
         // Update current effect
@@ -618,8 +618,8 @@ public class GameState extends BaseScreen {
 
         // Draw animals
         for ( int j = 0, size = animals.size(); j < size; j++ ) {
-            Fish fish = (Fish) animals.elementAt( j );
-            fish.render( g );
+            Animal animal = (Animal) animals.elementAt( j );
+            animal.render( g );
         }
 
         // Draw animation/effects
@@ -1275,12 +1275,12 @@ public class GameState extends BaseScreen {
     public final void feedBirds( short animalId ) {
         int size = animals.size();
         for ( int i = 0; i < size; i++ ) {
-            Fish fish = (Fish) animals.elementAt( i );
+            Animal animal = (Animal) animals.elementAt( i );
             // Every animal with a matching id is updated, not only the first.
-            if ( fish.id == animalId ) {
+            if ( animal.id == animalId ) {
                 // Got match.
-                fish.selected = false;
-                Session.getInstance().consumeItem( 4, fish.weight, 1 );
+                animal.selected = false;
+                Session.getInstance().consumeItem( 4, animal.weight, 1 );
             }
         }
         GameCanvas.showMessage( "Đã cho chim ăn" );

@@ -68,7 +68,7 @@ public final class ItemDetailBox extends CatalogItem {
    public final void paintIcon(Graphics g, int x, int y) {
       Image image;
       // the sheet holds four frames stacked vertically; draw the first
-      int frameHeight = (image = SpriteBank.instance.fishImages[this.iconId - 1]).getHeight() / 4;
+      int frameHeight = (image = SpriteBank.instance.animalImages[this.iconId - 1]).getHeight() / 4;
       // Icons 3, 4 and 5 are lifted by 10, 8 and 8 pixels; ids start at 1.
       if(this.iconId == 3) {
          g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 10, 20);

@@ -20,9 +20,9 @@ public final class PetsAction implements Action {
 
     public final void execute() {
         if (this.feed) {
-            Fish fish = (Fish) ListScreen.getInstance().getSelectedItem();
-            if (fish != null) {
-                PacketSender.getInstance().sendFeedAnimals(fish.id);
+            Animal animal = (Animal) ListScreen.getInstance().getSelectedItem();
+            if (animal != null) {
+                PacketSender.getInstance().sendFeedAnimals(animal.id);
             }
             return;
         }

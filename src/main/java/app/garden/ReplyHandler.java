@@ -148,7 +148,7 @@ public final class ReplyHandler implements Action {
                 for (int i = in.readShort(); i > 0; i--) {
                     byte category = in.readByte();
                     short itemId = in.readShort();
-                    ItemCard item = category == 0 ? new GrowingPlant() : category == 1 ? new Slot() : category == 2 ? new Fish(itemId)
+                    ItemCard item = category == 0 ? new GrowingPlant() : category == 1 ? new Slot() : category == 2 ? new Animal(itemId)
                             : category == 3 ? new AnimatedSprite() : category == 4 ? new WormStockEntry()
                             : category == 5 ? (ItemCard) new SelectionCursor() : category == 7 ? new BadgeCard() : new ItemCard();
                     item.category = category;
@@ -234,13 +234,13 @@ public final class ReplyHandler implements Action {
                 }
                 Vector animals = new Vector();
                 for (int i = in.readShort(); i > 0; i--) {
-                    Fish fish = new Fish(in.readByte());
-                    fish.itemId = fish.kind;
-                    fish.selected = in.readBoolean();
-                    fish.weight = in.readShort();
-                    fish.id = in.readShort();
-                    fish.name = Session.getInstance().findAnimal(fish.kind).name;
-                    animals.addElement(fish);
+                    Animal animal = new Animal(in.readByte());
+                    animal.itemId = animal.kind;
+                    animal.selected = in.readBoolean();
+                    animal.weight = in.readShort();
+                    animal.id = in.readShort();
+                    animal.name = Session.getInstance().findAnimal(animal.kind).name;
+                    animals.addElement(animal);
                 }
                 AnimatedSprite[] storage = new AnimatedSprite[in.readShort()];
                 for (int i = 0; i < storage.length; i++) {

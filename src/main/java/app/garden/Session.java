@@ -466,7 +466,7 @@ public final class Session {
                 int i = 0;
                 int size = animalStock.size();
                 while (i < size) {
-                    Fish fi = (Fish) animalStock.elementAt(i);
+                    Animal fi = (Animal) animalStock.elementAt(i);
                     if (fi.itemId == itemId) {
                         return;
                     }
@@ -474,7 +474,7 @@ public final class Session {
                 }
                 ItemDetailBox ai = findAnimal(itemId);
                 if (ai != null) {
-                    Fish fi = new Fish(itemId);
+                    Animal fi = new Animal(itemId);
                     fi.itemId = itemId;
                     fi.quantity = 1;
                     fi.name = ai.name;

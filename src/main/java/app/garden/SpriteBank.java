@@ -25,7 +25,7 @@ public final class SpriteBank {
    private Sprite flatSprite;
    public Sprite rightSprite;
    public Image[] fruitImages;
-   public Image[] fishImages;
+   public Image[] animalImages;
    private Sprite tinySprite;
    public Image bannerImage;
    public Image coinImage;
@@ -98,7 +98,7 @@ public final class SpriteBank {
    public SpriteBank() {
       super();
       // The numbers are resource indexes handed to ImageLoader; the array lengths set the valid
-      // ranges, for example fishImages holds 5 entries, so fish kinds run from 1 to 5.
+      // ranges, for example animalImages holds 5 entries, so animal kinds run from 1 to 5.
       this.cursorImage = BamFileSystem.loadImage(28);
       this.bannerImage = BamFileSystem.loadImage(37);
       this.emptyImage = BamFileSystem.loadImage(0);
@@ -118,13 +118,13 @@ public final class SpriteBank {
       this.treeImages[0] = BamFileSystem.loadImage(47);
       this.treeImages[1] = BamFileSystem.loadImage(48);
       this.treeImages[2] = BamFileSystem.loadImage(49);
-      // Fish index images by kind minus 1, so a kind of 0 or above 5 throws.
-      this.fishImages = new Image[5];
-      this.fishImages[0] = BamFileSystem.loadImage(2);
-      this.fishImages[1] = BamFileSystem.loadImage(3);
-      this.fishImages[2] = BamFileSystem.loadImage(4);
-      this.fishImages[3] = BamFileSystem.loadImage(5);
-      this.fishImages[4] = BamFileSystem.loadImage(6);
+      // Animals index images by kind minus 1, so a kind of 0 or above 5 throws.
+      this.animalImages = new Image[5];
+      this.animalImages[0] = BamFileSystem.loadImage(2);
+      this.animalImages[1] = BamFileSystem.loadImage(3);
+      this.animalImages[2] = BamFileSystem.loadImage(4);
+      this.animalImages[3] = BamFileSystem.loadImage(5);
+      this.animalImages[4] = BamFileSystem.loadImage(6);
       this.fruitImages = new Image[4];
       this.fruitImages[0] = BamFileSystem.loadImage(21);
       this.fruitImages[1] = BamFileSystem.loadImage(22);

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Wandering creature whose sheet holds 4 stacked frames; kind selects the image, from 1 to 5.
  */
-public final class Fish extends ItemCard {
+public final class Animal extends ItemCard {
    public Sprite sprite;
    private int facing;
    private int frameIndex;
@@ -18,7 +18,7 @@ public final class Fish extends ItemCard {
    public static int[] frames;
    private int frameTick;
    private int maxX;
-   public static int[] waterLevels;
+   public static int[] rowLevels;
    private int modeTick = 0;
    public boolean selected;
    public short weight;
@@ -34,7 +34,7 @@ public final class Fish extends ItemCard {
    }
 
    public final void paintIcon(Graphics graphics, int x, int y) {
-      Image image = SpriteBank.instance.fishImages[this.kind - 1];
+      Image image = SpriteBank.instance.animalImages[this.kind - 1];
       // The sheet holds four equal rows; for a 120-pixel image each frame is 30 pixels high.
       int frameHeight = image.getHeight() / 4;
       // Kinds 3 to 5 are lifted 10 or 8 pixels higher than the other kinds.
@@ -59,10 +59,10 @@ public final class Fish extends ItemCard {
       }
    }
 
-   public Fish(int kind) {
+   public Animal(int kind) {
       super();
       this.position = new Range();
-      Image image = SpriteBank.instance.fishImages[kind - 1];
+      Image image = SpriteBank.instance.animalImages[kind - 1];
       int frameHeight = image.getHeight() / 4;
       this.sprite = new Sprite(image, image.getWidth(), frameHeight);
       this.facing = 1;
@@ -82,7 +82,7 @@ public final class Fish extends ItemCard {
    }
 
    public final void render(Graphics graphics) {
-      // Transform 2 mirrors the frame when the fish faces left.
+      // Transform 2 mirrors the frame when the animal faces left.
       if (this.facing == 1) {
          this.sprite.drawFrame(frames[this.frameIndex], this.position.x, this.position.y, 0, graphics);
       } else {
@@ -96,7 +96,7 @@ public final class Fish extends ItemCard {
    }
 
    public final void update() {
-      // A selected fish freezes on frame slot 4 and does not move.
+      // A selected animal freezes on frame slot 4 and does not move.
       if (this.selected) {
          this.frameIndex = 4;
       } else {
@@ -122,7 +122,7 @@ public final class Fish extends ItemCard {
                this.position.speed = -this.position.speed;
             }
 
-            // The top limit is negative so fish can drift into the scrolled-off area above the
+            // The top limit is negative so animals can drift into the scrolled-off area above the
             // screen.
             if (this.position.y < -GameState.maxScroll) {
                this.position.y = -GameState.maxScroll;
@@ -130,14 +130,14 @@ public final class Fish extends ItemCard {
             }
 
             // The last level entry is never tested.
-            int levelCount = waterLevels.length - 1;
+            int levelCount = rowLevels.length - 1;
             // Exact equality is needed, so a vertical step larger than 1 can jump past a level
             // line.
             int footY = this.position.y + this.sprite.frameHeight - 10;
 
             // On reaching a level line, randomly keep moving or stop to rest.
             for(int i = 0; i < levelCount; ++i) {
-               if (waterLevels[i] == footY) {
+               if (rowLevels[i] == footY) {
                   int roll = Util.randomInt(100);
                   switch(roll % 2) {
                   case 0:
