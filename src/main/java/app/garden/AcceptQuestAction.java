@@ -4,7 +4,7 @@ import app.garden.main.GameCanvas;
 
 /**
  * "Nhận nhiệm vụ" on the daily quest: takes the quest (-41, right after the daily quest -40);
- * the reply lands in GameState.claimQuest.
+ * the reply lands in GameState.onDailyQuestTaken.
  */
 public final class AcceptQuestAction implements Action {
 

@@ -329,7 +329,7 @@ public class GameState extends BaseScreen {
         GameCanvas.refresh();
     }
 
-    public static void showSettings() {
+    public static void showChangePassword() {
         ChangePasswordScreen.getInstance().onEnter();
         GameCanvas.refresh();
     }
@@ -1048,37 +1048,37 @@ public class GameState extends BaseScreen {
     }
 
     /**
-     * seedID -1 takes the item out of the plot and returns one to inventory. Otherwise one is
+     * potId -1 takes the pot off the plot and returns one to inventory. Otherwise one is
      * taken from inventory and the plant is cleared.
      */
-    public final void placePlant( short index, short seedID ) {
-        if ( seedID == -1 ) {
+    public final void placePot( short plot, short potId ) {
+        if ( potId == -1 ) {
             // Remove whatever inside slot
-            Session.getInstance().addItem( 1, plots[index].id, 1 );
-            plots[index].id = -1;
+            Session.getInstance().addItem( 1, plots[plot].id, 1 );
+            plots[plot].id = -1;
         } else {
             // Place the object inside the slot
-            Session.getInstance().consumeItem( 1, seedID, 1 );
-            plots[index].plant.itemId = -1;
-            plots[index].id = seedID;
+            Session.getInstance().consumeItem( 1, potId, 1 );
+            plots[plot].plant.itemId = -1;
+            plots[plot].id = potId;
         }
     }
 
-    public final void placeItem( short slot, short plantId ) {
-        if ( plantId == -1 ) {
+    public final void placeDecoration( short slot, short decorationId ) {
+        if ( decorationId == -1 ) {
             Session.getInstance().addItem( 3, storageSlots[slot].id, 1 );
             storageSlots[slot].id = -1;
         } else {
-            storageSlots[slot].id = plantId;
-            Session.getInstance().consumeItem( 3, plantId, 1 );
+            storageSlots[slot].id = decorationId;
+            Session.getInstance().consumeItem( 3, decorationId, 1 );
         }
     }
 
     /**
-     * fruitID -1 clears the plot and plays an effect. Otherwise one seed is used and set.
+     * flowerId -1 clears the plot and plays an effect. Otherwise one seed is used and set.
      */
-    public final void sowPlot( short slot, short fruitID, short seedSlot ) {
-        if ( fruitID == -1 ) {
+    public final void sowPlot( short slot, short flowerId, short growMinutes ) {
+        if ( flowerId == -1 ) {
             int x = slot % 6;
             int y = slot / 6;
             Effect fx = new Effect();
@@ -1087,9 +1087,9 @@ public class GameState extends BaseScreen {
             plots[slot].plant.reset();
             plots[slot].plant.clearCycle();
         } else {
-            Session.getInstance().consumeItem( 0, fruitID, 1 );
-            PlantInfo seed = Session.getInstance().findFlower( fruitID );
-            plots[slot].plant.setup( seed, seedSlot );
+            Session.getInstance().consumeItem( 0, flowerId, 1 );
+            PlantInfo seed = Session.getInstance().findFlower( flowerId );
+            plots[slot].plant.setup( seed, growMinutes );
         }
     }
 
@@ -1171,13 +1171,13 @@ public class GameState extends BaseScreen {
         moveMode = false;
     }
 
-    public final void harvestPlot( short updateSlot, short updateValue, short fruitId, short seedID ) {
-        Slot dt = plots[updateSlot];
-        dt.plant.maxTime = updateValue;
-        dt.plant.advanceTime( fruitId );
-        Session.getInstance().consumeItem( 5, seedID, 1 );
-        int x = updateSlot % 6;
-        int y = updateSlot / 6;
+    public final void fertilizePlot( short plot, short growMinutes, short minutesSinceSowing, short fertilizerId ) {
+        Slot slot = plots[plot];
+        slot.plant.maxTime = growMinutes;
+        slot.plant.advanceTime( minutesSinceSowing );
+        Session.getInstance().consumeItem( 5, fertilizerId, 1 );
+        int x = plot % 6;
+        int y = plot / 6;
         // Draw placing effect
         Effect fx = new Effect();
         fx.start( 2, colX[x] + 8, rowY[y] - 50 );
@@ -1188,28 +1188,28 @@ public class GameState extends BaseScreen {
         effects.addElement( wfx );
     }
 
-    public final void feedPlant(short click_x, int xp, int currencyType, int coinsAdded) {
+    public final void waterPlot(short plot, int goldWon, int level, int experienceWon) {
         // A negative amount is shown and added as 0.
-        if (xp < 0) {
-            xp = 0;
+        if (goldWon < 0) {
+            goldWon = 0;
         }
-        SkyGardenMidlet.m_myPlayerInfo.addPrice(xp, 0);
+        SkyGardenMidlet.m_myPlayerInfo.addPrice(goldWon, 0);
         
-        if (SkyGardenMidlet.m_myPlayerInfo.setLevel(currencyType)) {
+        if (SkyGardenMidlet.m_myPlayerInfo.setLevel(level)) {
             GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + SkyGardenMidlet.m_myPlayerInfo.getLevel() );
         }
 
-        Slot slot = plots[click_x];
+        Slot slot = plots[plot];
 
         slot.water();
-        int x = click_x % 6;
-        int y = click_x / 6;
-        FloatingText coinFT = new FloatingText();
-        coinFT.start("+" + xp, colX[x], rowY[y] - 20, 0xffff00, 0);
-        effects.addElement(coinFT);
-        FloatingText xpFT = new FloatingText();
-        xpFT.start("+" + coinsAdded, colX[x] + 10, rowY[y] - 10, 0x00ff00, 0);
-        effects.addElement(xpFT);
+        int x = plot % 6;
+        int y = plot / 6;
+        FloatingText goldText = new FloatingText();
+        goldText.start("+" + goldWon, colX[x], rowY[y] - 20, 0xffff00, 0);
+        effects.addElement(goldText);
+        FloatingText experienceText = new FloatingText();
+        experienceText.start("+" + experienceWon, colX[x] + 10, rowY[y] - 10, 0x00ff00, 0);
+        effects.addElement(experienceText);
     }
 
     public static void showMyProfile() {
@@ -1267,9 +1267,9 @@ public class GameState extends BaseScreen {
         }
     }
 
-    public final void resetPlot( short slot, short fruit ) {
+    public final void catchPest( short slot, short wormId ) {
         plots[slot].plant.attractPlayer = -1;
-        Session.getInstance().addItem( 4, fruit, 1 );
+        Session.getInstance().addItem( 4, wormId, 1 );
     }
 
     public final void feedBirds( short animalId ) {
@@ -1296,7 +1296,7 @@ public class GameState extends BaseScreen {
         }
     }
 
-    public static void sendMessage( int senderID, String name, String message ) {
+    public static void receiveMessage( int senderID, String name, String message ) {
         // The unread count rises only while the message screen is not showing.
         if ( GameCanvas.currentScreen != MessageScreen.getInstance() ) {
             unreadMessages++;
@@ -1392,7 +1392,7 @@ public class GameState extends BaseScreen {
         }
     }
 
-    public final void claimQuest( int impNr, int serverExp ) {
+    public final void onDailyQuestTaken( int impNr, int serverExp ) {
         GameCanvas.showMessage( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, impNr, serverExp ) );
     }
 

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * "Chậu" on an empty plot: a menu of the pots in the warehouse, "name(count)"; choosing one asks
- * the server to put it on the selected plot (the reply lands in GameState.placePlant).
+ * the server to put it on the selected plot (the reply lands in GameState.placePot).
  */
 public final class PotAction implements Action {
 

@@ -50,11 +50,11 @@ import java.util.Vector;
  *     animals x (i8 animalId, bool hungry, i16 food worm, i16 worm it catches)], [i16 storage (at
  *     least 6 per row above the first), storage x i16 decorationId]; -1 marks an empty place.
  * Farm commands, each answered on its own opcode only when the farm allows it (times in minutes):
- * -12 [i16 plot, i32 gold won, i32 level, i32 experience won] water -> feedPlant.
- * -15 [i16 plot, i16 grow minutes, i16 minutes since sowing, i16 fertilizerId] -> harvestPlot.
+ * -12 [i16 plot, i32 gold won, i32 level, i32 experience won] water -> waterPlot.
+ * -15 [i16 plot, i16 grow minutes, i16 minutes since sowing, i16 fertilizerId] -> fertilizePlot.
  * -17 [i16 plot, i16 flowerId or -1 removed, i16 grow minutes] sow / remove -> sowPlot.
- * -23 [i16 plot, i16 worm caught] -> resetPlot.   -10 / -11 [i16 plot, i32 coins] -> harvestPlant.
- * -16 [i16 plot, i16 potId or -1 stored] -> placePlant.   -18 [i16 slot, i16 decorationId or -1] -> placeItem.
+ * -23 [i16 plot, i16 worm caught] -> catchPest.   -10 / -11 [i16 plot, i32 coins] -> harvestPlant.
+ * -16 [i16 plot, i16 potId or -1 stored] -> placePot.   -18 [i16 slot, i16 decorationId or -1] -> placeDecoration.
  * -19 / -20 [i16 place moved to] pot / decoration move done -> clearBusy(1 / 3).
  * -24 [i8 phase 0 price / 1 done / 2 refused, i16 plot, i16 next potId, i32 gold, i16 wormId,
  *     i16 worms] -> upgradeSlot.   -25 [i16 worm the fed animals catch] -> feedBirds.
@@ -77,7 +77,7 @@ import java.util.Vector;
  * -31 [player] push: that player asks to be friends -> requestFriend (after -7 of a non-friend's farm,
  *     and again after each own -7 while unanswered).
  * -30 [player, bool accepted] push: the answer to this player's request -> onFriendResponse.
- * -34 [i32 sender, utf name, utf text] push: a chat message -> sendMessage (kept until the own -7 when offline).
+ * -34 [i32 sender, utf name, utf text] push: a chat message -> receiveMessage (kept until the own -7 when offline).
  */
 public final class ReplyHandler implements Action {
 
@@ -204,7 +204,7 @@ public final class ReplyHandler implements Action {
                 return;
             }
             case -41:
-                GameState.getInstance().claimQuest(in.readInt(), in.readInt());
+                GameState.getInstance().onDailyQuestTaken(in.readInt(), in.readInt());
                 return;
             case -39: {
                 Vector history = new Vector();
@@ -255,26 +255,26 @@ public final class ReplyHandler implements Action {
                 return;
             }
             case -12:
-                GameState.getInstance().feedPlant(in.readShort(), in.readInt(), in.readInt(), in.readInt());
+                GameState.getInstance().waterPlot(in.readShort(), in.readInt(), in.readInt(), in.readInt());
                 return;
             case -15:
-                GameState.getInstance().harvestPlot(in.readShort(), in.readShort(), in.readShort(), in.readShort());
+                GameState.getInstance().fertilizePlot(in.readShort(), in.readShort(), in.readShort(), in.readShort());
                 return;
             case -17:
                 GameState.getInstance().sowPlot(in.readShort(), in.readShort(), in.readShort());
                 return;
             case -23:
-                GameState.getInstance().resetPlot(in.readShort(), in.readShort());
+                GameState.getInstance().catchPest(in.readShort(), in.readShort());
                 return;
             case -10:
             case -11:
                 GameState.getInstance().harvestPlant(in.readShort(), in.readInt());
                 return;
             case -16:
-                GameState.getInstance().placePlant(in.readShort(), in.readShort());
+                GameState.getInstance().placePot(in.readShort(), in.readShort());
                 return;
             case -18:
-                GameState.getInstance().placeItem(in.readShort(), in.readShort());
+                GameState.getInstance().placeDecoration(in.readShort(), in.readShort());
                 return;
             case -19:
             case -20:
@@ -303,7 +303,7 @@ public final class ReplyHandler implements Action {
                 GameState.onFriendResponse(readPlayer(in), in.readBoolean());
                 return;
             case -34:
-                GameState.sendMessage(in.readInt(), in.readUTF(), in.readUTF());
+                GameState.receiveMessage(in.readInt(), in.readUTF(), in.readUTF());
                 return;
         }
     }

@@ -10,6 +10,6 @@ public final class ShowChangePasswordAction implements Action {
     */
    public final void execute() {
       GameState.getInstance();
-      GameState.showSettings();
+      GameState.showChangePassword();
    }
 }

@@ -54,7 +54,7 @@ public class AccountTest {
     /** Fills the change-password screen, presses its "Đổi mật khẩu" soft key and returns the message. */
     private static String changePassword(String old, String password, String repeat) throws Exception {
         synchronized (GameCanvas.instance) {
-            if (GameCanvas.currentScreen != ChangePasswordScreen.instance) GameState.showSettings();
+            if (GameCanvas.currentScreen != ChangePasswordScreen.instance) GameState.showChangePassword();
             ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[0].setText(old);
             ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[1].setText(password);
             ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[2].setText(repeat);
