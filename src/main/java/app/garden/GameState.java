@@ -1324,20 +1324,20 @@ public class GameState extends BaseScreen {
         }
     }
 
-    public final static void showQuest( short questNr, Vector reward, short missionNr, short innr, short til, Vector items ) {
+    public final static void showQuest( short number, Vector rewards, short id, short gold, short dina, Vector requirements ) {
         QuestScreen contract = QuestScreen.getInstance();
-        contract.show( "Nhiệm vụ " + questNr, reward, items, missionNr, innr, til, null, null );
+        contract.show( "Nhiệm vụ " + number, rewards, requirements, id, gold, dina, null, null );
         GameCanvas.refresh();
     }
 
-    public final void completeQuest( short initialX, short initialY, short dx, short dy, Vector items, int serverExp ) {
+    public final void completeQuest( short number, short gold, short dina, short exp, Vector items, int level ) {
         for ( int i = 0, count = items.size(); i < count; i++ ) {
             ItemCard card = (ItemCard) items.elementAt( i );
             Session.getInstance().addItem( card.category, card.itemId, card.quantity );
         }
         // Play completing animation
-        Button buyCmd = new Button("OK", new QuestRewardAction( this, initialY, dx, serverExp ) );
-        GameCanvas.showQuestReward( initialX, initialY, dx, dy, items, buyCmd );
+        Button buyCmd = new Button("OK", new QuestRewardAction( this, gold, dina, level ) );
+        GameCanvas.showQuestReward( number, gold, dina, exp, items, buyCmd );
     }
 
     public void showTopUp( Vector items ) {
@@ -1376,24 +1376,24 @@ public class GameState extends BaseScreen {
         panel.show( "Nhật ký", null, null );
     }
 
-    public final void showDailyQuest( byte error, int q, int reward, int startX, int startY, int endX, Vector mission, boolean isSupport, Vector impNr, int accounts ) {
+    public final void showDailyQuest( byte number, int id, int gold, int secondsLeft, int takenState, int reserved, Vector requirements, boolean taken, Vector rewards, int questId ) {
         GameCanvas.refresh();
-        if ( error != -1 ) {
+        if ( number != -1 ) {
             Button addCmd = null;
             rescueCommand = null;
-            if ( !isSupport ) {
-                addCmd = new Button("Nhận nhiệm vụ", new AcceptQuestAction( this, startY, endX ) );
+            if ( !taken ) {
+                addCmd = new Button("Nhận nhiệm vụ", new AcceptQuestAction( this, takenState, reserved ) );
             } else {
-                rescueCommand = new Button("Cứu trợ", new RescueAction( this, accounts ) );
+                rescueCommand = new Button("Cứu trợ", new RescueAction( this, questId ) );
             }
-            QuestScreen.getInstance().show( "Nhiệm vụ mỗi ngày " + error, impNr, mission, q, reward, startX, rescueCommand, addCmd );
+            QuestScreen.getInstance().show( "Nhiệm vụ mỗi ngày " + number, rewards, requirements, id, gold, secondsLeft, rescueCommand, addCmd );
         } else {
         	GameCanvas.showMessage( "Bạn đã hoàn thành hết nhiệm vụ trong ngày!" );
         }
     }
 
-    public final void onDailyQuestTaken( int impNr, int serverExp ) {
-        GameCanvas.showMessage( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, impNr, serverExp ) );
+    public final void onDailyQuestTaken( int number, int timed ) {
+        GameCanvas.showMessage( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, number, timed ) );
     }
 
     public final void requestFriend( PlayerInfo player ) {
