@@ -1102,7 +1102,7 @@ public class GameState extends BaseScreen {
     public static void onFriendResponse( PlayerInfo friend, boolean accepted ) {
     	if (accepted) {
             GameCanvas.showMessage( friend.name + " đã nhận lời kết bạn" );
-            friend.equipped = true;
+            friend.online = true;
             // Append to the end
             if ( !Session.getInstance().friends.contains( friend ) ) {
                 Session.getInstance().friends.addElement( friend );

@@ -18,7 +18,7 @@ public final class PlayerInfo extends ShopCard {
    private int[] pendingAmounts = new int[2];
    // one step per price, with the sign of its pending amount
    private int[] tickStep = new int[2];
-   public boolean equipped;
+   public boolean online;
    public int posX;
    public int posY;
    public Graphics graphics;
@@ -157,7 +157,7 @@ public final class PlayerInfo extends ShopCard {
       graphics.setColor(9633702);
       graphics.fillRect(25, y, 26, 26);
       SpriteBank.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, 28, y + 2, 0);
-      if(this.equipped) {
+      if(this.online) {
          Draw.drawString(graphics, "On", w + 25 - 30, y + 18 - 12, 65280, 0, 6);
       } else {
          Draw.drawString(graphics, "Off", w + 25 - 30, y + 18 - 12, 16711680, 0, 6);

@@ -327,7 +327,7 @@ public final class ReplyHandler implements Action {
         player.prices[0] = in.readInt();
         player.prices[1] = in.readInt();
         player.iconIndex = in.readByte();
-        player.equipped = in.readBoolean();
+        player.online = in.readBoolean();
         return player;
     }
 

@@ -151,7 +151,7 @@ public class FriendsTest {
         openFriends(binh.id);
         PlayerInfo friend = (PlayerInfo) ListScreen.getInstance().getSelectedItem();
         assertEquals("binh", friend.name);
-        assertTrue(friend.equipped);
+        assertTrue(friend.online);
         Emulator.press(12);
         menu(1); // "Xem thông tin"
         awaitScreen(Target.class);
