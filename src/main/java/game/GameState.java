@@ -144,7 +144,7 @@ public final class GameState
             int size = gamestate.avatarInfos.size();
             for(int index = 0; index < size; index++)
             {
-                app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)gamestate.avatarInfos.elementAt(index);
+                app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)gamestate.avatarInfos.elementAt(index);
                 avatarinfo.clearLines();
             }
 
@@ -228,7 +228,7 @@ public final class GameState
 
             case 7: // '\007'
                 avatarItems.addElement(gameobj);
-                app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(gameobj.id);
+                app.garden.AvatarInfo avatarinfo = findAvatarInfo(gameobj.id);
                 if(avatarinfo != null)
                 {
                     gameobj.name = avatarinfo.name;
@@ -564,7 +564,7 @@ public final class GameState
             }
             if(!avatarFound)
             {
-                app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(id);
+                app.garden.AvatarInfo avatarinfo = findAvatarInfo(id);
                 if(avatarinfo != null)
                 {
                 	app.garden.BadgeCard AvatarItem = new app.garden.BadgeCard();
@@ -671,14 +671,14 @@ public final class GameState
         return null;
     }
 
-    private app.garden.GoldInfoPanel findAvatarInfo(int id)
+    private app.garden.AvatarInfo findAvatarInfo(int id)
     {
         if(avatarInfos != null)
         {
             int size = avatarInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(k);
+            	app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)avatarInfos.elementAt(k);
                 if(avatarinfo.id == id)
                     return avatarinfo;
             }
@@ -1442,8 +1442,8 @@ public final class GameState
             short count = datainputstream.readShort();
             for(int i = 0; i < count; i++)
             {
-            	app.garden.GoldInfoPanel avatarinfo;
-                avatarinfo = new app.garden.GoldInfoPanel();
+            	app.garden.AvatarInfo avatarinfo;
+                avatarinfo = new app.garden.AvatarInfo();
                 // Field order must match saveAvatarInfos exactly.
                 avatarinfo.kind = datainputstream.readByte();
                 avatarinfo.id = datainputstream.readByte();
@@ -1481,7 +1481,7 @@ public final class GameState
             dataoutputstream.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)vector.elementAt(j);
+            	app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)vector.elementAt(j);
                 dataoutputstream.writeByte(avatarinfo.kind);
                 dataoutputstream.writeByte(avatarinfo.id);
                 dataoutputstream.writeShort(avatarinfo.rank);

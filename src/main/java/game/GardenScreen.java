@@ -17,7 +17,7 @@ import app.garden.Effect;
 import app.garden.FloorUnlockedAction;
 import app.garden.FlowerButton;
 import app.garden.FriendMenu;
-import app.garden.GoldInfoPanel;
+import app.garden.AvatarInfo;
 import app.garden.MovePotButton;
 import app.garden.ItemCard;
 import app.garden.StorePotButton;
@@ -478,12 +478,12 @@ public final class GardenScreen extends app.garden.GameState {
         }
         // The first press on an ordinary item only arms confirmPending. The buy menu opens on the
         // next press. Package and decor items skip this step and always buy one.
-        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof GoldInfoPanel))
+        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof AvatarInfo))
         {
             ShopScreen.getInstance().quantityMode = true;
             return;
         }
-        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof GoldInfoPanel))
+        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof AvatarInfo))
         {
             quantity = 1;
         }

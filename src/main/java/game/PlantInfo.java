@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 import app.garden.Draw;
-import app.garden.ItemInfoBox;
+import app.garden.WormInfo;
 import app.garden.Session;
 import app.garden.CatalogItem;
 
@@ -47,7 +47,7 @@ public final class PlantInfo extends CatalogItem {
     this.lines.addElement("Cấp độ " + this.level);
     this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
     this.lines.addElement("Kinh nghiệm " + this.experience);
-    ItemInfoBox resInfo;
+    WormInfo resInfo;
     if((resInfo = Session.getInstance().findWorm(this.plantTypeId)) != null) {
       this.lines.addElement("Thu hút " + resInfo.name);
     } else {

@@ -377,8 +377,8 @@ public class GameState extends BaseScreen {
         if(entity == null){
             return;
         }
-        if ( entity instanceof ItemInfoPanel ) {
-            ItemInfoPanel panel = (ItemInfoPanel) entity;
+        if ( entity instanceof ToyInfo ) {
+            ToyInfo panel = (ToyInfo) entity;
             // id -99 marks the entry that opens a cloud floor. It gets a confirm dialog instead of
             // the currency menu.
             if ( panel.itemId == -99 ) {
@@ -398,11 +398,11 @@ public class GameState extends BaseScreen {
         
         // Detail-box and gold-panel entries skip the select step and go straight to the
         // currencies, with unlockType forced to 1.
-        if ( !ShopScreen.getInstance().quantityMode && !(entity instanceof ItemDetailBox) && !(entity instanceof GoldInfoPanel)) {
+        if ( !ShopScreen.getInstance().quantityMode && !(entity instanceof AnimalInfo) && !(entity instanceof AvatarInfo)) {
         	ShopScreen.getInstance().quantityMode = true;
         } else {
             // Offer the currencies the item can be bought with
-            if ( entity instanceof ItemDetailBox || entity instanceof GoldInfoPanel ) {
+            if ( entity instanceof AnimalInfo || entity instanceof AvatarInfo ) {
                 unlockType = 1;
             }
             Vector cmds = new Vector();
@@ -1245,11 +1245,11 @@ public class GameState extends BaseScreen {
     }
 
     public final void upgradeSlot( byte state, short updateSlot, short fruitID, int xp, short seedType, short plantID ) {
-        StatsInfoBox str = Session.getInstance().findPot( fruitID );
+        PotInfo str = Session.getInstance().findPot( fruitID );
         // State 0 asks for confirmation, state 1 applies the upgrade, and any other state shows an
         // error.
         if ( state == 0 ) {
-            ItemInfoBox it = Session.getInstance().findWorm( seedType );
+            WormInfo it = Session.getInstance().findWorm( seedType );
         	GameCanvas.showConfirm( "Nâng cấp " + str.name + " cần " + xp + "Gold" + " và" + plantID + " " + it.name, new ConfirmUpgradeAction( this, updateSlot ) );
         } else if ( state == 1 ) {
             SkyGardenMidlet.m_myPlayerInfo.removePrice( xp, 0 );

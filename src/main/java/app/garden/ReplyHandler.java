@@ -385,7 +385,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 1: {
-                    StatsInfoBox spp = new StatsInfoBox();
+                    PotInfo spp = new PotInfo();
                     spp.kind = in.readByte();
                     spp.iconId = spp.itemId = in.readShort();
                     spp.name = in.readUTF();
@@ -405,7 +405,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 2: {
-                    ItemDetailBox ai = new ItemDetailBox();
+                    AnimalInfo ai = new AnimalInfo();
                     ai.kind = in.readByte();
                     ai.iconId = ai.animalId = in.readByte();
                     ai.name = in.readUTF();
@@ -420,7 +420,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 3: {
-                    ItemInfoPanel ti = new ItemInfoPanel();
+                    ToyInfo ti = new ToyInfo();
                     ti.kind = in.readByte();
                     ti.iconId = ti.itemId = in.readByte();
                     ti.rank = in.readShort();
@@ -432,7 +432,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 4: {
-                    ItemInfoBox fi = new ItemInfoBox();
+                    WormInfo fi = new WormInfo();
                     fi.kind = in.readByte();
                     fi.iconId = fi.itemId = in.readByte();
                     fi.rank = in.readShort();
@@ -465,7 +465,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 default: {
-                    GoldInfoPanel ai = new GoldInfoPanel();
+                    AvatarInfo ai = new AvatarInfo();
                     ai.kind = in.readByte();
                     ai.iconId = ai.itemId = in.readByte();
                     ai.rank = in.readShort();

@@ -106,7 +106,7 @@ public final class Session {
             int i = 0;
             int size = animalList.size();
             while (i < size) {
-                ItemDetailBox ai = (ItemDetailBox) animalList.elementAt(i);
+                AnimalInfo ai = (AnimalInfo) animalList.elementAt(i);
                 ai.clearLines();
                 i++;
             }
@@ -116,7 +116,7 @@ public final class Session {
             int i = 0;
             int size = toyList.size();
             while (i < size) {
-                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
                 ti.clearLines();
                 i++;
             }
@@ -126,7 +126,7 @@ public final class Session {
             int i = 0;
             int size = potList.size();
             while (i < size) {
-                StatsInfoBox spp = (StatsInfoBox) potList.elementAt(i);
+                PotInfo spp = (PotInfo) potList.elementAt(i);
                 spp.clearLines();
                 i++;
             }
@@ -156,7 +156,7 @@ public final class Session {
             int i = 0;
             int size = wormList.size();
             while (i < size) {
-                ItemInfoBox fi = (ItemInfoBox) wormList.elementAt(i);
+                WormInfo fi = (WormInfo) wormList.elementAt(i);
                 fi.clearLines();
                 i++;
             }
@@ -176,7 +176,7 @@ public final class Session {
             int i = 0;
             int size = avatarList.size();
             while (i < size) {
-                GoldInfoPanel ai = (GoldInfoPanel) avatarList.elementAt(i);
+                AvatarInfo ai = (AvatarInfo) avatarList.elementAt(i);
                 ai.clearLines();
                 i++;
             }
@@ -217,7 +217,7 @@ public final class Session {
                 case 1: {
                     // Pot stock
                     potStock.addElement(item);
-                    StatsInfoBox spp = findPot(item.itemId);
+                    PotInfo spp = findPot(item.itemId);
                     if (spp != null) {
                         item.name = spp.name;
                     }
@@ -226,7 +226,7 @@ public final class Session {
                 case 2: {
                     // Animal stock
                     animalStock.addElement(item);
-                    ItemDetailBox ai = findAnimal(item.itemId);
+                    AnimalInfo ai = findAnimal(item.itemId);
                     if (ai != null) {
                         item.name = ai.name;
                     }
@@ -235,7 +235,7 @@ public final class Session {
                 case 3: {
                     // Toy stock
                     toyStock.addElement(item);
-                    ItemInfoPanel ti = findToy(item.itemId);
+                    ToyInfo ti = findToy(item.itemId);
                     if (ti != null) {
                         item.name = ti.name;
                     }
@@ -244,7 +244,7 @@ public final class Session {
                 case 4: {
                     // Worm stock
                     wormStock.addElement(item);
-                    ItemInfoBox fi = findWorm(item.itemId);
+                    WormInfo fi = findWorm(item.itemId);
                     if (fi != null) {
                         item.name = fi.name;
                     }
@@ -262,7 +262,7 @@ public final class Session {
                 case 7: {
                     // Avatar stock
                     avatarStock.addElement(item);
-                    GoldInfoPanel ai = findAvatar(item.itemId);
+                    AvatarInfo ai = findAvatar(item.itemId);
                     if (ai != null) {
                         item.name = ai.name;
                         item.itemId = ai.itemId;
@@ -450,7 +450,7 @@ public final class Session {
                     i++;
                 }
                 if (!found) {
-                    StatsInfoBox spp = findPot(itemId);
+                    PotInfo spp = findPot(itemId);
                     if (spp != null) {
                         Slot spt = new Slot();
                         spt.quantity = quantity;
@@ -472,7 +472,7 @@ public final class Session {
                     }
                     i++;
                 }
-                ItemDetailBox ai = findAnimal(itemId);
+                AnimalInfo ai = findAnimal(itemId);
                 if (ai != null) {
                     Animal fi = new Animal(itemId);
                     fi.itemId = itemId;
@@ -499,7 +499,7 @@ public final class Session {
                     i++;
                 }
                 if (!found) {
-                    ItemInfoPanel ti = findToy(itemId);
+                    ToyInfo ti = findToy(itemId);
                     if (ti != null) {
                         AnimatedSprite ai = new AnimatedSprite();
                         ai.iconId = ai.itemId = itemId;
@@ -524,7 +524,7 @@ public final class Session {
                     i++;
                 }
                 if (!found) {
-                    ItemInfoBox fi = findWorm(itemId);
+                    WormInfo fi = findWorm(itemId);
                     if (fi != null) {
                         WormStockEntry wi = new WormStockEntry();
                         wi.itemId = itemId;
@@ -577,7 +577,7 @@ public final class Session {
                     i++;
                 }
                 if (!found) {
-                    GoldInfoPanel ai = findAvatar(itemId);
+                    AvatarInfo ai = findAvatar(itemId);
                     if (ai != null) {
                         BadgeCard abi = new BadgeCard();
                         abi.iconId = abi.itemId = itemId;
@@ -631,12 +631,12 @@ public final class Session {
         return avatarList;
     }
 
-    private ItemInfoPanel findToy(int id) {
+    private ToyInfo findToy(int id) {
         if (toyList != null) {
             int i = 0;
             int size = toyList.size();
             while (i < size) {
-                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
                 if (ti.itemId == id) {
                     return ti;
                 }
@@ -646,12 +646,12 @@ public final class Session {
         return null;
     }
 
-    public final ItemDetailBox findAnimal(int id) {
+    public final AnimalInfo findAnimal(int id) {
         if (animalList != null) {
             int i = 0;
             int size = animalList.size();
             while (i < size) {
-                ItemDetailBox ai = (ItemDetailBox) animalList.elementAt(i);
+                AnimalInfo ai = (AnimalInfo) animalList.elementAt(i);
                 // Animals are matched on animalId, not itemId. Every other find method compares
                 // itemId.
                 if (ai.animalId == id) {
@@ -663,12 +663,12 @@ public final class Session {
         return null;
     }
 
-    public final ItemInfoBox findWorm(int id) {
+    public final WormInfo findWorm(int id) {
         if (wormList != null) {
             int i = 0;
             int size = wormList.size();
             while (i < size) {
-                ItemInfoBox fi = (ItemInfoBox) wormList.elementAt(i);
+                WormInfo fi = (WormInfo) wormList.elementAt(i);
                 if (fi.itemId == id) {
                     return fi;
                 }
@@ -678,12 +678,12 @@ public final class Session {
         return null;
     }
 
-    private GoldInfoPanel findAvatar(int id) {
+    private AvatarInfo findAvatar(int id) {
         if (avatarList != null) {
             int i = 0;
             int size = avatarList.size();
             while (i < size) {
-                GoldInfoPanel ai = (GoldInfoPanel) avatarList.elementAt(i);
+                AvatarInfo ai = (AvatarInfo) avatarList.elementAt(i);
                 if (ai.itemId == id) {
                     return ai;
                 }
@@ -723,12 +723,12 @@ public final class Session {
         return null;
     }
 
-    public final StatsInfoBox findPot(int id) {
+    public final PotInfo findPot(int id) {
         if (potList != null) {
             int i = 0;
             int size = potList.size();
             while (i < size) {
-                StatsInfoBox spp = (StatsInfoBox) potList.elementAt(i);
+                PotInfo spp = (PotInfo) potList.elementAt(i);
                 if (spp.itemId == id) {
                     return spp;
                 }
@@ -1012,7 +1012,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ItemInfoPanel ti = new ItemInfoPanel();
+                    ToyInfo ti = new ToyInfo();
                     ti.kind = dis.readByte();
                     ti.iconId = ti.itemId = dis.readByte();
                     ti.rank = dis.readShort();
@@ -1045,7 +1045,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
                 dos.writeByte(ti.kind);
                 dos.writeByte(ti.itemId);
                 dos.writeShort(ti.rank);
@@ -1078,7 +1078,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ItemDetailBox ai = new ItemDetailBox();
+                    AnimalInfo ai = new AnimalInfo();
                     ai.kind = dis.readByte();
                     // animalId is the lookup key and is stored as a byte; itemId in this record is
                     // a separate short field.
@@ -1113,7 +1113,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ItemDetailBox ai = (ItemDetailBox) aiList.elementAt(i);
+                AnimalInfo ai = (AnimalInfo) aiList.elementAt(i);
                 dos.writeByte(ai.kind);
                 dos.writeByte(ai.animalId);
                 dos.writeUTF(ai.name);
@@ -1149,7 +1149,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    StatsInfoBox spp = new StatsInfoBox();
+                    PotInfo spp = new PotInfo();
                     spp.kind = dis.readByte();
                     // Pots store itemId as a short, unlike the byte ids of toys, worms,
                     // fertilizers, avatars and special items.
@@ -1189,7 +1189,7 @@ public final class Session {
             dos.writeShort(sppList.size());
             int i = 0;
             while (i < size) {
-                StatsInfoBox spp = (StatsInfoBox) sppList.elementAt(i);
+                PotInfo spp = (PotInfo) sppList.elementAt(i);
                 dos.writeByte(spp.kind);
                 dos.writeShort(spp.itemId);
                 dos.writeUTF(spp.name);
@@ -1311,7 +1311,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ItemInfoBox fi = new ItemInfoBox();
+                    WormInfo fi = new WormInfo();
                     fi.kind = dis.readByte();
                     fi.iconId = fi.itemId = dis.readByte();
                     fi.rank = dis.readShort();
@@ -1345,7 +1345,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    GoldInfoPanel ai = new GoldInfoPanel();
+                    AvatarInfo ai = new AvatarInfo();
                     ai.kind = dis.readByte();
                     ai.iconId = ai.itemId = dis.readByte();
                     ai.rank = dis.readShort();
@@ -1374,7 +1374,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                GoldInfoPanel ai = (GoldInfoPanel) aiList.elementAt(i);
+                AvatarInfo ai = (AvatarInfo) aiList.elementAt(i);
                 dos.writeByte(ai.kind);
                 dos.writeByte(ai.itemId);
                 dos.writeShort(ai.rank);
@@ -1406,7 +1406,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ItemInfoBox fi = (ItemInfoBox) fiList.elementAt(i);
+                WormInfo fi = (WormInfo) fiList.elementAt(i);
                 dos.writeByte(fi.kind);
                 dos.writeByte(fi.itemId);
                 dos.writeShort(fi.rank);

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ItemDetailBox extends CatalogItem {
+public final class AnimalInfo extends CatalogItem {
 
    public short itemId;
    public byte days;
@@ -37,7 +37,7 @@ public final class ItemDetailBox extends CatalogItem {
       }
 
       this.lines.addElement(priceLine);
-      ItemInfoBox info;
+      WormInfo info;
       if((info = Session.getInstance().findWorm(this.itemId)) != null) {
          this.lines.addElement(new StringBuffer().append("Bắt ").append(info.name).toString());
       }

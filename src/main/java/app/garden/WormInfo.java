@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemInfoBox extends CatalogItem {
+public final class WormInfo extends CatalogItem {
 
    public short stamina;
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class StatsInfoBox extends CatalogItem {
+public final class PotInfo extends CatalogItem {
 
    public byte level;
    public short growthCut;

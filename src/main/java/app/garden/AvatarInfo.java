@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GoldInfoPanel extends CatalogItem
+public final class AvatarInfo extends CatalogItem
 {
     @Override
     public final void paintArea(final Graphics graphics, final int x, final int y, final int w, final int h) {

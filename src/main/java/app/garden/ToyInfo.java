@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemInfoPanel extends CatalogItem {
+public final class ToyInfo extends CatalogItem {
 
    public short uses;
 
