@@ -1,7 +1,7 @@
 package game;
 
 import app.garden.Action;
-import app.garden.ConfirmDialog;
+import app.garden.ExitAppAction;
 import app.garden.main.GameCanvas;
 
 public final class ConfirmExitAction implements Action {
@@ -12,6 +12,6 @@ public final class ConfirmExitAction implements Action {
   }
 
   public final void execute() {
-    GameCanvas.showConfirm("Bạn có muốn thoát không?", new ConfirmDialog(this));
+    GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitAppAction(this));
   }
 }

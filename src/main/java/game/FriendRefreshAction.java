@@ -1,6 +1,6 @@
 package game;
 
-import app.garden.Target;
+import app.garden.PlayerCard;
 import app.garden.PlayerInfo;
 import app.garden.FriendMenu;
 import app.garden.ListScreen;
@@ -16,7 +16,7 @@ public final class FriendRefreshAction implements Action {
 		ListScreen.getInstance().reset();
 		PlayerInfo item;
 		if ((item = (PlayerInfo) ListScreen.getInstance().getSelectedItem()) != null) {
-			Target.getInstance().show(item);
+			PlayerCard.getInstance().show(item);
 		}
 	}
 

@@ -351,7 +351,7 @@ public final class GameState
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                app.garden.BadgeCard avataritem = (app.garden.BadgeCard)avatarItems.elementAt(index);
+                app.garden.AvatarStockEntry avataritem = (app.garden.AvatarStockEntry)avatarItems.elementAt(index);
                 if(avataritem.id == id)
                 {
                     avataritem.quantity -= amount;
@@ -555,7 +555,7 @@ public final class GameState
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                app.garden.BadgeCard avataritem = (app.garden.BadgeCard)avatarItems.elementAt(index);
+                app.garden.AvatarStockEntry avataritem = (app.garden.AvatarStockEntry)avatarItems.elementAt(index);
                 if(avataritem.id == id)
                 {
                     avatarFound = true;
@@ -567,7 +567,7 @@ public final class GameState
                 app.garden.AvatarInfo avatarinfo = findAvatarInfo(id);
                 if(avatarinfo != null)
                 {
-                	app.garden.BadgeCard AvatarItem = new app.garden.BadgeCard();
+                	app.garden.AvatarStockEntry AvatarItem = new app.garden.AvatarStockEntry();
                     AvatarItem.id = id;
                     AvatarItem.quantity = 1;
                     AvatarItem.name = avatarinfo.name;

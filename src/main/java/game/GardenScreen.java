@@ -3,7 +3,7 @@ package game;
 import app.garden.AcceptFriendAction;
 import app.garden.AcceptQuestAction;
 import app.garden.AddFriendAction;
-import app.garden.BadgeCard;
+import app.garden.AvatarStockEntry;
 import app.garden.Button;
 import app.garden.BuyGemAction;
 import app.garden.ChangePasswordScreen;
@@ -40,7 +40,7 @@ import app.garden.CatalogItem;
 import app.garden.ShopScreen;
 import app.garden.Slot;
 import app.garden.StorePotAction;
-import app.garden.Target;
+import app.garden.PlayerCard;
 import app.garden.TopUpSelectAction;
 import app.garden.UpgradeButton;
 import app.garden.WarehousePanel;
@@ -441,9 +441,9 @@ public final class GardenScreen extends app.garden.GameState {
             int size = GameState.getInstance().avatarItems.size();
             for(int j = 0; j < size; j++)
             {
-                BadgeCard avatarListItem1;
+                AvatarStockEntry avatarListItem1;
                 // Avatars are matched by itemId, which equals the list position plus one.
-                if((avatarListItem1 = (BadgeCard)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
+                if((avatarListItem1 = (AvatarStockEntry)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
                 {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     flag = true;
@@ -812,7 +812,7 @@ public final class GardenScreen extends app.garden.GameState {
             {
                 if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
                 {
-                    Target.getInstance().show((PlayerInfo)this.shopCard);
+                    PlayerCard.getInstance().show((PlayerInfo)this.shopCard);
                 }
                 l = 20;
             } else

@@ -2,7 +2,7 @@ package game;
 
 import java.util.Vector;
 
-import app.garden.Background;
+import app.garden.ScrollBar;
 import app.garden.Dialog;
 import app.garden.Range;
 import app.garden.main.GameCanvas;
@@ -89,7 +89,7 @@ public final class ItemListScene extends BaseScreen
      */
     private void layoutItems()
     {
-        Background.getInstance().drawPanel(GameCanvas.screenHeight - 74, items.size() * 40, ListScroller.currentX);
+        ScrollBar.getInstance().setContent(GameCanvas.screenHeight - 74, items.size() * 40, ListScroller.currentX);
         GameCanvas.viewport.setup(20, offsetY + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - offsetY * 3 - 20, items.size());
     }
 
@@ -113,7 +113,7 @@ public final class ItemListScene extends BaseScreen
         Dialog.getInstance().paint(g);
         g.translate(0, offsetY + 25);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        Background.getInstance().draw(g, GameCanvas.screenWidth - 30, 0);
+        ScrollBar.getInstance().draw(g, GameCanvas.screenWidth - 30, 0);
         // Range x..y is the visible window of row indices for the current scroll offset.
         Range range = GameCanvas.visibleRange(ListScroller.currentX, 40, items.size(), 1, GameCanvas.screenHeight - 40);
         int y = 0;
@@ -159,7 +159,7 @@ public final class ItemListScene extends BaseScreen
     public final void updateScreen()
     {
         backdrop.updateScreen();
-        Background.getInstance().fill(ListScroller.currentX, ListScroller.targetX);
+        ScrollBar.getInstance().setScroll(ListScroller.currentX, ListScroller.targetX);
     }
 
     /**

@@ -360,7 +360,7 @@ public class GameState extends BaseScreen {
         if ( category == 6 ) {
             boolean exists = false;
             for ( int i = 0, count = Session.getInstance().avatarStock.size(); i < count; i++ ) {
-                BadgeCard badge = (BadgeCard) Session.getInstance().avatarStock.elementAt( i );
+                AvatarStockEntry badge = (AvatarStockEntry) Session.getInstance().avatarStock.elementAt( i );
                 // Avatar ids are matched against the list position plus one.
                 if ( badge.itemId == ShopScreen.getInstance().selectedSlot + 1 ) {
                 	GameCanvas.showMessage( "B\u1ea1n \u0111\u00e3 mua avatar n\u00e0y r\u1ed3i!" );
@@ -766,7 +766,7 @@ public class GameState extends BaseScreen {
                 // The hit box is 3 px left of the drawn avatar, at rightEdge - 23.
                 if ( GameCanvas.hitTest( GameCanvas.rightEdge - 23, 2, visitingFriend.width, visitingFriend.height ) ) {
                     // Player clicked.
-                    Target.getInstance().show(visitingFriend);
+                    PlayerCard.getInstance().show(visitingFriend);
                 }
                 playerBoxX = 20;
             } else {

@@ -77,7 +77,7 @@ public final class ListScreen extends BaseScreen {
    private void refreshList() {
       int totalHeight = this.items.size() * 40;
       int visibleHeight = GameCanvas.screenHeight - this.offsetY * 3 - 20;
-      Background.getInstance().drawPanel(GameCanvas.screenHeight - 74, totalHeight, ListScroller.currentX);
+      ScrollBar.getInstance().setContent(GameCanvas.screenHeight - 74, totalHeight, ListScroller.currentX);
       GameCanvas.viewport.setup(20, this.offsetY + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40,
               totalHeight, GameCanvas.screenWidth - 40, visibleHeight, this.items.size());
    }
@@ -92,7 +92,7 @@ public final class ListScreen extends BaseScreen {
       Dialog.getInstance().paint(graphics);
       graphics.translate(0, this.offsetY + 25);
       graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      Background.getInstance().draw(graphics, GameCanvas.screenWidth - 30, 0);
+      ScrollBar.getInstance().draw(graphics, GameCanvas.screenWidth - 30, 0);
       int rowHeight = 40;
       // Only rows inside visible.x up to visible.y are drawn, and y starts at that first row's
       // offset.
@@ -136,7 +136,7 @@ public final class ListScreen extends BaseScreen {
 
    public final void updateScreen() {
       this.owner.updateScreen();
-      Background.getInstance().fill(ListScroller.currentX, ListScroller.targetX);
+      ScrollBar.getInstance().setScroll(ListScroller.currentX, ListScroller.targetX);
    }
 
    public final MapItem getSelectedItem() {

@@ -15,7 +15,7 @@ public final class OpenFriendInfoAction implements Action
         	ListScreen.getInstance().reset();
             final PlayerInfo friend;
             if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
-                Target.getInstance().show(friend);
+                PlayerCard.getInstance().show(friend);
             }
             else {
                 GameCanvas.showMessage("Không có thông tin");

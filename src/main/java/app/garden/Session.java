@@ -384,7 +384,7 @@ public final class Session {
                 int i = 0;
                 int size = avatarStock.size();
                 while (i < size) {
-                    BadgeCard abi = (BadgeCard) avatarStock.elementAt(i);
+                    AvatarStockEntry abi = (AvatarStockEntry) avatarStock.elementAt(i);
                     if (abi.itemId == itemId) {
                         abi.quantity -= quantity;
                         if (abi.quantity <= 0) {
@@ -569,7 +569,7 @@ public final class Session {
                 int i = 0;
                 int size = avatarStock.size();
                 while (i < size) {
-                    BadgeCard abi = (BadgeCard) avatarStock.elementAt(i);
+                    AvatarStockEntry abi = (AvatarStockEntry) avatarStock.elementAt(i);
                     if (abi.itemId == itemId) {
                         found = true;
                         break;
@@ -579,7 +579,7 @@ public final class Session {
                 if (!found) {
                     AvatarInfo ai = findAvatar(itemId);
                     if (ai != null) {
-                        BadgeCard abi = new BadgeCard();
+                        AvatarStockEntry abi = new AvatarStockEntry();
                         abi.iconId = abi.itemId = itemId;
                         abi.quantity = 1;
                         abi.name = ai.name;

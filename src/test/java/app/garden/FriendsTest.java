@@ -154,7 +154,7 @@ public class FriendsTest {
         assertTrue(friend.online);
         Emulator.press(12);
         menu(1); // "Xem thông tin"
-        awaitScreen(Target.class);
+        awaitScreen(PlayerCard.class);
         Emulator.press(13);
         openFriends(binh.id);
         Emulator.press(12);
@@ -259,7 +259,7 @@ public class FriendsTest {
             }
         }
         Emulator.press(13); // "Xem thông tin"
-        awaitScreen(Target.class);
+        awaitScreen(PlayerCard.class);
         Emulator.press(13);
     }
 

@@ -2,7 +2,7 @@ package app.garden;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BadgeCard extends ItemCard
+public final class AvatarStockEntry extends ItemCard
 {
     @Override
 	public final void paintIcon(final Graphics graphics, final int x, final int y) {

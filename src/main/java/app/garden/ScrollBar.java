@@ -6,29 +6,29 @@ import javax.microedition.lcdui.Graphics;
  * The scroll bar beside a list: a track as high as the view and a thumb whose size and place
  * follow the visible part of the content.
  */
-public final class Background {
+public final class ScrollBar {
 
-    private static Background instance;
+    private static ScrollBar instance;
     private int viewHeight;
     private int contentHeight;
     private int scroll;
 
-    public static Background getInstance() {
+    public static ScrollBar getInstance() {
         if (instance == null) {
-            instance = new Background();
+            instance = new ScrollBar();
         }
         return instance;
     }
 
     /** A new list: the track height, the whole content height and the scroll it starts at. */
-    public final void drawPanel(int viewHeight, int contentHeight, int scroll) {
+    public final void setContent(int viewHeight, int contentHeight, int scroll) {
         this.viewHeight = viewHeight;
         this.contentHeight = contentHeight;
         this.scroll = scroll;
     }
 
     /** Each frame: the current scroll; the target it eases to does not move the thumb. */
-    public final void fill(int scroll, int target) {
+    public final void setScroll(int scroll, int target) {
         this.scroll = scroll;
     }
 

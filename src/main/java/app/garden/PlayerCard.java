@@ -10,25 +10,25 @@ import app.garden.main.GameCanvas;
  * Another player's card ("Xem thông tin"): avatar, name, level, Gold and Dina, drawn over the
  * screen that opened it until "Đóng".
  */
-public final class Target extends BaseScreen {
+public final class PlayerCard extends BaseScreen {
 
-    private static Target instance;
+    private static PlayerCard instance;
     private PlayerInfo player;
     private BaseScreen parent;
 
-    public static Target getInstance() {
+    public static PlayerCard getInstance() {
         if (instance == null) {
-            instance = new Target();
+            instance = new PlayerCard();
         }
         return instance;
     }
 
-    private Target() {
+    private PlayerCard() {
         this.width = GameCanvas.panelWidth;
         this.height = 4 * (itemHeight + 4) + 40;
         this.x = (GameCanvas.screenWidth - this.width) / 2;
         this.y = (GameCanvas.screenHeight - this.height) / 2;
-        this.centerKey = new Button("Đóng", new FlushAction(this));
+        this.centerKey = new Button("Đóng", new ClosePlayerCardAction(this));
     }
 
     public final void show(PlayerInfo player) {
@@ -40,7 +40,7 @@ public final class Target extends BaseScreen {
     }
 
     /** Closes the card and hands the keys back. */
-    public final void flush() {
+    public final void close() {
         this.player = null;
         this.parent.onEnter();
     }
