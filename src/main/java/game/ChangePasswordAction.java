@@ -23,9 +23,9 @@ public final class ChangePasswordAction
      */
     public final void execute()
     {
-        String s = ChangePasswordScreen.getButtons(screen)[0].getText().trim();
-        String msg = ChangePasswordScreen.getButtons(screen)[1].getText().trim();
-        String msg2 = ChangePasswordScreen.getButtons(screen)[2].getText().trim();
+        String s = ChangePasswordScreen.getFields(screen)[0].getText().trim();
+        String msg = ChangePasswordScreen.getFields(screen)[1].getText().trim();
+        String msg2 = ChangePasswordScreen.getFields(screen)[2].getText().trim();
         // The message asks for more than 5 characters, so 5 or fewer are refused.
         if(msg.length() <= 5)
         {

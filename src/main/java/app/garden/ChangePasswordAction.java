@@ -19,9 +19,9 @@ public final class ChangePasswordAction implements Action {
     * shows a message and stops.
     */
    public final void execute() {
-      String oldPass = ChangePasswordScreen.getButtons(this.parent)[0].getText().trim();
-      String newPass = ChangePasswordScreen.getButtons(this.parent)[1].getText().trim();
-      String confirm = ChangePasswordScreen.getButtons(this.parent)[2].getText().trim();
+      String oldPass = ChangePasswordScreen.getFields(this.parent)[0].getText().trim();
+      String newPass = ChangePasswordScreen.getFields(this.parent)[1].getText().trim();
+      String confirm = ChangePasswordScreen.getFields(this.parent)[2].getText().trim();
       // The message asks for more than 5 characters, so 5 or fewer are refused.
       if(newPass.length() <= 5) {
          GameCanvas.showMessage("M\u1eadt kh\u1ea9u ph\u1ea3i nhi\u1ec1u h\u01a1n 5 k\u00ed t\u1ef1");

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ChangePasswordScreen extends BaseScreen {
 
     public static ChangePasswordScreen instance;
-    private Card[] buttons;
+    private Card[] fields;
     private String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
     private int buttonX;
     private int buttonLimit;
@@ -38,11 +38,11 @@ public final class ChangePasswordScreen extends BaseScreen {
         }
 
         ChangePasswordScreen screen;
-        int count = (screen = instance).buttons.length;
+        int count = (screen = instance).fields.length;
 
         for (int i = 0; i < count; ++i) {
             Card card;
-            (card = screen.buttons[i]).setText("");
+            (card = screen.fields[i]).setText("");
         }
 
         return instance;
@@ -54,7 +54,7 @@ public final class ChangePasswordScreen extends BaseScreen {
      */
     public final void onEnter() {
         this.parentScreen = GameCanvas.currentScreen;
-        this.rightKey = this.buttons[0].command;
+        this.rightKey = this.fields[0].command;
         this.centerKey = this.closeButton;
         this.leftKey = this.changePasswordButton;
         super.onEnter();
@@ -70,10 +70,10 @@ public final class ChangePasswordScreen extends BaseScreen {
         this.buttonLimit = this.x + 70;
         // Rows start 15 pixels below the top and are spaced rowHeight+4 apart.
         int rowY = this.y + 15 + (itemHeight + 2) / 2;
-        this.buttons = new Card[3];
+        this.fields = new Card[3];
 
         for (int i = 0; i < 3; ++i) {
-            Card card = (this.buttons[i] = new Card());
+            Card card = (this.fields[i] = new Card());
             card.y = rowY;
             card.width = this.buttonX;
             card.height = itemHeight + 2;
@@ -82,7 +82,7 @@ public final class ChangePasswordScreen extends BaseScreen {
             rowY += itemHeight + 4;
         }
 
-        this.buttons[0].focused = true;
+        this.fields[0].focused = true;
         this.changePasswordButton = new Button("Đổi mật khẩu", new ChangePasswordAction(this));
         this.closeButton = new Button("Đóng", new ClearCacheAction(this));
         // This button is built but never stored, so nothing reaches it.
@@ -106,7 +106,7 @@ public final class ChangePasswordScreen extends BaseScreen {
         for (int i = 0; i < 3; ++i) {
             Card card;
             // Slide each field towards its resting position
-            if ((card = this.buttons[i]).x != this.buttonLimit) {
+            if ((card = this.fields[i]).x != this.buttonLimit) {
                 // Moves half the remaining distance each frame, rounded up, so the field settles
                 // exactly on buttonLimit.
                 card.x += this.buttonLimit - card.x + 1 >> 1;
@@ -123,11 +123,11 @@ public final class ChangePasswordScreen extends BaseScreen {
     public final void handleInput() {
         int count;
         if (GameCanvas.pointerPressed) {
-            count = this.buttons.length;
+            count = this.fields.length;
 
             for (int i = 0; i < count; ++i) {
                 Card card;
-                if (GameCanvas.hitTest((card = this.buttons[i]).x, card.y, card.width, card.height)) {
+                if (GameCanvas.hitTest((card = this.fields[i]).x, card.y, card.width, card.height)) {
                     this.selected = i;
                     card.focused = true;
                     this.rightKey = card.command;
@@ -140,11 +140,11 @@ public final class ChangePasswordScreen extends BaseScreen {
         if (GameCanvas.keys[2]) {
             this.selected--;
             if (this.selected < 0) {
-                this.selected = this.buttons.length - 1;
+                this.selected = this.fields.length - 1;
             }
         } else if (GameCanvas.keys[8]) {
             this.selected++;
-            if (this.selected >= this.buttons.length) {
+            if (this.selected >= this.fields.length) {
                 this.selected = 0;
             }
         }
@@ -152,10 +152,10 @@ public final class ChangePasswordScreen extends BaseScreen {
         // The keys are cleared only after both branches have read them.
         if (GameCanvas.keys[2] || GameCanvas.keys[8]) {
             GameCanvas.clearKeys();
-            count = this.buttons.length;
+            count = this.fields.length;
 
             for (int i = 0; i < count; ++i) {
-                Card card = this.buttons[i];
+                Card card = this.fields[i];
                 if (this.selected == i) {
                     card.focused = true;
                     this.rightKey = card.command;
@@ -172,11 +172,11 @@ public final class ChangePasswordScreen extends BaseScreen {
      * Only the selected field receives the key before the screen's own handling.
      */
     public final void keyPressed(int key) {
-        int count = this.buttons.length;
+        int count = this.fields.length;
 
         for (int i = 0; i < count; ++i) {
-            if (this.buttons[i].focused) {
-                this.buttons[i].handleKey(key);
+            if (this.fields[i].focused) {
+                this.fields[i].handleKey(key);
             }
         }
 
@@ -193,13 +193,13 @@ public final class ChangePasswordScreen extends BaseScreen {
         int count = this.labels.length;
 
         for (int i = 0; i < count; ++i) {
-            Draw.drawString(g, this.labels[i], this.x + 10, this.buttons[i].y + 4, 16776960, 0);
+            Draw.drawString(g, this.labels[i], this.x + 10, this.fields[i].y + 4, 16776960, 0);
         }
 
-        count = this.buttons.length;
+        count = this.fields.length;
 
         for (int i = 0; i < count; ++i) {
-            this.buttons[i].paint(g);
+            this.fields[i].paint(g);
         }
 
         super.paint(g);
@@ -212,8 +212,8 @@ public final class ChangePasswordScreen extends BaseScreen {
     /**
      * Exposes the fields to the action classes; they have three entries, indices 0 to 2.
      */
-    public static Card[] getButtons(ChangePasswordScreen screen) {
-        return screen.buttons;
+    public static Card[] getFields(ChangePasswordScreen screen) {
+        return screen.fields;
     }
 
     public static void initStatics() {

@@ -10,6 +10,6 @@ public final class SelectFemaleAction implements Action {
 
     public final void execute() {
         // Index 3 is past the three fields the screen builds.
-        ChangePasswordScreen.getButtons(GenderMenuAction.getParent(this.owner))[3].setText("Nữ");
+        ChangePasswordScreen.getFields(GenderMenuAction.getParent(this.owner))[3].setText("Nữ");
     }
 }

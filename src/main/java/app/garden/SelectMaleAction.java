@@ -11,6 +11,6 @@ public final class SelectMaleAction implements Action {
 
     public final void execute() {
         // Index 3 is past the three fields the screen builds.
-        ChangePasswordScreen.getButtons(GenderMenuAction.getParent(this.owner))[3].setText("Nam");
+        ChangePasswordScreen.getFields(GenderMenuAction.getParent(this.owner))[3].setText("Nam");
     }
 }

@@ -55,9 +55,9 @@ public class AccountTest {
     private static String changePassword(String old, String password, String repeat) throws Exception {
         synchronized (GameCanvas.instance) {
             if (GameCanvas.currentScreen != ChangePasswordScreen.instance) GameState.showChangePassword();
-            ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[0].setText(old);
-            ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[1].setText(password);
-            ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[2].setText(repeat);
+            ChangePasswordScreen.getFields(ChangePasswordScreen.instance)[0].setText(old);
+            ChangePasswordScreen.getFields(ChangePasswordScreen.instance)[1].setText(password);
+            ChangePasswordScreen.getFields(ChangePasswordScreen.instance)[2].setText(repeat);
         }
         Emulator.press(12);
         Emulator.waitFor(new Emulator.Condition() {
