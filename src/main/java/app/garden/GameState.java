@@ -272,21 +272,21 @@ public class GameState extends BaseScreen {
         ShopScreen.getInstance().reset();
         ShopScreen shop = ShopScreen.getInstance();
         // Seven tabs. Index 6 holds avatars; changeAvatar and buySelectedItem test for that index.
-        Vector mess[] = new Vector[7];
-        mess[0] = Session.getInstance().getFlowerList();
-        mess[1] = Session.getInstance().getPotList();
-        mess[2] = Session.getInstance().getToyList();
-        mess[3] = Session.getInstance().getAnimalList();
-        mess[4] = Session.getInstance().getWormList();
-        mess[5] = Session.getInstance().getFertilizerList();
-        mess[6] = Session.getInstance().getAvatarList();
+        Vector tabs[] = new Vector[7];
+        tabs[0] = Session.getInstance().getFlowerList();
+        tabs[1] = Session.getInstance().getPotList();
+        tabs[2] = Session.getInstance().getToyList();
+        tabs[3] = Session.getInstance().getAnimalList();
+        tabs[4] = Session.getInstance().getWormList();
+        tabs[5] = Session.getInstance().getFertilizerList();
+        tabs[6] = Session.getInstance().getAvatarList();
         
         Button buyCmd = new Button("Ch\u1ecdn", new ScreenResetAction( this ) );
         shop.selectedCategory = 0;
         shop.rightKey = null;
         shop.rightKey = buyCmd;
         shop.inventories = null;
-        shop.inventories = mess;
+        shop.inventories = tabs;
         // itemCount is the number of tabs, not the number of items.
         shop.categoryCount = shop.inventories.length;
         shop.quantityMode = false;
@@ -296,14 +296,14 @@ public class GameState extends BaseScreen {
     public final void showWarehouse() {
         WarehousePanel warehouse = WarehousePanel.getInstance();
         warehouse.reset();
-        Vector[] mess = new Vector[7];
-        mess[0] = Session.getInstance().flowerStock;
-        mess[1] = Session.getInstance().potStock;
-        mess[2] = Session.getInstance().toyStock;
-        mess[3] = Session.getInstance().animalStock;
-        mess[4] = Session.getInstance().wormStock;
-        mess[5] = Session.getInstance().fertilizerStock;
-        mess[6] = Session.getInstance().avatarStock;
+        Vector[] tabs = new Vector[7];
+        tabs[0] = Session.getInstance().flowerStock;
+        tabs[1] = Session.getInstance().potStock;
+        tabs[2] = Session.getInstance().toyStock;
+        tabs[3] = Session.getInstance().animalStock;
+        tabs[4] = Session.getInstance().wormStock;
+        tabs[5] = Session.getInstance().fertilizerStock;
+        tabs[6] = Session.getInstance().avatarStock;
         Button buyCmd = new Button("Ch\u1ecdn", new ScreenJumpAction( this ) );
 
         // In avatar mode the warehouse opens on the avatar tab (6).
@@ -315,7 +315,7 @@ public class GameState extends BaseScreen {
         warehouse.rightKey = null;
         warehouse.rightKey = buyCmd;
         warehouse.slotItems = null;
-        warehouse.slotItems = mess;
+        warehouse.slotItems = tabs;
         warehouse.itemCount = warehouse.slotItems.length;
         warehouse.loaded = false;
         warehouse.onEnter();
