@@ -287,7 +287,7 @@ public class GameState extends BaseScreen {
         shop.rightKey = buyCmd;
         shop.inventories = null;
         shop.inventories = tabs;
-        // itemCount is the number of tabs, not the number of items.
+        // categoryCount is the number of tabs, not the number of items.
         shop.categoryCount = shop.inventories.length;
         shop.quantityMode = false;
         shop.onEnter();
