@@ -26,7 +26,7 @@ public final class Animal extends ItemCard {
    public int kind;
 
    /**
-    * Position.x and y are set directly; frame and speed are left unchanged.
+    * position.x and y are set directly; frame and speed are left unchanged.
     */
    public final void setPosition(int posX, int posY) {
       this.position.x = posX;

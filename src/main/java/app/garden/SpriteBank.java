@@ -97,8 +97,8 @@ public final class SpriteBank {
 
    public SpriteBank() {
       super();
-      // The numbers are resource indexes handed to ImageLoader; the array lengths set the valid
-      // ranges, for example animalImages holds 5 entries, so animal kinds run from 1 to 5.
+      // The numbers are resource indexes handed to BamFileSystem.loadImage; the array lengths set
+      // the valid ranges, for example animalImages holds 5 entries, so animal kinds run from 1 to 5.
       this.cursorImage = BamFileSystem.loadImage(28);
       this.bannerImage = BamFileSystem.loadImage(37);
       this.emptyImage = BamFileSystem.loadImage(0);
