@@ -22,7 +22,7 @@ public final class Card {
     public int width;
     public int height;
     public boolean focused;
-    public Button command = new Button("Nhập", new ItemCloseAction(this));
+    public Button command = new Button("Nhập", new OpenTextBoxAction(this));
     private String text = "";
     private int inputMode;
     private int blink;

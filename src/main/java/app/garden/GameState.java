@@ -343,7 +343,7 @@ public class GameState extends BaseScreen {
         if ( item instanceof ItemCard ) {
             int category = WarehousePanel.getInstance().selectedIndex;
             if ( category == 6 ) {
-            	GameCanvas.showConfirm( "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1ed5i Avatar n\u00e0y kh\u00f4ng?", new PlayerSyncAction( this, item ) );
+            	GameCanvas.showConfirm( "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1ed5i Avatar n\u00e0y kh\u00f4ng?", new ChangeAvatarAction( this, item ) );
             }
         }
     }

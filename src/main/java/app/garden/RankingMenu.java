@@ -19,7 +19,7 @@ public final class RankingMenu implements Action
         items.addElement(new Button("Địa chủ", new LandRankingAction(this)));
         items.addElement(new Button("Đại gia", new WealthRankingAction(this)));
         final Button levelButton = new Button("Cấp độ", new LevelRankingAction(this));
-        final Button closeButton = new Button("Đóng", new ResetTabAction(this));
+        final Button closeButton = new Button("Đóng", new CloseRankingAction(this));
         items.addElement(levelButton);
         items.addElement(closeButton);
         GameCanvas.popupMenu.show(items, 0);

@@ -327,7 +327,7 @@ public class FriendsTest {
         }
         awaitScreen(ListScreen.class);
         synchronized (GameCanvas.instance) {
-            new ResetTabAction(null).execute();
+            new CloseRankingAction(null).execute();
             new ShowRankingAction(new MainMenuAction(GameState.getInstance())).execute();
             assertSame(ListScreen.getInstance(), GameCanvas.currentScreen); // shown from the cache
             assertFalse(GameCanvas.dialog.visible);

@@ -1,7 +1,7 @@
 package app.garden;
 
-public final class ResetTabAction implements Action {
-    ResetTabAction(RankingMenu profileMenu) {
+public final class CloseRankingAction implements Action {
+    CloseRankingAction(RankingMenu menu) {
     }
 
     public final void execute() {

@@ -4,11 +4,11 @@ import game.MapItem;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
-public final class PlayerSyncAction implements Action
+public final class ChangeAvatarAction implements Action
 {
     private final MapItem item;
 
-    PlayerSyncAction(GameState gameState, final MapItem item) {
+    ChangeAvatarAction(GameState gameState, final MapItem item) {
         this.item = item;
     }
     

@@ -1,0 +1,18 @@
+package app.garden;
+
+/**
+ * Closes the card's in-game editing and opens the native text box on it (Card.close).
+ */
+public final class OpenTextBoxAction implements Action {
+
+    private final Card field;
+
+
+    OpenTextBoxAction(Card field) {
+        this.field = field;
+    }
+
+    public final void execute() {
+        this.field.close();
+    }
+}
