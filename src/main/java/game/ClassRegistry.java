@@ -32,11 +32,11 @@ public final class ClassRegistry {
 			ImageBank.initStatics();
 			return;
 		case 8:
-			app.garden.Fish.initStatics();
+			app.garden.Animal.initStatics();
 			BirdSprite.initStatics();
 			return;
 		case 9:
-			app.garden.InventoryPanel.initStatics();
+			app.garden.ListScreen.initStatics();
 			ItemListScene.initStatics();
 			return;
 		case 10:
@@ -52,7 +52,7 @@ public final class ClassRegistry {
 			ShopCard.initStatics();
 			return;
 		case 13:
-			app.garden.ShopItem.initStatics();
+			app.garden.PlayerInfo.initStatics();
 			BamFileSystem.initStatics();
 			return;
 		case 26:
@@ -105,7 +105,7 @@ public final class ClassRegistry {
 			ImageBank.instance = null;
 			return;
 		case 8:
-			app.garden.Fish.frames = null;
+			app.garden.Animal.frames = null;
 			BirdSprite.frameSequence = null;
 			return;
 		case 10:
@@ -121,7 +121,7 @@ public final class ClassRegistry {
 			GameConfig.clientId = 0;
 			return;
 		case 12:
-			app.garden.GameConstants.levelCap = 0;
+			app.garden.GameConstants.clientId = 0;
 			return;
 		case 13:
 			BamFileSystem.resourcePath = null;

@@ -8,27 +8,27 @@ import app.garden.Effect;
 public final class ClearPlotAction implements Action {
 
 	private final TillPlotAction tillPlot;
-	private final app.garden.PlantTreeAction tillAction;
+	private final app.garden.TillAction tillAction;
 
 	ClearPlotAction(TillPlotAction tillPlot) {
 		this.tillPlot = tillPlot;
 		this.tillAction = null;
 	}
 
-	public ClearPlotAction(app.garden.PlantTreeAction tillAction) {
+	public ClearPlotAction(app.garden.TillAction tillAction) {
 		this.tillPlot = null;
 		this.tillAction = tillAction;
 	}
 
 	public final void execute() {
 		if (tillAction != null) {
-			app.garden.GameState farm = app.garden.PlantTreeAction.getState(tillAction);
+			app.garden.GameState farm = app.garden.TillAction.getState(tillAction);
 			int slot = farm.selection[0];
 			Effect dig = new Effect();
 			dig.start(0, farm.colX[slot % 6] - 10, farm.rowY[slot / 6] - 40);
 			farm.effects.addElement(dig);
 			farm.plots[slot].plant.reset();
-			app.garden.PacketSender.getInstance().sendShortPairD(slot, -1);
+			app.garden.PacketSender.getInstance().sendSow(slot, -1);
 			refresh();
 			return;
 		}

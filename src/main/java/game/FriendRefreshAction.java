@@ -1,9 +1,9 @@
 package game;
 
-import app.garden.Target;
-import app.garden.ShopItem;
+import app.garden.PlayerCard;
+import app.garden.PlayerInfo;
 import app.garden.FriendMenu;
-import app.garden.InventoryPanel;
+import app.garden.ListScreen;
 import app.garden.Action;
 
 public final class FriendRefreshAction implements Action {
@@ -13,10 +13,10 @@ public final class FriendRefreshAction implements Action {
 
 	@Override
 	public final void execute() {
-		InventoryPanel.getInstance().reset();
-		ShopItem item;
-		if ((item = (ShopItem) InventoryPanel.getInstance().getSelectedItem()) != null) {
-			Target.getInstance().show(item);
+		ListScreen.getInstance().reset();
+		PlayerInfo item;
+		if ((item = (PlayerInfo) ListScreen.getInstance().getSelectedItem()) != null) {
+			PlayerCard.getInstance().show(item);
 		}
 	}
 

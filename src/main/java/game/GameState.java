@@ -143,7 +143,7 @@ public final class GameState
             int size = avatarInfos.size();
             for(int index = 0; index < size; index++)
             {
-                app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(index);
+                app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)avatarInfos.elementAt(index);
                 avatarinfo.clearLines();
             }
 
@@ -227,7 +227,7 @@ public final class GameState
 
             case 7: // '\007'
                 avatarItems.addElement(gameobj);
-                app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(gameobj.id);
+                app.garden.AvatarInfo avatarinfo = findAvatarInfo(gameobj.id);
                 if(avatarinfo != null)
                 {
                     gameobj.name = avatarinfo.name;
@@ -350,7 +350,7 @@ public final class GameState
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                app.garden.BadgeCard avataritem = (app.garden.BadgeCard)avatarItems.elementAt(index);
+                app.garden.AvatarStockEntry avataritem = (app.garden.AvatarStockEntry)avatarItems.elementAt(index);
                 if(avataritem.id == id)
                 {
                     avataritem.quantity -= amount;
@@ -554,7 +554,7 @@ public final class GameState
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                app.garden.BadgeCard avataritem = (app.garden.BadgeCard)avatarItems.elementAt(index);
+                app.garden.AvatarStockEntry avataritem = (app.garden.AvatarStockEntry)avatarItems.elementAt(index);
                 if(avataritem.id == id)
                 {
                     avatarFound = true;
@@ -563,10 +563,10 @@ public final class GameState
             }
             if(!avatarFound)
             {
-                app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(id);
+                app.garden.AvatarInfo avatarinfo = findAvatarInfo(id);
                 if(avatarinfo != null)
                 {
-                	app.garden.BadgeCard AvatarItem = new app.garden.BadgeCard();
+                	app.garden.AvatarStockEntry AvatarItem = new app.garden.AvatarStockEntry();
                     AvatarItem.id = id;
                     AvatarItem.quantity = 1;
                     AvatarItem.name = avatarinfo.name;
@@ -670,14 +670,14 @@ public final class GameState
         return null;
     }
 
-    private app.garden.GoldInfoPanel findAvatarInfo(int id)
+    private app.garden.AvatarInfo findAvatarInfo(int id)
     {
         if(avatarInfos != null)
         {
             int size = avatarInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(k);
+            	app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)avatarInfos.elementAt(k);
                 if(avatarinfo.id == id)
                     return avatarinfo;
             }
@@ -1222,7 +1222,7 @@ public final class GameState
                 stattooltip = new game.StatTooltip();
                 // Field order must match savePotInfos exactly, including the mix of short and int
                 // widths.
-                ((app.garden.ShopItem2)stattooltip).kind = dataIn.readByte();
+                ((app.garden.CatalogItem)stattooltip).kind = dataIn.readByte();
                 // Pot ids are shorts, so -32768..32767 round-trip.
                 stattooltip.id = dataIn.readShort();
                 stattooltip.name = dataIn.readUTF();
@@ -1269,7 +1269,7 @@ public final class GameState
             for(int j = 0; j < size; j++)
             {
             	game.StatTooltip stattooltip = (game.StatTooltip)vector.elementAt(j);
-                dataOut.writeByte(((app.garden.ShopItem2)stattooltip).kind);
+                dataOut.writeByte(((app.garden.CatalogItem)stattooltip).kind);
                 dataOut.writeShort(stattooltip.id);
                 dataOut.writeUTF(stattooltip.name);
                 dataOut.writeShort(stattooltip.level);
@@ -1441,8 +1441,8 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	app.garden.GoldInfoPanel avatarinfo;
-                avatarinfo = new app.garden.GoldInfoPanel();
+            	app.garden.AvatarInfo avatarinfo;
+                avatarinfo = new app.garden.AvatarInfo();
                 // Field order must match saveAvatarInfos exactly.
                 avatarinfo.kind = dataIn.readByte();
                 avatarinfo.id = dataIn.readByte();
@@ -1480,7 +1480,7 @@ public final class GameState
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)vector.elementAt(j);
+            	app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)vector.elementAt(j);
                 dataOut.writeByte(avatarinfo.kind);
                 dataOut.writeByte(avatarinfo.id);
                 dataOut.writeShort(avatarinfo.rank);

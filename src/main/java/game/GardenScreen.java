@@ -3,12 +3,12 @@ package game;
 import app.garden.AcceptFriendAction;
 import app.garden.AcceptQuestAction;
 import app.garden.AddFriendAction;
-import app.garden.BadgeCard;
+import app.garden.AvatarStockEntry;
 import app.garden.Button;
 import app.garden.BuyGemAction;
 import app.garden.ChangePasswordScreen;
-import app.garden.ClearAndOpenInfoAction;
-import app.garden.ClearSelectionAction;
+import app.garden.RankingChatAction;
+import app.garden.FriendChatAction;
 import app.garden.CollectButton;
 import app.garden.CollectMoneyAction;
 import app.garden.ConfirmUpgradeAction;
@@ -17,16 +17,16 @@ import app.garden.Effect;
 import app.garden.FloorUnlockedAction;
 import app.garden.FlowerButton;
 import app.garden.FriendMenu;
-import app.garden.GoldInfoPanel;
-import app.garden.IconButtonNine;
+import app.garden.AvatarInfo;
+import app.garden.MovePotButton;
 import app.garden.ItemCard;
-import app.garden.ItemIconButton;
-import app.garden.ItemShopMenu;
+import app.garden.StorePotButton;
+import app.garden.SowMenuAction;
 import app.garden.MessageScreen;
 import app.garden.OpenFriendInfoAction;
 import app.garden.PotAction;
 import app.garden.PotButton;
-import app.garden.ProfileMenu;
+import app.garden.RankingMenu;
 import app.garden.ProfileScreen;
 import app.garden.QuestAcceptedAction;
 import app.garden.QuestRewardAction;
@@ -35,12 +35,12 @@ import app.garden.RainEffect;
 import app.garden.RejectFriendAction;
 import app.garden.RescueAction;
 import app.garden.SelectFirstSlotAction;
-import app.garden.ShopItem;
-import app.garden.ShopItem2;
+import app.garden.PlayerInfo;
+import app.garden.CatalogItem;
 import app.garden.ShopScreen;
 import app.garden.Slot;
-import app.garden.StoreSlotAction;
-import app.garden.Target;
+import app.garden.StorePotAction;
+import app.garden.PlayerCard;
 import app.garden.TopUpSelectAction;
 import app.garden.UpgradeButton;
 import app.garden.WarehousePanel;
@@ -338,10 +338,10 @@ public final class GardenScreen extends app.garden.GameState {
         this.decorButton = new DecorIconItem(this, "Trang trí", new ShowItemListAction(this));
         this.moveButton = new MoveIconItem(this, "Di chuyển", new SelectSlotAction(this));
         this.storeButton = new StoreIconItem(this, "Cất vào kho", new StoreToWarehouseAction(this));
-        this.moveItemButton = new IconButtonNine(this, "Di chuyển", new SelectPlotAction(this));
+        this.moveItemButton = new MovePotButton(this, "Di chuyển", new SelectPlotAction(this));
         this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new SelectFirstSlotAction(this));
-        this.storeItemButton = new ItemIconButton(this, "Cất vào kho", new StoreSlotAction(this));
-        this.flowerButton = new FlowerButton(this, "Hoa", new ItemShopMenu(this));
+        this.storeItemButton = new StorePotButton(this, "Cất vào kho", new StorePotAction(this));
+        this.flowerButton = new FlowerButton(this, "Hoa", new SowMenuAction(this));
         this.potButton = new PotButton(this, "Chậu", new PotAction(this));
         this.collectMoneyButton = new CollectButton(this, "Lượm tiền", new CollectMoneyAction(this));
         this.columnX = new int[6];
@@ -441,9 +441,9 @@ public final class GardenScreen extends app.garden.GameState {
             int size = GameState.getInstance().avatarItems.size();
             for(int j = 0; j < size; j++)
             {
-                BadgeCard avatarListItem1;
+                AvatarStockEntry avatarListItem1;
                 // Avatars are matched by itemId, which equals the list position plus one.
-                if((avatarListItem1 = (BadgeCard)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
+                if((avatarListItem1 = (AvatarStockEntry)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
                 {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     flag = true;
@@ -455,7 +455,7 @@ public final class GardenScreen extends app.garden.GameState {
                 return;
             }
         }
-        ShopItem2 listItem1 = (ShopItem2)listItem;
+        CatalogItem listItem1 = (CatalogItem)listItem;
         int quantity = ShopScreen.getInstance().quantity;
         if(listItem1 == null)
             return;
@@ -478,12 +478,12 @@ public final class GardenScreen extends app.garden.GameState {
         }
         // The first press on an ordinary item only arms confirmPending. The buy menu opens on the
         // next press. Package and decor items skip this step and always buy one.
-        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof GoldInfoPanel))
+        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof AvatarInfo))
         {
             ShopScreen.getInstance().quantityMode = true;
             return;
         }
-        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof GoldInfoPanel))
+        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof AvatarInfo))
         {
             quantity = 1;
         }
@@ -812,7 +812,7 @@ public final class GardenScreen extends app.garden.GameState {
             {
                 if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
                 {
-                    Target.getInstance().show((ShopItem)this.shopCard);
+                    PlayerCard.getInstance().show((PlayerInfo)this.shopCard);
                 }
                 l = 20;
             } else
@@ -1204,7 +1204,7 @@ public final class GardenScreen extends app.garden.GameState {
     {
         GameState.getInstance().friends = friends;
         ItemListScene.getInstance().setItems(friends);
-        MenuItem menuItem = new MenuItem("Chat", new ClearSelectionAction(this));
+        MenuItem menuItem = new MenuItem("Chat", new FriendChatAction(this));
         MenuItem menuItem1 = new MenuItem("Chọn", new AddFriendAction(this));
         MenuItem menuItem2 = new MenuItem("Menu", new FriendMenu(this));
         ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem2, menuItem, menuItem1);
@@ -1225,9 +1225,9 @@ public final class GardenScreen extends app.garden.GameState {
         if(this.tabIndex == 2)
             GameState.getInstance().rankTycoon = rankList;
         ItemListScene.getInstance().setItems(rankList);
-        MenuItem menuItem = new MenuItem("Chat", new ClearAndOpenInfoAction(this));
+        MenuItem menuItem = new MenuItem("Chat", new RankingChatAction(this));
         MenuItem menuItem2 = new MenuItem("Xem thông tin", new OpenFriendInfoAction(this));
-        MenuItem menuItem3 = new MenuItem("Kỷ lục", new ProfileMenu(this));
+        MenuItem menuItem3 = new MenuItem("Kỷ lục", new RankingMenu(this));
         if(this.tabIndex == 0)
             ItemListScene.getInstance().showWithThreeButtons("Cấp độ", menuItem3, menuItem, menuItem2);
         else
@@ -1254,7 +1254,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.moveMode = false;
     }
 
-    public final void fertilizePlot(short plotIndex, short maxTime, short elapsed, short fertilizerId)
+    public final void applyFertilizer(short plotIndex, short maxTime, short elapsed, short fertilizerId)
     {
         Slot plot;
         (plot = this.plots[plotIndex]).plant.maxTime = maxTime;
@@ -1356,7 +1356,7 @@ public final class GardenScreen extends app.garden.GameState {
         }
     }
 
-    public final void catchPest(short plotIndex, short wormId)
+    public final void clearPest(short plotIndex, short wormId)
     {
         this.plots[plotIndex].plant.pestId = -1;
         GameState.getInstance().addItem(4, wormId, 1);
@@ -1504,8 +1504,8 @@ public final class GardenScreen extends app.garden.GameState {
         } else
         {
             Vector vector = new Vector();
-            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, (ShopItem)friendData)));
-            vector.addElement(new MenuItem("Không", new RejectFriendAction(this, (ShopItem)friendData)));
+            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, (PlayerInfo)friendData)));
+            vector.addElement(new MenuItem("Không", new RejectFriendAction(this, (PlayerInfo)friendData)));
             GameCanvas.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), vector);
         }
     }

@@ -5,11 +5,11 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 import app.garden.Draw;
-import app.garden.ItemInfoBox;
+import app.garden.WormInfo;
 import app.garden.Session;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 
-public final class PlantInfo extends ShopItem2 {
+public final class PlantInfo extends CatalogItem {
   public int unitPrice;
   public short growSeconds;
   public short cycleCount;
@@ -47,7 +47,7 @@ public final class PlantInfo extends ShopItem2 {
     this.lines.addElement("Cấp độ " + this.level);
     this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
     this.lines.addElement("Kinh nghiệm " + this.experience);
-    ItemInfoBox resInfo;
+    WormInfo resInfo;
     if((resInfo = Session.getInstance().findWorm(this.plantTypeId)) != null) {
       this.lines.addElement("Thu hút " + resInfo.name);
     } else {

@@ -1,12 +1,12 @@
 package game;
 
 import app.garden.Draw;
-import app.garden.ShopItem2;
+import app.garden.CatalogItem;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class ShopCard extends ShopItem2
+public class ShopCard extends CatalogItem
 {
 
     public boolean enabled;

@@ -5,14 +5,14 @@ package app.garden;
  */
 public final class AcceptFriendAction implements Action {
 
-   private final ShopItem player;
+   private final PlayerInfo player;
 
-   public AcceptFriendAction(GameState screen, ShopItem player) {
+   public AcceptFriendAction(GameState screen, PlayerInfo player) {
       this.player = player;
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendIntBool(this.player.id, true);
+      PacketSender.getInstance().sendFriendAnswer(this.player.id, true);
       // The new friend joins a list already fetched, as onFriendResponse does on the asker's side.
       if (Session.getInstance().friends != null) {
          Session.getInstance().friends.addElement(this.player);

@@ -13,16 +13,16 @@ public final class AddFriendAction implements Action
     
     @Override
     public final void execute() {
-        ShopItem friend;
-        if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
+        PlayerInfo friend;
+        if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
             // Selecting oneself does nothing, with no message shown.
             if (friend.id != SkyGardenMidlet.m_myPlayerInfo.id) {
                 GameCanvas.showWait("Xin chờ");
-                PacketSender.getInstance().sendIntValue(friend.id);
+                PacketSender.getInstance().requestFarm(friend.id);
                 // Stores the selected friend and the command so the reply to the id request can be
                 // handled.
                 this.gameState.visitingFriend = friend;
-                this.gameState.centerKey = GameState.getHelpCommand(this.gameState);
+                this.gameState.centerKey = GameState.getHomeCommand(this.gameState);
             }
         }
         else {

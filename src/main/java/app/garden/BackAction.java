@@ -3,19 +3,19 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 /**
- * Refreshes the shop's parent screen before it becomes current again.
+ * Refreshes the menu's farm screen before it becomes current again.
  */
 public final class BackAction implements Action {
 
-    private final ItemShopMenu owner;
+    private final SowMenuAction owner;
 
 
-    BackAction(ItemShopMenu owner) {
+    BackAction(SowMenuAction owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        ItemShopMenu.getOwner(this.owner).refresh();
+        SowMenuAction.getOwner(this.owner).refresh();
         GameCanvas.goBack();
     }
 }

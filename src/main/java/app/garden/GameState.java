@@ -23,7 +23,7 @@ import javax.microedition.lcdui.Image;
  */
 public class GameState extends BaseScreen {
 
-    public ShopItem          visitingFriend = null;
+    public PlayerInfo          visitingFriend = null;
     public static int        scrollY, unreadMessages;
     public static String     pendingPrompt, dialogText;
     public static boolean    showPrompt;
@@ -47,8 +47,8 @@ public class GameState extends BaseScreen {
     public Vector            effects = new Vector();
     public int               tab = -1;     // ranking list shown: 0, 1 or 2
     public Image             groundImage;
-    private Button           menuCommand, selectCommand, aboutCommand, closeCommand, tillCommand, pestCommand, fertilizeCommand, decorateCommand, moveCommand, storeCommand, moveSlotCommand, upgradeCommand, storeSlotCommand,
-            flowerCommand, plantCommand, borrowCommand, helpCommand, rescueCommand;
+    private Button           waterCommand, mainMenuCommand, chooseCommand, closeCommand, tillCommand, pestCommand, fertilizeCommand, decorateCommand, moveCommand, storeCommand, moveSlotCommand, upgradeCommand, storeSlotCommand,
+            flowerCommand, potCommand, collectCommand, homeCommand, rescueCommand;
     public static GameState instance;
 
     /**
@@ -110,7 +110,7 @@ public class GameState extends BaseScreen {
         // margin. Example: screen 240 and tile 30 give startX 200, spacing 33, and colX from 40 to
         // 205.
         int startX = GameCanvas.screenWidth - 10 - SpriteBank.instance.treeImages[1].getWidth();     // Width available for the columns
-        int colDistance = ( (int) ( startX / 6 ) );
+        int colDistance = startX / 6;
         for ( int j = 0; j < rowCount; j++ ) {
             for ( int k = 0; k < 6; k++ ) {
                 colX[k] = (GameCanvas.screenWidth - startX) + k * colDistance;
@@ -121,8 +121,8 @@ public class GameState extends BaseScreen {
                 }
             }
         }
-        // Fish read the same array object as rowY, so they see later changes to its entries.
-        Fish.waterLevels = this.rowY;
+        // Animals read the same array object as rowY, so they see later changes to its entries.
+        Animal.rowLevels = this.rowY;
         // Re-create animals if working with myself. Clean up otherwise.
         if (owner == SkyGardenMidlet.m_myPlayerInfo.id) {
             animals = animls;
@@ -131,13 +131,13 @@ public class GameState extends BaseScreen {
             // directions.
             int direction = -1;
             for ( int i = 0, count = animals.size(); i < count; i++ ) {
-                Fish fish = (Fish) animals.elementAt( i );
-                if ( fish.selected ) {
+                Animal animal = (Animal) animals.elementAt( i );
+                if ( animal.selected ) {
                     // Put the animal at a random spot on a random row
-                    fish.setPosition( Util.randomRange( fish.sprite.frameWidth, GameCanvas.screenWidth - fish.sprite.frameWidth ), this.rowY[Util.randomRange( 0, this.rowY.length - 1 )] - fish.sprite.frameHeight );
+                    animal.setPosition( Util.randomRange( animal.sprite.frameWidth, GameCanvas.screenWidth - animal.sprite.frameWidth ), this.rowY[Util.randomRange( 0, this.rowY.length - 1 )] - animal.sprite.frameHeight );
                 }
-                fish.position.frame *= direction;
-                fish.position.speed *= direction;
+                animal.position.frame *= direction;
+                animal.position.speed *= direction;
                 direction = -direction;
             }
         } else {
@@ -222,10 +222,10 @@ public class GameState extends BaseScreen {
         // Starts the dirt strip animation in paint. expandX grows from 20 to the screen width.
         expanding = true;
         expandX = 20;
-        // Update water levels for fish
-        Fish.waterLevels = null;
-        // Fish must follow the new array, because rowY now refers to a different object.
-        Fish.waterLevels = rowY;
+        // Update row levels for animals
+        Animal.rowLevels = null;
+        // Animals must follow the new array, because rowY now refers to a different object.
+        Animal.rowLevels = rowY;
     }
 
     /**
@@ -235,32 +235,32 @@ public class GameState extends BaseScreen {
         selection = new int[2];
         selection[0] = selection[1] = 0;
         viewMode = 0;
-        menuCommand = new MenuButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new WaterPlantAction( this ) );
-        fertilizeCommand = new HelpButton( this, "Ph\u00e2n b\u00f3n", new ItemListAction( this ) );
-        tillCommand = new ShrubIconButton( this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction( this ) );
-        pestCommand = new TreeIconButton( this, "B\u1eaft s\u00e2u", new FishingAction( this ) );
-        decorateCommand = new FlowerIconButton( this, "Trang tr\u00ed", new ShowItemsAction( this ) );
-        moveCommand = new ShopButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
-        storeCommand = new ToolButton( this, "C\u1ea5t v\u00e0o kho", new UseItemAction( this ) );
-        moveSlotCommand = new IconButtonNine( this, "Di chuy\u1ec3n", new SelectSlotAction2( this ) );
+        waterCommand = new WaterButton( this, "T\u01b0\u1edbi n\u01b0\u1edbc", new WaterPlantAction( this ) );
+        fertilizeCommand = new FertilizeButton( this, "Ph\u00e2n b\u00f3n", new FertilizerMenuAction( this ) );
+        tillCommand = new TillButton( this, "L\u00e0m \u0111\u1ea5t", new TillAction( this ) );
+        pestCommand = new PestButton( this, "B\u1eaft s\u00e2u", new CatchPestAction( this ) );
+        decorateCommand = new DecorateButton( this, "Trang tr\u00ed", new DecorateMenuAction( this ) );
+        moveCommand = new MoveDecorationButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
+        storeCommand = new StoreDecorationButton( this, "C\u1ea5t v\u00e0o kho", new StoreDecorationAction( this ) );
+        moveSlotCommand = new MovePotButton( this, "Di chuy\u1ec3n", new SelectPlotAction( this ) );
         upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new SelectFirstSlotAction( this ) );
-        storeSlotCommand = new ItemIconButton( this, "C\u1ea5t v\u00e0o kho", new StoreSlotAction( this ) );
-        flowerCommand = new FlowerButton( this, "Hoa", new ItemShopMenu( this ) );
-        plantCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
-        borrowCommand = new CollectButton( this, "L\u01b0\u1ee3m ti\u1ec1n", new CollectMoneyAction( this ) );
+        storeSlotCommand = new StorePotButton( this, "C\u1ea5t v\u00e0o kho", new StorePotAction( this ) );
+        flowerCommand = new FlowerButton( this, "Hoa", new SowMenuAction( this ) );
+        potCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
+        collectCommand = new CollectButton( this, "L\u01b0\u1ee3m ti\u1ec1n", new CollectMoneyAction( this ) );
         colX = new int[6];
         // The ground under the farm is the login screen's landscape.
         groundImage = GameCanvas.loginScreen.backgroundImage;
         mascots = new Range[1];
         // The mascot starts at a random x and in the upper half of the screen, 20 px down.
         mascots[0] = new Range( Util.randomInt( GameCanvas.screenWidth ), Util.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( Util.randomInt( 2 ) ) % 3 );
-        selectCommand = new Button( "Menu", new MainMenuAction( this ) );
-        helpCommand = new Button( "V\u1ec1 nh\u00e0", new RequestInfoAction( this ) );
+        mainMenuCommand = new Button( "Menu", new MainMenuAction( this ) );
+        homeCommand = new Button( "V\u1ec1 nh\u00e0", new GoHomeAction( this ) );
         closeCommand = new Button("\u0110\u00f3ng", new ResumeAction( this ) );
-        aboutCommand = new Button("Ch\u1ecdn", new DecorMenuAction( this ) );
+        chooseCommand = new Button("Ch\u1ecdn", new DecorMenuAction( this ) );
         // Soft key sides: the left key opens the menu and the right key selects.
-        leftKey = selectCommand;
-        centerKey = aboutCommand;
+        leftKey = mainMenuCommand;
+        centerKey = chooseCommand;
 
         // Tick once per second
         tickTimer = new Timer();
@@ -272,22 +272,22 @@ public class GameState extends BaseScreen {
         ShopScreen.getInstance().reset();
         ShopScreen shop = ShopScreen.getInstance();
         // Seven tabs. Index 6 holds avatars; changeAvatar and buySelectedItem test for that index.
-        Vector mess[] = new Vector[7];
-        mess[0] = Session.getInstance().getFlowerList();
-        mess[1] = Session.getInstance().getPotList();
-        mess[2] = Session.getInstance().getToyList();
-        mess[3] = Session.getInstance().getAnimalList();
-        mess[4] = Session.getInstance().getWormList();
-        mess[5] = Session.getInstance().getFertilizerList();
-        mess[6] = Session.getInstance().getAvatarList();
+        Vector tabs[] = new Vector[7];
+        tabs[0] = Session.getInstance().getFlowerList();
+        tabs[1] = Session.getInstance().getPotList();
+        tabs[2] = Session.getInstance().getToyList();
+        tabs[3] = Session.getInstance().getAnimalList();
+        tabs[4] = Session.getInstance().getWormList();
+        tabs[5] = Session.getInstance().getFertilizerList();
+        tabs[6] = Session.getInstance().getAvatarList();
         
         Button buyCmd = new Button("Ch\u1ecdn", new ScreenResetAction( this ) );
         shop.selectedCategory = 0;
         shop.rightKey = null;
         shop.rightKey = buyCmd;
         shop.inventories = null;
-        shop.inventories = mess;
-        // itemCount is the number of tabs, not the number of items.
+        shop.inventories = tabs;
+        // categoryCount is the number of tabs, not the number of items.
         shop.categoryCount = shop.inventories.length;
         shop.quantityMode = false;
         shop.onEnter();
@@ -296,14 +296,14 @@ public class GameState extends BaseScreen {
     public final void showWarehouse() {
         WarehousePanel warehouse = WarehousePanel.getInstance();
         warehouse.reset();
-        Vector[] mess = new Vector[7];
-        mess[0] = Session.getInstance().flowerStock;
-        mess[1] = Session.getInstance().potStock;
-        mess[2] = Session.getInstance().toyStock;
-        mess[3] = Session.getInstance().animalStock;
-        mess[4] = Session.getInstance().wormStock;
-        mess[5] = Session.getInstance().fertilizerStock;
-        mess[6] = Session.getInstance().avatarStock;
+        Vector[] tabs = new Vector[7];
+        tabs[0] = Session.getInstance().flowerStock;
+        tabs[1] = Session.getInstance().potStock;
+        tabs[2] = Session.getInstance().toyStock;
+        tabs[3] = Session.getInstance().animalStock;
+        tabs[4] = Session.getInstance().wormStock;
+        tabs[5] = Session.getInstance().fertilizerStock;
+        tabs[6] = Session.getInstance().avatarStock;
         Button buyCmd = new Button("Ch\u1ecdn", new ScreenJumpAction( this ) );
 
         // In avatar mode the warehouse opens on the avatar tab (6).
@@ -315,7 +315,7 @@ public class GameState extends BaseScreen {
         warehouse.rightKey = null;
         warehouse.rightKey = buyCmd;
         warehouse.slotItems = null;
-        warehouse.slotItems = mess;
+        warehouse.slotItems = tabs;
         warehouse.itemCount = warehouse.slotItems.length;
         warehouse.loaded = false;
         warehouse.onEnter();
@@ -323,13 +323,13 @@ public class GameState extends BaseScreen {
 
     public final void exitToStart() {
         visitingFriend = null;
-        centerKey = aboutCommand;
+        centerKey = chooseCommand;
         PacketSender.getInstance().flushConnection();
         GameCanvas.loginScreen.onEnter();
         GameCanvas.refresh();
     }
 
-    public static void showSettings() {
+    public static void showChangePassword() {
         ChangePasswordScreen.getInstance().onEnter();
         GameCanvas.refresh();
     }
@@ -343,7 +343,7 @@ public class GameState extends BaseScreen {
         if ( item instanceof ItemCard ) {
             int category = WarehousePanel.getInstance().selectedIndex;
             if ( category == 6 ) {
-            	GameCanvas.showConfirm( "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1ed5i Avatar n\u00e0y kh\u00f4ng?", new PlayerSyncAction( this, item ) );
+            	GameCanvas.showConfirm( "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1ed5i Avatar n\u00e0y kh\u00f4ng?", new ChangeAvatarAction( this, item ) );
             }
         }
     }
@@ -360,7 +360,7 @@ public class GameState extends BaseScreen {
         if ( category == 6 ) {
             boolean exists = false;
             for ( int i = 0, count = Session.getInstance().avatarStock.size(); i < count; i++ ) {
-                BadgeCard badge = (BadgeCard) Session.getInstance().avatarStock.elementAt( i );
+                AvatarStockEntry badge = (AvatarStockEntry) Session.getInstance().avatarStock.elementAt( i );
                 // Avatar ids are matched against the list position plus one.
                 if ( badge.itemId == ShopScreen.getInstance().selectedSlot + 1 ) {
                 	GameCanvas.showMessage( "B\u1ea1n \u0111\u00e3 mua avatar n\u00e0y r\u1ed3i!" );
@@ -372,13 +372,13 @@ public class GameState extends BaseScreen {
                 return;
             }
         }
-        ShopItem2 entity = (ShopItem2) item;
+        CatalogItem entity = (CatalogItem) item;
         int unlockType = ShopScreen.getInstance().quantity;
         if(entity == null){
             return;
         }
-        if ( entity instanceof ItemInfoPanel ) {
-            ItemInfoPanel panel = (ItemInfoPanel) entity;
+        if ( entity instanceof ToyInfo ) {
+            ToyInfo panel = (ToyInfo) entity;
             // id -99 marks the entry that opens a cloud floor. It gets a confirm dialog instead of
             // the currency menu.
             if ( panel.itemId == -99 ) {
@@ -398,11 +398,11 @@ public class GameState extends BaseScreen {
         
         // Detail-box and gold-panel entries skip the select step and go straight to the
         // currencies, with unlockType forced to 1.
-        if ( !ShopScreen.getInstance().quantityMode && !(entity instanceof ItemDetailBox) && !(entity instanceof GoldInfoPanel)) {
+        if ( !ShopScreen.getInstance().quantityMode && !(entity instanceof AnimalInfo) && !(entity instanceof AvatarInfo)) {
         	ShopScreen.getInstance().quantityMode = true;
         } else {
             // Offer the currencies the item can be bought with
-            if ( entity instanceof ItemDetailBox || entity instanceof GoldInfoPanel ) {
+            if ( entity instanceof AnimalInfo || entity instanceof AvatarInfo ) {
                 unlockType = 1;
             }
             Vector cmds = new Vector();
@@ -463,13 +463,13 @@ public class GameState extends BaseScreen {
 
         // Update animals on farm
         for ( int j = 0, size = animals.size(); j < size; j++ ) {
-            Fish fish = (Fish) animals.elementAt( j );
-            fish.update();
+            Animal animal = (Animal) animals.elementAt( j );
+            animal.update();
         }
 
         // Update current effect
         for ( int j = 0; j < effects.size(); j++ ) {
-            ListPanel effect = (ListPanel) effects.elementAt( j );
+            BaseEffect effect = (BaseEffect) effects.elementAt( j );
             effect.update();
             if ( !effect.active ) {
                 effects.removeElement( effect );
@@ -618,13 +618,13 @@ public class GameState extends BaseScreen {
 
         // Draw animals
         for ( int j = 0, size = animals.size(); j < size; j++ ) {
-            Fish fish = (Fish) animals.elementAt( j );
-            fish.render( g );
+            Animal animal = (Animal) animals.elementAt( j );
+            animal.render( g );
         }
 
         // Draw animation/effects
         for ( int j = 0, size = effects.size(); j < size; j++ ) {
-            ListPanel effect = (ListPanel) effects.elementAt( j );
+            BaseEffect effect = (BaseEffect) effects.elementAt( j );
             effect.paint( g );
         }
 
@@ -766,7 +766,7 @@ public class GameState extends BaseScreen {
                 // The hit box is 3 px left of the drawn avatar, at rightEdge - 23.
                 if ( GameCanvas.hitTest( GameCanvas.rightEdge - 23, 2, visitingFriend.width, visitingFriend.height ) ) {
                     // Player clicked.
-                    Target.getInstance().show(visitingFriend);
+                    PlayerCard.getInstance().show(visitingFriend);
                 }
                 playerBoxX = 20;
             } else {
@@ -933,7 +933,7 @@ public class GameState extends BaseScreen {
                 if ( moveMode ) {
                     // Send the move, or cancel it when the slot did not change
                     if ( pendingSlot != selection[1] ) {
-                        PacketSender.getInstance().sendShortPairF( pendingSlot, selection[1] );
+                        PacketSender.getInstance().sendMoveDecoration( pendingSlot, selection[1] );
                     } else {
                         moveMode = false;
                         storageSlots[selection[1]].moving = false;
@@ -955,7 +955,7 @@ public class GameState extends BaseScreen {
                 if ( moveMode ) {
                     // Send the move, or cancel it when the slot did not change
                     if ( pendingSlot != selection[0] ) {
-                        PacketSender.getInstance().sendShortPairE( pendingSlot, selection[0] );
+                        PacketSender.getInstance().sendMovePot( pendingSlot, selection[0] );
                     } else {
                         moveMode = false;
                         plots[selection[0]].moving = false;
@@ -969,7 +969,7 @@ public class GameState extends BaseScreen {
                     // the plot actions. A visitor gets nothing for either.
                     if ( slot.id == -1 && ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
                         // Empty slot
-                        options.addElement( plantCommand );
+                        options.addElement( potCommand );
                         GameCanvas.popupMenu.show( options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM );
                     } else if ( slot.plant.itemId == -1 && ownerId == SkyGardenMidlet.m_myPlayerInfo.id ) {
                         // Slot without a plant
@@ -987,16 +987,16 @@ public class GameState extends BaseScreen {
                             // State -50 sends the harvest request at once, with no menu.
                             case -50:
                                 // Harvest
-                                PacketSender.getInstance().sendShortOnly( selection[0] );
+                                PacketSender.getInstance().sendHarvest( selection[0] );
                                 break;
                             case -51:
                                 if ( isPlantReady ) {
-                                    options.addElement( borrowCommand );
-                                    options.addElement( menuCommand );
+                                    options.addElement( collectCommand );
+                                    options.addElement( waterCommand );
                                     options.addElement( pestCommand );
                                     options.addElement( tillCommand );
                                 } else {
-                                    options.addElement( borrowCommand );
+                                    options.addElement( collectCommand );
                                     options.addElement( pestCommand );
                                     options.addElement( tillCommand );
                                 }
@@ -1006,11 +1006,11 @@ public class GameState extends BaseScreen {
                                     // Tilling is offered only when soil is at most two thirds of
                                     // maxSoil. Example: maxSoil 90 gives a limit of 60.
                                     if ( slot.plant.timeLeft <= (slot.plant.maxTime<< 1) /3) {
-                                        options.addElement( menuCommand );
+                                        options.addElement( waterCommand );
                                         options.addElement( tillCommand );
                                         break;
                                     }
-                                    options.addElement( menuCommand );
+                                    options.addElement( waterCommand );
                                 } else if ( slot.plant.timeLeft <= (slot.plant.maxTime<< 1) /3) {
                                     options.addElement( tillCommand );
                                     break;
@@ -1026,7 +1026,7 @@ public class GameState extends BaseScreen {
                             // Visitors get actions on every plant state except -52.
                             if ( slot.plant.state != -52 ) {
                                 // Visitors may collect money and catch pests
-                                options.addElement( borrowCommand );
+                                options.addElement( collectCommand );
                                 options.addElement( pestCommand );
                             }
                         }
@@ -1048,37 +1048,37 @@ public class GameState extends BaseScreen {
     }
 
     /**
-     * seedID -1 takes the item out of the plot and returns one to inventory. Otherwise one is
+     * potId -1 takes the pot off the plot and returns one to inventory. Otherwise one is
      * taken from inventory and the plant is cleared.
      */
-    public final void placePlant( short index, short seedID ) {
-        if ( seedID == -1 ) {
+    public final void placePot( short plot, short potId ) {
+        if ( potId == -1 ) {
             // Remove whatever inside slot
-            Session.getInstance().addItem( 1, plots[index].id, 1 );
-            plots[index].id = -1;
+            Session.getInstance().addItem( 1, plots[plot].id, 1 );
+            plots[plot].id = -1;
         } else {
             // Place the object inside the slot
-            Session.getInstance().consumeItem( 1, seedID, 1 );
-            plots[index].plant.itemId = -1;
-            plots[index].id = seedID;
+            Session.getInstance().consumeItem( 1, potId, 1 );
+            plots[plot].plant.itemId = -1;
+            plots[plot].id = potId;
         }
     }
 
-    public final void placeItem( short slot, short plantId ) {
-        if ( plantId == -1 ) {
+    public final void placeDecoration( short slot, short decorationId ) {
+        if ( decorationId == -1 ) {
             Session.getInstance().addItem( 3, storageSlots[slot].id, 1 );
             storageSlots[slot].id = -1;
         } else {
-            storageSlots[slot].id = plantId;
-            Session.getInstance().consumeItem( 3, plantId, 1 );
+            storageSlots[slot].id = decorationId;
+            Session.getInstance().consumeItem( 3, decorationId, 1 );
         }
     }
 
     /**
-     * fruitID -1 clears the plot and plays an effect. Otherwise one seed is used and set.
+     * flowerId -1 clears the plot and plays an effect. Otherwise one seed is used and set.
      */
-    public final void sowPlot( short slot, short fruitID, short seedSlot ) {
-        if ( fruitID == -1 ) {
+    public final void sowPlot( short slot, short flowerId, short growMinutes ) {
+        if ( flowerId == -1 ) {
             int x = slot % 6;
             int y = slot / 6;
             Effect fx = new Effect();
@@ -1087,9 +1087,9 @@ public class GameState extends BaseScreen {
             plots[slot].plant.reset();
             plots[slot].plant.clearCycle();
         } else {
-            Session.getInstance().consumeItem( 0, fruitID, 1 );
-            PlantInfo seed = Session.getInstance().findFlower( fruitID );
-            plots[slot].plant.setup( seed, seedSlot );
+            Session.getInstance().consumeItem( 0, flowerId, 1 );
+            PlantInfo seed = Session.getInstance().findFlower( flowerId );
+            plots[slot].plant.setup( seed, growMinutes );
         }
     }
 
@@ -1099,10 +1099,10 @@ public class GameState extends BaseScreen {
      * @param friend the player who answered
      * @param accepted whether the request was accepted
      */
-    public static void onFriendResponse( ShopItem friend, boolean accepted ) {
+    public static void onFriendResponse( PlayerInfo friend, boolean accepted ) {
     	if (accepted) {
             GameCanvas.showMessage( friend.name + " đã nhận lời kết bạn" );
-            friend.equipped = true;
+            friend.online = true;
             // Append to the end
             if ( !Session.getInstance().friends.contains( friend ) ) {
                 Session.getInstance().friends.addElement( friend );
@@ -1115,9 +1115,9 @@ public class GameState extends BaseScreen {
 
     public void showFriends( Vector friends ) {
         Session.getInstance().friends = friends;
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems( friends );
-        Button chatCmd = new Button("Chat", new ClearSelectionAction( this ) );
+        Button chatCmd = new Button("Chat", new FriendChatAction( this ) );
         Button viewCmd = new Button("Ch\u1ecdn", new AddFriendAction( this ) );
         Button backCmd = new Button("Menu", new FriendMenu( this ) );
         panel.showWithExtra( "B\u1ea1n b\u00e8", backCmd, chatCmd, viewCmd );
@@ -1139,11 +1139,11 @@ public class GameState extends BaseScreen {
         } else if ( tab == 2 ) {
             Session.getInstance().wealthRanking = ranking;
         }
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems( ranking );
-        Button chatCmd = new Button("Chat", new ClearAndOpenInfoAction( this ) );
+        Button chatCmd = new Button("Chat", new RankingChatAction( this ) );
         Button viewCmd = new Button("Xem th\u00f4ng tin", new OpenFriendInfoAction( this ));
-        Button recordCmd = new Button("K\u1ef7 l\u1ee5c", new ProfileMenu( this ));
+        Button recordCmd = new Button("K\u1ef7 l\u1ee5c", new RankingMenu( this ));
         if ( tab == 0 ) {
             panel.showWithExtra( "Cấp độ", recordCmd, chatCmd, viewCmd );
         } else if ( tab == 1 ) {
@@ -1171,13 +1171,13 @@ public class GameState extends BaseScreen {
         moveMode = false;
     }
 
-    public final void harvestPlot( short updateSlot, short updateValue, short fruitId, short seedID ) {
-        Slot dt = plots[updateSlot];
-        dt.plant.maxTime = updateValue;
-        dt.plant.advanceTime( fruitId );
-        Session.getInstance().consumeItem( 5, seedID, 1 );
-        int x = updateSlot % 6;
-        int y = updateSlot / 6;
+    public final void fertilizePlot( short plot, short growMinutes, short minutesSinceSowing, short fertilizerId ) {
+        Slot slot = plots[plot];
+        slot.plant.maxTime = growMinutes;
+        slot.plant.advanceTime( minutesSinceSowing );
+        Session.getInstance().consumeItem( 5, fertilizerId, 1 );
+        int x = plot % 6;
+        int y = plot / 6;
         // Draw placing effect
         Effect fx = new Effect();
         fx.start( 2, colX[x] + 8, rowY[y] - 50 );
@@ -1188,28 +1188,28 @@ public class GameState extends BaseScreen {
         effects.addElement( wfx );
     }
 
-    public final void feedPlant(short click_x, int xp, int currencyType, int coinsAdded) {
+    public final void waterPlot(short plot, int goldWon, int level, int experienceWon) {
         // A negative amount is shown and added as 0.
-        if (xp < 0) {
-            xp = 0;
+        if (goldWon < 0) {
+            goldWon = 0;
         }
-        SkyGardenMidlet.m_myPlayerInfo.addPrice(xp, 0);
+        SkyGardenMidlet.m_myPlayerInfo.addPrice(goldWon, 0);
         
-        if (SkyGardenMidlet.m_myPlayerInfo.setLevel(currencyType)) {
+        if (SkyGardenMidlet.m_myPlayerInfo.setLevel(level)) {
             GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + SkyGardenMidlet.m_myPlayerInfo.getLevel() );
         }
 
-        Slot slot = plots[click_x];
+        Slot slot = plots[plot];
 
         slot.water();
-        int x = click_x % 6;
-        int y = click_x / 6;
-        FloatingText coinFT = new FloatingText();
-        coinFT.start("+" + xp, colX[x], rowY[y] - 20, 0xffff00, 0);
-        effects.addElement(coinFT);
-        FloatingText xpFT = new FloatingText();
-        xpFT.start("+" + coinsAdded, colX[x] + 10, rowY[y] - 10, 0x00ff00, 0);
-        effects.addElement(xpFT);
+        int x = plot % 6;
+        int y = plot / 6;
+        FloatingText goldText = new FloatingText();
+        goldText.start("+" + goldWon, colX[x], rowY[y] - 20, 0xffff00, 0);
+        effects.addElement(goldText);
+        FloatingText experienceText = new FloatingText();
+        experienceText.start("+" + experienceWon, colX[x] + 10, rowY[y] - 10, 0x00ff00, 0);
+        effects.addElement(experienceText);
     }
 
     public static void showMyProfile() {
@@ -1245,11 +1245,11 @@ public class GameState extends BaseScreen {
     }
 
     public final void upgradeSlot( byte state, short updateSlot, short fruitID, int xp, short seedType, short plantID ) {
-        StatsInfoBox str = Session.getInstance().findPot( fruitID );
+        PotInfo str = Session.getInstance().findPot( fruitID );
         // State 0 asks for confirmation, state 1 applies the upgrade, and any other state shows an
         // error.
         if ( state == 0 ) {
-            ItemInfoBox it = Session.getInstance().findWorm( seedType );
+            WormInfo it = Session.getInstance().findWorm( seedType );
         	GameCanvas.showConfirm( "Nâng cấp " + str.name + " cần " + xp + "Gold" + " và" + plantID + " " + it.name, new ConfirmUpgradeAction( this, updateSlot ) );
         } else if ( state == 1 ) {
             SkyGardenMidlet.m_myPlayerInfo.removePrice( xp, 0 );
@@ -1267,20 +1267,20 @@ public class GameState extends BaseScreen {
         }
     }
 
-    public final void resetPlot( short slot, short fruit ) {
+    public final void catchPest( short slot, short wormId ) {
         plots[slot].plant.pestId = -1;
-        Session.getInstance().addItem( 4, fruit, 1 );
+        Session.getInstance().addItem( 4, wormId, 1 );
     }
 
     public final void feedBirds( short animalId ) {
         int size = animals.size();
         for ( int i = 0; i < size; i++ ) {
-            Fish fish = (Fish) animals.elementAt( i );
+            Animal animal = (Animal) animals.elementAt( i );
             // Every animal with a matching id is updated, not only the first.
-            if ( fish.id == animalId ) {
+            if ( animal.id == animalId ) {
                 // Got match.
-                fish.selected = false;
-                Session.getInstance().consumeItem( 4, fish.weight, 1 );
+                animal.selected = false;
+                Session.getInstance().consumeItem( 4, animal.weight, 1 );
             }
         }
         GameCanvas.showMessage( "Đã cho chim ăn" );
@@ -1296,7 +1296,7 @@ public class GameState extends BaseScreen {
         }
     }
 
-    public static void sendMessage( int senderID, String name, String message ) {
+    public static void receiveMessage( int senderID, String name, String message ) {
         // The unread count rises only while the message screen is not showing.
         if ( GameCanvas.currentScreen != MessageScreen.getInstance() ) {
             unreadMessages++;
@@ -1314,7 +1314,7 @@ public class GameState extends BaseScreen {
                 Session.getInstance().searchResults = null;
             }
             Session.getInstance().searchResults = results;
-            InventoryPanel panel = InventoryPanel.getInstance();
+            ListScreen panel = ListScreen.getInstance();
             panel.setItems( results );
             Button addCmd = new Button("Kết bạn", new AddFriendAction( this ) );
             panel.show( "T\u00ecm ki\u1ebfm", null, addCmd );
@@ -1324,25 +1324,25 @@ public class GameState extends BaseScreen {
         }
     }
 
-    public final static void showQuest( short questNr, Vector reward, short missionNr, short innr, short til, Vector items ) {
+    public final static void showQuest( short number, Vector rewards, short id, short gold, short dina, Vector requirements ) {
         QuestScreen contract = QuestScreen.getInstance();
-        contract.show( "Nhiệm vụ " + questNr, reward, items, missionNr, innr, til, null, null );
+        contract.show( "Nhiệm vụ " + number, rewards, requirements, id, gold, dina, null, null );
         GameCanvas.refresh();
     }
 
-    public final void completeQuest( short initialX, short initialY, short dx, short dy, Vector items, int serverExp ) {
+    public final void completeQuest( short number, short gold, short dina, short exp, Vector items, int level ) {
         for ( int i = 0, count = items.size(); i < count; i++ ) {
             ItemCard card = (ItemCard) items.elementAt( i );
             Session.getInstance().addItem( card.category, card.itemId, card.quantity );
         }
         // Play completing animation
-        Button buyCmd = new Button("OK", new QuestRewardAction( this, initialY, dx, serverExp ) );
-        GameCanvas.showQuestReward( initialX, initialY, dx, dy, items, buyCmd );
+        Button buyCmd = new Button("OK", new QuestRewardAction( this, gold, dina, level ) );
+        GameCanvas.showQuestReward( number, gold, dina, exp, items, buyCmd );
     }
 
     public void showTopUp( Vector items ) {
         Session.getInstance().topUpItems = items;
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems( items );
         Button convertCmd = new Button("Chọn", new TopUpSelectAction( this ) );
         GameCanvas.refresh();
@@ -1371,36 +1371,36 @@ public class GameState extends BaseScreen {
             Session.getInstance().diary = null;
         }
         Session.getInstance().diary = history;
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems( history );
         panel.show( "Nhật ký", null, null );
     }
 
-    public final void showDailyQuest( byte error, int q, int reward, int startX, int startY, int endX, Vector mission, boolean isSupport, Vector impNr, int accounts ) {
+    public final void showDailyQuest( byte number, int id, int gold, int secondsLeft, int takenState, int reserved, Vector requirements, boolean taken, Vector rewards, int questId ) {
         GameCanvas.refresh();
-        if ( error != -1 ) {
+        if ( number != -1 ) {
             Button addCmd = null;
             rescueCommand = null;
-            if ( !isSupport ) {
-                addCmd = new Button("Nhận nhiệm vụ", new AcceptQuestAction( this, startY, endX ) );
+            if ( !taken ) {
+                addCmd = new Button("Nhận nhiệm vụ", new AcceptQuestAction( this, takenState, reserved ) );
             } else {
-                rescueCommand = new Button("Cứu trợ", new RescueAction( this, accounts ) );
+                rescueCommand = new Button("Cứu trợ", new RescueAction( this, questId ) );
             }
-            QuestScreen.getInstance().show( "Nhiệm vụ mỗi ngày " + error, impNr, mission, q, reward, startX, rescueCommand, addCmd );
+            QuestScreen.getInstance().show( "Nhiệm vụ mỗi ngày " + number, rewards, requirements, id, gold, secondsLeft, rescueCommand, addCmd );
         } else {
         	GameCanvas.showMessage( "Bạn đã hoàn thành hết nhiệm vụ trong ngày!" );
         }
     }
 
-    public final void claimQuest( int impNr, int serverExp ) {
-        GameCanvas.showMessage( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, impNr, serverExp ) );
+    public final void onDailyQuestTaken( int number, int timed ) {
+        GameCanvas.showMessage( "Nhận nhiệm vụ thành công", new QuestAcceptedAction( this, number, timed ) );
     }
 
-    public final void requestFriend( ShopItem player ) {
+    public final void requestFriend( PlayerInfo player ) {
         // Mode 1 answers false at once, with no menu shown.
         if ( SkyGardenMidlet.m_myPlayerInfo.friendRequestMode == 1 ) {
             // Answer at once without asking
-            PacketSender.getInstance().sendIntBool( player.id, false );
+            PacketSender.getInstance().sendFriendAnswer( player.id, false );
             return;
         }
         Vector cmds = new Vector();
@@ -1414,12 +1414,12 @@ public class GameState extends BaseScreen {
         GameCanvas.refresh();
     }
 
-    static Button getAboutCommand( GameState gamestate ) {
-        return gamestate.aboutCommand;
+    static Button getChooseCommand( GameState gamestate ) {
+        return gamestate.chooseCommand;
     }
 
-    static Button getSelectCommand( GameState gamestate ) {
-        return gamestate.selectCommand;
+    static Button getMainMenuCommand( GameState gamestate ) {
+        return gamestate.mainMenuCommand;
     }
 
     static boolean setMoveMode( GameState gamestate, boolean flag ) {
@@ -1431,8 +1431,8 @@ public class GameState extends BaseScreen {
         return gamestate.closeCommand;
     }
 
-    static Button getHelpCommand( GameState gamestate ) {
-        return gamestate.helpCommand;
+    static Button getHomeCommand( GameState gamestate ) {
+        return gamestate.homeCommand;
     }
 
     static Button getRescueCommand( GameState gamestate ) {

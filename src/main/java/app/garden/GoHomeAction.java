@@ -1,17 +1,19 @@
 package app.garden;
 
 import app.garden.main.GameCanvas;
+import app.garden.main.SkyGardenMidlet;
 
 public final class GoHomeAction implements Action {
+    private final GameState owner;
 
-   GoHomeAction(MainMenuAction menu) {
-   }
+    GoHomeAction(GameState owner) {
+        this.owner = owner;
+    }
 
-   /**
-    * Shows a wait message, then asks the server to claim.
-    */
-   public final void execute() {
-      GameCanvas.showWait("Xin chờ");
-      PacketSender.getInstance().requestClaim();
-   }
+    public final void execute() {
+        this.owner.visitingFriend = null;
+        this.owner.centerKey = GameState.getChooseCommand(this.owner);
+        GameCanvas.showWait("Xin chờ");
+        PacketSender.getInstance().requestFarm(SkyGardenMidlet.m_myPlayerInfo.id);
+    }
 }

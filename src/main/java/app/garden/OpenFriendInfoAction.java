@@ -9,13 +9,13 @@ public final class OpenFriendInfoAction implements Action
     
     @Override
     public final void execute() {
-        // Does nothing when the inventory is empty; a message is shown only when there are items
+        // Does nothing when the list is empty; a message is shown only when there are items
         // but none is selected.
-        if (InventoryPanel.getInstance().getItemCount() > 0) {
-        	InventoryPanel.getInstance().reset();
-            final ShopItem friend;
-            if ((friend = (ShopItem)InventoryPanel.getInstance().getSelectedItem()) != null) {
-                Target.getInstance().show(friend);
+        if (ListScreen.getInstance().getItemCount() > 0) {
+        	ListScreen.getInstance().reset();
+            final PlayerInfo friend;
+            if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
+                PlayerCard.getInstance().show(friend);
             }
             else {
                 GameCanvas.showMessage("Không có thông tin");

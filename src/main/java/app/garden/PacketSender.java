@@ -7,7 +7,7 @@ import java.io.IOException;
 
 /**
  * Builds one outgoing message per call and pushes it through the shared connection; the first byte
- * passed to Message is the command code the receiver dispatches on.
+ * passed to Packet is the command code the receiver dispatches on.
  */
 public final class PacketSender {
    private PacketConnection connection = Connection.getInstance();
@@ -16,7 +16,7 @@ public final class PacketSender {
 
    static {
       // Registration must run before initStatics so the instance reset happens after the class is
-      // known to Static.
+      // known to ClassRegistry.
       ClassRegistry.regClass(6);
       initStatics();
    }
@@ -41,7 +41,7 @@ public final class PacketSender {
       return instance;
    }
 
-   public final void requestStart() {
+   public final void requestForgotPassword() {
       this.outPacket = new Packet((byte)-44);
       this.flushPacket();
    }
@@ -70,38 +70,38 @@ public final class PacketSender {
    }
 
    /**
-    * writeByte keeps only the low 8 bits, so slot 300 is sent as 44.
+    * writeByte keeps only the low 8 bits, so 300 is sent as 44.
     */
-   public final void sendSlot(int slot) {
+   public final void sendClientIdOrKind(int value) {
       this.outPacket = new Packet((byte)-43);
 
       try {
-         this.outPacket.getDataOutput().writeByte(slot);
+         this.outPacket.getDataOutput().writeByte(value);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendThreeStrings(String first, String second, String third) {
+   public final void sendLogin(String account, String password, String version) {
       this.outPacket = new Packet((byte)-1);
 
       try {
-         this.outPacket.getDataOutput().writeUTF(first);
-         this.outPacket.getDataOutput().writeUTF(second);
-         this.outPacket.getDataOutput().writeUTF(third);
+         this.outPacket.getDataOutput().writeUTF(account);
+         this.outPacket.getDataOutput().writeUTF(password);
+         this.outPacket.getDataOutput().writeUTF(version);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendStringPair(String first, String second) {
+   public final void sendRegister(String account, String password) {
       this.outPacket = new Packet((byte)-2);
 
       try {
-         this.outPacket.getDataOutput().writeUTF(first);
-         this.outPacket.getDataOutput().writeUTF(second);
+         this.outPacket.getDataOutput().writeUTF(account);
+         this.outPacket.getDataOutput().writeUTF(password);
       } catch (IOException e) {
       }
 
@@ -113,11 +113,11 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendShortValue(int value) {
+   public final void requestRanking(int tab) {
       this.outPacket = new Packet((byte)-52);
 
       try {
-         this.outPacket.getDataOutput().writeShort(value);
+         this.outPacket.getDataOutput().writeShort(tab);
       } catch (IOException e) {
       }
 
@@ -125,34 +125,35 @@ public final class PacketSender {
    }
 
    /**
-    * Same layout as sendTwoShortsB, sendShortPairC, D, E and F; only the command code tells them
-    * apart, so never change a code without changing the receiver.
+    * Same layout as sendPlaceDecoration, sendFertilize, sendSow, sendMovePot and
+    * sendMoveDecoration; only the command code tells them apart, so never change a code without
+    * changing the receiver.
     */
-   public final void sendTwoShorts(int first, int second) {
+   public final void sendPlacePot(int plot, int potId) {
       this.outPacket = new Packet((byte)-16);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(plot);
+         this.outPacket.getDataOutput().writeShort(potId);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendTwoShortsB(int first, int second) {
+   public final void sendPlaceDecoration(int slot, int decorationId) {
       this.outPacket = new Packet((byte)-18);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(slot);
+         this.outPacket.getDataOutput().writeShort(decorationId);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void requestHarvest() {
+   public final void requestDiary() {
       this.outPacket = new Packet((byte)-39);
       this.flushPacket();
    }
@@ -173,48 +174,48 @@ public final class PacketSender {
     * An int is written as 4 bytes then a short as 2, giving a 6-byte body; codes -12, -23 and -11
     * share this layout.
     */
-   public final void sendIntShortA(int intValue, int shortValue) {
+   public final void sendWater(int ownerId, int plot) {
       this.outPacket = new Packet((byte)-12);
 
       try {
-         this.outPacket.getDataOutput().writeInt(intValue);
-         this.outPacket.getDataOutput().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(ownerId);
+         this.outPacket.getDataOutput().writeShort(plot);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendIntShortB(int intValue, int shortValue) {
+   public final void sendCatchPest(int ownerId, int plot) {
       this.outPacket = new Packet((byte)-23);
 
       try {
-         this.outPacket.getDataOutput().writeInt(intValue);
-         this.outPacket.getDataOutput().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(ownerId);
+         this.outPacket.getDataOutput().writeShort(plot);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortPairC(int first, int second) {
+   public final void sendFertilize(int plot, int fertilizerId) {
       this.outPacket = new Packet((byte)-15);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(plot);
+         this.outPacket.getDataOutput().writeShort(fertilizerId);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortPairD(int first, int second) {
+   public final void sendSow(int plot, int flowerId) {
       this.outPacket = new Packet((byte)-17);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(plot);
+         this.outPacket.getDataOutput().writeShort(flowerId);
       } catch (IOException e) {
       }
 
@@ -232,43 +233,43 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void requestWater() {
+   public final void requestTakeDailyQuest() {
       this.outPacket = new Packet((byte)-41);
       this.flushPacket();
    }
 
-   public final void requestFeed() {
+   public final void requestRescue() {
       this.outPacket = new Packet((byte)-57);
       this.flushPacket();
    }
 
-   public final void requestSell() {
+   public final void requestTopUpOptions() {
       this.outPacket = new Packet((byte)-36);
       this.flushPacket();
    }
 
-   public final void requestClaim() {
+   public final void requestQuest() {
       this.outPacket = new Packet((byte)-8);
       this.flushPacket();
    }
 
-   public final void requestCollect() {
+   public final void requestDailyQuest() {
       this.outPacket = new Packet((byte)-40);
       this.flushPacket();
    }
 
-   public final void sendIntValue(int value) {
+   public final void requestFarm(int playerId) {
       this.outPacket = new Packet((byte)-7);
 
       try {
-         this.outPacket.getDataOutput().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(playerId);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void requestReset() {
+   public final void requestFriends() {
       this.outPacket = new Packet((byte)-6);
       this.flushPacket();
    }
@@ -290,70 +291,69 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendShortPairE(int first, int second) {
+   public final void sendMovePot(int from, int to) {
       this.outPacket = new Packet((byte)-19);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(from);
+         this.outPacket.getDataOutput().writeShort(to);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortPairF(int first, int second) {
+   public final void sendMoveDecoration(int from, int to) {
       this.outPacket = new Packet((byte)-20);
 
       try {
-         this.outPacket.getDataOutput().writeShort(first);
-         this.outPacket.getDataOutput().writeShort(second);
+         this.outPacket.getDataOutput().writeShort(from);
+         this.outPacket.getDataOutput().writeShort(to);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendItemIdName(String name, int itemId) {
+   public final void sendChangeAvatar(String name, int avatarIndex) {
       this.outPacket = new Packet((byte)-51);
 
       try {
          // The id is printed to standard output before it is written.
-         System.out.println(new StringBuffer().append("Item ID").append(itemId).toString());
-         this.outPacket.getDataOutput().writeShort(itemId);
+         System.out.println(new StringBuffer().append("Item ID").append(avatarIndex).toString());
+         this.outPacket.getDataOutput().writeShort(avatarIndex);
          this.outPacket.getDataOutput().writeUTF(name);
       } catch (IOException e) {
-         IOException error = e;
          e.printStackTrace();
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortOnly(int value) {
+   public final void sendHarvest(int plot) {
       this.outPacket = new Packet((byte)-10);
 
       try {
-         this.outPacket.getDataOutput().writeShort(value);
+         this.outPacket.getDataOutput().writeShort(plot);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendIntShortC(int intValue, int shortValue) {
+   public final void sendCollectCoins(int ownerId, int plot) {
       this.outPacket = new Packet((byte)-11);
 
       try {
-         this.outPacket.getDataOutput().writeInt(intValue);
-         this.outPacket.getDataOutput().writeShort(shortValue);
+         this.outPacket.getDataOutput().writeInt(ownerId);
+         this.outPacket.getDataOutput().writeShort(plot);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendShortValueB(int value) {
+   public final void sendFeedAnimals(int value) {
       this.outPacket = new Packet((byte)-25);
 
       try {
@@ -370,7 +370,6 @@ public final class PacketSender {
       try {
          this.outPacket.getDataOutput().writeByte(value);
       } catch (IOException e) {
-         IOException error = e;
          e.printStackTrace();
       }
 
@@ -380,23 +379,23 @@ public final class PacketSender {
    /**
     * writeBoolean adds one byte, 1 for true and 0 for false, after the 4-byte int.
     */
-   public final void sendIntBool(int value, boolean flag) {
+   public final void sendFriendAnswer(int askerId, boolean accept) {
       this.outPacket = new Packet((byte)-30);
 
       try {
-         this.outPacket.getDataOutput().writeInt(value);
-         this.outPacket.getDataOutput().writeBoolean(flag);
+         this.outPacket.getDataOutput().writeInt(askerId);
+         this.outPacket.getDataOutput().writeBoolean(accept);
       } catch (IOException e) {
       }
 
       this.flushPacket();
    }
 
-   public final void sendIntValueB(int value) {
+   public final void sendRemoveFriend(int friendId) {
       this.outPacket = new Packet((byte)-32);
 
       try {
-         this.outPacket.getDataOutput().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(friendId);
       } catch (IOException e) {
       }
 
@@ -414,11 +413,11 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendIntString(int value, String text) {
+   public final void sendChat(int receiverId, String text) {
       this.outPacket = new Packet((byte)-34);
 
       try {
-         this.outPacket.getDataOutput().writeInt(value);
+         this.outPacket.getDataOutput().writeInt(receiverId);
          this.outPacket.getDataOutput().writeUTF(text);
       } catch (IOException e) {
       }
@@ -427,23 +426,23 @@ public final class PacketSender {
    }
 
    /**
-    * Only the field chosen by type is sent; any type other than 0 to 3 sends the type byte alone,
+    * Only the value chosen by field is sent; any field other than 0 to 3 sends the field byte alone,
     * with no value after it.
     */
-   public final void sendTypedField(int type, String text, int firstInt, int secondInt, int byteValue) {
+   public final void sendSearch(int field, String name, int level, int gold, int gender) {
       this.outPacket = new Packet((byte)-35);
 
       try {
-         // The type byte selects which single value follows it.
-         this.outPacket.getDataOutput().writeByte(type);
-         if (type == 0) {
-            this.outPacket.getDataOutput().writeUTF(text);
-         } else if (type == 1) {
-            this.outPacket.getDataOutput().writeInt(firstInt);
-         } else if (type == 2) {
-            this.outPacket.getDataOutput().writeInt(secondInt);
-         } else if (type == 3) {
-            this.outPacket.getDataOutput().writeByte(byteValue);
+         // The field byte selects which single value follows it.
+         this.outPacket.getDataOutput().writeByte(field);
+         if (field == 0) {
+            this.outPacket.getDataOutput().writeUTF(name);
+         } else if (field == 1) {
+            this.outPacket.getDataOutput().writeInt(level);
+         } else if (field == 2) {
+            this.outPacket.getDataOutput().writeInt(gold);
+         } else if (field == 3) {
+            this.outPacket.getDataOutput().writeByte(gender);
          }
       } catch (IOException e) {
       }
@@ -451,13 +450,13 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void sendThreeStringsB(String first, String second, String third) {
+   public final void sendChangePassword(String account, String oldPassword, String newPassword) {
       this.outPacket = new Packet((byte)-55);
 
       try {
-         this.outPacket.getDataOutput().writeUTF(first);
-         this.outPacket.getDataOutput().writeUTF(second);
-         this.outPacket.getDataOutput().writeUTF(third);
+         this.outPacket.getDataOutput().writeUTF(account);
+         this.outPacket.getDataOutput().writeUTF(oldPassword);
+         this.outPacket.getDataOutput().writeUTF(newPassword);
       } catch (IOException e) {
       }
 
@@ -467,15 +466,15 @@ public final class PacketSender {
    /**
     * Four UTF strings, each prefixed with its 2-byte length, then one trailing byte.
     */
-   public final void sendFourStringsByte(String first, String second, String third, String fourth, int byteValue) {
+   public final void sendProfile(String account, String fullName, String status, String mobile, int gender) {
       this.outPacket = new Packet((byte)-53);
 
       try {
-         this.outPacket.getDataOutput().writeUTF(first);
-         this.outPacket.getDataOutput().writeUTF(second);
-         this.outPacket.getDataOutput().writeUTF(third);
-         this.outPacket.getDataOutput().writeUTF(fourth);
-         this.outPacket.getDataOutput().writeByte(byteValue);
+         this.outPacket.getDataOutput().writeUTF(account);
+         this.outPacket.getDataOutput().writeUTF(fullName);
+         this.outPacket.getDataOutput().writeUTF(status);
+         this.outPacket.getDataOutput().writeUTF(mobile);
+         this.outPacket.getDataOutput().writeByte(gender);
       } catch (IOException e) {
       }
 

@@ -20,13 +20,13 @@ public final class PetsAction implements Action {
 
     public final void execute() {
         if (this.feed) {
-            Fish fish = (Fish) InventoryPanel.getInstance().getSelectedItem();
-            if (fish != null) {
-                PacketSender.getInstance().sendShortValueB(fish.id);
+            Animal animal = (Animal) ListScreen.getInstance().getSelectedItem();
+            if (animal != null) {
+                PacketSender.getInstance().sendFeedAnimals(animal.id);
             }
             return;
         }
-        InventoryPanel panel = InventoryPanel.getInstance();
+        ListScreen panel = ListScreen.getInstance();
         panel.setItems(DecorMenuAction.getOwner(this.menu).animals);
         panel.show("V\u1eadt nu\u00f4i", null, new Button("Cho \u0103n", new PetsAction(this.menu, true)));
     }

@@ -5,13 +5,13 @@ package app.garden;
  */
 public final class RejectFriendAction implements Action {
 
-   private final ShopItem player;
+   private final PlayerInfo player;
 
-   public RejectFriendAction(GameState screen, ShopItem player) {
+   public RejectFriendAction(GameState screen, PlayerInfo player) {
       this.player = player;
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendIntBool(this.player.id, false);
+      PacketSender.getInstance().sendFriendAnswer(this.player.id, false);
    }
 }

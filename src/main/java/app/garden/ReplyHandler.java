@@ -50,11 +50,11 @@ import java.util.Vector;
  *     animals x (i8 animalId, bool hungry, i16 food worm, i16 worm it catches)], [i16 storage (at
  *     least 6 per row above the first), storage x i16 decorationId]; -1 marks an empty place.
  * Farm commands, each answered on its own opcode only when the farm allows it (times in minutes):
- * -12 [i16 plot, i32 gold won, i32 level, i32 experience won] water -> feedPlant.
- * -15 [i16 plot, i16 grow minutes, i16 minutes since sowing, i16 fertilizerId] -> harvestPlot.
+ * -12 [i16 plot, i32 gold won, i32 level, i32 experience won] water -> waterPlot.
+ * -15 [i16 plot, i16 grow minutes, i16 minutes since sowing, i16 fertilizerId] -> fertilizePlot.
  * -17 [i16 plot, i16 flowerId or -1 removed, i16 grow minutes] sow / remove -> sowPlot.
- * -23 [i16 plot, i16 worm caught] -> resetPlot.   -10 / -11 [i16 plot, i32 coins] -> harvestPlant.
- * -16 [i16 plot, i16 potId or -1 stored] -> placePlant.   -18 [i16 slot, i16 decorationId or -1] -> placeItem.
+ * -23 [i16 plot, i16 worm caught] -> catchPest.   -10 / -11 [i16 plot, i32 coins] -> harvestPlant.
+ * -16 [i16 plot, i16 potId or -1 stored] -> placePot.   -18 [i16 slot, i16 decorationId or -1] -> placeDecoration.
  * -19 / -20 [i16 place moved to] pot / decoration move done -> clearBusy(1 / 3).
  * -24 [i8 phase 0 price / 1 done / 2 refused, i16 plot, i16 next potId, i32 gold, i16 wormId,
  *     i16 worms] -> upgradeSlot.   -25 [i16 worm the fed animals catch] -> feedBirds.
@@ -77,7 +77,7 @@ import java.util.Vector;
  * -31 [player] push: that player asks to be friends -> requestFriend (after -7 of a non-friend's farm,
  *     and again after each own -7 while unanswered).
  * -30 [player, bool accepted] push: the answer to this player's request -> onFriendResponse.
- * -34 [i32 sender, utf name, utf text] push: a chat message -> sendMessage (kept until the own -7 when offline).
+ * -34 [i32 sender, utf name, utf text] push: a chat message -> receiveMessage (kept until the own -7 when offline).
  */
 public final class ReplyHandler implements Action {
 
@@ -89,7 +89,7 @@ public final class ReplyHandler implements Action {
                     GameCanvas.showMessage(in.readUTF());
                     return;
                 }
-                ShopItem me = new ShopItem();
+                PlayerInfo me = new PlayerInfo();
                 me.id = in.readInt();
                 me.name = in.readUTF();
                 me.subtitle = in.readUTF();
@@ -112,7 +112,7 @@ public final class ReplyHandler implements Action {
                 SkyGardenMidlet.m_myPlayerInfo = me;
                 Vector versions = new Vector();
                 for (int i = in.readShort(); i > 0; i--) {
-                    ShopItem2 si = new ShopItem2();
+                    CatalogItem si = new CatalogItem();
                     si.kind = in.readByte();
                     si.name = in.readUTF();
                     si.slotY = in.readInt();
@@ -148,9 +148,9 @@ public final class ReplyHandler implements Action {
                 for (int i = in.readShort(); i > 0; i--) {
                     byte category = in.readByte();
                     short itemId = in.readShort();
-                    ItemCard item = category == 0 ? new GrowingPlant() : category == 1 ? new Slot() : category == 2 ? new Fish(itemId)
+                    ItemCard item = category == 0 ? new GrowingPlant() : category == 1 ? new Slot() : category == 2 ? new Animal(itemId)
                             : category == 3 ? new AnimatedSprite() : category == 4 ? new WormStockEntry()
-                            : category == 5 ? (ItemCard) new SelectionCursor() : category == 7 ? new BadgeCard() : new ItemCard();
+                            : category == 5 ? (ItemCard) new SelectionCursor() : category == 7 ? new AvatarStockEntry() : new ItemCard();
                     item.category = category;
                     item.iconId = item.itemId = itemId;
                     item.quantity = in.readShort();
@@ -204,7 +204,7 @@ public final class ReplyHandler implements Action {
                 return;
             }
             case -41:
-                GameState.getInstance().claimQuest(in.readInt(), in.readInt());
+                GameState.getInstance().onDailyQuestTaken(in.readInt(), in.readInt());
                 return;
             case -39: {
                 Vector history = new Vector();
@@ -234,13 +234,13 @@ public final class ReplyHandler implements Action {
                 }
                 Vector animals = new Vector();
                 for (int i = in.readShort(); i > 0; i--) {
-                    Fish fish = new Fish(in.readByte());
-                    fish.itemId = fish.kind;
-                    fish.selected = in.readBoolean();
-                    fish.weight = in.readShort();
-                    fish.id = in.readShort();
-                    fish.name = Session.getInstance().findAnimal(fish.kind).name;
-                    animals.addElement(fish);
+                    Animal animal = new Animal(in.readByte());
+                    animal.itemId = animal.kind;
+                    animal.selected = in.readBoolean();
+                    animal.weight = in.readShort();
+                    animal.id = in.readShort();
+                    animal.name = Session.getInstance().findAnimal(animal.kind).name;
+                    animals.addElement(animal);
                 }
                 AnimatedSprite[] storage = new AnimatedSprite[in.readShort()];
                 for (int i = 0; i < storage.length; i++) {
@@ -255,26 +255,26 @@ public final class ReplyHandler implements Action {
                 return;
             }
             case -12:
-                GameState.getInstance().feedPlant(in.readShort(), in.readInt(), in.readInt(), in.readInt());
+                GameState.getInstance().waterPlot(in.readShort(), in.readInt(), in.readInt(), in.readInt());
                 return;
             case -15:
-                GameState.getInstance().harvestPlot(in.readShort(), in.readShort(), in.readShort(), in.readShort());
+                GameState.getInstance().fertilizePlot(in.readShort(), in.readShort(), in.readShort(), in.readShort());
                 return;
             case -17:
                 GameState.getInstance().sowPlot(in.readShort(), in.readShort(), in.readShort());
                 return;
             case -23:
-                GameState.getInstance().resetPlot(in.readShort(), in.readShort());
+                GameState.getInstance().catchPest(in.readShort(), in.readShort());
                 return;
             case -10:
             case -11:
                 GameState.getInstance().harvestPlant(in.readShort(), in.readInt());
                 return;
             case -16:
-                GameState.getInstance().placePlant(in.readShort(), in.readShort());
+                GameState.getInstance().placePot(in.readShort(), in.readShort());
                 return;
             case -18:
-                GameState.getInstance().placeItem(in.readShort(), in.readShort());
+                GameState.getInstance().placeDecoration(in.readShort(), in.readShort());
                 return;
             case -19:
             case -20:
@@ -303,7 +303,7 @@ public final class ReplyHandler implements Action {
                 GameState.onFriendResponse(readPlayer(in), in.readBoolean());
                 return;
             case -34:
-                GameState.sendMessage(in.readInt(), in.readUTF(), in.readUTF());
+                GameState.receiveMessage(in.readInt(), in.readUTF(), in.readUTF());
                 return;
         }
     }
@@ -318,8 +318,8 @@ public final class ReplyHandler implements Action {
     }
 
     /** A player [i32 id, utf name, i16 level, i32 gold, i32 dina, i8 avatar index, bool online]. */
-    private static ShopItem readPlayer(DataInputStream in) throws IOException {
-        ShopItem player = new ShopItem();
+    private static PlayerInfo readPlayer(DataInputStream in) throws IOException {
+        PlayerInfo player = new PlayerInfo();
         // MapItem.equals compares itemId: the friend list's contains / removeElement find the player by it
         player.id = player.itemId = in.readInt();
         player.name = in.readUTF();
@@ -327,7 +327,7 @@ public final class ReplyHandler implements Action {
         player.prices[0] = in.readInt();
         player.prices[1] = in.readInt();
         player.iconIndex = in.readByte();
-        player.equipped = in.readBoolean();
+        player.online = in.readBoolean();
         return player;
     }
 
@@ -385,7 +385,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 1: {
-                    StatsInfoBox spp = new StatsInfoBox();
+                    PotInfo spp = new PotInfo();
                     spp.kind = in.readByte();
                     spp.iconId = spp.itemId = in.readShort();
                     spp.name = in.readUTF();
@@ -405,7 +405,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 2: {
-                    ItemDetailBox ai = new ItemDetailBox();
+                    AnimalInfo ai = new AnimalInfo();
                     ai.kind = in.readByte();
                     ai.iconId = ai.animalId = in.readByte();
                     ai.name = in.readUTF();
@@ -420,7 +420,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 3: {
-                    ItemInfoPanel ti = new ItemInfoPanel();
+                    ToyInfo ti = new ToyInfo();
                     ti.kind = in.readByte();
                     ti.iconId = ti.itemId = in.readByte();
                     ti.rank = in.readShort();
@@ -432,7 +432,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 4: {
-                    ItemInfoBox fi = new ItemInfoBox();
+                    WormInfo fi = new WormInfo();
                     fi.kind = in.readByte();
                     fi.iconId = fi.itemId = in.readByte();
                     fi.rank = in.readShort();
@@ -457,7 +457,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 case 6: {
-                    ShopItem2 ti = new ShopItem2();
+                    CatalogItem ti = new CatalogItem();
                     ti.kind = in.readByte();
                     ti.iconId = ti.itemId = in.readByte();
                     ti.name = in.readUTF();
@@ -465,7 +465,7 @@ public final class ReplyHandler implements Action {
                     break;
                 }
                 default: {
-                    GoldInfoPanel ai = new GoldInfoPanel();
+                    AvatarInfo ai = new AvatarInfo();
                     ai.kind = in.readByte();
                     ai.iconId = ai.itemId = in.readByte();
                     ai.rank = in.readShort();

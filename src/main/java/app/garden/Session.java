@@ -60,7 +60,7 @@ public final class Session {
     public static int pendingChanges;      // Pending update count
     // Version markers of the requested kinds (by kind, ItemType0 to ItemType8), written when the
     // list itself is saved
-    private static ShopItem2[] requestedKinds = new ShopItem2[9];
+    private static CatalogItem[] requestedKinds = new CatalogItem[9];
     public static boolean released;     // Memory cleanup flag
     public static Session instance;
 
@@ -106,7 +106,7 @@ public final class Session {
             int i = 0;
             int size = animalList.size();
             while (i < size) {
-                ItemDetailBox ai = (ItemDetailBox) animalList.elementAt(i);
+                AnimalInfo ai = (AnimalInfo) animalList.elementAt(i);
                 ai.clearLines();
                 i++;
             }
@@ -116,7 +116,7 @@ public final class Session {
             int i = 0;
             int size = toyList.size();
             while (i < size) {
-                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
                 ti.clearLines();
                 i++;
             }
@@ -126,7 +126,7 @@ public final class Session {
             int i = 0;
             int size = potList.size();
             while (i < size) {
-                StatsInfoBox spp = (StatsInfoBox) potList.elementAt(i);
+                PotInfo spp = (PotInfo) potList.elementAt(i);
                 spp.clearLines();
                 i++;
             }
@@ -156,7 +156,7 @@ public final class Session {
             int i = 0;
             int size = wormList.size();
             while (i < size) {
-                ItemInfoBox fi = (ItemInfoBox) wormList.elementAt(i);
+                WormInfo fi = (WormInfo) wormList.elementAt(i);
                 fi.clearLines();
                 i++;
             }
@@ -166,7 +166,7 @@ public final class Session {
             int i = 0;
             int size = specialItemList.size();
             while (i < size) {
-                ShopItem2 ti = (ShopItem2) specialItemList.elementAt(i);
+                CatalogItem ti = (CatalogItem) specialItemList.elementAt(i);
                 ti.clearLines();
                 i++;
             }
@@ -176,7 +176,7 @@ public final class Session {
             int i = 0;
             int size = avatarList.size();
             while (i < size) {
-                GoldInfoPanel ai = (GoldInfoPanel) avatarList.elementAt(i);
+                AvatarInfo ai = (AvatarInfo) avatarList.elementAt(i);
                 ai.clearLines();
                 i++;
             }
@@ -217,7 +217,7 @@ public final class Session {
                 case 1: {
                     // Pot stock
                     potStock.addElement(item);
-                    StatsInfoBox spp = findPot(item.itemId);
+                    PotInfo spp = findPot(item.itemId);
                     if (spp != null) {
                         item.name = spp.name;
                     }
@@ -226,7 +226,7 @@ public final class Session {
                 case 2: {
                     // Animal stock
                     animalStock.addElement(item);
-                    ItemDetailBox ai = findAnimal(item.itemId);
+                    AnimalInfo ai = findAnimal(item.itemId);
                     if (ai != null) {
                         item.name = ai.name;
                     }
@@ -235,7 +235,7 @@ public final class Session {
                 case 3: {
                     // Toy stock
                     toyStock.addElement(item);
-                    ItemInfoPanel ti = findToy(item.itemId);
+                    ToyInfo ti = findToy(item.itemId);
                     if (ti != null) {
                         item.name = ti.name;
                     }
@@ -244,7 +244,7 @@ public final class Session {
                 case 4: {
                     // Worm stock
                     wormStock.addElement(item);
-                    ItemInfoBox fi = findWorm(item.itemId);
+                    WormInfo fi = findWorm(item.itemId);
                     if (fi != null) {
                         item.name = fi.name;
                     }
@@ -262,7 +262,7 @@ public final class Session {
                 case 7: {
                     // Avatar stock
                     avatarStock.addElement(item);
-                    GoldInfoPanel ai = findAvatar(item.itemId);
+                    AvatarInfo ai = findAvatar(item.itemId);
                     if (ai != null) {
                         item.name = ai.name;
                         item.itemId = ai.itemId;
@@ -384,7 +384,7 @@ public final class Session {
                 int i = 0;
                 int size = avatarStock.size();
                 while (i < size) {
-                    BadgeCard abi = (BadgeCard) avatarStock.elementAt(i);
+                    AvatarStockEntry abi = (AvatarStockEntry) avatarStock.elementAt(i);
                     if (abi.itemId == itemId) {
                         abi.quantity -= quantity;
                         if (abi.quantity <= 0) {
@@ -450,7 +450,7 @@ public final class Session {
                     i++;
                 }
                 if (!found) {
-                    StatsInfoBox spp = findPot(itemId);
+                    PotInfo spp = findPot(itemId);
                     if (spp != null) {
                         Slot spt = new Slot();
                         spt.quantity = quantity;
@@ -466,15 +466,15 @@ public final class Session {
                 int i = 0;
                 int size = animalStock.size();
                 while (i < size) {
-                    Fish fi = (Fish) animalStock.elementAt(i);
+                    Animal fi = (Animal) animalStock.elementAt(i);
                     if (fi.itemId == itemId) {
                         return;
                     }
                     i++;
                 }
-                ItemDetailBox ai = findAnimal(itemId);
+                AnimalInfo ai = findAnimal(itemId);
                 if (ai != null) {
-                    Fish fi = new Fish(itemId);
+                    Animal fi = new Animal(itemId);
                     fi.itemId = itemId;
                     fi.quantity = 1;
                     fi.name = ai.name;
@@ -499,7 +499,7 @@ public final class Session {
                     i++;
                 }
                 if (!found) {
-                    ItemInfoPanel ti = findToy(itemId);
+                    ToyInfo ti = findToy(itemId);
                     if (ti != null) {
                         AnimatedSprite ai = new AnimatedSprite();
                         ai.iconId = ai.itemId = itemId;
@@ -524,7 +524,7 @@ public final class Session {
                     i++;
                 }
                 if (!found) {
-                    ItemInfoBox fi = findWorm(itemId);
+                    WormInfo fi = findWorm(itemId);
                     if (fi != null) {
                         WormStockEntry wi = new WormStockEntry();
                         wi.itemId = itemId;
@@ -569,7 +569,7 @@ public final class Session {
                 int i = 0;
                 int size = avatarStock.size();
                 while (i < size) {
-                    BadgeCard abi = (BadgeCard) avatarStock.elementAt(i);
+                    AvatarStockEntry abi = (AvatarStockEntry) avatarStock.elementAt(i);
                     if (abi.itemId == itemId) {
                         found = true;
                         break;
@@ -577,9 +577,9 @@ public final class Session {
                     i++;
                 }
                 if (!found) {
-                    GoldInfoPanel ai = findAvatar(itemId);
+                    AvatarInfo ai = findAvatar(itemId);
                     if (ai != null) {
-                        BadgeCard abi = new BadgeCard();
+                        AvatarStockEntry abi = new AvatarStockEntry();
                         abi.iconId = abi.itemId = itemId;
                         abi.quantity = 1;
                         abi.name = ai.name;
@@ -631,12 +631,12 @@ public final class Session {
         return avatarList;
     }
 
-    private ItemInfoPanel findToy(int id) {
+    private ToyInfo findToy(int id) {
         if (toyList != null) {
             int i = 0;
             int size = toyList.size();
             while (i < size) {
-                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
                 if (ti.itemId == id) {
                     return ti;
                 }
@@ -646,12 +646,12 @@ public final class Session {
         return null;
     }
 
-    public final ItemDetailBox findAnimal(int id) {
+    public final AnimalInfo findAnimal(int id) {
         if (animalList != null) {
             int i = 0;
             int size = animalList.size();
             while (i < size) {
-                ItemDetailBox ai = (ItemDetailBox) animalList.elementAt(i);
+                AnimalInfo ai = (AnimalInfo) animalList.elementAt(i);
                 // Animals are matched on animalId, not itemId. Every other find method compares
                 // itemId.
                 if (ai.animalId == id) {
@@ -663,12 +663,12 @@ public final class Session {
         return null;
     }
 
-    public final ItemInfoBox findWorm(int id) {
+    public final WormInfo findWorm(int id) {
         if (wormList != null) {
             int i = 0;
             int size = wormList.size();
             while (i < size) {
-                ItemInfoBox fi = (ItemInfoBox) wormList.elementAt(i);
+                WormInfo fi = (WormInfo) wormList.elementAt(i);
                 if (fi.itemId == id) {
                     return fi;
                 }
@@ -678,12 +678,12 @@ public final class Session {
         return null;
     }
 
-    private GoldInfoPanel findAvatar(int id) {
+    private AvatarInfo findAvatar(int id) {
         if (avatarList != null) {
             int i = 0;
             int size = avatarList.size();
             while (i < size) {
-                GoldInfoPanel ai = (GoldInfoPanel) avatarList.elementAt(i);
+                AvatarInfo ai = (AvatarInfo) avatarList.elementAt(i);
                 if (ai.itemId == id) {
                     return ai;
                 }
@@ -723,12 +723,12 @@ public final class Session {
         return null;
     }
 
-    public final StatsInfoBox findPot(int id) {
+    public final PotInfo findPot(int id) {
         if (potList != null) {
             int i = 0;
             int size = potList.size();
             while (i < size) {
-                StatsInfoBox spp = (StatsInfoBox) potList.elementAt(i);
+                PotInfo spp = (PotInfo) potList.elementAt(i);
                 if (spp.itemId == id) {
                     return spp;
                 }
@@ -750,13 +750,13 @@ public final class Session {
         int size = updateList.size();
         while (i < size) {
             // Each element carries a kind and a version number in slotY.
-            ShopItem2 si = (ShopItem2) updateList.elementAt(i);
-            ShopItem2 siCached = loadItemType(si.kind);
+            CatalogItem si = (CatalogItem) updateList.elementAt(i);
+            CatalogItem siCached = loadItemType(si.kind);
             // A kind with no version record, or an unreadable one, counts as out of date, the same
             // as a changed version number in slotY.
             if (siCached == null || siCached.slotY != si.slotY) {
                 // Update changed - send sync request
-                PacketSender.getInstance().sendSlot(si.kind);
+                PacketSender.getInstance().sendClientIdOrKind(si.kind);
                 pendingChanges++;
                 // The new version marker is kept until the matching saveX call has stored the
                 // list, so a reply that never arrives leaves the kind out of date.
@@ -812,7 +812,7 @@ public final class Session {
      * "ItemType" followed by the kind, e.g. "ItemType3". loadItemType reads the same fields in the
      * same order.
      */
-    private static void saveItemType(ShopItem2 si) {
+    private static void saveItemType(CatalogItem si) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
@@ -837,7 +837,7 @@ public final class Session {
         }
     }
 
-    private static ShopItem2 loadItemType(byte kind) {
+    private static CatalogItem loadItemType(byte kind) {
         byte[] data = Util.loadBytes(new StringBuffer().append("ItemType").append(kind).toString());
         if (data == null) {
             return null;
@@ -845,7 +845,7 @@ public final class Session {
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            ShopItem2 si = new ShopItem2();
+            CatalogItem si = new CatalogItem();
             si.kind = dis.readByte();
             si.name = dis.readUTF();
             si.slotY = dis.readInt();
@@ -860,7 +860,7 @@ public final class Session {
         // Only an exact zero sends the request. Each saveX call lowers the counter by one whether
         // or not processUpdates asked for that kind.
         if (pendingChanges == 0) {
-            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);
+            PacketSender.getInstance().requestFarm(SkyGardenMidlet.m_myPlayerInfo.id);
         }
     }
 
@@ -957,7 +957,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ShopItem2 ti = new ShopItem2();
+                    CatalogItem ti = new CatalogItem();
                     ti.kind = dis.readByte();
                     ti.iconId = ti.itemId = dis.readByte();
                     ti.name = dis.readUTF();
@@ -983,7 +983,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ShopItem2 si = (ShopItem2) specialList.elementAt(i);
+                CatalogItem si = (CatalogItem) specialList.elementAt(i);
                 dos.writeByte(si.kind);
                 dos.writeByte(si.itemId);
                 dos.writeUTF(si.name);
@@ -1012,7 +1012,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ItemInfoPanel ti = new ItemInfoPanel();
+                    ToyInfo ti = new ToyInfo();
                     ti.kind = dis.readByte();
                     ti.iconId = ti.itemId = dis.readByte();
                     ti.rank = dis.readShort();
@@ -1045,7 +1045,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ItemInfoPanel ti = (ItemInfoPanel) toyList.elementAt(i);
+                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
                 dos.writeByte(ti.kind);
                 dos.writeByte(ti.itemId);
                 dos.writeShort(ti.rank);
@@ -1078,7 +1078,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ItemDetailBox ai = new ItemDetailBox();
+                    AnimalInfo ai = new AnimalInfo();
                     ai.kind = dis.readByte();
                     // animalId is the lookup key and is stored as a byte; itemId in this record is
                     // a separate short field.
@@ -1113,7 +1113,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ItemDetailBox ai = (ItemDetailBox) aiList.elementAt(i);
+                AnimalInfo ai = (AnimalInfo) aiList.elementAt(i);
                 dos.writeByte(ai.kind);
                 dos.writeByte(ai.animalId);
                 dos.writeUTF(ai.name);
@@ -1149,7 +1149,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    StatsInfoBox spp = new StatsInfoBox();
+                    PotInfo spp = new PotInfo();
                     spp.kind = dis.readByte();
                     // Pots store itemId as a short, unlike the byte ids of toys, worms,
                     // fertilizers, avatars and special items.
@@ -1189,7 +1189,7 @@ public final class Session {
             dos.writeShort(sppList.size());
             int i = 0;
             while (i < size) {
-                StatsInfoBox spp = (StatsInfoBox) sppList.elementAt(i);
+                PotInfo spp = (PotInfo) sppList.elementAt(i);
                 dos.writeByte(spp.kind);
                 dos.writeShort(spp.itemId);
                 dos.writeUTF(spp.name);
@@ -1311,7 +1311,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ItemInfoBox fi = new ItemInfoBox();
+                    WormInfo fi = new WormInfo();
                     fi.kind = dis.readByte();
                     fi.iconId = fi.itemId = dis.readByte();
                     fi.rank = dis.readShort();
@@ -1345,7 +1345,7 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    GoldInfoPanel ai = new GoldInfoPanel();
+                    AvatarInfo ai = new AvatarInfo();
                     ai.kind = dis.readByte();
                     ai.iconId = ai.itemId = dis.readByte();
                     ai.rank = dis.readShort();
@@ -1374,7 +1374,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                GoldInfoPanel ai = (GoldInfoPanel) aiList.elementAt(i);
+                AvatarInfo ai = (AvatarInfo) aiList.elementAt(i);
                 dos.writeByte(ai.kind);
                 dos.writeByte(ai.itemId);
                 dos.writeShort(ai.rank);
@@ -1406,7 +1406,7 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ItemInfoBox fi = (ItemInfoBox) fiList.elementAt(i);
+                WormInfo fi = (WormInfo) fiList.elementAt(i);
                 dos.writeByte(fi.kind);
                 dos.writeByte(fi.itemId);
                 dos.writeShort(fi.rank);

@@ -54,10 +54,10 @@ public class AccountTest {
     /** Fills the change-password screen, presses its "Đổi mật khẩu" soft key and returns the message. */
     private static String changePassword(String old, String password, String repeat) throws Exception {
         synchronized (GameCanvas.instance) {
-            if (GameCanvas.currentScreen != ChangePasswordScreen.instance) GameState.showSettings();
-            ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[0].setText(old);
-            ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[1].setText(password);
-            ChangePasswordScreen.getButtons(ChangePasswordScreen.instance)[2].setText(repeat);
+            if (GameCanvas.currentScreen != ChangePasswordScreen.instance) GameState.showChangePassword();
+            ChangePasswordScreen.getFields(ChangePasswordScreen.instance)[0].setText(old);
+            ChangePasswordScreen.getFields(ChangePasswordScreen.instance)[1].setText(password);
+            ChangePasswordScreen.getFields(ChangePasswordScreen.instance)[2].setText(repeat);
         }
         Emulator.press(12);
         Emulator.waitFor(new Emulator.Condition() {
@@ -211,7 +211,7 @@ public class AccountTest {
         }
         // PlatformLinkAction prints the address it hands to platformRequest: the forum address and
         // the AES token of name|password hash|gold|dina|25 under the player's key from the server
-        ShopItem me = SkyGardenMidlet.m_myPlayerInfo;
+        PlayerInfo me = SkyGardenMidlet.m_myPlayerInfo;
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(me.description), "AES"));
         String token = me.name + "|" + PasswordHasher.hash("secret1") + "|" + me.prices[0] + "|" + me.prices[1] + "|25";

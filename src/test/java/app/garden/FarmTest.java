@@ -175,12 +175,12 @@ public class FarmTest {
         synchronized (GameCanvas.instance) {
             farm().selection[0] = 0;
         }
-        run(new FishingAction(farm()));
+        run(new CatchPestAction(farm()));
         assertEquals("Cây không có sâu", Emulator.awaitDialog());
         synchronized (GameCanvas.instance) {
             farm().selection[0] = 2;
         }
-        run(new FishingAction(farm()));
+        run(new CatchPestAction(farm()));
         assertEquals("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", Emulator.awaitDialog());
     }
 
@@ -313,7 +313,7 @@ public class FarmTest {
         choose("Vật nuôi");
         Emulator.press(5); // "Cho ăn" on the first animal, hungry, eating worm 1
         assertEquals("Đã cho chim ăn", Emulator.awaitDialog());
-        assertFalse(((Fish) farm().animals.elementAt(0)).selected);
+        assertFalse(((Animal) farm().animals.elementAt(0)).selected);
         Emulator.press(13); // "Đóng"
     }
 
@@ -337,11 +337,11 @@ public class FarmTest {
     public void onAFriendsFarmOneCollectsCoinsCatchesPestsAndGoesHome() throws Exception {
         final int me = SkyGardenMidlet.m_myPlayerInfo.id, gold = gold();
         synchronized (GameCanvas.instance) {
-            ShopItem friend = new ShopItem();
+            PlayerInfo friend = new PlayerInfo();
             friend.id = friendId;
             Vector list = new Vector();
             list.addElement(friend);
-            InventoryPanel.getInstance().setItems(list);
+            ListScreen.getInstance().setItems(list);
         }
         run(new AddFriendAction(farm()));
         Emulator.waitFor(new Emulator.Condition() {
@@ -408,7 +408,7 @@ public class FarmTest {
             }
         });
         synchronized (GameCanvas.instance) {
-            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id); // the own farm back
+            PacketSender.getInstance().requestFarm(SkyGardenMidlet.m_myPlayerInfo.id); // the own farm back
         }
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {

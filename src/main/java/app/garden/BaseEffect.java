@@ -1,0 +1,31 @@
+package app.garden;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Base for the farm's effects, which become active once a range (their origin) is set.
+ */
+abstract public class BaseEffect {
+
+   protected Vector items = new Vector();
+   public boolean active = false;
+   public Range range = new Range();
+   protected int scrollIndex;
+
+
+   /**
+    * Setting a range activates the effect and restarts its frame count (scrollIndex).
+    */
+   public void setRange(int start, int end) {
+      this.active = true;
+      this.range.x = start;
+      this.range.y = end;
+      this.scrollIndex = 0;
+   }
+
+   abstract public void update();
+
+   abstract public void paint(Graphics g);
+}

@@ -1,0 +1,16 @@
+package app.garden;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class StorePotButton extends Button
+{
+    public StorePotButton(final GameState gameState, final String s, final Action action) {
+        super(s, action);
+    }
+    
+    @Override
+    public final void draw(final Graphics graphics, final int x, final int y) {
+        // Icon 13 is drawn in place of the label, centred by a 10-pixel offset.
+        SpriteBank.instance.drawIcon(graphics, 13, x - 10, y - 10, 0);
+    }
+}
