@@ -7,7 +7,7 @@ import app.garden.Action;
  */
 public final class BuyItemAction implements Action
 {
-    private final SpinnerIcon icon;
+    private final ToyItem icon;
     private final ShowItemListAction listAction;
 
     public void execute()
@@ -16,9 +16,9 @@ public final class BuyItemAction implements Action
         PacketSender.getInstance().sendSetDecoration(ShowItemListAction.getState(listAction).cursorIndex[1], icon.itemId);
     }
 
-    BuyItemAction(ShowItemListAction showitemlistaction, SpinnerIcon spinnericon)
+    BuyItemAction(ShowItemListAction showitemlistaction, ToyItem toyItem)
     {
         listAction = showitemlistaction;
-        icon = spinnericon;
+        icon = toyItem;
     }
 }

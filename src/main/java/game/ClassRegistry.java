@@ -41,7 +41,7 @@ public final class ClassRegistry {
 			return;
 		case 10:
 			app.garden.AnimatedSprite.initStatics();
-			SpinnerIcon.initStatics();
+			ToyItem.initStatics();
 			return;
 		case 11:
 			app.garden.GameState.initStatics();
@@ -111,7 +111,7 @@ public final class ClassRegistry {
 		case 10:
 			app.garden.AnimatedSprite.frameSequence = null;
 			app.garden.AnimatedSprite.frameRenderer = null;
-			SpinnerIcon.frameSequence = null;
+			ToyItem.frameSequence = null;
 			return;
 		case 11:
 			app.garden.GameState.scrollY = 0;

@@ -299,7 +299,7 @@ public final class GameState
             int toyCount = toyItems.size();
             for(int index = 0; index < toyCount; index++)
             {
-                game.SpinnerIcon toyitem = (game.SpinnerIcon)toyItems.elementAt(index);
+                game.ToyItem toyitem = (game.ToyItem)toyItems.elementAt(index);
                 if(toyitem.id == id)
                 {
                     toyitem.quantity -= amount;
@@ -333,7 +333,7 @@ public final class GameState
             int fertilizerCount = fertilizerItems.size();
             for(int index = 0; index < fertilizerCount; index++)
             {
-                game.SelectionCursor fertilizeritem = (game.SelectionCursor)fertilizerItems.elementAt(index);
+                game.FertilizerItem fertilizeritem = (game.FertilizerItem)fertilizerItems.elementAt(index);
                 if(fertilizeritem.id == id)
                 {
                     fertilizeritem.quantity -= amount;
@@ -379,7 +379,7 @@ public final class GameState
             int toyCount = toyItems.size();
             for(int index = 0; index < toyCount; index++)
             {
-                game.SpinnerIcon toyitem = (game.SpinnerIcon)toyItems.elementAt(index);
+                game.ToyItem toyitem = (game.ToyItem)toyItems.elementAt(index);
                 if(toyitem.id == id)
                 {
                     toyitem.quantity += amount;
@@ -392,7 +392,7 @@ public final class GameState
                 game.ListItem toyInfo = findToyInfo(id);
                 if(toyInfo != null)
                 {
-                    game.SpinnerIcon toyitem2 = new game.SpinnerIcon();
+                    game.ToyItem toyitem2 = new game.ToyItem();
                     toyitem2.id = id;
                     toyitem2.quantity = amount;
                     toyitem2.name = toyInfo.name;
@@ -525,7 +525,7 @@ public final class GameState
             int fertilizerCount = fertilizerItems.size();
             for(int index = 0; index < fertilizerCount; index++)
             {
-                game.SelectionCursor fertilizeritem = (game.SelectionCursor)fertilizerItems.elementAt(index);
+                game.FertilizerItem fertilizeritem = (game.FertilizerItem)fertilizerItems.elementAt(index);
                 if(fertilizeritem.id == id)
                 {
                     fertilizeritem.quantity += amount;
@@ -538,7 +538,7 @@ public final class GameState
                 app.garden.Fertilizer fertilizerinfo = findFertilizerInfo(id);
                 if(fertilizerinfo != null)
                 {
-                	game.SelectionCursor fertilizeritem2 = new game.SelectionCursor();
+                	game.FertilizerItem fertilizeritem2 = new game.FertilizerItem();
                     fertilizeritem2.id = id;
                     fertilizeritem2.quantity = amount;
                     fertilizeritem2.name = fertilizerinfo.name;

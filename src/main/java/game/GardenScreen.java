@@ -76,7 +76,7 @@ public final class GardenScreen extends app.garden.GameState {
     int rowCount = 1;
 
     Slot[] plots;
-    SpinnerIcon[] slots;
+    ToyItem[] slots;
 
     int[] cursorIndex;
 
@@ -135,7 +135,7 @@ public final class GardenScreen extends app.garden.GameState {
         initStatics();
     }
 
-    public final void loadGarden(int ownerId, Slot[] plots, Vector birds, SpinnerIcon[] slots) {
+    public final void loadGarden(int ownerId, Slot[] plots, Vector birds, ToyItem[] slots) {
         this.ownerId = ownerId;
         this.cursorIndex[1] =  this.cursorIndex[0] = 0;
         this.scrollTarget = 0;
@@ -301,7 +301,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.plots = newPlots;
         // Slots stay one row shorter than plots: the last existing slot row is replaced with empty
         // cells, and the earlier rows are kept.
-        SpinnerIcon[] newSlots = new SpinnerIcon[oldPlotCount];
+        ToyItem[] newSlots = new ToyItem[oldPlotCount];
         int j = (rowCount - 1) * 6;
 
         for (i = 0; i < j; i++) {
@@ -309,7 +309,7 @@ public final class GardenScreen extends app.garden.GameState {
         }
 
         for (; i < oldPlotCount; i++) {
-            newSlots[i] = new SpinnerIcon();
+            newSlots[i] = new ToyItem();
             newSlots[i].id = -1;
         }
 
@@ -740,7 +740,7 @@ public final class GardenScreen extends app.garden.GameState {
                 {
                     for(int k4 = 0, j5 = this.slots.length; k4 < j5; k4++)
                     {
-                        SpinnerIcon slot = this.slots[k4];
+                        ToyItem slot = this.slots[k4];
                         int ci = k4 % 6;
                         int ri = k4 / 6;
                         if(GameCanvas.hitTest(this.columnX[ci] - slot.width / 2, this.rowY[ri + 1] + this.slotOffsetY - 10, slot.width, slot.height + 10))
@@ -1020,8 +1020,7 @@ public final class GardenScreen extends app.garden.GameState {
                     flag = true;
                 } else
                 {
-                    SpinnerIcon spinnerIcon;
-                    if((spinnerIcon = this.slots[this.cursorIndex[1]]).id == -1)
+                    if(this.slots[this.cursorIndex[1]].id == -1)
                     {
                         Vector vector2 = new Vector();
                         vector2.addElement(this.decorButton);

@@ -28,7 +28,7 @@ public final class ItemMenuAction extends ItemListAction implements Action
         int count = GameState.getInstance().fertilizerItems.size();
         for(int i = 0; i < count; i++)
         {
-        	SelectionCursor m = (SelectionCursor)GameState.getInstance().fertilizerItems.elementAt(i);
+        	FertilizerItem m = (FertilizerItem)GameState.getInstance().fertilizerItems.elementAt(i);
             ItemButton mm = new ItemButton(this, m.name + "(" + m.quantity + ")", new PurchaseAction(this, m), m);
             items.addElement(mm);
         }

@@ -5,11 +5,11 @@ import app.garden.Action;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A menu item that draws its spinner icon where the label text would go.
+ * A menu item that draws its toy icon where the label text would go.
  */
 public final class PaintableButton extends MenuItem
 {
-    private final SpinnerIcon icon;
+    private final ToyItem icon;
 
     /**
      * Replaces text drawing, so the label passed to the constructor is never painted.
@@ -19,9 +19,9 @@ public final class PaintableButton extends MenuItem
         icon.drawIcon(g, x, y);
     }
 
-    PaintableButton(ShowItemListAction showitemlistaction, String s, Action action, SpinnerIcon spinnericon)
+    PaintableButton(ShowItemListAction showitemlistaction, String s, Action action, ToyItem toyItem)
     {
         super(s, action);
-        icon = spinnericon;
+        icon = toyItem;
     }
 }

@@ -20,7 +20,7 @@ public final class ShowItemListAction
         Vector entries = new Vector();
         int count = GameState.getInstance().toyItems.size();
         for(int i = 0; i < count; i++) {
-            SpinnerIcon item = (SpinnerIcon)GameState.getInstance().toyItems.elementAt(i);
+            ToyItem item = (ToyItem)GameState.getInstance().toyItems.elementAt(i);
             PaintableButton button = new PaintableButton(this, (new StringBuffer()).append(item.name).append("(").append(item.quantity).append(")").toString(),new BuyItemAction(this, item), item);
             entries.addElement(button);
         }

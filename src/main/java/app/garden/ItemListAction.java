@@ -1,6 +1,6 @@
 package app.garden;
 
-import game.SelectionCursor;
+import game.FertilizerItem;
 
 import java.util.Vector;
 
@@ -24,8 +24,8 @@ public class ItemListAction implements Action {
       int count = Session.getInstance().fertilizerStock.size();
 
       for(int index = 0; index < count; ++index) {
-         SelectionCursor itemDef;
-         String label = (itemDef = (SelectionCursor)Session.getInstance().fertilizerStock.elementAt(index)).name + "(" + itemDef.quantity + ")";
+         FertilizerItem itemDef;
+         String label = (itemDef = (FertilizerItem)Session.getInstance().fertilizerStock.elementAt(index)).name + "(" + itemDef.quantity + ")";
          PurchaseAction purchaseAction = new PurchaseAction(this, itemDef);
 
          vector.addElement(new ItemButton(this, label, purchaseAction, itemDef));

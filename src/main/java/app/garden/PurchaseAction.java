@@ -1,17 +1,17 @@
 package app.garden;
 
-import game.SelectionCursor;
+import game.FertilizerItem;
 
 /**
  * Sends the parent's first slot id with the chosen item id.
  */
 public final class PurchaseAction implements Action {
 
-    private final SelectionCursor item;
+    private final FertilizerItem item;
     private final ItemListAction owner;
 
 
-    public PurchaseAction(ItemListAction owner, SelectionCursor item) {
+    public PurchaseAction(ItemListAction owner, FertilizerItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -6,7 +6,7 @@ import app.garden.main.SkyGardenMidlet;
 import game.GrowingPlant;
 import game.Packet;
 import game.PlantInfo;
-import game.SelectionCursor;
+import game.FertilizerItem;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -150,7 +150,7 @@ public final class ReplyHandler implements Action {
                     short itemId = in.readShort();
                     ItemCard item = category == 0 ? new GrowingPlant() : category == 1 ? new Slot() : category == 2 ? new Fish(itemId)
                             : category == 3 ? new AnimatedSprite() : category == 4 ? new WormStockEntry()
-                            : category == 5 ? (ItemCard) new SelectionCursor() : category == 7 ? new BadgeCard() : new ItemCard();
+                            : category == 5 ? (ItemCard) new FertilizerItem() : category == 7 ? new BadgeCard() : new ItemCard();
                     item.category = category;
                     item.iconId = item.itemId = itemId;
                     item.quantity = in.readShort();

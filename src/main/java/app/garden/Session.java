@@ -3,7 +3,7 @@ package app.garden;
 import game.ClassRegistry;
 import game.GrowingPlant;
 import game.PlantInfo;
-import game.SelectionCursor;
+import game.FertilizerItem;
 
 import app.garden.main.SkyGardenMidlet;
 
@@ -363,7 +363,7 @@ public final class Session {
                 int i = 0;
                 int size = fertilizerStock.size();
                 while (i < size) {
-                    SelectionCursor wbi = (SelectionCursor) fertilizerStock.elementAt(i);
+                    FertilizerItem wbi = (FertilizerItem) fertilizerStock.elementAt(i);
                     if (wbi.itemId == itemId) {
                         wbi.quantity -= quantity;
                         if (wbi.quantity <= 0) {
@@ -540,7 +540,7 @@ public final class Session {
                 int i = 0;
                 int size = fertilizerStock.size();
                 while (i < size) {
-                    SelectionCursor wbi = (SelectionCursor) fertilizerStock.elementAt(i);
+                    FertilizerItem wbi = (FertilizerItem) fertilizerStock.elementAt(i);
                     if (wbi.itemId == itemId) {
                         wbi.quantity += quantity;
                         found = true;
@@ -551,7 +551,7 @@ public final class Session {
                 if (!found) {
                     Fertilizer wp = findFertilizer(itemId);
                     if (wp != null) {
-                        SelectionCursor wbi = new SelectionCursor();
+                        FertilizerItem wbi = new FertilizerItem();
                         wbi.itemId = itemId;
                         wbi.quantity = quantity;
                         wbi.name = wp.name;

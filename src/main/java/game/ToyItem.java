@@ -5,9 +5,9 @@ import app.garden.ItemCard;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Icon with a short seven-frame sparkle that replays after a timer.
+ * A toy in stock (or on a garden slot); its icon has a short seven-frame sparkle that replays after a timer.
  */
-public final class SpinnerIcon extends ItemCard
+public final class ToyItem extends ItemCard
 {
 
     private int frameIndex;
@@ -21,7 +21,7 @@ public final class SpinnerIcon extends ItemCard
         initStatics();
     }
 
-    public SpinnerIcon()
+    public ToyItem()
     {
         frameIndex = 0;
         tick = 0;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import app.garden.ItemCard;
 
-public final class SelectionCursor extends ItemCard {
+public final class FertilizerItem extends ItemCard {
 
 	@Override
 	public final void paintIcon(Graphics g, int px, int py) {
