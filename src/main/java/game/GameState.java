@@ -73,8 +73,8 @@ public final class GameState
             int size = animalInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.PackageTooltip packageTooltip = (game.PackageTooltip)animalInfos.elementAt(index);
-                packageTooltip.clearLines();
+                game.AnimalInfo animalInfo = (game.AnimalInfo)animalInfos.elementAt(index);
+                animalInfo.clearLines();
             }
 
         }
@@ -83,7 +83,7 @@ public final class GameState
             int size = toyInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ListItem toyInfo = (game.ListItem)toyInfos.elementAt(index);
+                game.ToyInfo toyInfo = (game.ToyInfo)toyInfos.elementAt(index);
                 toyInfo.clearLines();
             }
 
@@ -93,8 +93,8 @@ public final class GameState
             int size = potInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.StatTooltip stattooltip = (game.StatTooltip)potInfos.elementAt(index);
-                stattooltip.clearLines();
+                game.PotInfo potInfo = (game.PotInfo)potInfos.elementAt(index);
+                potInfo.clearLines();
             }
 
         }
@@ -123,8 +123,8 @@ public final class GameState
             int size = wormInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)wormInfos.elementAt(index);
-                resourcetooltip.clearLines();
+                game.WormInfo wormInfo = (game.WormInfo)wormInfos.elementAt(index);
+                wormInfo.clearLines();
             }
 
         }
@@ -133,8 +133,8 @@ public final class GameState
             int size = specialItemInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ListItem listitem = (game.ListItem)specialItemInfos.elementAt(index);
-                listitem.clearLines();
+                game.ToyInfo specialItem = (game.ToyInfo)specialItemInfos.elementAt(index);
+                specialItem.clearLines();
             }
 
         }
@@ -186,7 +186,7 @@ public final class GameState
 
             case 1: // '\001'
                 potItems.addElement(gameobj);
-                StatTooltip potinfo = findPotInfo(gameobj.id);
+                PotInfo potinfo = findPotInfo(gameobj.id);
                 if(potinfo != null){
                     gameobj.name = potinfo.name; //ten bo hoa
                 }
@@ -194,7 +194,7 @@ public final class GameState
 
             case 2: // '\002'
                 animalItems.addElement(gameobj);
-                PackageTooltip animalinfo = findAnimalInfo(gameobj.id);
+                AnimalInfo animalinfo = findAnimalInfo(gameobj.id);
                 if(animalinfo != null){
 
                     gameobj.name = animalinfo.name;
@@ -203,7 +203,7 @@ public final class GameState
 
             case 3: // '\003'
                 toyItems.addElement(gameobj);
-                ListItem toyinfo = findToyInfo(gameobj.id);
+                ToyInfo toyinfo = findToyInfo(gameobj.id);
                 if(toyinfo != null){
                     gameobj.name = toyinfo.name;
                 }
@@ -211,7 +211,7 @@ public final class GameState
 
             case 4: // '\004'
                 wormItems.addElement(gameobj);
-                ResourceTooltip wormInfo = findWormInfo(gameobj.id);
+                WormInfo wormInfo = findWormInfo(gameobj.id);
                 if(wormInfo != null){
                     gameobj.name = wormInfo.name;
                 }
@@ -389,7 +389,7 @@ public final class GameState
             }
             if(!toyFound)
             {
-                game.ListItem toyInfo = findToyInfo(id);
+                game.ToyInfo toyInfo = findToyInfo(id);
                 if(toyInfo != null)
                 {
                     game.ToyItem toyitem2 = new game.ToyItem();
@@ -417,7 +417,7 @@ public final class GameState
             }
             if(!animalFound)
             {
-                game.PackageTooltip animalinfo = findAnimalInfo(id);
+                game.AnimalInfo animalinfo = findAnimalInfo(id);
                 if(animalinfo != null)
                 {
                 	game.BirdSprite animalitem2 = new game.BirdSprite(id);
@@ -481,7 +481,7 @@ public final class GameState
             }
             if(!potFound)
             {
-                game.StatTooltip potinfo = findPotInfo(id);
+                game.PotInfo potinfo = findPotInfo(id);
                 if(potinfo != null)
                 {
                 	app.garden.Slot potItem2 = new app.garden.Slot();
@@ -508,7 +508,7 @@ public final class GameState
             }
             if(!wormFound)
             {
-                game.ResourceTooltip wormInfo = findWormInfo(id);
+                game.WormInfo wormInfo = findWormInfo(id);
                 if(wormInfo != null)
                 {
                 	app.garden.WormStockEntry wormitem2 = new app.garden.WormStockEntry();
@@ -619,14 +619,14 @@ public final class GameState
      * Linear search by id, where the first match wins. Returns null when the list is not loaded or
      * has no match.
      */
-    private game.ListItem findToyInfo(int id)
+    private game.ToyInfo findToyInfo(int id)
     {
         if(toyInfos != null)
         {
             int size = toyInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.ListItem toyInfo = (game.ListItem)toyInfos.elementAt(k);
+            	game.ToyInfo toyInfo = (game.ToyInfo)toyInfos.elementAt(k);
                 if(toyInfo.id == id)
                     return toyInfo;
             }
@@ -638,32 +638,32 @@ public final class GameState
     /**
      * Linear search by id. Returns null when the list is not loaded or has no match.
      */
-    public final game.PackageTooltip findAnimalInfo(int id)
+    public final game.AnimalInfo findAnimalInfo(int id)
     {
         if(animalInfos != null)
         {
             int size = animalInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.PackageTooltip packageTooltip = (game.PackageTooltip)animalInfos.elementAt(k);
-                if(packageTooltip.id == id)
-                    return packageTooltip;
+            	game.AnimalInfo animalInfo = (game.AnimalInfo)animalInfos.elementAt(k);
+                if(animalInfo.id == id)
+                    return animalInfo;
             }
 
         }
         return null;
     }
 
-    public final game.ResourceTooltip findWormInfo(int id)
+    public final game.WormInfo findWormInfo(int id)
     {
         if(wormInfos != null)
         {
             int size = wormInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)wormInfos.elementAt(k);
-                if(resourcetooltip.id == id)
-                    return resourcetooltip;
+            	game.WormInfo wormInfo = (game.WormInfo)wormInfos.elementAt(k);
+                if(wormInfo.id == id)
+                    return wormInfo;
             }
 
         }
@@ -718,16 +718,16 @@ public final class GameState
         return null;
     }
 
-    public final game.StatTooltip findPotInfo(int id)
+    public final game.PotInfo findPotInfo(int id)
     {
         if(potInfos != null)
         {
             int size = potInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.StatTooltip stattooltip = (game.StatTooltip)potInfos.elementAt(k);
-                if(stattooltip.id == id)
-                    return stattooltip;
+            	game.PotInfo potInfo = (game.PotInfo)potInfos.elementAt(k);
+                if(potInfo.id == id)
+                    return potInfo;
             }
 
         }
@@ -748,11 +748,11 @@ public final class GameState
         while(j < size)
         {
             boolean upToDate = false;
-            ListItem listitem = (ListItem) vector.elementAt(j);
-            ListItem listitem2 = loadItemType(listitem.kind);
+            ToyInfo header = (ToyInfo) vector.elementAt(j);
+            ToyInfo cachedHeader = loadItemType(header.kind);
             // A missing record and any version difference both count as stale. Versions are only
             // compared for equality, not for newer or older.
-            if(listitem2 == null || listitem2.slotY != listitem.slotY)
+            if(cachedHeader == null || cachedHeader.slotY != header.slotY)
             {
                 upToDate = false;
             } else
@@ -764,18 +764,18 @@ public final class GameState
             if(!upToDate)
             {
                 // Cached version is missing or stale: request the list and keep the new header
-                PacketSender.getInstance().sendRawByte(listitem.kind);
+                PacketSender.getInstance().sendRawByte(header.kind);
                 ++changeCount;
                 ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
                 DataOutputStream dataOut = new DataOutputStream(byteOut);
                 try{
                 	// write takes an int but writes only its low byte, which matches readByte in
                 	// loadItemType.
-                	dataOut.write(listitem.kind);
-                    dataOut.writeUTF(listitem.name);
-                    dataOut.writeInt(listitem.slotY);
+                	dataOut.write(header.kind);
+                    dataOut.writeUTF(header.name);
+                    dataOut.writeInt(header.slotY);
                     byte data[] = byteOut.toByteArray();
-                    requestedHeaders[listitem.kind] = data;
+                    requestedHeaders[header.kind] = data;
                     dataOut.close();
                 } catch(Exception exception){
                 	exception.printStackTrace();
@@ -784,7 +784,7 @@ public final class GameState
             }else{
             	// A current list is read only if it is not in memory yet; each load method returns
             	// at once when its field is set.
-            	switch(listitem.kind)
+            	switch(header.kind)
                 {
                 default:
                     break;
@@ -839,7 +839,7 @@ public final class GameState
         }
     }
 
-    private static game.ListItem loadItemType(byte itemType)
+    private static game.ToyInfo loadItemType(byte itemType)
     {
         byte data[] = Util.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
         if(data == null)
@@ -848,12 +848,12 @@ public final class GameState
         DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
-        	game.ListItem listitem;
-            listitem = new game.ListItem();
-            listitem.kind = dataIn.readByte();
-            listitem.name = dataIn.readUTF();
-            listitem.slotY = dataIn.readInt();
-            return listitem;
+        	game.ToyInfo header;
+            header = new game.ToyInfo();
+            header.kind = dataIn.readByte();
+            header.name = dataIn.readUTF();
+            header.slotY = dataIn.readInt();
+            return header;
         }
         catch(Exception e)
         {
@@ -987,12 +987,12 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.ListItem listitem;
-                listitem = new game.ListItem();
-                listitem.kind = dataIn.readByte();
-                listitem.id = dataIn.readByte();
-                listitem.name = dataIn.readUTF();
-                specialItemInfos.addElement(listitem);
+            	game.ToyInfo specialItem;
+                specialItem = new game.ToyInfo();
+                specialItem.kind = dataIn.readByte();
+                specialItem.id = dataIn.readByte();
+                specialItem.name = dataIn.readUTF();
+                specialItemInfos.addElement(specialItem);
             }
 
         }
@@ -1022,10 +1022,10 @@ public final class GameState
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ListItem listitem = (game.ListItem)vector.elementAt(j);
-                dataOut.writeByte(listitem.kind);
-                dataOut.writeByte(listitem.id);
-                dataOut.writeUTF(listitem.name);
+            	game.ToyInfo specialItem = (game.ToyInfo)vector.elementAt(j);
+                dataOut.writeByte(specialItem.kind);
+                dataOut.writeByte(specialItem.id);
+                dataOut.writeUTF(specialItem.name);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1056,8 +1056,8 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.ListItem toyInfo;
-                toyInfo = new game.ListItem();
+            	game.ToyInfo toyInfo;
+                toyInfo = new game.ToyInfo();
                 // Field order must match saveToyInfos exactly.
                 toyInfo.kind = dataIn.readByte();
                 toyInfo.id = dataIn.readByte();
@@ -1096,7 +1096,7 @@ public final class GameState
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ListItem toyInfo = (game.ListItem)vector.elementAt(j);
+            	game.ToyInfo toyInfo = (game.ToyInfo)vector.elementAt(j);
                 dataOut.writeByte(toyInfo.kind);
                 dataOut.writeByte(toyInfo.id);
                 dataOut.writeShort(toyInfo.rank);
@@ -1134,20 +1134,20 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.PackageTooltip packageTooltip;
-                packageTooltip = new game.PackageTooltip();
+            	game.AnimalInfo animalInfo;
+                animalInfo = new game.AnimalInfo();
                 // Field order must match saveAnimalInfos exactly.
-                packageTooltip.kind = dataIn.readByte();
-                packageTooltip.id = dataIn.readByte();
-                packageTooltip.name = dataIn.readUTF();
-                packageTooltip.prices[0] = dataIn.readInt();
-                packageTooltip.prices[1] = dataIn.readInt();
-                packageTooltip.seedId = dataIn.readShort();
-                packageTooltip.duration = dataIn.readShort();
-                packageTooltip.waitDays = dataIn.readByte();
-                packageTooltip.feedId = dataIn.readShort();
-                packageTooltip.spare = dataIn.readByte();
-                animalInfos.addElement(packageTooltip);
+                animalInfo.kind = dataIn.readByte();
+                animalInfo.id = dataIn.readByte();
+                animalInfo.name = dataIn.readUTF();
+                animalInfo.prices[0] = dataIn.readInt();
+                animalInfo.prices[1] = dataIn.readInt();
+                animalInfo.seedId = dataIn.readShort();
+                animalInfo.duration = dataIn.readShort();
+                animalInfo.waitDays = dataIn.readByte();
+                animalInfo.feedId = dataIn.readShort();
+                animalInfo.spare = dataIn.readByte();
+                animalInfos.addElement(animalInfo);
             }
 
         }
@@ -1177,17 +1177,17 @@ public final class GameState
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.PackageTooltip packageTooltip = (game.PackageTooltip)vector.elementAt(j);
-                dataOut.writeByte(packageTooltip.kind);
-                dataOut.writeByte(packageTooltip.id);
-                dataOut.writeUTF(packageTooltip.name);
-                dataOut.writeInt(packageTooltip.prices[0]);
-                dataOut.writeInt(packageTooltip.prices[1]);
-                dataOut.writeShort(packageTooltip.seedId);
-                dataOut.writeShort(packageTooltip.duration);
-                dataOut.writeByte(packageTooltip.waitDays);
-                dataOut.writeShort(packageTooltip.feedId);
-                dataOut.writeByte(packageTooltip.spare);
+            	game.AnimalInfo animalInfo = (game.AnimalInfo)vector.elementAt(j);
+                dataOut.writeByte(animalInfo.kind);
+                dataOut.writeByte(animalInfo.id);
+                dataOut.writeUTF(animalInfo.name);
+                dataOut.writeInt(animalInfo.prices[0]);
+                dataOut.writeInt(animalInfo.prices[1]);
+                dataOut.writeShort(animalInfo.seedId);
+                dataOut.writeShort(animalInfo.duration);
+                dataOut.writeByte(animalInfo.waitDays);
+                dataOut.writeShort(animalInfo.feedId);
+                dataOut.writeByte(animalInfo.spare);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1218,27 +1218,27 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.StatTooltip stattooltip;
-                stattooltip = new game.StatTooltip();
+            	game.PotInfo potInfo;
+                potInfo = new game.PotInfo();
                 // Field order must match savePotInfos exactly, including the mix of short and int
                 // widths.
-                ((app.garden.ShopItem2)stattooltip).kind = dataIn.readByte();
+                ((app.garden.ShopItem2)potInfo).kind = dataIn.readByte();
                 // Pot ids are shorts, so -32768..32767 round-trip.
-                stattooltip.id = dataIn.readShort();
-                stattooltip.name = dataIn.readUTF();
-                stattooltip.level = dataIn.readShort();
-                stattooltip.prices[0] = dataIn.readInt();
-                stattooltip.prices[1] = dataIn.readInt();
-                stattooltip.kind = dataIn.readByte();
-                stattooltip.dropPercent = dataIn.readShort();
-                stattooltip.weight = dataIn.readShort();
-                stattooltip.bonus = dataIn.readInt();
-                stattooltip.amount = dataIn.readShort();
-                stattooltip.duration = dataIn.readShort();
-                stattooltip.expPercent = dataIn.readShort();
-                stattooltip.goldPercent = dataIn.readShort();
-                stattooltip.growTime = dataIn.readShort();
-                potInfos.addElement(stattooltip);
+                potInfo.id = dataIn.readShort();
+                potInfo.name = dataIn.readUTF();
+                potInfo.level = dataIn.readShort();
+                potInfo.prices[0] = dataIn.readInt();
+                potInfo.prices[1] = dataIn.readInt();
+                potInfo.kind = dataIn.readByte();
+                potInfo.dropPercent = dataIn.readShort();
+                potInfo.weight = dataIn.readShort();
+                potInfo.bonus = dataIn.readInt();
+                potInfo.amount = dataIn.readShort();
+                potInfo.duration = dataIn.readShort();
+                potInfo.expPercent = dataIn.readShort();
+                potInfo.goldPercent = dataIn.readShort();
+                potInfo.growTime = dataIn.readShort();
+                potInfos.addElement(potInfo);
             }
 
         }
@@ -1268,22 +1268,22 @@ public final class GameState
             dataOut.writeShort(vector.size());
             for(int j = 0; j < size; j++)
             {
-            	game.StatTooltip stattooltip = (game.StatTooltip)vector.elementAt(j);
-                dataOut.writeByte(((app.garden.ShopItem2)stattooltip).kind);
-                dataOut.writeShort(stattooltip.id);
-                dataOut.writeUTF(stattooltip.name);
-                dataOut.writeShort(stattooltip.level);
-                dataOut.writeInt(stattooltip.prices[0]);
-                dataOut.writeInt(stattooltip.prices[1]);
-                dataOut.writeByte(stattooltip.kind);
-                dataOut.writeShort(stattooltip.dropPercent);
-                dataOut.writeShort(stattooltip.weight);
-                dataOut.writeInt(stattooltip.bonus);
-                dataOut.writeShort(stattooltip.amount);
-                dataOut.writeShort(stattooltip.duration);
-                dataOut.writeShort(stattooltip.expPercent);
-                dataOut.writeShort(stattooltip.goldPercent);
-                dataOut.writeShort(stattooltip.growTime);
+            	game.PotInfo potInfo = (game.PotInfo)vector.elementAt(j);
+                dataOut.writeByte(((app.garden.ShopItem2)potInfo).kind);
+                dataOut.writeShort(potInfo.id);
+                dataOut.writeUTF(potInfo.name);
+                dataOut.writeShort(potInfo.level);
+                dataOut.writeInt(potInfo.prices[0]);
+                dataOut.writeInt(potInfo.prices[1]);
+                dataOut.writeByte(potInfo.kind);
+                dataOut.writeShort(potInfo.dropPercent);
+                dataOut.writeShort(potInfo.weight);
+                dataOut.writeInt(potInfo.bonus);
+                dataOut.writeShort(potInfo.amount);
+                dataOut.writeShort(potInfo.duration);
+                dataOut.writeShort(potInfo.expPercent);
+                dataOut.writeShort(potInfo.goldPercent);
+                dataOut.writeShort(potInfo.growTime);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1406,17 +1406,17 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.ResourceTooltip resourcetooltip;
-                resourcetooltip = new game.ResourceTooltip();
+            	game.WormInfo wormInfo;
+                wormInfo = new game.WormInfo();
                 // Field order must match saveWormInfos exactly.
-                resourcetooltip.kind = dataIn.readByte();
-                resourcetooltip.id = dataIn.readByte();
-                resourcetooltip.rank = dataIn.readShort();
-                resourcetooltip.name = dataIn.readUTF();
-                resourcetooltip.prices[0] = dataIn.readInt();
-                resourcetooltip.prices[1] = dataIn.readInt();
-                resourcetooltip.duration = dataIn.readShort();
-                wormInfos.addElement(resourcetooltip);
+                wormInfo.kind = dataIn.readByte();
+                wormInfo.id = dataIn.readByte();
+                wormInfo.rank = dataIn.readShort();
+                wormInfo.name = dataIn.readUTF();
+                wormInfo.prices[0] = dataIn.readInt();
+                wormInfo.prices[1] = dataIn.readInt();
+                wormInfo.duration = dataIn.readShort();
+                wormInfos.addElement(wormInfo);
             }
 
         }
@@ -1522,14 +1522,14 @@ public final class GameState
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)vector.elementAt(j);
-                dataOut.writeByte(resourcetooltip.kind);
-                dataOut.writeByte(resourcetooltip.id);
-                dataOut.writeShort(resourcetooltip.rank);
-                dataOut.writeUTF(resourcetooltip.name);
-                dataOut.writeInt(resourcetooltip.prices[0]);
-                dataOut.writeInt(resourcetooltip.prices[1]);
-                dataOut.writeShort(resourcetooltip.duration);
+            	game.WormInfo wormInfo = (game.WormInfo)vector.elementAt(j);
+                dataOut.writeByte(wormInfo.kind);
+                dataOut.writeByte(wormInfo.id);
+                dataOut.writeShort(wormInfo.rank);
+                dataOut.writeUTF(wormInfo.name);
+                dataOut.writeInt(wormInfo.prices[0]);
+                dataOut.writeInt(wormInfo.prices[1]);
+                dataOut.writeShort(wormInfo.duration);
             }
 
             byte data[] = byteOut.toByteArray();

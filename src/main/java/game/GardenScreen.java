@@ -459,10 +459,10 @@ public final class GardenScreen extends app.garden.GameState {
         int quantity = ShopScreen.getInstance().quantity;
         if(listItem1 == null)
             return;
-        ListItem cloudFloorItem;
+        ToyInfo cloudFloorItem;
         // itemId -99 marks a purchase that opens a cloud layer. It is confirmed separately from
         // the normal buy flow.
-        if(listItem1 instanceof ListItem && (cloudFloorItem = (ListItem)listItem1).id == -99)
+        if(listItem1 instanceof ToyInfo && (cloudFloorItem = (ToyInfo)listItem1).id == -99)
         {
             GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(cloudFloorItem.name).append("  dùng để mở tầng mây").toString(), new AskCloudFloorPriceAction(this));
             return;
@@ -478,12 +478,12 @@ public final class GardenScreen extends app.garden.GameState {
         }
         // The first press on an ordinary item only arms confirmPending. The buy menu opens on the
         // next press. Package and decor items skip this step and always buy one.
-        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof GoldInfoPanel))
+        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof AnimalInfo) && !(listItem1 instanceof GoldInfoPanel))
         {
             ShopScreen.getInstance().quantityMode = true;
             return;
         }
-        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof GoldInfoPanel))
+        if((listItem1 instanceof AnimalInfo) || (listItem1 instanceof GoldInfoPanel))
         {
             quantity = 1;
         }
@@ -1329,13 +1329,13 @@ public final class GardenScreen extends app.garden.GameState {
 
     public final void upgradePlot(byte upgradeType, short plotIndex, short itemId, int goldCost, short premiumItemId, short premiumAmount)
     {
-        StatTooltip statTooltip = GameState.getInstance().findPotInfo(itemId);
+        PotInfo potInfo = GameState.getInstance().findPotInfo(itemId);
         // Type 0 asks the player to confirm the cost, type 1 applies a confirmed upgrade, and any
         // other type reports an error.
         if(upgradeType == 0)
         {
-            ResourceTooltip resourceTooltip = GameState.getInstance().findWormInfo(premiumItemId);
-            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(statTooltip.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(resourceTooltip.name).toString(), new ConfirmUpgradeAction(this, plotIndex));
+            WormInfo wormInfo = GameState.getInstance().findWormInfo(premiumItemId);
+            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(potInfo.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(wormInfo.name).toString(), new ConfirmUpgradeAction(this, plotIndex));
             return;
         }
         if(upgradeType == 1)

@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class PackageTooltip extends ShopItem2
+public final class AnimalInfo extends ShopItem2
 {
     public short seedId;
     public short feedId;
@@ -33,13 +33,13 @@ public final class PackageTooltip extends ShopItem2
         if (this.prices[1] > 0)
             s = (new StringBuilder()).append(s).append(" Dina ").append(prices[1]).toString();
         lines.addElement(s);
-        ResourceTooltip re = GameState.getInstance().findWormInfo(seedId);
+        WormInfo prey = GameState.getInstance().findWormInfo(seedId);
         // A seed or feed id that does not resolve simply leaves its line out.
-        if (re != null)
-            lines.addElement((new StringBuilder()).append("Bắt ").append(re.name).toString());
-        ResourceTooltip rf = GameState.getInstance().findWormInfo(feedId);
-        if (rf != null)
-            lines.addElement((new StringBuilder()).append("Cho ăn 1 ").append(rf.name).append(" /ngày").toString());
+        if (prey != null)
+            lines.addElement((new StringBuilder()).append("Bắt ").append(prey.name).toString());
+        WormInfo food = GameState.getInstance().findWormInfo(feedId);
+        if (food != null)
+            lines.addElement((new StringBuilder()).append("Cho ăn 1 ").append(food.name).append(" /ngày").toString());
         lines.addElement((new StringBuilder()).append("Đói ").append(waitDays).append(" ngày sẽ bay mất").toString());
         int max = -999;
         int t = lines.size();

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class StatTooltip extends ShopItem2
+public final class PotInfo extends ShopItem2
 {
     public byte kind;
     public short level;

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import app.garden.Draw;
 import app.garden.ShopItem2;
 
-public final class ListItem
+public final class ToyInfo
         extends ShopItem2 {
 
     public short duration;

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ResourceTooltip extends ShopItem2
+public final class WormInfo extends ShopItem2
 {
     public short duration;
 
