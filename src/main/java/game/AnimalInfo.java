@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 public final class AnimalInfo extends ShopItem2
 {
-    public short seedId;
+    public short preyId;
     public short feedId;
     public short duration;
     public byte waitDays;
@@ -33,7 +33,7 @@ public final class AnimalInfo extends ShopItem2
         if (this.prices[1] > 0)
             s = (new StringBuilder()).append(s).append(" Dina ").append(prices[1]).toString();
         lines.addElement(s);
-        WormInfo prey = GameState.getInstance().findWormInfo(seedId);
+        WormInfo prey = GameState.getInstance().findWormInfo(preyId);
         // A seed or feed id that does not resolve simply leaves its line out.
         if (prey != null)
             lines.addElement((new StringBuilder()).append("Bắt ").append(prey.name).toString());

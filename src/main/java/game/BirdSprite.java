@@ -33,7 +33,7 @@ public final class BirdSprite
     public final void drawWithLabel(Graphics g, int i, int j, int k, int flags) {
         drawBird(g, 43, j + 18);
         Draw.drawString(g, name, 71, j + 18, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-        if(selected) {
+        if(hungry) {
             Draw.drawString(g, "Đói", k + 25 - 20, j + 18, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
         } else {
             Draw.drawString(g, "No", k + 25 - 20, j + 18, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
@@ -70,14 +70,14 @@ public final class BirdSprite
         } else {
             sprite.drawFrame(frameSequence[frameIndex], position.x, position.y, 2, g);
         }
-        if(selected) {
+        if(hungry) {
             Draw.drawString(g, "Đói", position.x + sprite.frameWidth / 2, position.y, 0xff0000, 0, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
     public final void update() {
         // A hungry bird freezes on frame index 4.
-        if(selected) {
+        if(hungry) {
             frameIndex = 4;
             return;
         }
@@ -182,9 +182,9 @@ public final class BirdSprite
     private int frameIndex;
     public static int frameSequence[];
     private int idleTicks;
-    public short plantId;
-    public short price;
-    public boolean selected;
+    public short preyId;
+    public short foodId;
+    public boolean hungry;
     private int maxX;
 
     static {

@@ -31,7 +31,7 @@ public final class CatchPestAction extends FishingAction
         // Stops at the first matching bird; one match is enough.
         for(int index = 0; index < count; index++) {
             BirdSprite bird = (BirdSprite)screen.birds.elementAt(index);
-            if(plot.plant.pestId == bird.plantId) {
+            if(plot.plant.pestId == bird.preyId) {
                 flag = true;
                 break;
             }

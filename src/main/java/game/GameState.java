@@ -424,7 +424,7 @@ public final class GameState
                     animalitem2.id = id;
                     animalitem2.quantity = 1;
                     animalitem2.name = animalinfo.name;
-                    animalitem2.plantId = animalinfo.seedId;
+                    animalitem2.preyId = animalinfo.preyId;
                     animalItems.addElement(animalitem2);
                 }
             }
@@ -1142,7 +1142,7 @@ public final class GameState
                 animalInfo.name = dataIn.readUTF();
                 animalInfo.prices[0] = dataIn.readInt();
                 animalInfo.prices[1] = dataIn.readInt();
-                animalInfo.seedId = dataIn.readShort();
+                animalInfo.preyId = dataIn.readShort();
                 animalInfo.duration = dataIn.readShort();
                 animalInfo.waitDays = dataIn.readByte();
                 animalInfo.feedId = dataIn.readShort();
@@ -1183,7 +1183,7 @@ public final class GameState
                 dataOut.writeUTF(animalInfo.name);
                 dataOut.writeInt(animalInfo.prices[0]);
                 dataOut.writeInt(animalInfo.prices[1]);
-                dataOut.writeShort(animalInfo.seedId);
+                dataOut.writeShort(animalInfo.preyId);
                 dataOut.writeShort(animalInfo.duration);
                 dataOut.writeByte(animalInfo.waitDays);
                 dataOut.writeShort(animalInfo.feedId);

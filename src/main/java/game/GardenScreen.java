@@ -212,8 +212,8 @@ public final class GardenScreen extends app.garden.GameState {
             int size = this.birds.size();
             for(int k = 0; k < size; k++) {
                 BirdSprite birdSprite;
-                if((birdSprite = (BirdSprite)this.birds.elementAt(k)).selected) {
-                    // Selected birds are placed at a random X inside the screen margins and a
+                if((birdSprite = (BirdSprite)this.birds.elementAt(k)).hungry) {
+                    // Hungry birds are placed at a random X inside the screen margins and a
                     // random row, lifted by the sprite's y offset.
                     birdSprite.setPosition(Util.randomInRange(birdSprite.sprite.frameWidth, GameCanvas.screenWidth - birdSprite.sprite.frameWidth), this.rowY[Util.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.frameHeight);
                 }
@@ -1361,16 +1361,16 @@ public final class GardenScreen extends app.garden.GameState {
         GameState.getInstance().addItem(4, wormId, 1);
     }
 
-    public final void feedAnimals(short birdId)
+    public final void feedAnimals(short preyId)
     {
         int size = this.birds.size();
         for(int i = 0; i < size; i++)
         {
             BirdSprite birdSprite;
-            if((birdSprite = (BirdSprite)this.birds.elementAt(i)).plantId == birdId)
+            if((birdSprite = (BirdSprite)this.birds.elementAt(i)).preyId == preyId)
             {
-                birdSprite.selected = false;
-                GameState.getInstance().consumeItem(4, birdSprite.price, 1);
+                birdSprite.hungry = false;
+                GameState.getInstance().consumeItem(4, birdSprite.foodId, 1);
             }
         }
         GameCanvas.showMessage("Đã cho chim ăn");
