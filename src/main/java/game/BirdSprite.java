@@ -13,36 +13,36 @@ import javax.microedition.lcdui.Image;
 public final class BirdSprite
         extends ItemCard {
 
-    public final void drawBird(Graphics g, int i, int j) {
+    public final void drawBird(Graphics g, int x, int y) {
         // Type is 1-based, so type 1 uses treeFrames[0]; types 1 to 5 fit the array.
         Image image = ImageBank.instance.treeFrames[type - 1];
         // Each frame is a quarter of the image height, so only the top frame is drawn here.
-        int k = image.getHeight() / 4;
+        int frameHeight = image.getHeight() / 4;
         if(type == 3) {
             // Types 3 to 5 are raised a few extra pixels to line up with the others.
-            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 10, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 10, Graphics.TOP | Graphics.LEFT);
         } else if(type == 4) {
-            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 8, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 8, Graphics.TOP | Graphics.LEFT);
         } else if(type == 5) {
-            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2 - 8, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 8, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawRegion(image, 0, 0, image.getWidth(), k, 0, i - image.getWidth() / 2, j - k / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2, Graphics.TOP | Graphics.LEFT);
         }
     }
 
-    public final void drawWithLabel(Graphics g, int i, int j, int k, int flags) {
-        drawBird(g, 43, j + 18);
-        Draw.drawString(g, name, 71, j + 18, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
+    public final void drawWithLabel(Graphics g, int x, int y, int width, int height) {
+        drawBird(g, 43, y + 18);
+        Draw.drawString(g, name, 71, y + 18, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
         if(hungry) {
-            Draw.drawString(g, "Đói", k + 25 - 20, j + 18, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "Đói", width + 25 - 20, y + 18, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
         } else {
-            Draw.drawString(g, "No", k + 25 - 20, j + 18, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "No", width + 25 - 20, y + 18, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         }
     }
 
-    public BirdSprite(int i) {
+    public BirdSprite(int animalId) {
         idleTicks = 0;
-        Image image = ImageBank.instance.treeFrames[i - 1];
+        Image image = ImageBank.instance.treeFrames[animalId - 1];
         // Frames are the full image width and a quarter of its height.
         sprite = new ImageFrames(image, image.getWidth(), image.getHeight() / 4);
         facing = 1;
@@ -54,14 +54,14 @@ public final class BirdSprite
         position.speed = 3;
         position.size = 2;
         mode = 0;
-        type = i;
+        type = animalId;
         // Right bounce limit leaves a 10-pixel margin past the sprite width.
         maxX = GameCanvas.screenWidth  - sprite.frameWidth - 10;
     }
 
-    public final void setPosition(int i, int j) {
-        position.x = i;
-        position.y = j;
+    public final void setPosition(int x, int y) {
+        position.x = x;
+        position.y = y;
     }
 
     public final void draw(Graphics g) {
@@ -106,12 +106,12 @@ public final class BirdSprite
                 position.size = -position.size;
             }
             // The last slot row is never checked.
-            int i = slotYs.length - 1;
+            int lastRow = slotYs.length - 1;
             // When the bird's foot line meets a slot row exactly, it may stop there with even
             // odds.
-            int j = (position.y + sprite.frameHeight) - 10;
-            for(int k = 0; k < i; k++) {
-                if(slotYs[k] == j) {
+            int footY = (position.y + sprite.frameHeight) - 10;
+            for(int row = 0; row < lastRow; row++) {
+                if(slotYs[row] == footY) {
                     int roll = Util.randomInt(100);
                     switch(roll % 2) {
                         case 1: // '\001'
