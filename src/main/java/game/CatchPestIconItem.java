@@ -5,7 +5,7 @@ import app.garden.Action;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Menu entry drawn as frame 5 of tile set B, centred 10 pixels up and left.
+ * Menu entry drawn as frame 5 of the action icon sheet, centred 10 pixels up and left.
  */
 public final class CatchPestIconItem
 extends MenuItem {
@@ -15,6 +15,6 @@ extends MenuItem {
     }
 
     public final void draw(Graphics g, int x, int y) {
-        ImageBank.instance.drawTileB(g, 5, x - 10, y - 10, 0);
+        ImageBank.instance.drawActionIcon(g, 5, x - 10, y - 10, 0);
     }
 }

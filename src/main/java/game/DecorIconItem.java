@@ -5,7 +5,7 @@ import app.garden.Action;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Menu entry drawn as frame 2 of tile set J.
+ * Menu entry drawn as frame 2 of the small icon sheet.
  */
 public final class DecorIconItem
         extends MenuItem {
@@ -15,6 +15,6 @@ public final class DecorIconItem
     }
 
     public final void draw(Graphics g, int x, int y) {
-        ImageBank.instance.drawTileJ(g, 2, x - 10, y - 10, 0);
+        ImageBank.instance.drawSmallIcon(g, 2, x - 10, y - 10, 0);
     }
 }

@@ -9,7 +9,7 @@ public final class FertilizerItem extends ItemCard {
 	@Override
 	public final void paintIcon(Graphics g, int px, int py) {
 		if (itemId > 0) {
-			ImageBank.instance.drawTileA(g, itemId - 1, px - 10, py - 10, 0);
+			ImageBank.instance.drawFertilizerIcon(g, itemId - 1, px - 10, py - 10, 0);
 		}
 	}
 

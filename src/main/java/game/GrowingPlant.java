@@ -79,7 +79,7 @@ public final class GrowingPlant extends ItemCard {
   }
 
   public final void paintIcon(Graphics g, int x, int y) {
-    ImageBank.instance.drawTileE(g, this.itemId - 1, x - 16, y - 15, 0);
+    ImageBank.instance.drawFlower(g, this.itemId - 1, x - 16, y - 15, 0);
   }
 
   public final void animate() {
@@ -115,21 +115,21 @@ public final class GrowingPlant extends ItemCard {
                 break;
           }
           case -51: {
-              ImageBank.instance.drawTileC(g, this.itemId % 4, x - 15, y - 10, 0);
-              ImageBank.instance.drawTileE(g, this.itemId - 1, x - 15, y + this.swayOffset - 38, 0);
+              ImageBank.instance.drawPlantPot(g, this.itemId % 4, x - 15, y - 10, 0);
+              ImageBank.instance.drawFlower(g, this.itemId - 1, x - 15, y + this.swayOffset - 38, 0);
               this.spriteHeight = 48;
               this.spriteWidth = 33;
               break;
           }
          case -50: {
-              ImageBank.instance.drawTileC(g, this.itemId % 4, x - 15, y - 10, 0);
-              ImageBank.instance.drawTileE(g, this.itemId - 1, x - 15, y + this.swayOffset - 38, 0);
+              ImageBank.instance.drawPlantPot(g, this.itemId % 4, x - 15, y - 10, 0);
+              ImageBank.instance.drawFlower(g, this.itemId - 1, x - 15, y + this.swayOffset - 38, 0);
               this.spriteHeight = 48;
               this.spriteWidth = 33;
               break;
           }
           case -49: {
-              ImageBank.instance.drawTileD(g, 0, x - 15, y + this.swayOffset - 20, 0);
+              ImageBank.instance.drawWitheredPlant(g, 0, x - 15, y + this.swayOffset - 20, 0);
               this.spriteHeight = 48;
               this.spriteWidth = 33;
               break;
@@ -142,7 +142,7 @@ public final class GrowingPlant extends ItemCard {
 
       if(this.canHarvest || showAttract) {
         if(this.state != -50) {
-          ImageBank.instance.drawTileB(g, 15, x - ImageBank.instance.tileB.frameWidth / 2, y, 0);
+          ImageBank.instance.drawActionIcon(g, 15, x - ImageBank.instance.actionIcons.frameWidth / 2, y, 0);
         }
       }
     }
@@ -168,14 +168,14 @@ public final class GrowingPlant extends ItemCard {
            bottomAnchor = y + this.swayOffset - this.spriteHeight;
            g.setColor(255, 255, 255);
            g.fillArc(x + plusSign, bottomAnchor, 19, 19, 0, 360);
-           ImageBank.instance.drawTileB(g, 14, x + plusSign, bottomAnchor, 0);
+           ImageBank.instance.drawActionIcon(g, 14, x + plusSign, bottomAnchor, 0);
     }
         
     if(attracted && this.state != -50) {
           bottomAnchor = y + this.swayOffset - this.spriteHeight;
           g.setColor(255, 255, 255);
           g.fillArc(x - plusSign, bottomAnchor, 19, 19, 0, 360);
-          ImageBank.instance.drawTileH(g, this.pestId - 1, x - plusSign, bottomAnchor, 0);
+          ImageBank.instance.drawWormIcon(g, this.pestId - 1, x - plusSign, bottomAnchor, 0);
     }
     if(this.state == -50) {
         if(app.garden.GameState.getInstance().visitingFriend != null){

@@ -8,50 +8,50 @@ import javax.microedition.lcdui.Image;
  */
 public final class ImageBank {
 
-    public final void drawTileE(Graphics g, int i, int j, int k, int transform) {
-        tileE.drawFrame(i, j, k, 0, g);
+    public final void drawFlower(Graphics g, int frame, int x, int y, int transform) {
+        flowers.drawFrame(frame, x, y, 0, g);
     }
 
     /**
      * Always draws frame 0; the index argument is ignored.
      */
-    public final void drawTileD(Graphics g, int i, int j, int k, int transform) {
-        tileD.drawFrame(0, j, k, 0, g);
+    public final void drawWitheredPlant(Graphics g, int frame, int x, int y, int transform) {
+        witheredPlant.drawFrame(0, x, y, 0, g);
     }
 
-    public final void drawTileG(Graphics g, int i, int j, int k, int transform) {
-        tileG.drawFrame(i, j, k, 0, g);
+    public final void drawToyIcon(Graphics g, int frame, int x, int y, int transform) {
+        toyIcons.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileA(Graphics g, int i, int j, int k, int transform) {
-        tileA.drawFrame(i, j, k, 0, g);
+    public final void drawFertilizerIcon(Graphics g, int frame, int x, int y, int transform) {
+        fertilizerIcons.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileC(Graphics g, int i, int j, int k, int transform) {
-        tileC.drawFrame(i, j, k, 0, g);
+    public final void drawPlantPot(Graphics g, int frame, int x, int y, int transform) {
+        plantPots.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileF(Graphics g, int i, int j, int k, int transform) {
-        tileF.drawFrame(i, j, k, 0, g);
+    public final void drawPotIcon(Graphics g, int frame, int x, int y, int transform) {
+        potIcons.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileH(Graphics g, int i, int j, int k, int transform) {
-        tileH.drawFrame(i, j, k, 0, g);
+    public final void drawWormIcon(Graphics g, int frame, int x, int y, int transform) {
+        wormIcons.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileI(Graphics g, int i, int j, int k, int transform) {
-        tileI.drawFrame(i, j, k, 0, g);
+    public final void drawAvatar(Graphics g, int frame, int x, int y, int transform) {
+        avatars.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileJ(Graphics g, int i, int j, int k, int transform) {
-        tileJ.drawFrame(i, j, k, 0, g);
+    public final void drawSmallIcon(Graphics g, int frame, int x, int y, int transform) {
+        smallIcons.drawFrame(frame, x, y, 0, g);
     }
 
     /**
-     * Only tile set B honours the transform argument.
+     * Only the action icon sheet honours the transform argument.
      */
-    public final void drawTileB(Graphics g, int i, int j, int k, int transform) {
-        tileB.drawFrame(i, j, k, transform, g);
+    public final void drawActionIcon(Graphics g, int frame, int x, int y, int transform) {
+        actionIcons.drawFrame(frame, x, y, transform, g);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ImageBank {
         grassFrames[2] = BamFileSystem.loadImage(23);
         grassFrames[3] = BamFileSystem.loadImage(24);
         singleFrames = new Image[1];
-        // Image 1 is loaded twice, here and for tile set I.
+        // Image 1 is loaded twice, here and for the avatar sheet.
         singleFrames[0] = BamFileSystem.loadImage(1);
         plotImage = BamFileSystem.loadImage(29);
         shopImage = BamFileSystem.loadImage(34);
@@ -99,25 +99,25 @@ public final class ImageBank {
         lockImage = BamFileSystem.loadImage(8);
         Image image = BamFileSystem.loadImage(10);
         // The two numbers are frame width and height in pixels for slicing the sheet.
-        tileF = new ImageFrames(image, 22, 22);
+        potIcons = new ImageFrames(image, 22, 22);
         Image image1 = BamFileSystem.loadImage(39);
-        tileJ = new ImageFrames(image1, 17, 17);
+        smallIcons = new ImageFrames(image1, 17, 17);
         Image image2 = BamFileSystem.loadImage(35);
-        tileA = new ImageFrames(image2, 21, 21);
+        fertilizerIcons = new ImageFrames(image2, 21, 21);
         Image image3 = BamFileSystem.loadImage(38);
-        tileH = new ImageFrames(image3, 22, 20);
+        wormIcons = new ImageFrames(image3, 22, 20);
         Image image4 = BamFileSystem.loadImage(1);
-        tileI = new ImageFrames(image4, 20, 22);
+        avatars = new ImageFrames(image4, 20, 22);
         Image image5 = BamFileSystem.loadImage(44);
-        tileG = new ImageFrames(image5, 21, 21);
+        toyIcons = new ImageFrames(image5, 21, 21);
         Image image6 = BamFileSystem.loadImage(25);
-        tileE = new ImageFrames(image6, 33, 30);
+        flowers = new ImageFrames(image6, 33, 30);
         Image image7 = BamFileSystem.loadImage(9);
-        tileD = new ImageFrames(image7, 33, 30);
+        witheredPlant = new ImageFrames(image7, 33, 30);
         Image image8 = BamFileSystem.loadImage(26);
-        tileC = new ImageFrames(image8, 30, 20);
+        plantPots = new ImageFrames(image8, 30, 20);
         Image image9 = BamFileSystem.loadImage(12);
-        tileB = new ImageFrames(image9, 21, 21);
+        actionIcons = new ImageFrames(image9, 21, 21);
     }
 
     /**
@@ -144,17 +144,17 @@ public final class ImageBank {
     public Image doneImage;
     public Image lockImage;
     public Image emptyImage;
-    public ImageFrames tileA;
-    public ImageFrames tileB;
+    public ImageFrames fertilizerIcons;
+    public ImageFrames actionIcons;
     private Image[] singleFrames;
-    private ImageFrames tileC;
-    private ImageFrames tileD;
-    private ImageFrames tileE;
-    private ImageFrames tileF;
-    private ImageFrames tileG;
-    private ImageFrames tileH;
-    private ImageFrames tileI;
-    private ImageFrames tileJ;
+    private ImageFrames plantPots;
+    private ImageFrames witheredPlant;
+    private ImageFrames flowers;
+    private ImageFrames potIcons;
+    private ImageFrames toyIcons;
+    private ImageFrames wormIcons;
+    private ImageFrames avatars;
+    private ImageFrames smallIcons;
     public static ImageBank instance;
 
     static {

@@ -18,6 +18,6 @@ public final class MoveIconItem extends MenuItem
     public final void draw(Graphics g, int x, int y)
     {
         // The 10 pixel offset centres the tile on the point.
-        ImageBank.instance.drawTileB(g, 9, x - 10, y - 10, 0);
+        ImageBank.instance.drawActionIcon(g, 9, x - 10, y - 10, 0);
     }
 }

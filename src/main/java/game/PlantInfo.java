@@ -70,6 +70,6 @@ public final class PlantInfo extends ShopItem2 {
   }
 
   public final void paintIcon(Graphics g, int x, int y) {
-    ImageBank.instance.drawTileE(g, this.itemId - 1, x - 16, y - 15, 0);
+    ImageBank.instance.drawFlower(g, this.itemId - 1, x - 16, y - 15, 0);
   }
 }

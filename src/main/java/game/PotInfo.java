@@ -64,6 +64,6 @@ public final class PotInfo extends ShopItem2
     {
         g.drawImage(ImageBank.instance.plotImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
         // iconId is 1-based, and the icon sits offset from the plot image centered at x, y.
-        ImageBank.instance.drawTileF(g, iconId - 1, x - 11, y - 15, 0);
+        ImageBank.instance.drawPotIcon(g, iconId - 1, x - 11, y - 15, 0);
     }
 }

@@ -108,7 +108,7 @@ public class ShopCard extends ShopItem2
 
     public final void drawIcon(Graphics g, int x, int y)
     {
-        ImageBank.instance.drawTileI(g, icon, x, y, 0);
+        ImageBank.instance.drawAvatar(g, icon, x, y, 0);
     }
 
     /**
@@ -179,7 +179,7 @@ public class ShopCard extends ShopItem2
         this.height = height;
         // Negative icons fall back to tile 0.
         int iconIndex = icon <= 0 ? 0 : icon;
-        ImageBank.instance.drawTileI(g, iconIndex, prevX + 2, y + 3, 0);
+        ImageBank.instance.drawAvatar(g, iconIndex, prevX + 2, y + 3, 0);
         int textX = prevX + 20 + arrow.getWidth() + 8;
         int textY = y + 8;
         Draw.drawString(g, truncated, textX, textY, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
@@ -202,7 +202,7 @@ public class ShopCard extends ShopItem2
         g.setColor(0x92ffa6);
         g.fillRect(25, y, 26, 26);
         int iconIndex = icon <= 0 ? 0 : icon;
-        ImageBank.instance.drawTileI(g, iconIndex, 28, y + 2, 0);
+        ImageBank.instance.drawAvatar(g, iconIndex, 28, y + 2, 0);
         if(enabled)
         {
             Draw.drawString(g, "On", w + 25 - 30, y + 18 - 12, 65280, 0, Graphics.VCENTER | Graphics.LEFT);

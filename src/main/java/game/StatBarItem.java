@@ -49,7 +49,7 @@ public final class StatBarItem extends ItemCard {
         Image img = ImageBank.instance.wormImage;
         g.drawImage(img, 30, baseY, Graphics.LEFT | Graphics.VCENTER);
         if (this.score >= this.quantity) {
-            ImageBank.instance.drawTileJ(g, 1, 33, y + 10, 0);
+            ImageBank.instance.drawSmallIcon(g, 1, 33, y + 10, 0);
             this.score = this.quantity;
         }
         String statsText = this.score + " / " + this.quantity;

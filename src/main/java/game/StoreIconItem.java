@@ -18,6 +18,6 @@ public final class StoreIconItem extends MenuItem
     public final void draw(Graphics g, int x, int y)
     {
         // The tile is drawn 10 pixels up and left of the point, so the point is its centre.
-        ImageBank.instance.drawTileB(g, 13, x - 10, y - 10, 0);
+        ImageBank.instance.drawActionIcon(g, 13, x - 10, y - 10, 0);
     }
 }

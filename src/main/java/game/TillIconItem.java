@@ -5,7 +5,7 @@ import app.garden.Action;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Menu entry drawn as frame 6 of tile set B.
+ * Menu entry drawn as frame 6 of the action icon sheet.
  */
 public final class TillIconItem
         extends MenuItem {
@@ -15,6 +15,6 @@ public final class TillIconItem
     }
 
     public final void draw(Graphics g, int x, int y) {
-        ImageBank.instance.drawTileB(g, 6, x - 10, y - 10, 0);
+        ImageBank.instance.drawActionIcon(g, 6, x - 10, y - 10, 0);
     }
 }

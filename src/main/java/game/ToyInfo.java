@@ -56,7 +56,7 @@ public final class ToyInfo
             g.drawImage(ImageBank.instance.shopImage, i - 10, j - 10, Graphics.TOP | Graphics.LEFT);
         } else {
             // Type is 1-based, so iconId 1 draws frame 0.
-            ImageBank.instance.drawTileG(g, iconId - 1, i - 10, j - 10, 0);
+            ImageBank.instance.drawToyIcon(g, iconId - 1, i - 10, j - 10, 0);
         }
     }
 }

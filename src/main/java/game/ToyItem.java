@@ -40,7 +40,7 @@ public final class ToyItem extends ItemCard
         } else
         {
             // Tile indices are one-based here, so the sprite index is reduced by one.
-            ImageBank.instance.drawTileG(g, iconId - 1, x - 10, y - 10, 0);
+            ImageBank.instance.drawToyIcon(g, iconId - 1, x - 10, y - 10, 0);
             return;
         }
     }
@@ -69,12 +69,12 @@ public final class ToyItem extends ItemCard
     {
         x -= 10;
         if(selected)
-            ImageBank.instance.drawTileB(g, 0, x, y + height / 2, 3);
+            ImageBank.instance.drawActionIcon(g, 0, x, y + height / 2, 3);
         // Tiles and sparkle are drawn only for non-negative indices, so -99 draws just the shadow
         // here.
         if(iconId >= 0)
         {
-            ImageBank.instance.drawTileG(g, iconId - 1, x, y, 0);
+            ImageBank.instance.drawToyIcon(g, iconId - 1, x, y, 0);
             // Seven frames match the sequence length; index 7 ends the sparkle until tickAnimation
             // resets it.
             if(frameIndex < 7)

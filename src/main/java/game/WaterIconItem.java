@@ -18,6 +18,6 @@ public final class WaterIconItem extends MenuItem
     public final void draw(Graphics g, int x, int y)
     {
         // The 10 pixel offset centres the tile on the point.
-        ImageBank.instance.drawTileB(g, 3, x - 10, y - 10, 0);
+        ImageBank.instance.drawActionIcon(g, 3, x - 10, y - 10, 0);
     }
 }

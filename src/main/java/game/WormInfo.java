@@ -49,6 +49,6 @@ public final class WormInfo extends ShopItem2
     public void paintIcon(Graphics g, int x, int y)
     {
         // iconId is 1-based, and the icon is drawn offset by -10, -10 from the given point.
-        ImageBank.instance.drawTileH(g, iconId - 1, x - 10, y - 10, 0);
+        ImageBank.instance.drawWormIcon(g, iconId - 1, x - 10, y - 10, 0);
     }
 }
