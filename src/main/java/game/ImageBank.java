@@ -97,27 +97,17 @@ public final class ImageBank {
         seedImage = BamFileSystem.loadImage(11);
         doneImage = BamFileSystem.loadImage(33);
         lockImage = BamFileSystem.loadImage(8);
-        Image image = BamFileSystem.loadImage(10);
         // The two numbers are frame width and height in pixels for slicing the sheet.
-        potIcons = new ImageFrames(image, 22, 22);
-        Image image1 = BamFileSystem.loadImage(39);
-        smallIcons = new ImageFrames(image1, 17, 17);
-        Image image2 = BamFileSystem.loadImage(35);
-        fertilizerIcons = new ImageFrames(image2, 21, 21);
-        Image image3 = BamFileSystem.loadImage(38);
-        wormIcons = new ImageFrames(image3, 22, 20);
-        Image image4 = BamFileSystem.loadImage(1);
-        avatars = new ImageFrames(image4, 20, 22);
-        Image image5 = BamFileSystem.loadImage(44);
-        toyIcons = new ImageFrames(image5, 21, 21);
-        Image image6 = BamFileSystem.loadImage(25);
-        flowers = new ImageFrames(image6, 33, 30);
-        Image image7 = BamFileSystem.loadImage(9);
-        witheredPlant = new ImageFrames(image7, 33, 30);
-        Image image8 = BamFileSystem.loadImage(26);
-        plantPots = new ImageFrames(image8, 30, 20);
-        Image image9 = BamFileSystem.loadImage(12);
-        actionIcons = new ImageFrames(image9, 21, 21);
+        potIcons = new ImageFrames(BamFileSystem.loadImage(10), 22, 22);
+        smallIcons = new ImageFrames(BamFileSystem.loadImage(39), 17, 17);
+        fertilizerIcons = new ImageFrames(BamFileSystem.loadImage(35), 21, 21);
+        wormIcons = new ImageFrames(BamFileSystem.loadImage(38), 22, 20);
+        avatars = new ImageFrames(BamFileSystem.loadImage(1), 20, 22);
+        toyIcons = new ImageFrames(BamFileSystem.loadImage(44), 21, 21);
+        flowers = new ImageFrames(BamFileSystem.loadImage(25), 33, 30);
+        witheredPlant = new ImageFrames(BamFileSystem.loadImage(9), 33, 30);
+        plantPots = new ImageFrames(BamFileSystem.loadImage(26), 30, 20);
+        actionIcons = new ImageFrames(BamFileSystem.loadImage(12), 21, 21);
     }
 
     /**
