@@ -63,7 +63,7 @@ public final class AnimalInfo extends ShopItem2
     public void paintIcon(Graphics g, int x, int y)
     {
         // only the first of the four stacked frames is drawn
-        Image img = ImageBank.instance.treeFrames[iconId - 1];
+        Image img = ImageBank.instance.animalFrames[iconId - 1];
         // The image holds four frames stacked vertically; hh is one frame's height.
         int hh = img.getHeight() / 4;
         if (iconId == 3)

@@ -14,8 +14,8 @@ public final class BirdSprite
         extends ItemCard {
 
     public final void drawBird(Graphics g, int x, int y) {
-        // Type is 1-based, so type 1 uses treeFrames[0]; types 1 to 5 fit the array.
-        Image image = ImageBank.instance.treeFrames[type - 1];
+        // Type is 1-based, so type 1 uses animalFrames[0]; types 1 to 5 fit the array.
+        Image image = ImageBank.instance.animalFrames[type - 1];
         // Each frame is a quarter of the image height, so only the top frame is drawn here.
         int frameHeight = image.getHeight() / 4;
         if(type == 3) {
@@ -42,7 +42,7 @@ public final class BirdSprite
 
     public BirdSprite(int animalId) {
         idleTicks = 0;
-        Image image = ImageBank.instance.treeFrames[animalId - 1];
+        Image image = ImageBank.instance.animalFrames[animalId - 1];
         // Frames are the full image width and a quarter of its height.
         sprite = new ImageFrames(image, image.getWidth(), image.getHeight() / 4);
         facing = 1;

@@ -167,10 +167,10 @@ public final class GardenScreen extends app.garden.GameState {
         // One extra entry beyond rowCount. resetLayout fills it with the next row's Y when a new
         // row is added, and slot row r is drawn at rowY[r + 1].
         this.rowY = new int[rowCount + 1];
-        Image image = ImageBank.instance.bonusFrames[0];
+        Image image = ImageBank.instance.groundFrames[0];
         int y = GameCanvas.screenHeight - image.getHeight() - GameCanvas.bottomMargin;
         this.contentHeight = image.getHeight() + GameCanvas.bottomMargin;
-        int rowHeight = ImageBank.instance.bonusFrames[0].getHeight();
+        int rowHeight = ImageBank.instance.groundFrames[0].getHeight();
         for(int i1 = 0; i1 < this.rowCount; i1++) {
             // Each row takes two ground tiles of height, stacked upward from the bottom strip. The
             // +20 offsets the plot anchor below the row's top.
@@ -179,12 +179,12 @@ public final class GardenScreen extends app.garden.GameState {
             this.rowY[i1] = y + 20;
         }
 
-        int topHeight = ImageBank.instance.bonusFrames[2].getHeight();
+        int topHeight = ImageBank.instance.groundFrames[2].getHeight();
         this.contentHeight += topHeight;
         // contentHeight is the bottom strip, two tiles per row, the top cap and 100 pixels of sky
         // headroom. maxScroll is derived from it below.
         this.contentHeight += 100;
-        int rowWidth = GameCanvas.screenWidth - 10 - ImageBank.instance.bonusFrames[1].getWidth();
+        int rowWidth = GameCanvas.screenWidth - 10 - ImageBank.instance.groundFrames[1].getWidth();
         // Column pitch is the bar width past the left label tile split into six. Columns are laid
         // out from the right edge, so column 0 starts at screenWidth - rowWidth.
         int x = rowWidth / 6;
@@ -258,7 +258,7 @@ public final class GardenScreen extends app.garden.GameState {
 
         // Row pitch, two ground tiles as in loadGarden, taken positive because rows are stacked
         // upward. The new row's Y is the last row's Y minus this pitch.
-        int i1 = ImageBank.instance.bonusFrames[0].getHeight() << 1;
+        int i1 = ImageBank.instance.groundFrames[0].getHeight() << 1;
         int[] newRowY = new int[rowCount + 1];
 
         for (int i = 0; i < this.rowCount; i++) {
@@ -272,7 +272,7 @@ public final class GardenScreen extends app.garden.GameState {
         int j1;
 
         // Two ground tiles of height per new row, matching the layout in loadGarden.
-        this.contentHeight += j1 = ImageBank.instance.bonusFrames[0].getHeight();
+        this.contentHeight += j1 = ImageBank.instance.groundFrames[0].getHeight();
         this.contentHeight += j1;
         if (this.contentHeight > GameCanvas.screenHeight) {
             maxScroll = this.contentHeight - GameCanvas.screenHeight;
@@ -596,7 +596,7 @@ public final class GardenScreen extends app.garden.GameState {
         graphics.translate(0, scrollY);
         graphics.drawImage(ImageBank.instance.cloudFrames[this.cloudStates[0].frame], this.cloudStates[0].x, this.cloudStates[0].y, Graphics.HCENTER | Graphics.VCENTER);
         graphics.drawImage(this.background, 0, GameCanvas.screenHeight - this.background.getHeight() - GameCanvas.bottomMargin, 0);
-        Image groundImage = ImageBank.instance.bonusFrames[0];
+        Image groundImage = ImageBank.instance.groundFrames[0];
         int i = GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin;
         graphics.drawImage(groundImage, 5, i, 0);
         // Row labels go only up to 15. A garden with more rows would index past this array.
@@ -606,40 +606,40 @@ public final class GardenScreen extends app.garden.GameState {
         };
         for(int j = 0; j < (this.rowCount); j++)
         {
-            int i3 = i - ImageBank.instance.bonusFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i3, 0);
-            i = i3 - ImageBank.instance.bonusFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i, 0);
-            graphics.drawImage(ImageBank.instance.bonusFrames[1], 5, i, 0);
-            Image barImage = ImageBank.instance.cursorImage;
-            Image endImage = ImageBank.instance.overlayImage;
+            int i3 = i - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, i3, 0);
+            i = i3 - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, i, 0);
+            graphics.drawImage(ImageBank.instance.groundFrames[1], 5, i, 0);
+            Image dirt = ImageBank.instance.dirtImage;
+            Image endImage = ImageBank.instance.rowEndImage;
             Draw.drawString(graphics, as[j], 25, i + 20, 0xffff00, 0, Graphics.TOP | Graphics.RIGHT);
-            int k1 = 5 + ImageBank.instance.bonusFrames[1].getWidth();
-            int j3 = i + 30 - (barImage.getHeight() >> 1);
-            // Tiles the bar until the end cap plus a 5-pixel margin would cross the screen edge,
+            int k1 = 5 + ImageBank.instance.groundFrames[1].getWidth();
+            int j3 = i + 30 - (dirt.getHeight() >> 1);
+            // Tiles the dirt until the end cap plus a 5-pixel margin would cross the screen edge,
             // then draws the cap.
-            for(; (k1 + endImage.getWidth() + 5) < GameCanvas.screenWidth; k1 += barImage.getWidth())
-                graphics.drawImage(barImage, k1, j3, 0);
+            for(; (k1 + endImage.getWidth() + 5) < GameCanvas.screenWidth; k1 += dirt.getWidth())
+                graphics.drawImage(dirt, k1, j3, 0);
 
             graphics.drawImage(endImage, k1, j3, 0);
         }
 
         if(this.rowAnimating)
         {
-            int j1 = i - ImageBank.instance.bonusFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, j1, 0);
-            i = j1 - ImageBank.instance.bonusFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i, 0);
-            graphics.drawImage(ImageBank.instance.bonusFrames[1], 5, i, 0);
-            Image barImage = ImageBank.instance.cursorImage;
-            Image endImage = ImageBank.instance.overlayImage;
-            int l1 = 5 + ImageBank.instance.bonusFrames[1].getWidth();
-            int l3 = i + 30 - barImage.getHeight() / 2;
-            // Same bar as the regular rows, but clipped to rowAnimWidth, which grows 3 pixels per
+            int j1 = i - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, j1, 0);
+            i = j1 - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, i, 0);
+            graphics.drawImage(ImageBank.instance.groundFrames[1], 5, i, 0);
+            Image dirt = ImageBank.instance.dirtImage;
+            Image endImage = ImageBank.instance.rowEndImage;
+            int l1 = 5 + ImageBank.instance.groundFrames[1].getWidth();
+            int l3 = i + 30 - dirt.getHeight() / 2;
+            // Same dirt as the regular rows, but clipped to rowAnimWidth, which grows 3 pixels per
             // frame. When it passes the screen width, the new row is committed by raising
             // rowCount.
-            for(; (l1 + endImage.getWidth() + 5) < this.rowAnimWidth; l1 += barImage.getWidth())
-                graphics.drawImage(barImage, l1, l3, 0);
+            for(; (l1 + endImage.getWidth() + 5) < this.rowAnimWidth; l1 += dirt.getWidth())
+                graphics.drawImage(dirt, l1, l3, 0);
 
             graphics.drawImage(endImage, l1, l3, 0);
             this.rowAnimWidth += 3;
@@ -650,8 +650,8 @@ public final class GardenScreen extends app.garden.GameState {
                 this.rowCount++;
             }
         }
-        int topY = i - ImageBank.instance.bonusFrames[2].getHeight();
-        graphics.drawImage(ImageBank.instance.bonusFrames[2], 5, topY, 0);
+        int topY = i - ImageBank.instance.groundFrames[2].getHeight();
+        graphics.drawImage(ImageBank.instance.groundFrames[2], 5, topY, 0);
         // Slots span rowCount-1 rows, one fewer than plots, drawn at rowY[row + 1].
         for(int row = 0; row < (this.rowCount - 1); row++)
         {
@@ -695,7 +695,7 @@ public final class GardenScreen extends app.garden.GameState {
         if(unreadMessageCount > 0)
         {
             Draw.drawString(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), k5, 10, 0xffff00, 0, Graphics.VCENTER | Graphics.RIGHT);
-            graphics.drawImage(ImageBank.instance.doneImage, k5, 5, 0);
+            graphics.drawImage(ImageBank.instance.messageImage, k5, 5, 0);
         }
         // Transition wipe: two black bars retreat from the centre by 15 pixels per frame until
         // they reach the edges.

@@ -109,7 +109,7 @@ public final class GrowingPlant extends ItemCard {
     if(this.itemId != -1) {
       switch (this.state) {
           case -52: {
-                tmpImage = ImageBank.instance.gemImage;
+                tmpImage = ImageBank.instance.seedlingImage;
                 g.drawImage(tmpImage, x, y + this.swayOffset, Graphics.HCENTER | Graphics.VCENTER);
                 this.spriteHeight = tmpImage.getHeight();
                 break;
@@ -159,7 +159,7 @@ public final class GrowingPlant extends ItemCard {
 
     if(this.state == -52) {
       plusSign = 10;
-      plusY = y - ImageBank.instance.gemImage.getHeight();
+      plusY = y - ImageBank.instance.seedlingImage.getHeight();
     }
 
     String caption;

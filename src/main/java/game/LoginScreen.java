@@ -383,9 +383,9 @@ public final class LoginScreen extends BaseScreen {
         }
         
         if (!this.registerMode && !this.forgotMode) {
-            g.drawRegion(ImageBank.instance.seedImage, 0, (this.focusIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.accountField.x - 30 + offset, this.retypeField.y + 11, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(ImageBank.instance.checkboxImage, 0, (this.focusIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.accountField.x - 30 + offset, this.retypeField.y + 11, Graphics.TOP | Graphics.LEFT);
             if (this.rememberMe) {
-                g.drawRegion(ImageBank.instance.seedImage, 0, 2 * 12, 12, 12, 0, this.accountField.x - 30 + offset, this.retypeField.y + 11, Graphics.TOP | Graphics.LEFT);
+                g.drawRegion(ImageBank.instance.checkboxImage, 0, 2 * 12, 12, 12, 0, this.accountField.x - 30 + offset, this.retypeField.y + 11, Graphics.TOP | Graphics.LEFT);
             }
             Draw.drawString(g, "Nhớ thông tin", this.accountField.x - 15 + offset, this.retypeField.y + 10, 0x3A001E, 0);
         }

@@ -141,12 +141,12 @@ public class ShopCard extends ShopItem2
         positionX = x;
         positionY = y;
         int prevX = x;
-        Image coin = ImageBank.instance.coinImage;
-        int height = coin.getHeight();
-        g.drawImage(coin, x, y, 0);
-        x += coin.getWidth();
-        int width = 0 + coin.getWidth();
-        Image star = ImageBank.instance.diamondImage;
+        Image cardLeft = ImageBank.instance.cardLeftImage;
+        int height = cardLeft.getHeight();
+        g.drawImage(cardLeft, x, y, 0);
+        x += cardLeft.getWidth();
+        int width = cardLeft.getWidth();
+        Image cardMiddle = ImageBank.instance.cardMiddleImage;
         String truncated = name;
         // Names over 6 characters become their first 6 plus "...".
         if(truncated.length() > 6)
@@ -163,34 +163,34 @@ public class ShopCard extends ShopItem2
         int contentWidth = maxPriceWidth > nameWidth ? maxPriceWidth : nameWidth;
         // Background tiles cover the widest text plus 40 pixels of padding.
         int totalContentWidth = 4 * 10 + contentWidth;
-        int starW = star.getWidth();
+        int middleWidth = cardMiddle.getWidth();
         int currentX = x;
         // Tiles are whole images, so the row may run up to one tile past the needed width.
-        for(; currentX < x + totalContentWidth; currentX += starW)
+        for(; currentX < x + totalContentWidth; currentX += middleWidth)
         {
-            g.drawImage(star, currentX, y, 0);
-            width += starW;
+            g.drawImage(cardMiddle, currentX, y, 0);
+            width += middleWidth;
         }
 
-        Image arrow = ImageBank.instance.starImage;
-        g.drawImage(arrow, currentX, y, 0);
-        width += arrow.getWidth();
+        Image cardRight = ImageBank.instance.cardRightImage;
+        g.drawImage(cardRight, currentX, y, 0);
+        width += cardRight.getWidth();
         this.width = width;
         this.height = height;
         // Negative icons fall back to tile 0.
         int iconIndex = icon <= 0 ? 0 : icon;
         ImageBank.instance.drawAvatar(g, iconIndex, prevX + 2, y + 3, 0);
-        int textX = prevX + 20 + arrow.getWidth() + 8;
+        int textX = prevX + 20 + cardRight.getWidth() + 8;
         int textY = y + 8;
         Draw.drawString(g, truncated, textX, textY, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
         textY += 12;
         Draw.drawString(g, goldText, textX, textY, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
         textY += 12;
         Draw.drawString(g, dinaText, textX, textY, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-        Image pin = ImageBank.instance.pinImage;
+        Image levelIcon = ImageBank.instance.levelImage;
         String levelStr = "" + level;
         Draw.drawString(g, levelStr, x, y + height - 8, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
-        g.drawImage(pin, x + Draw.font.measure(levelStr), y + height - 8, Graphics.VCENTER | Graphics.LEFT);
+        g.drawImage(levelIcon, x + Draw.font.measure(levelStr), y + height - 8, Graphics.VCENTER | Graphics.LEFT);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class SparkleRingEffect extends ScrollPanel
         // Four frame strips are made, and spark j uses strip j % 4.
         frames = new ImageFrames[4];
         for (int l = 0; l < 4; l++)
-            frames[l] = new ImageFrames(ImageBank.instance.grassFrames[l], 7, 7);
+            frames[l] = new ImageFrames(ImageBank.instance.sparkleFrames[l], 7, 7);
 
     }
 

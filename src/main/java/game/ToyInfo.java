@@ -53,7 +53,7 @@ public final class ToyInfo
 
     public final void paintIcon(Graphics g, int i, int j) {
         if(iconId == -99) {
-            g.drawImage(ImageBank.instance.shopImage, i - 10, j - 10, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageBank.instance.cloudFloorImage, i - 10, j - 10, Graphics.TOP | Graphics.LEFT);
         } else {
             // Type is 1-based, so iconId 1 draws frame 0.
             ImageBank.instance.drawToyIcon(g, iconId - 1, i - 10, j - 10, 0);

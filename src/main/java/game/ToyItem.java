@@ -35,7 +35,7 @@ public final class ToyItem extends ItemCard
         // -99 selects the shop image instead of a tile.
         if(iconId == -99)
         {
-            g.drawImage(ImageBank.instance.shopImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageBank.instance.cloudFloorImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
             return;
         } else
         {
@@ -99,6 +99,6 @@ public final class ToyItem extends ItemCard
         frameSequence = new byte[] {
             0, 1, 2, 3, 2, 1, 0
         };
-        frameSprite = new ImageFrames(ImageBank.instance.grassFrames[2], 7, 7);
+        frameSprite = new ImageFrames(ImageBank.instance.sparkleFrames[2], 7, 7);
     }
 }
