@@ -144,8 +144,8 @@ public final class GardenScreen extends app.garden.GameState {
         // loop indexes past the array.
         this.rowCount = (int)Math.ceil((1.0D * plots.length) / 6.0D);
         if(this.plots != null) {
-            int i = this.plots.length;
-            for(int j = 0; j < i; j++) {
+            int oldPlotCount = this.plots.length;
+            for(int j = 0; j < oldPlotCount; j++) {
                 this.plots[j].attachments.removeAllElements();
                 this.plots[j].attachments = null;
                 this.plots[j].plant = null;
@@ -156,8 +156,8 @@ public final class GardenScreen extends app.garden.GameState {
         }
         this.plots = plots;
         if(this.slots != null) {
-            int k = this.slots.length;
-            for(int l = 0; l < k; l++)
+            int oldSlotCount = this.slots.length;
+            for(int l = 0; l < oldSlotCount; l++)
                 this.slots[l] = null;
 
             this.slots = null;
@@ -171,12 +171,12 @@ public final class GardenScreen extends app.garden.GameState {
         int y = GameCanvas.screenHeight - image.getHeight() - GameCanvas.bottomMargin;
         this.contentHeight = image.getHeight() + GameCanvas.bottomMargin;
         int rowHeight = ImageBank.instance.groundFrames[0].getHeight();
-        for(int i1 = 0; i1 < this.rowCount; i1++) {
+        for(int row = 0; row < this.rowCount; row++) {
             // Each row takes two ground tiles of height, stacked upward from the bottom strip. The
             // +20 offsets the plot anchor below the row's top.
             y -= rowHeight << 1;
             this.contentHeight += rowHeight << 1;
-            this.rowY[i1] = y + 20;
+            this.rowY[row] = y + 20;
         }
 
         int topHeight = ImageBank.instance.groundFrames[2].getHeight();
@@ -187,10 +187,10 @@ public final class GardenScreen extends app.garden.GameState {
         int rowWidth = GameCanvas.screenWidth - 10 - ImageBank.instance.groundFrames[1].getWidth();
         // Column pitch is the bar width past the left label tile split into six. Columns are laid
         // out from the right edge, so column 0 starts at screenWidth - rowWidth.
-        int x = rowWidth / 6;
+        int columnPitch = rowWidth / 6;
         for(int row = 0; row < this.rowCount; row++) {
             for(int column = 0; column < 6; column++) {
-                this.columnX[column] = GameCanvas.screenWidth - rowWidth + column * x;
+                this.columnX[column] = GameCanvas.screenWidth - rowWidth + column * columnPitch;
                 int index = row * 6 + column;
                 // Only plots with a grown plant get an initial position. The others are positioned
                 // every tick in updateScreen.
@@ -258,22 +258,22 @@ public final class GardenScreen extends app.garden.GameState {
 
         // Row pitch, two ground tiles as in loadGarden, taken positive because rows are stacked
         // upward. The new row's Y is the last row's Y minus this pitch.
-        int i1 = ImageBank.instance.groundFrames[0].getHeight() << 1;
+        int rowPitch = ImageBank.instance.groundFrames[0].getHeight() << 1;
         int[] newRowY = new int[rowCount + 1];
 
         for (int i = 0; i < this.rowCount; i++) {
             newRowY[i] = rowY[i];
         }
 
-        newRowY[rowCount] = newRowY[rowCount - 1] - i1;
+        newRowY[rowCount] = newRowY[rowCount - 1] - rowPitch;
         this.rowY = null;
         this.rowY = newRowY;
 
-        int j1;
+        int tileHeight;
 
         // Two ground tiles of height per new row, matching the layout in loadGarden.
-        this.contentHeight += j1 = ImageBank.instance.groundFrames[0].getHeight();
-        this.contentHeight += j1;
+        this.contentHeight += tileHeight = ImageBank.instance.groundFrames[0].getHeight();
+        this.contentHeight += tileHeight;
         if (this.contentHeight > GameCanvas.screenHeight) {
             maxScroll = this.contentHeight - GameCanvas.screenHeight;
         } else {
@@ -302,9 +302,9 @@ public final class GardenScreen extends app.garden.GameState {
         // Slots stay one row shorter than plots: the last existing slot row is replaced with empty
         // cells, and the earlier rows are kept.
         ToyItem[] newSlots = new ToyItem[oldPlotCount];
-        int j = (rowCount - 1) * 6;
+        int keptSlotCount = (rowCount - 1) * 6;
 
-        for (i = 0; i < j; i++) {
+        for (i = 0; i < keptSlotCount; i++) {
             newSlots[i] = slots[i];
         }
 
@@ -424,8 +424,7 @@ public final class GardenScreen extends app.garden.GameState {
             return;
         }
 
-        int i;
-        if((i = WarehousePanel.getInstance().selectedIndex) == 6) {
+        if(WarehousePanel.getInstance().selectedIndex == 6) {
             GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new EquipItemAction(this, item));
         }
     }
@@ -434,42 +433,41 @@ public final class GardenScreen extends app.garden.GameState {
     {
         ShopScreen shopScreen = ShopScreen.getInstance();
         MapItem listItem = shopScreen.selectedSlot < shopScreen.inventories[shopScreen.selectedCategory].size() ? (MapItem)shopScreen.inventories[shopScreen.selectedCategory].elementAt(shopScreen.selectedSlot) : null;
-        int i;
-        if((i = ShopScreen.getInstance().selectedCategory) == 6)
+        if(ShopScreen.getInstance().selectedCategory == 6)
         {
-            boolean flag = false;
+            boolean alreadyOwned = false;
             int size = GameState.getInstance().avatarItems.size();
             for(int j = 0; j < size; j++)
             {
-                BadgeCard avatarListItem1;
+                BadgeCard avatar;
                 // Avatars are matched by itemId, which equals the list position plus one.
-                if((avatarListItem1 = (BadgeCard)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
+                if((avatar = (BadgeCard)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
                 {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
-                    flag = true;
+                    alreadyOwned = true;
                     break;
                 }
             }
 
-            if(flag) {
+            if(alreadyOwned) {
                 return;
             }
         }
-        ShopItem2 listItem1 = (ShopItem2)listItem;
+        ShopItem2 shopItem = (ShopItem2)listItem;
         int quantity = ShopScreen.getInstance().quantity;
-        if(listItem1 == null)
+        if(shopItem == null)
             return;
         ToyInfo cloudFloorItem;
         // itemId -99 marks a purchase that opens a cloud layer. It is confirmed separately from
         // the normal buy flow.
-        if(listItem1 instanceof ToyInfo && (cloudFloorItem = (ToyInfo)listItem1).id == -99)
+        if(shopItem instanceof ToyInfo && (cloudFloorItem = (ToyInfo)shopItem).id == -99)
         {
             GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(cloudFloorItem.name).append("  dùng để mở tầng mây").toString(), new AskCloudFloorPriceAction(this));
             return;
         }
-        if((listItem1 instanceof PlantInfo))
+        if((shopItem instanceof PlantInfo))
         {
-            PlantInfo plantInfo = (PlantInfo)listItem1;
+            PlantInfo plantInfo = (PlantInfo)shopItem;
             if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < plantInfo.level)
             {
                 GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(plantInfo.name).toString());
@@ -478,12 +476,12 @@ public final class GardenScreen extends app.garden.GameState {
         }
         // The first press on an ordinary item only arms confirmPending. The buy menu opens on the
         // next press. Package and decor items skip this step and always buy one.
-        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof AnimalInfo) && !(listItem1 instanceof GoldInfoPanel))
+        if(!ShopScreen.getInstance().quantityMode && !(shopItem instanceof AnimalInfo) && !(shopItem instanceof GoldInfoPanel))
         {
             ShopScreen.getInstance().quantityMode = true;
             return;
         }
-        if((listItem1 instanceof AnimalInfo) || (listItem1 instanceof GoldInfoPanel))
+        if((shopItem instanceof AnimalInfo) || (shopItem instanceof GoldInfoPanel))
         {
             quantity = 1;
         }
@@ -491,13 +489,13 @@ public final class GardenScreen extends app.garden.GameState {
         Vector vector = new Vector();
         // Only currencies with a positive price are offered. If both are zero, only the close
         // entry appears.
-        if(listItem1.prices[0] > 0)
+        if(shopItem.prices[0] > 0)
         {
-            vector.addElement(new MenuItem("Gold", new BuyWithGoldAction(this, listItem1, amount)));
+            vector.addElement(new MenuItem("Gold", new BuyWithGoldAction(this, shopItem, amount)));
         }
-        if(listItem1.prices[1] > 0)
+        if(shopItem.prices[1] > 0)
         {
-            vector.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, listItem1, amount)));
+            vector.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, shopItem, amount)));
         }
         vector.addElement(new MenuItem("Đóng", new CloseBuyMenuAction(this)));
         GameCanvas.showMenu("Mua vật phẩm", vector);
@@ -508,9 +506,9 @@ public final class GardenScreen extends app.garden.GameState {
         boolean plotsActive = this.activeTab == 0;
         for(int i = 0; i < (this.plots.length); i++)
         {
-            int k = i % 6;
-            int l = i / 6;
-            this.plots[i].update(this.columnX[k], this.rowY[l]);
+            int column = i % 6;
+            int row = i / 6;
+            this.plots[i].update(this.columnX[column], this.rowY[row]);
             // Plain & is intentional for booleans; both sides are evaluated, which is harmless
             // here.
             this.plots[i].setSelected(i == (this.cursorIndex[0]) & plotsActive);
@@ -520,16 +518,16 @@ public final class GardenScreen extends app.garden.GameState {
             {
                 SparkleRingEffect sparkleRingEffect;
                 this.effects.addElement(sparkleRingEffect = new SparkleRingEffect());
-                sparkleRingEffect.setRange(this.columnX[k] - 5, this.rowY[l] - 20);
+                sparkleRingEffect.setRange(this.columnX[column] - 5, this.rowY[row] - 20);
                 this.plots[i].plant.showEffect = false;
             }
         }
 
         boolean slotsActive = this.activeTab == 1;
-        for(int i1 = 0; i1 < (this.slots.length); i1++)
+        for(int i = 0; i < (this.slots.length); i++)
         {
-            this.slots[i1].tickAnimation();
-            this.slots[i1].setSelected(i1 == (this.cursorIndex[1]) & slotsActive);
+            this.slots[i].tickAnimation();
+            this.slots[i].setSelected(i == (this.cursorIndex[1]) & slotsActive);
         }
 
         // Clouds with a higher frame move faster. When a cloud passes 50 pixels off the left, it
@@ -543,8 +541,8 @@ public final class GardenScreen extends app.garden.GameState {
         }
 
         int birdCount = this.birds.size();
-        for(int j1 = 0; j1 < birdCount; j1++)
-            ((BirdSprite)this.birds.elementAt(j1)).update();
+        for(int i = 0; i < birdCount; i++)
+            ((BirdSprite)this.birds.elementAt(i)).update();
 
         // A removal shifts the next element into index l, so l steps back to update it this tick.
         for(int l = 0; l < (this.effects.size()); l++)
