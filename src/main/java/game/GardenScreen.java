@@ -561,8 +561,8 @@ public final class GardenScreen extends app.garden.GameState {
         // The target follows the pointer's displacement from where it went down.
         if(GameCanvas.instance.hasPointerEvents() && GameCanvas.dragging && !GameCanvas.popupMenu.visible && !GameCanvas.dialog.visible && GameCanvas.currentScreen == this)
         {
-            int i2 = -GameCanvas.lastPointerY + GameCanvas.pointerY;
-            this.scrollTarget = scrollY + i2;
+            int dragDistance = -GameCanvas.lastPointerY + GameCanvas.pointerY;
+            this.scrollTarget = scrollY + dragDistance;
         }
     }
 
@@ -595,51 +595,51 @@ public final class GardenScreen extends app.garden.GameState {
         graphics.drawImage(ImageBank.instance.cloudFrames[this.cloudStates[0].frame], this.cloudStates[0].x, this.cloudStates[0].y, Graphics.HCENTER | Graphics.VCENTER);
         graphics.drawImage(this.background, 0, GameCanvas.screenHeight - this.background.getHeight() - GameCanvas.bottomMargin, 0);
         Image groundImage = ImageBank.instance.groundFrames[0];
-        int i = GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin;
-        graphics.drawImage(groundImage, 5, i, 0);
+        int groundY = GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin;
+        graphics.drawImage(groundImage, 5, groundY, 0);
         // Row labels go only up to 15. A garden with more rows would index past this array.
-        String as[] = new String[] {
+        String rowLabels[] = new String[] {
             "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", 
             "11", "12", "13", "14", "15"
         };
-        for(int j = 0; j < (this.rowCount); j++)
+        for(int row = 0; row < (this.rowCount); row++)
         {
-            int i3 = i - ImageBank.instance.groundFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, i3, 0);
-            i = i3 - ImageBank.instance.groundFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, i, 0);
-            graphics.drawImage(ImageBank.instance.groundFrames[1], 5, i, 0);
+            int lowerTileY = groundY - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, lowerTileY, 0);
+            groundY = lowerTileY - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, groundY, 0);
+            graphics.drawImage(ImageBank.instance.groundFrames[1], 5, groundY, 0);
             Image dirt = ImageBank.instance.dirtImage;
             Image endImage = ImageBank.instance.rowEndImage;
-            Draw.drawString(graphics, as[j], 25, i + 20, 0xffff00, 0, Graphics.TOP | Graphics.RIGHT);
-            int k1 = 5 + ImageBank.instance.groundFrames[1].getWidth();
-            int j3 = i + 30 - (dirt.getHeight() >> 1);
+            Draw.drawString(graphics, rowLabels[row], 25, groundY + 20, 0xffff00, 0, Graphics.TOP | Graphics.RIGHT);
+            int dirtX = 5 + ImageBank.instance.groundFrames[1].getWidth();
+            int dirtY = groundY + 30 - (dirt.getHeight() >> 1);
             // Tiles the dirt until the end cap plus a 5-pixel margin would cross the screen edge,
             // then draws the cap.
-            for(; (k1 + endImage.getWidth() + 5) < GameCanvas.screenWidth; k1 += dirt.getWidth())
-                graphics.drawImage(dirt, k1, j3, 0);
+            for(; (dirtX + endImage.getWidth() + 5) < GameCanvas.screenWidth; dirtX += dirt.getWidth())
+                graphics.drawImage(dirt, dirtX, dirtY, 0);
 
-            graphics.drawImage(endImage, k1, j3, 0);
+            graphics.drawImage(endImage, dirtX, dirtY, 0);
         }
 
         if(this.rowAnimating)
         {
-            int j1 = i - ImageBank.instance.groundFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, j1, 0);
-            i = j1 - ImageBank.instance.groundFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, i, 0);
-            graphics.drawImage(ImageBank.instance.groundFrames[1], 5, i, 0);
+            int lowerTileY = groundY - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, lowerTileY, 0);
+            groundY = lowerTileY - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, groundY, 0);
+            graphics.drawImage(ImageBank.instance.groundFrames[1], 5, groundY, 0);
             Image dirt = ImageBank.instance.dirtImage;
             Image endImage = ImageBank.instance.rowEndImage;
-            int l1 = 5 + ImageBank.instance.groundFrames[1].getWidth();
-            int l3 = i + 30 - dirt.getHeight() / 2;
+            int dirtX = 5 + ImageBank.instance.groundFrames[1].getWidth();
+            int dirtY = groundY + 30 - dirt.getHeight() / 2;
             // Same dirt as the regular rows, but clipped to rowAnimWidth, which grows 3 pixels per
             // frame. When it passes the screen width, the new row is committed by raising
             // rowCount.
-            for(; (l1 + endImage.getWidth() + 5) < this.rowAnimWidth; l1 += dirt.getWidth())
-                graphics.drawImage(dirt, l1, l3, 0);
+            for(; (dirtX + endImage.getWidth() + 5) < this.rowAnimWidth; dirtX += dirt.getWidth())
+                graphics.drawImage(dirt, dirtX, dirtY, 0);
 
-            graphics.drawImage(endImage, l1, l3, 0);
+            graphics.drawImage(endImage, dirtX, dirtY, 0);
             this.rowAnimWidth += 3;
             if(this.rowAnimWidth > GameCanvas.screenWidth)
             {
@@ -648,52 +648,52 @@ public final class GardenScreen extends app.garden.GameState {
                 this.rowCount++;
             }
         }
-        int topY = i - ImageBank.instance.groundFrames[2].getHeight();
+        int topY = groundY - ImageBank.instance.groundFrames[2].getHeight();
         graphics.drawImage(ImageBank.instance.groundFrames[2], 5, topY, 0);
         // Slots span rowCount-1 rows, one fewer than plots, drawn at rowY[row + 1].
         for(int row = 0; row < (this.rowCount - 1); row++)
         {
-            for(int k = 0; k < 6; k++)
+            for(int column = 0; column < 6; column++)
             {
-                int k2 = row * 6 + k;
-                this.slots[k2].drawAnimated(graphics, this.columnX[k], this.rowY[row + 1] + this.slotOffsetY);
+                int slotIndex = row * 6 + column;
+                this.slots[slotIndex].drawAnimated(graphics, this.columnX[column], this.rowY[row + 1] + this.slotOffsetY);
             }
 
         }
 
         // Drawn from last to first, so lower rows, which have lower indices, paint over the rows
         // above them.
-        for(int j2 = this.plots.length - 1; j2 >= 0; j2--)
-            this.plots[j2].draw(graphics, this.columnX[j2 % 6], this.rowY[j2 / 6]);
+        for(int plotIndex = this.plots.length - 1; plotIndex >= 0; plotIndex--)
+            this.plots[plotIndex].draw(graphics, this.columnX[plotIndex % 6], this.rowY[plotIndex / 6]);
 
-        int i4 = this.cursorIndex[0];
-        this.plots[i4].drawSelection(graphics, this.columnX[i4 % 6], this.rowY[i4 / 6]);
+        int cursor = this.cursorIndex[0];
+        this.plots[cursor].drawSelection(graphics, this.columnX[cursor % 6], this.rowY[cursor / 6]);
         int birdCount = this.birds.size();
-        for(int k4 = 0; k4 < birdCount; k4++)
+        for(int i = 0; i < birdCount; i++)
         {
-            ((BirdSprite)this.birds.elementAt(k4)).draw(graphics);
+            ((BirdSprite)this.birds.elementAt(i)).draw(graphics);
         }
 
         int effectCount = this.effects.size();
-        for(int j5 = 0; j5 < effectCount; j5++)
-            ((ScrollPanel)this.effects.elementAt(j5)).paint(graphics);
+        for(int i = 0; i < effectCount; i++)
+            ((ScrollPanel)this.effects.elementAt(i)).paint(graphics);
 
         // Undoes the scroll translation so the HUD is drawn in screen coordinates.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        int k5;
+        int messageX;
         if(shopCard != null)
         {
             shopCard.drawIcon(graphics, GameCanvas.rightEdge - 20, 2);
-            k5 = 20;
+            messageX = 20;
         } else
         {
             SkyGardenMidlet.m_myPlayerInfo.paintOverlay(graphics, 2, 2);
-            k5 = GameCanvas.screenWidth - 20;
+            messageX = GameCanvas.screenWidth - 20;
         }
         if(unreadMessageCount > 0)
         {
-            Draw.drawString(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), k5, 10, 0xffff00, 0, Graphics.VCENTER | Graphics.RIGHT);
-            graphics.drawImage(ImageBank.instance.messageImage, k5, 5, 0);
+            Draw.drawString(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), messageX, 10, 0xffff00, 0, Graphics.VCENTER | Graphics.RIGHT);
+            graphics.drawImage(ImageBank.instance.messageImage, messageX, 5, 0);
         }
         // Transition wipe: two black bars retreat from the centre by 15 pixels per frame until
         // they reach the edges.
