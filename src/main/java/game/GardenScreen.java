@@ -724,7 +724,7 @@ public final class GardenScreen extends app.garden.GameState {
 
     public final void handleInput()
     {
-        boolean flag = false;
+        boolean cursorMoved = false;
         if(GameCanvas.pointerPressed)
         {
             // Taps are ignored while the view is still scrolling more than 40 pixels from its
@@ -736,68 +736,68 @@ public final class GardenScreen extends app.garden.GameState {
                 GameCanvas.pointerY -= scrollY;
                 if(this.activeTab == 1)
                 {
-                    for(int k4 = 0, j5 = this.slots.length; k4 < j5; k4++)
+                    for(int slotIndex = 0, slotCount = this.slots.length; slotIndex < slotCount; slotIndex++)
                     {
-                        ToyItem slot = this.slots[k4];
-                        int ci = k4 % 6;
-                        int ri = k4 / 6;
-                        if(GameCanvas.hitTest(this.columnX[ci] - slot.width / 2, this.rowY[ri + 1] + this.slotOffsetY - 10, slot.width, slot.height + 10))
+                        ToyItem slot = this.slots[slotIndex];
+                        int column = slotIndex % 6;
+                        int row = slotIndex / 6;
+                        if(GameCanvas.hitTest(this.columnX[column] - slot.width / 2, this.rowY[row + 1] + this.slotOffsetY - 10, slot.width, slot.height + 10))
                         {
                             if(this.moveMode)
                             {
                                 // Tapping the current cell again acts as a fire press, which is
                                 // handled below in the same call.
-                                if((this.cursorIndex[1]) == k4)
+                                if((this.cursorIndex[1]) == slotIndex)
                                 {
                                     GameCanvas.keys[5] = true;
-                                } else if(this.slots[k4].id == -1)
+                                } else if(this.slots[slotIndex].id == -1)
                                 {
-                                    this.cursorIndex[1] = swapSlot(this.slots, this.cursorIndex[1], k4);
-                                    flag = true;
+                                    this.cursorIndex[1] = swapSlot(this.slots, this.cursorIndex[1], slotIndex);
+                                    cursorMoved = true;
                                 } else
                                 {
                                     GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 }
-                            } else if((this.cursorIndex[1]) == k4)
+                            } else if((this.cursorIndex[1]) == slotIndex)
                             {
                                 GameCanvas.keys[5] = true;
                             } else
                             {
-                                this.cursorIndex[1] = k4;
-                                flag = true;
+                                this.cursorIndex[1] = slotIndex;
+                                cursorMoved = true;
                             }
                             break;
                         }
                     }
                 } else
                 {
-                    for(int l4 = 0, k5 = this.plots.length; l4 < k5; l4++)
+                    for(int plotIndex = 0, plotCount = this.plots.length; plotIndex < plotCount; plotIndex++)
                     {
-                        Slot plot = this.plots[l4];
-                        int k = this.columnX[l4 % 6];
-                        int i1 = this.rowY[l4 / 6];
-                        if(GameCanvas.hitTest(k - plot.width / 2, (i1 - plot.getHeight() / 2) - 10, plot.width, plot.getHeight()))
+                        Slot plot = this.plots[plotIndex];
+                        int plotX = this.columnX[plotIndex % 6];
+                        int plotY = this.rowY[plotIndex / 6];
+                        if(GameCanvas.hitTest(plotX - plot.width / 2, (plotY - plot.getHeight() / 2) - 10, plot.width, plot.getHeight()))
                         {
                             if(this.moveMode)
                             {
-                                if((this.cursorIndex[0]) == l4)
+                                if((this.cursorIndex[0]) == plotIndex)
                                 {
                                     GameCanvas.keys[5] = true;
-                                } else if(this.plots[l4].id == -1)
+                                } else if(this.plots[plotIndex].id == -1)
                                 {
-                                    this.cursorIndex[0] = swapSlot(this.plots, this.cursorIndex[0], l4);
-                                    flag = true;
+                                    this.cursorIndex[0] = swapSlot(this.plots, this.cursorIndex[0], plotIndex);
+                                    cursorMoved = true;
                                 } else
                                 {
                                     GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 }
-                            } else if((this.cursorIndex[0]) == l4)
+                            } else if((this.cursorIndex[0]) == plotIndex)
                             {
                                 GameCanvas.keys[5] = true;
                             } else
                             {
-                                this.cursorIndex[0] = l4;
-                                flag = true;
+                                this.cursorIndex[0] = plotIndex;
+                                cursorMoved = true;
                             }
                             break;
                         }
@@ -805,23 +805,23 @@ public final class GardenScreen extends app.garden.GameState {
                 }
                 GameCanvas.pointerY = oldAnchor;
             }
-            int l;
+            int messageX;
             if(shopCard != null)
             {
                 if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
                 {
                     Target.getInstance().show((ShopItem)this.shopCard);
                 }
-                l = 20;
+                messageX = 20;
             } else
             {
                 if(GameCanvas.hitTest(2, 2, SkyGardenMidlet.m_myPlayerInfo.width, SkyGardenMidlet.m_myPlayerInfo.height))
                 {
                     GardenScreen.openPlayerInfo();
                 }
-                l = GameCanvas.screenWidth - 20;
+                messageX = GameCanvas.screenWidth - 20;
             }
-            if(unreadMessageCount > 0 && GameCanvas.hitTest(l - 10, 10, 30, 30))
+            if(unreadMessageCount > 0 && GameCanvas.hitTest(messageX - 10, 10, 30, 30))
             {
                 if(MessageScreen.getInstance().messages.size() > 0)
                 {
@@ -869,13 +869,13 @@ public final class GardenScreen extends app.garden.GameState {
                 if(targetIdx != -1)
                 {
                     this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
-                    flag = true;
+                    cursorMoved = true;
                 }
             } else
             {
                 if(this.cursorIndex[this.activeTab] >= 6) {
                     this.cursorIndex[this.activeTab] -= 6;
-                    flag = true;
+                    cursorMoved = true;
                 }
             }
             GameCanvas.keys[8] = false;
@@ -908,13 +908,13 @@ public final class GardenScreen extends app.garden.GameState {
                 if(targetIdx != -1)
                 {
                     this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
-                    flag = true;
+                    cursorMoved = true;
                 }
             } else
             {
                 if(this.cursorIndex[this.activeTab] + 6 < sprites.length) {
                     this.cursorIndex[this.activeTab] += 6;
-                    flag = true;
+                    cursorMoved = true;
                 }
             }
             GameCanvas.keys[2] = false;
@@ -949,7 +949,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if(targetIdx != -1)
                 {
                     this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
-                    flag = true;
+                    cursorMoved = true;
                 }
             } else
             {
@@ -957,7 +957,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if(this.cursorIndex[this.activeTab] < 0) {
                     this.cursorIndex[this.activeTab] = 0;
                 }
-                flag = true;
+                cursorMoved = true;
             }
             GameCanvas.keys[4] = false;
         } else
@@ -989,7 +989,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if(targetIdx != -1)
                 {
                     this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
-                    flag = true;
+                    cursorMoved = true;
                 }
             } else
             {
@@ -997,7 +997,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if(this.cursorIndex[this.activeTab] >= sprites.length) {
                     this.cursorIndex[this.activeTab] = sprites.length - 1;
                 }
-                flag = true;
+                cursorMoved = true;
             }
             GameCanvas.keys[6] = false;
         } else
@@ -1015,7 +1015,7 @@ public final class GardenScreen extends app.garden.GameState {
                         this.moveMode = false;
                         this.slots[this.cursorIndex[1]].moving = false;
                     }
-                    flag = true;
+                    cursorMoved = true;
                 } else
                 {
                     if(this.slots[this.cursorIndex[1]].id == -1)
@@ -1042,19 +1042,19 @@ public final class GardenScreen extends app.garden.GameState {
                     this.moveMode = false;
                     this.plots[this.cursorIndex[0]].moving = false;
                 }
-                flag = true;
+                cursorMoved = true;
             } else
             {
-                Slot plot1;
+                Slot plot;
                 // An empty plot offers a pot, and only to the owner. A pot without a plant offers
                 // the plant and upgrade options.
-                if((plot1 = this.plots[this.cursorIndex[0]]).id == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
+                if((plot = this.plots[this.cursorIndex[0]]).id == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
                     Vector vector1;
                     (vector1 = new Vector()).addElement(this.potButton);
                     GameCanvas.popupMenu.show(vector1, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
-                if(plot1.plant.itemId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
+                if(plot.plant.itemId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
                     Vector vector3;
                     (vector3 = new Vector()).addElement(this.flowerButton);
@@ -1063,13 +1063,13 @@ public final class GardenScreen extends app.garden.GameState {
                     vector3.addElement(this.storeItemButton);
                     GameCanvas.popupMenu.show(vector3, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
-                if(plot1.plant.itemId >= 0)
+                if(plot.plant.itemId >= 0)
                 {
                     Vector vector4 = new Vector();
                     if(this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                     {
-                        boolean watered = plot1.plant.ready;
-                        switch(plot1.plant.state)
+                        boolean watered = plot.plant.ready;
+                        switch(plot.plant.state)
                         {
                         case -52:
                             if(watered)
@@ -1077,14 +1077,14 @@ public final class GardenScreen extends app.garden.GameState {
                                 // The first branch applies when health is at or below two thirds
                                 // of maximum. For example, with maxHealth 30 the threshold is 20.
                                 // In that case fertilize is not offered.
-                                if(plot1.plant.timeLeft <= (plot1.plant.maxTime << 1) / 3)
+                                if(plot.plant.timeLeft <= (plot.plant.maxTime << 1) / 3)
                                 {
                                     vector4.addElement(this.waterButton);
                                     vector4.addElement(this.tillButton);
                                     break;
                                 }
                                 vector4.addElement(this.waterButton);
-                            } else if(plot1.plant.timeLeft <= (plot1.plant.maxTime << 1) / 3)
+                            } else if(plot.plant.timeLeft <= (plot.plant.maxTime << 1) / 3)
                             {
                                 vector4.addElement(this.tillButton);
                                 break;
@@ -1120,7 +1120,7 @@ public final class GardenScreen extends app.garden.GameState {
                             break;
                         }
                     } else
-                    if(plot1.plant.state != -52)
+                    if(plot.plant.state != -52)
                     {
                         vector4.addElement(this.collectMoneyButton);
                         vector4.addElement(this.catchPestButton);
@@ -1131,7 +1131,7 @@ public final class GardenScreen extends app.garden.GameState {
             }
             GameCanvas.keys[5] = false;
         }
-        if(flag)
+        if(cursorMoved)
             scrollTarget = Math.min(Math.max(GameCanvas.screenHeight - rowY[(cursorIndex[activeTab] / 6) + activeTab], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
         super.handleInput();
     }
