@@ -59,30 +59,30 @@ public final class PacketSender {
     /**
      * writeByte keeps only the low 8 bits of the argument.
      */
-    public final void sendByteValue(int i1) {
+    public final void sendByteValue(int value) {
         packet = new Packet((byte)-43);
         try {
-            packet.getDataOutput().writeByte(i1);
+            packet.getDataOutput().writeByte(value);
         }
         catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendThreeStrings(String s1, String s2, String s3) {
+    public final void sendThreeStrings(String account, String password, String version) {
         packet = new Packet((byte)-1);
         try {
-            packet.getDataOutput().writeUTF(s1);
-            packet.getDataOutput().writeUTF(s2);
-            packet.getDataOutput().writeUTF(s3);
+            packet.getDataOutput().writeUTF(account);
+            packet.getDataOutput().writeUTF(password);
+            packet.getDataOutput().writeUTF(version);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendTwoStrings(String s1, String s2) {
+    public final void sendTwoStrings(String account, String password) {
         packet = new Packet((byte)-2);
         try {
-            packet.getDataOutput().writeUTF(s1);
-            packet.getDataOutput().writeUTF(s2);
+            packet.getDataOutput().writeUTF(account);
+            packet.getDataOutput().writeUTF(password);
         } catch(IOException _ex) { }
         flush();
     }
@@ -92,10 +92,10 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendShortValue(int i1) {
+    public final void sendShortValue(int tab) {
         packet = new Packet((byte)-52);
         try {
-            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(tab);
         } catch(IOException _ex) { }
         flush();
     }
@@ -104,20 +104,20 @@ public final class PacketSender {
      * Several opcodes below carry the same two shorts; only the opcode tells the receiver which
      * action is meant.
      */
-    public final void sendTwoShorts(int i1, int j1) {
+    public final void sendTwoShorts(int plot, int pot) {
         packet = new Packet((byte)-16);
         try {
-            packet.getDataOutput().writeShort(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeShort(plot);
+            packet.getDataOutput().writeShort(pot);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendSetDecoration(int i1, int j1) {
+    public final void sendSetDecoration(int slot, int decoration) {
         packet = new Packet((byte)-18);
         try {
-            packet.getDataOutput().writeShort(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeShort(slot);
+            packet.getDataOutput().writeShort(decoration);
         } catch(IOException _ex) { }
         flush();
     }
@@ -127,11 +127,11 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendByteAndShort(int i1, int j1) {
+    public final void sendByteAndShort(int phase, int plot) {
         packet = new Packet((byte)-24);
         try {
-            packet.getDataOutput().writeByte(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeByte(phase);
+            packet.getDataOutput().writeShort(plot);
         } catch(IOException _ex) { }
         flush();
     }
@@ -139,46 +139,46 @@ public final class PacketSender {
     /**
      * Writes a 4-byte int followed by a 2-byte short.
      */
-    public final void sendIntAndShort(int i1, int j1) {
+    public final void sendIntAndShort(int ownerId, int plot) {
         packet = new Packet((byte)-12);
         try {
-            packet.getDataOutput().writeInt(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeInt(ownerId);
+            packet.getDataOutput().writeShort(plot);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendCatchPest(int i1, int j1) {
+    public final void sendCatchPest(int ownerId, int plot) {
         packet = new Packet((byte)-23);
         try {
-            packet.getDataOutput().writeInt(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeInt(ownerId);
+            packet.getDataOutput().writeShort(plot);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendFertilize(int i1, int j1) {
+    public final void sendFertilize(int plot, int fertilizer) {
         packet = new Packet((byte)-15);
         try {
-            packet.getDataOutput().writeShort(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeShort(plot);
+            packet.getDataOutput().writeShort(fertilizer);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendSetPlant(int i1, int j1) {
+    public final void sendSetPlant(int plot, int flower) {
         packet = new Packet((byte)-17);
         try {
-            packet.getDataOutput().writeShort(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeShort(plot);
+            packet.getDataOutput().writeShort(flower);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendRawByte(byte b1) {
+    public final void sendRawByte(byte kind) {
         packet = new Packet((byte)-5);
         try {
-            packet.getDataOutput().writeByte(b1);
+            packet.getDataOutput().writeByte(kind);
         } catch(IOException _ex) { }
         flush();
     }
@@ -208,10 +208,10 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendIntValue(int i1) {
+    public final void sendIntValue(int playerId) {
         packet = new Packet((byte)-7);
         try {
-            packet.getDataOutput().writeInt(i1);
+            packet.getDataOutput().writeInt(playerId);
         } catch(IOException _ex) { }
         flush();
     }
@@ -224,31 +224,31 @@ public final class PacketSender {
     /**
      * Layout is byte, short, short, byte: 6 bytes after the opcode.
      */
-    public final void sendByteShortShortByte(int i1, int j1, int k1, int l1) {
+    public final void sendByteShortShortByte(int kind, int itemId, int quantity, int currency) {
         packet = new Packet((byte)-14);
         try {
-            packet.getDataOutput().writeByte(i1);
-            packet.getDataOutput().writeShort(j1);
-            packet.getDataOutput().writeShort(k1);
-            packet.getDataOutput().writeByte(l1);
+            packet.getDataOutput().writeByte(kind);
+            packet.getDataOutput().writeShort(itemId);
+            packet.getDataOutput().writeShort(quantity);
+            packet.getDataOutput().writeByte(currency);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendMovePot(int i1, int j1) {
+    public final void sendMovePot(int from, int to) {
         packet = new Packet((byte)-19);
         try {
-            packet.getDataOutput().writeShort(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeShort(from);
+            packet.getDataOutput().writeShort(to);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendMoveDecoration(int i1, int j1) {
+    public final void sendMoveDecoration(int from, int to) {
         packet = new Packet((byte)-20);
         try {
-            packet.getDataOutput().writeShort(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeShort(from);
+            packet.getDataOutput().writeShort(to);
         } catch(IOException _ex) { }
         flush();
     }
@@ -256,47 +256,47 @@ public final class PacketSender {
     /**
      * Writes the short id first, then the string, the reverse of the parameter order.
      */
-    public final void sendItemId(String s1, int i1) {
+    public final void sendItemId(String name, int avatarIndex) {
         packet = new Packet((byte)-51);
         try {
-            System.out.println((new StringBuffer()).append("Item ID").append(i1).toString());
-            packet.getDataOutput().writeShort(i1);
-            packet.getDataOutput().writeUTF(s1);
+            System.out.println((new StringBuffer()).append("Item ID").append(avatarIndex).toString());
+            packet.getDataOutput().writeShort(avatarIndex);
+            packet.getDataOutput().writeUTF(name);
         } catch(IOException ioexception) {
             ioexception.printStackTrace();
         }
         flush();
     }
 
-    public final void sendHarvest(int i1) {
+    public final void sendHarvest(int plot) {
         packet = new Packet((byte)-10);
         try {
-            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(plot);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendCollectCoins(int i1, int j1) {
+    public final void sendCollectCoins(int ownerId, int plot) {
         packet = new Packet((byte)-11);
         try {
-            packet.getDataOutput().writeInt(i1);
-            packet.getDataOutput().writeShort(j1);
+            packet.getDataOutput().writeInt(ownerId);
+            packet.getDataOutput().writeShort(plot);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendFeedAnimals(int i1) {
+    public final void sendFeedAnimals(int preyId) {
         packet = new Packet((byte)-25);
         try {
-            packet.getDataOutput().writeShort(i1);
+            packet.getDataOutput().writeShort(preyId);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendCloudFloor(int i1) {
+    public final void sendCloudFloor(int phase) {
         packet = new Packet((byte)-13);
         try {
-            packet.getDataOutput().writeByte(i1);
+            packet.getDataOutput().writeByte(phase);
         } catch(IOException ioexception) {
             ioexception.printStackTrace();
         }
@@ -306,19 +306,19 @@ public final class PacketSender {
     /**
      * writeBoolean emits a single byte, 1 for true and 0 for false.
      */
-    public final void sendIntBoolean(int i1, boolean flag) {
+    public final void sendIntBoolean(int askerId, boolean accept) {
         packet = new Packet((byte)-30);
         try {
-            packet.getDataOutput().writeInt(i1);
-            packet.getDataOutput().writeBoolean(flag);
+            packet.getDataOutput().writeInt(askerId);
+            packet.getDataOutput().writeBoolean(accept);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendRemoveFriend(int i1) {
+    public final void sendRemoveFriend(int friendId) {
         packet = new Packet((byte)-32);
         try {
-            packet.getDataOutput().writeInt(i1);
+            packet.getDataOutput().writeInt(friendId);
         } catch(IOException _ex) { }
         flush();
     }
@@ -331,11 +331,11 @@ public final class PacketSender {
         flush();
     }
 
-    public final void sendIntString(int i1, String s1) {
+    public final void sendIntString(int receiverId, String text) {
         packet = new Packet((byte)-34);
         try {
-            packet.getDataOutput().writeInt(i1);
-            packet.getDataOutput().writeUTF(s1);
+            packet.getDataOutput().writeInt(receiverId);
+            packet.getDataOutput().writeUTF(text);
         } catch(IOException _ex) { }
         flush();
     }
@@ -344,31 +344,31 @@ public final class PacketSender {
      * The leading byte selects which single value follows: 0 a string, 1 the first int, 2 the
      * second int, 3 a byte; any other tag sends the tag alone.
      */
-    public final void sendTypedValue(int i1, String s1, int j1, int k1, int l1) {
+    public final void sendTypedValue(int field, String name, int level, int gold, int gender) {
         packet = new Packet((byte)-35);
         try {
-            packet.getDataOutput().writeByte(i1);
-            if(i1 == 0)
-                packet.getDataOutput().writeUTF(s1);
+            packet.getDataOutput().writeByte(field);
+            if(field == 0)
+                packet.getDataOutput().writeUTF(name);
             else
-            if(i1 == 1)
-                packet.getDataOutput().writeInt(j1);
+            if(field == 1)
+                packet.getDataOutput().writeInt(level);
             else
-            if(i1 == 2)
-                packet.getDataOutput().writeInt(k1);
+            if(field == 2)
+                packet.getDataOutput().writeInt(gold);
             else
-            if(i1 == 3)
-                packet.getDataOutput().writeByte(l1);
+            if(field == 3)
+                packet.getDataOutput().writeByte(gender);
         } catch(IOException _ex) { }
         flush();
     }
 
-    public final void sendChangePassword(String s1, String s2, String s3) {
+    public final void sendChangePassword(String account, String oldPassword, String newPassword) {
         packet = new Packet((byte)-55);
         try {
-            packet.getDataOutput().writeUTF(s1);
-            packet.getDataOutput().writeUTF(s2);
-            packet.getDataOutput().writeUTF(s3);
+            packet.getDataOutput().writeUTF(account);
+            packet.getDataOutput().writeUTF(oldPassword);
+            packet.getDataOutput().writeUTF(newPassword);
         } catch(IOException _ex) { }
         flush();
     }
@@ -376,14 +376,14 @@ public final class PacketSender {
     /**
      * Four UTF strings, each with a 2-byte length prefix, followed by one byte.
      */
-    public final void sendFourStringsByte(String s1, String s2, String s3, String s4, int i1) {
+    public final void sendFourStringsByte(String account, String fullName, String status, String mobile, int gender) {
         packet = new Packet((byte)-53);
         try {
-            packet.getDataOutput().writeUTF(s1);
-            packet.getDataOutput().writeUTF(s2);
-            packet.getDataOutput().writeUTF(s3);
-            packet.getDataOutput().writeUTF(s4);
-            packet.getDataOutput().writeByte(i1);
+            packet.getDataOutput().writeUTF(account);
+            packet.getDataOutput().writeUTF(fullName);
+            packet.getDataOutput().writeUTF(status);
+            packet.getDataOutput().writeUTF(mobile);
+            packet.getDataOutput().writeByte(gender);
         } catch(IOException _ex) { }
         flush();
     }
