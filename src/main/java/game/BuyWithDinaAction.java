@@ -8,7 +8,7 @@ public final class BuyWithDinaAction implements Action
 {
 
     private final ShopItem2 item;
-    private final int price;
+    private final int quantity;
 
     /**
      * The third argument is a quantity; the total cost is unit price times quantity.
@@ -16,19 +16,19 @@ public final class BuyWithDinaAction implements Action
     BuyWithDinaAction(GardenScreen screen, ShopItem2 listItem, int quantity)
     {
         item = listItem;
-        price = quantity;
+        this.quantity = quantity;
     }
 
     public final void execute()
     {
     	ShopCard player = (ShopCard)app.garden.main.SkyGardenMidlet.m_myPlayerInfo;
-        if(player.prices[1] < item.prices[1] * price)
+        if(player.prices[1] < item.prices[1] * quantity)
         {
             app.garden.main.GameCanvas.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");
             return;
         }  
         // The last byte 1 selects dina.
-        PacketSender.getInstance().sendByteShortShortByte(item.kind, item.id, price, 1);
+        PacketSender.getInstance().sendByteShortShortByte(item.kind, item.id, quantity, 1);
         app.garden.main.GameCanvas.closeDialog();
         ShopScreen.getInstance().quantityMode = false;
     }

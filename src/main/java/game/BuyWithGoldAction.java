@@ -8,7 +8,7 @@ public final class BuyWithGoldAction implements Action
 {
 
     private final ShopItem2 item;
-    private final int price;
+    private final int quantity;
 
     /**
      * The third argument is a quantity; the total cost is unit price times quantity.
@@ -16,20 +16,20 @@ public final class BuyWithGoldAction implements Action
     BuyWithGoldAction(GardenScreen screen, ShopItem2 listItem, int quantity)
     {
         item = listItem;
-        price = quantity;
+        this.quantity = quantity;
     }
 
     public final void execute()
     {
     	ShopCard player = (ShopCard)app.garden.main.SkyGardenMidlet.m_myPlayerInfo;
     	// The funds check is local; the send happens only when gold covers the total.
-    	if(player.prices[0] < item.prices[0] * price)
+    	if(player.prices[0] < item.prices[0] * quantity)
         {
             app.garden.main.GameCanvas.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");
             return;
         } 
     	// The last byte 0 selects gold.
-    	PacketSender.getInstance().sendByteShortShortByte(item.kind, item.id, price, 0);
+    	PacketSender.getInstance().sendByteShortShortByte(item.kind, item.id, quantity, 0);
         app.garden.main.GameCanvas.closeDialog();
         ShopScreen.getInstance().quantityMode = false;
     }
