@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Text that rises 2 px per tick and disappears after 21 ticks.
  */
-public final class FloatingText extends ScrollPanel
+public final class FloatingText extends ScreenEffect
 {
     private int color;
     private int style;
@@ -19,7 +19,7 @@ public final class FloatingText extends ScrollPanel
     public void paint(Graphics g)
     {
         if (super.active)
-            Draw.drawString(g, text, super.range.x, super.range.y, color, style, 2);
+            Draw.drawString(g, text, super.origin.x, super.origin.y, color, style, 2);
     }
 
     public void update()
@@ -27,7 +27,7 @@ public final class FloatingText extends ScrollPanel
         // rise for 20 ticks, then disappear
         if (super.active)
         {
-            super.range.y -= 2;
+            super.origin.y -= 2;
             super.timer++;
             if (super.timer > 20)
                 super.active = false;

@@ -547,8 +547,8 @@ public final class GardenScreen extends app.garden.GameState {
         // A removal shifts the next element into index l, so l steps back to update it this tick.
         for(int l = 0; l < (this.effects.size()); l++)
         {
-            ScrollPanel e;
-            (e = (ScrollPanel)effects.elementAt(l)).update();
+            ScreenEffect e;
+            (e = (ScreenEffect)effects.elementAt(l)).update();
             if(!e.active)
             {
                 this.effects.removeElement(e);
@@ -676,7 +676,7 @@ public final class GardenScreen extends app.garden.GameState {
 
         int effectCount = this.effects.size();
         for(int i = 0; i < effectCount; i++)
-            ((ScrollPanel)this.effects.elementAt(i)).paint(graphics);
+            ((ScreenEffect)this.effects.elementAt(i)).paint(graphics);
 
         // Undoes the scroll translation so the HUD is drawn in screen coordinates.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());

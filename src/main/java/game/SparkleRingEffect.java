@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Eleven sparks spread out on a ring that grows from the center, then the effect frees itself.
  */
-public final class SparkleRingEffect extends ScrollPanel
+public final class SparkleRingEffect extends ScreenEffect
 {
     private int maxRadius;
     private int angleStep;
@@ -18,18 +18,18 @@ public final class SparkleRingEffect extends ScrollPanel
         angleStep = 36;
     }
 
-    public void setRange(int i, int j)
+    public void setRange(int x, int y)
     {
-        super.setRange(i, j);
+        super.setRange(x, y);
         super.entries.removeAllElements();
-        for (int k = 0; k <= 10; k++)
+        for (int i = 0; i <= 10; i++)
         {
-            SpriteState loopstate = new SpriteState(i, j);
-            loopstate.frame = 2;
-            super.entries.addElement(loopstate);
+            SpriteState spark = new SpriteState(x, y);
+            spark.frame = 2;
+            super.entries.addElement(spark);
         }
 
-        // Four frame strips are made, and spark j uses strip j % 4.
+        // Four frame strips are made, and spark i uses strip i % 4.
         frames = new ImageFrames[4];
         for (int l = 0; l < 4; l++)
             frames[l] = new ImageFrames(ImageBank.instance.sparkleFrames[l], 7, 7);
@@ -40,11 +40,11 @@ public final class SparkleRingEffect extends ScrollPanel
     {
         if (super.active)
         {
-            int i = super.entries.size();
-            for (int j = 0; j < i; j++)
+            int count = super.entries.size();
+            for (int i = 0; i < count; i++)
             {
-                SpriteState loopstate = (SpriteState)super.entries.elementAt(j);
-                frames[j % 4].drawFrame(3, loopstate.x, loopstate.y, 0, g);
+                SpriteState spark = (SpriteState)super.entries.elementAt(i);
+                frames[i % 4].drawFrame(3, spark.x, spark.y, 0, g);
             }
 
         }
@@ -55,14 +55,14 @@ public final class SparkleRingEffect extends ScrollPanel
         if (super.active)
         {
             // sparks sit on a ring whose radius grows with the timer
-            int i = super.entries.size();
-            for (int j = 0; j < i; j++)
+            int count = super.entries.size();
+            for (int i = 0; i < count; i++)
             {
-                SpriteState loopstate = (SpriteState)super.entries.elementAt(j);
-                // k = j * 36 is in degrees; Math.sin takes radians.
-                int k = j * angleStep;
-                loopstate.x = (int)(Math.sin(Math.toRadians(k)) * super.timer + super.range.x);
-                loopstate.y = (int)(Math.cos(Math.toRadians(k)) * super.timer + super.range.y);
+                SpriteState spark = (SpriteState)super.entries.elementAt(i);
+                // angle = i * 36 is in degrees; Math.sin takes radians.
+                int angle = i * angleStep;
+                spark.x = (int)(Math.sin(Math.toRadians(angle)) * super.timer + super.origin.x);
+                spark.y = (int)(Math.cos(Math.toRadians(angle)) * super.timer + super.origin.y);
             }
 
             // The radius grows by 4 per tick, so with a limit of 80 the ring ends after about 21
@@ -75,9 +75,9 @@ public final class SparkleRingEffect extends ScrollPanel
                 // Entries and frames are dropped here, so paint and update only run while active
                 // is still true.
                 super.entries = null;
-                int l = frames.length;
-                for (int i1 = 0; i1 < l; i1++)
-                    frames[i1] = null;
+                int frameCount = frames.length;
+                for (int i = 0; i < frameCount; i++)
+                    frames[i] = null;
 
                 frames = null;
             }

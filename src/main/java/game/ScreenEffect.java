@@ -5,32 +5,32 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Base for panels that show a window of entries; setRange activates the panel and restarts its
+ * Base for the garden's short effects; setRange places the effect, activates it and restarts its
  * timer.
  */
-public abstract class ScrollPanel
+public abstract class ScreenEffect
 {
 
     protected Vector entries;
     public boolean active;
-    public SpriteState range;
+    public SpriteState origin;
     protected int timer;
 
-    public ScrollPanel()
+    public ScreenEffect()
     {
         entries = new Vector();
         active = false;
-        range = new SpriteState();
+        origin = new SpriteState();
     }
 
     /**
-     * The window is stored as first and last in range.x and range.y.
+     * The effect's origin is stored in origin.x and origin.y.
      */
-    public void setRange(int first, int last)
+    public void setRange(int x, int y)
     {
         active = true;
-        range.x = first;
-        range.y = last;
+        origin.x = x;
+        origin.y = y;
         timer = 0;
     }
 
