@@ -56,7 +56,7 @@ public final class AnimalInfo extends ShopItem2
         height = 85;
     }
 
-    public void paintBox(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int x, int y, int w, int h)
     {
     }
 

@@ -19,7 +19,7 @@ public final class PotInfo extends ShopItem2
     public short duration;
     public short growTime;
 
-    public void paintBox(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int x, int y, int w, int h)
     {
     }
 

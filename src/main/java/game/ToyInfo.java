@@ -12,7 +12,7 @@ public final class ToyInfo
 
     public short duration;
 
-    public final void paintArea(Graphics g, int i, int j, int k, int flags) {
+    public final void paintArea(Graphics g, int x, int y, int width, int height) {
     }
 
     /**
@@ -38,12 +38,12 @@ public final class ToyInfo
                 lines.addElement((new StringBuffer()).append("Dina ").append(prices[1]).toString());
             }
         }
-        int j = lines.size();
-        for(int k = 0; k < j; k++) {
-            String s = (String)lines.elementAt(k);
-            int l;
-            if((l = Draw.font.measure(s)) > maxWidth) {
-                maxWidth = l;
+        int count = lines.size();
+        for(int i = 0; i < count; i++) {
+            String s = (String)lines.elementAt(i);
+            int lineWidth;
+            if((lineWidth = Draw.font.measure(s)) > maxWidth) {
+                maxWidth = lineWidth;
             }
         }
 
@@ -51,12 +51,12 @@ public final class ToyInfo
         height = 70;
     }
 
-    public final void paintIcon(Graphics g, int i, int j) {
+    public final void paintIcon(Graphics g, int x, int y) {
         if(iconId == -99) {
-            g.drawImage(ImageBank.instance.cloudFloorImage, i - 10, j - 10, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageBank.instance.cloudFloorImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
         } else {
             // Type is 1-based, so iconId 1 draws frame 0.
-            ImageBank.instance.drawToyIcon(g, iconId - 1, i - 10, j - 10, 0);
+            ImageBank.instance.drawToyIcon(g, iconId - 1, x - 10, y - 10, 0);
         }
     }
 }

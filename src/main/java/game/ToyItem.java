@@ -45,7 +45,7 @@ public final class ToyItem extends ItemCard
         }
     }
 
-    public final void paintArea(Graphics g, int i, int j, int k, int l)
+    public final void paintArea(Graphics g, int x, int y, int width, int height)
     {
     }
 

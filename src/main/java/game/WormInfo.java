@@ -10,7 +10,7 @@ public final class WormInfo extends ShopItem2
 {
     public short duration;
 
-    public void paintBox(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int x, int y, int w, int h)
     {
     }
 
