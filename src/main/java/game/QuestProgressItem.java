@@ -5,7 +5,7 @@ import app.garden.ItemCard;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class StatBarItem extends ItemCard {
+public final class QuestProgressItem extends ItemCard {
     public int score;
 
     public final void paintLabel(Graphics g, int x, int y) {
@@ -62,10 +62,9 @@ public final class StatBarItem extends ItemCard {
         if ((lines = Draw.wrapper.wrap(this.name, textWidth))
                 .length >= 2) {
             baseY -= 7;
-            String[] wrapped;
-            int count = (wrapped = lines).length;
+            int count = lines.length;
             for (int j = 0; j < count; ++j) {
-                String line = wrapped[j];
+                String line = lines[j];
                 Draw.drawString(g, line, 35 + img.getWidth(),
                         baseY, 0xffff00, 0,
                         Graphics.VCENTER | Graphics.LEFT);
