@@ -114,11 +114,11 @@ public final class BirdSprite
                 if(slotYs[row] == footY) {
                     int roll = Util.randomInt(100);
                     switch(roll % 2) {
-                        case 1: // '\001'
+                        case 1:
                             mode = 1;
                             break;
 
-                        case 0: // '\0'
+                        case 0:
                             mode = 0;
                             break;
 
@@ -135,12 +135,12 @@ public final class BirdSprite
         if(frameTimer > 3) {
             frameIndex++;
             switch(mode) {
-                case 0: // '\0'
+                case 0:
                     // While walking, cycles frame indexes 0 to 3 of the sequence.
                     frameIndex %= 4;
                     break;
 
-                case 1: // '\001'
+                case 1:
                     frameIndex = 4;
                     break;
 
@@ -155,11 +155,11 @@ public final class BirdSprite
             if(idleTicks > 100) {
                 int roll = Util.randomInt(100);
                 switch(roll % 2) {
-                    case 1: // '\001'
+                    case 1:
                         mode = 1;
                         break;
 
-                    case 0: // '\0'
+                    case 0:
                         mode = 0;
                         // Resuming picks a new downward step from randomInRange(1, 5).
                         position.size = Util.randomInRange(1, 5);

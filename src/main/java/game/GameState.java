@@ -176,7 +176,7 @@ public final class GameState
             default:
                 break;
 
-            case 0: // '\0'
+            case 0:
                 flowerItems.addElement(gameobj);
                 PlantInfo flowerinfo = findFlowerInfo(gameobj.id);
                 if(flowerinfo != null){
@@ -184,7 +184,7 @@ public final class GameState
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 potItems.addElement(gameobj);
                 PotInfo potinfo = findPotInfo(gameobj.id);
                 if(potinfo != null){
@@ -192,7 +192,7 @@ public final class GameState
                 }
                 break;
 
-            case 2: // '\002'
+            case 2:
                 animalItems.addElement(gameobj);
                 AnimalInfo animalinfo = findAnimalInfo(gameobj.id);
                 if(animalinfo != null){
@@ -201,7 +201,7 @@ public final class GameState
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 toyItems.addElement(gameobj);
                 ToyInfo toyinfo = findToyInfo(gameobj.id);
                 if(toyinfo != null){
@@ -209,7 +209,7 @@ public final class GameState
                 }
                 break;
 
-            case 4: // '\004'
+            case 4:
                 wormItems.addElement(gameobj);
                 WormInfo wormInfo = findWormInfo(gameobj.id);
                 if(wormInfo != null){
@@ -217,7 +217,7 @@ public final class GameState
                 }
                 break;
 
-            case 5: // '\005'
+            case 5:
                 fertilizerItems.addElement(gameobj);
                 app.garden.Fertilizer fertilizerinfo = findFertilizerInfo(gameobj.id);
                 if(fertilizerinfo != null){
@@ -225,7 +225,7 @@ public final class GameState
                 }
                 break;
 
-            case 7: // '\007'
+            case 7:
                 avatarItems.addElement(gameobj);
                 app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(gameobj.id);
                 if(avatarinfo != null)
@@ -252,13 +252,13 @@ public final class GameState
         default:
             break;
 
-        case 2: // '\002'
+        case 2:
             break;
 
-        case 6: // '\006'
+        case 6:
             break;
 
-        case 0: // '\0'
+        case 0:
             int flowerCount = flowerItems.size();
             for(int index = 0; index < flowerCount; index++)
             {
@@ -278,7 +278,7 @@ public final class GameState
             }
             break;
 
-        case 1: // '\001'
+        case 1:
             int potCount = potItems.size();
             for(int index = 0; index < potCount; index++)
             {
@@ -295,7 +295,7 @@ public final class GameState
             }
             break;
 
-        case 3: // '\003'
+        case 3:
             int toyCount = toyItems.size();
             for(int index = 0; index < toyCount; index++)
             {
@@ -312,7 +312,7 @@ public final class GameState
             }
             break;
 
-        case 4: // '\004'
+        case 4:
             int wormCount = wormItems.size();
             for(int index = 0; index < wormCount; index++)
             {
@@ -329,7 +329,7 @@ public final class GameState
             }
             break;
 
-        case 5: // '\005'
+        case 5:
             int fertilizerCount = fertilizerItems.size();
             for(int index = 0; index < fertilizerCount; index++)
             {
@@ -346,7 +346,7 @@ public final class GameState
             }
             break;
 
-        case 7: // '\007'
+        case 7:
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
@@ -374,7 +374,7 @@ public final class GameState
 
         switch(type)
         {
-        case 3: // '\003'
+        case 3:
         	boolean toyFound = false;
             int toyCount = toyItems.size();
             for(int index = 0; index < toyCount; index++)
@@ -403,7 +403,7 @@ public final class GameState
 
         // Animals are held once per id. An existing entry is left unchanged, and a new one gets
         // quantity 1 whatever amount is.
-        case 2: // '\002'
+        case 2:
         	boolean animalFound = false;
             int animalCount = animalItems.size();
             for(int index = 0; index < animalCount; index++)
@@ -430,7 +430,7 @@ public final class GameState
             }
             break;
 
-        case 0: // '\0'
+        case 0:
         	boolean flowerFound = false;
             int flowerCount = flowerItems.size();
             for(int index = 0; index < flowerCount; index++)
@@ -463,10 +463,10 @@ public final class GameState
             }
             break;
 
-        case 6: // '\006'
+        case 6:
             break;
 
-        case 1: // '\001'
+        case 1:
         	boolean potFound = false;
             int potCount = potItems.size();
             for(int index = 0; index < potCount; index++)
@@ -493,7 +493,7 @@ public final class GameState
             }
             break;
 
-        case 4: // '\004'
+        case 4:
         	boolean wormFound = false;
             int wormCount = wormItems.size();
             for(int index = 0; index < wormCount; index++)
@@ -520,7 +520,7 @@ public final class GameState
             }
             break;
 
-        case 5: // '\005'
+        case 5:
         	boolean fertilizerFound = false;
             int fertilizerCount = fertilizerItems.size();
             for(int index = 0; index < fertilizerCount; index++)
@@ -549,7 +549,7 @@ public final class GameState
 
         // Avatars are held once per id. An existing entry is left unchanged, and a new one gets
         // quantity 1 whatever amount is.
-        case 7: // '\007'
+        case 7:
         	boolean avatarFound = false;
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
@@ -788,28 +788,28 @@ public final class GameState
                 {
                 default:
                     break;
-                case 0: // '\0'
+                case 0:
                     loadFlowerInfos();
                     break;
-                case 1: // '\001'
+                case 1:
                     loadPotInfos();
                     break;
-                case 2: // '\002'
+                case 2:
                     loadAnimalInfos();
                     break;
-                case 3: // '\003'
+                case 3:
                     loadToyInfos();
                     break;
-                case 4: // '\004'
+                case 4:
                     loadWormInfos();
                     break;
-                case 5: // '\005'
+                case 5:
                     loadFertilizerInfos();
                     break;
-                case 6: // '\006'
+                case 6:
                     loadSpecialItems();
                     break;
-                case 7: // '\007'
+                case 7:
                     loadAvatarInfos();
                     break;
                 }
