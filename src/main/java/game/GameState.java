@@ -103,8 +103,8 @@ public final class GameState
             int size = flowerInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.PlantInfo plantinfo = (game.PlantInfo)flowerInfos.elementAt(index);
-                plantinfo.clearLines();
+                game.PlantInfo plantInfo = (game.PlantInfo)flowerInfos.elementAt(index);
+                plantInfo.clearLines();
             }
 
         }
@@ -113,8 +113,8 @@ public final class GameState
             int size = fertilizerInfos.size();
             for(int index = 0; index < size; index++)
             {
-                app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(index);
-                fertilizerinfo.clearLines();
+                app.garden.Fertilizer fertilizerInfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(index);
+                fertilizerInfo.clearLines();
             }
 
         }
@@ -143,8 +143,8 @@ public final class GameState
             int size = avatarInfos.size();
             for(int index = 0; index < size; index++)
             {
-                app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(index);
-                avatarinfo.clearLines();
+                app.garden.GoldInfoPanel avatarInfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(index);
+                avatarInfo.clearLines();
             }
 
         }
@@ -170,68 +170,68 @@ public final class GameState
         int j = 0;
         for(j = 0; j < size; j++)
         {
-            app.garden.ItemCard gameobj = (app.garden.ItemCard)vector.elementAt(j);
-            switch(gameobj.category)
+            app.garden.ItemCard item = (app.garden.ItemCard)vector.elementAt(j);
+            switch(item.category)
             {
             default:
                 break;
 
             case 0:
-                flowerItems.addElement(gameobj);
-                PlantInfo flowerinfo = findFlowerInfo(gameobj.id);
-                if(flowerinfo != null){
-                    gameobj.name = flowerinfo.name;
+                flowerItems.addElement(item);
+                PlantInfo flowerInfo = findFlowerInfo(item.id);
+                if(flowerInfo != null){
+                    item.name = flowerInfo.name;
                 }
                 break;
 
             case 1:
-                potItems.addElement(gameobj);
-                PotInfo potinfo = findPotInfo(gameobj.id);
-                if(potinfo != null){
-                    gameobj.name = potinfo.name; //ten bo hoa
+                potItems.addElement(item);
+                PotInfo potInfo = findPotInfo(item.id);
+                if(potInfo != null){
+                    item.name = potInfo.name; //ten bo hoa
                 }
                 break;
 
             case 2:
-                animalItems.addElement(gameobj);
-                AnimalInfo animalinfo = findAnimalInfo(gameobj.id);
-                if(animalinfo != null){
+                animalItems.addElement(item);
+                AnimalInfo animalInfo = findAnimalInfo(item.id);
+                if(animalInfo != null){
 
-                    gameobj.name = animalinfo.name;
+                    item.name = animalInfo.name;
                 }
                 break;
 
             case 3:
-                toyItems.addElement(gameobj);
-                ToyInfo toyinfo = findToyInfo(gameobj.id);
-                if(toyinfo != null){
-                    gameobj.name = toyinfo.name;
+                toyItems.addElement(item);
+                ToyInfo toyInfo = findToyInfo(item.id);
+                if(toyInfo != null){
+                    item.name = toyInfo.name;
                 }
                 break;
 
             case 4:
-                wormItems.addElement(gameobj);
-                WormInfo wormInfo = findWormInfo(gameobj.id);
+                wormItems.addElement(item);
+                WormInfo wormInfo = findWormInfo(item.id);
                 if(wormInfo != null){
-                    gameobj.name = wormInfo.name;
+                    item.name = wormInfo.name;
                 }
                 break;
 
             case 5:
-                fertilizerItems.addElement(gameobj);
-                app.garden.Fertilizer fertilizerinfo = findFertilizerInfo(gameobj.id);
-                if(fertilizerinfo != null){
-                    gameobj.name = fertilizerinfo.name;
+                fertilizerItems.addElement(item);
+                app.garden.Fertilizer fertilizerInfo = findFertilizerInfo(item.id);
+                if(fertilizerInfo != null){
+                    item.name = fertilizerInfo.name;
                 }
                 break;
 
             case 7:
-                avatarItems.addElement(gameobj);
-                app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(gameobj.id);
-                if(avatarinfo != null)
+                avatarItems.addElement(item);
+                app.garden.GoldInfoPanel avatarInfo = findAvatarInfo(item.id);
+                if(avatarInfo != null)
                 {
-                    gameobj.name = avatarinfo.name;
-                    gameobj.id = avatarinfo.id;
+                    item.name = avatarInfo.name;
+                    item.id = avatarInfo.id;
                 }
                 break;
             }
@@ -262,14 +262,14 @@ public final class GameState
             int flowerCount = flowerItems.size();
             for(int index = 0; index < flowerCount; index++)
             {
-                game.GrowingPlant floweritem = (game.GrowingPlant)flowerItems.elementAt(index);
-                if(floweritem.id == id)
+                game.GrowingPlant flowerItem = (game.GrowingPlant)flowerItems.elementAt(index);
+                if(flowerItem.id == id)
                 {
-                    floweritem.quantity -= amount;
+                    flowerItem.quantity -= amount;
                     // Removing shifts later elements down while flowerCount stays the same, so the
                     // loop must stop right after a removal. A match that stays above zero does not
                     // stop it, and any later entries with the same id are lowered too.
-                    if(floweritem.quantity <= 0)
+                    if(flowerItem.quantity <= 0)
                     {
                         flowerItems.removeElementAt(index);
                         break;
@@ -282,11 +282,11 @@ public final class GameState
             int potCount = potItems.size();
             for(int index = 0; index < potCount; index++)
             {
-                app.garden.Slot potitem = (app.garden.Slot)potItems.elementAt(index);
-                if(potitem.id == id)
+                app.garden.Slot potItem = (app.garden.Slot)potItems.elementAt(index);
+                if(potItem.id == id)
                 {
-                    potitem.quantity -= amount;
-                    if(potitem.quantity <= 0)
+                    potItem.quantity -= amount;
+                    if(potItem.quantity <= 0)
                     {
                         potItems.removeElementAt(index);
                         break;
@@ -299,11 +299,11 @@ public final class GameState
             int toyCount = toyItems.size();
             for(int index = 0; index < toyCount; index++)
             {
-                game.ToyItem toyitem = (game.ToyItem)toyItems.elementAt(index);
-                if(toyitem.id == id)
+                game.ToyItem toyItem = (game.ToyItem)toyItems.elementAt(index);
+                if(toyItem.id == id)
                 {
-                    toyitem.quantity -= amount;
-                    if(toyitem.quantity <= 0)
+                    toyItem.quantity -= amount;
+                    if(toyItem.quantity <= 0)
                     {
                         toyItems.removeElementAt(index);
                         break;
@@ -316,11 +316,11 @@ public final class GameState
             int wormCount = wormItems.size();
             for(int index = 0; index < wormCount; index++)
             {
-                app.garden.WormStockEntry wormitem = (app.garden.WormStockEntry)wormItems.elementAt(index);
-                if(wormitem.id == id)
+                app.garden.WormStockEntry wormItem = (app.garden.WormStockEntry)wormItems.elementAt(index);
+                if(wormItem.id == id)
                 {
-                    wormitem.quantity -= amount;
-                    if(wormitem.quantity <= 0)
+                    wormItem.quantity -= amount;
+                    if(wormItem.quantity <= 0)
                     {
                         wormItems.removeElementAt(index);
                         break;
@@ -333,11 +333,11 @@ public final class GameState
             int fertilizerCount = fertilizerItems.size();
             for(int index = 0; index < fertilizerCount; index++)
             {
-                game.FertilizerItem fertilizeritem = (game.FertilizerItem)fertilizerItems.elementAt(index);
-                if(fertilizeritem.id == id)
+                game.FertilizerItem fertilizerItem = (game.FertilizerItem)fertilizerItems.elementAt(index);
+                if(fertilizerItem.id == id)
                 {
-                    fertilizeritem.quantity -= amount;
-                    if(fertilizeritem.quantity <= 0)
+                    fertilizerItem.quantity -= amount;
+                    if(fertilizerItem.quantity <= 0)
                     {
                         fertilizerItems.removeElementAt(index);
                         break;
@@ -350,11 +350,11 @@ public final class GameState
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                app.garden.BadgeCard avataritem = (app.garden.BadgeCard)avatarItems.elementAt(index);
-                if(avataritem.id == id)
+                app.garden.BadgeCard avatarItem = (app.garden.BadgeCard)avatarItems.elementAt(index);
+                if(avatarItem.id == id)
                 {
-                    avataritem.quantity -= amount;
-                    if(avataritem.quantity <= 0)
+                    avatarItem.quantity -= amount;
+                    if(avatarItem.quantity <= 0)
                     {
                         avatarItems.removeElementAt(index);
                         break;
@@ -379,10 +379,10 @@ public final class GameState
             int toyCount = toyItems.size();
             for(int index = 0; index < toyCount; index++)
             {
-                game.ToyItem toyitem = (game.ToyItem)toyItems.elementAt(index);
-                if(toyitem.id == id)
+                game.ToyItem toyItem = (game.ToyItem)toyItems.elementAt(index);
+                if(toyItem.id == id)
                 {
-                    toyitem.quantity += amount;
+                    toyItem.quantity += amount;
                     toyFound = true;
                     break;
                 }
@@ -392,11 +392,11 @@ public final class GameState
                 game.ToyInfo toyInfo = findToyInfo(id);
                 if(toyInfo != null)
                 {
-                    game.ToyItem toyitem2 = new game.ToyItem();
-                    toyitem2.id = id;
-                    toyitem2.quantity = amount;
-                    toyitem2.name = toyInfo.name;
-                    toyItems.addElement(toyitem2);
+                    game.ToyItem newToyItem = new game.ToyItem();
+                    newToyItem.id = id;
+                    newToyItem.quantity = amount;
+                    newToyItem.name = toyInfo.name;
+                    toyItems.addElement(newToyItem);
                 }
             }
             break;
@@ -408,8 +408,8 @@ public final class GameState
             int animalCount = animalItems.size();
             for(int index = 0; index < animalCount; index++)
             {
-                game.BirdSprite animalitem = (game.BirdSprite)animalItems.elementAt(index);
-                if(animalitem.id == id)
+                game.BirdSprite animalItem = (game.BirdSprite)animalItems.elementAt(index);
+                if(animalItem.id == id)
                 {
                     animalFound = true;
                     break;
@@ -417,15 +417,15 @@ public final class GameState
             }
             if(!animalFound)
             {
-                game.AnimalInfo animalinfo = findAnimalInfo(id);
-                if(animalinfo != null)
+                game.AnimalInfo animalInfo = findAnimalInfo(id);
+                if(animalInfo != null)
                 {
-                	game.BirdSprite animalitem2 = new game.BirdSprite(id);
-                    animalitem2.id = id;
-                    animalitem2.quantity = 1;
-                    animalitem2.name = animalinfo.name;
-                    animalitem2.preyId = animalinfo.preyId;
-                    animalItems.addElement(animalitem2);
+                	game.BirdSprite newAnimalItem = new game.BirdSprite(id);
+                    newAnimalItem.id = id;
+                    newAnimalItem.quantity = 1;
+                    newAnimalItem.name = animalInfo.name;
+                    newAnimalItem.preyId = animalInfo.preyId;
+                    animalItems.addElement(newAnimalItem);
                 }
             }
             break;
@@ -435,30 +435,30 @@ public final class GameState
             int flowerCount = flowerItems.size();
             for(int index = 0; index < flowerCount; index++)
             {
-                game.GrowingPlant floweritem = (game.GrowingPlant)flowerItems.elementAt(index);
-                if(floweritem.id == id)
+                game.GrowingPlant flowerItem = (game.GrowingPlant)flowerItems.elementAt(index);
+                if(flowerItem.id == id)
                 {
-                    floweritem.quantity += amount;
+                    flowerItem.quantity += amount;
                     flowerFound = true;
                     break;
                 }
             }
             if(!flowerFound)
             {
-                game.PlantInfo flowerinfo = findFlowerInfo(id);
-                if(flowerinfo != null)
+                game.PlantInfo flowerInfo = findFlowerInfo(id);
+                if(flowerInfo != null)
                 {
                     // A new flower entry copies its harvest and timing fields from the catalog. An
                     // entry that is merged keeps the values it already has.
-                    game.GrowingPlant flowerItem2 = new game.GrowingPlant();
-                    flowerItem2.id = id;
-                    flowerItem2.quantity = amount;
-                    flowerItem2.harvestCount = flowerinfo.harvestPrice;
-                    flowerItem2.name = flowerinfo.name;
-                    flowerItem2.pestId = flowerinfo.plantTypeId;
-                    flowerItem2.harvestCycle = flowerinfo.cycleCount;
-                    flowerItem2.totalTime = flowerinfo.growSeconds;
-                    flowerItems.addElement(flowerItem2);
+                    game.GrowingPlant newFlowerItem = new game.GrowingPlant();
+                    newFlowerItem.id = id;
+                    newFlowerItem.quantity = amount;
+                    newFlowerItem.harvestCount = flowerInfo.harvestPrice;
+                    newFlowerItem.name = flowerInfo.name;
+                    newFlowerItem.pestId = flowerInfo.plantTypeId;
+                    newFlowerItem.harvestCycle = flowerInfo.cycleCount;
+                    newFlowerItem.totalTime = flowerInfo.growSeconds;
+                    flowerItems.addElement(newFlowerItem);
                 }
             }
             break;
@@ -471,23 +471,23 @@ public final class GameState
             int potCount = potItems.size();
             for(int index = 0; index < potCount; index++)
             {
-                app.garden.Slot potitem = (app.garden.Slot)potItems.elementAt(index);
-                if(potitem.id == id)
+                app.garden.Slot potItem = (app.garden.Slot)potItems.elementAt(index);
+                if(potItem.id == id)
                 {
-                    potitem.quantity += amount;
+                    potItem.quantity += amount;
                     potFound = true;
                     break;
                 }
             }
             if(!potFound)
             {
-                game.PotInfo potinfo = findPotInfo(id);
-                if(potinfo != null)
+                game.PotInfo potInfo = findPotInfo(id);
+                if(potInfo != null)
                 {
                 	app.garden.Slot potItem2 = new app.garden.Slot();
                     potItem2.quantity = amount;
                     potItem2.id = id;
-                    potItem2.name = potinfo.name;
+                    potItem2.name = potInfo.name;
                     potItems.addElement(potItem2);
                 }
             }
@@ -498,10 +498,10 @@ public final class GameState
             int wormCount = wormItems.size();
             for(int index = 0; index < wormCount; index++)
             {
-                app.garden.WormStockEntry wormitem = (app.garden.WormStockEntry)wormItems.elementAt(index);
-                if(wormitem.id == id)
+                app.garden.WormStockEntry wormItem = (app.garden.WormStockEntry)wormItems.elementAt(index);
+                if(wormItem.id == id)
                 {
-                    wormitem.quantity += amount;
+                    wormItem.quantity += amount;
                     wormFound = true;
                     break;
                 }
@@ -511,11 +511,11 @@ public final class GameState
                 game.WormInfo wormInfo = findWormInfo(id);
                 if(wormInfo != null)
                 {
-                	app.garden.WormStockEntry wormitem2 = new app.garden.WormStockEntry();
-                    wormitem2.id = id;
-                    wormitem2.quantity = amount;
-                    wormitem2.name = wormInfo.name;
-                    wormItems.addElement(wormitem2);
+                	app.garden.WormStockEntry newWormItem = new app.garden.WormStockEntry();
+                    newWormItem.id = id;
+                    newWormItem.quantity = amount;
+                    newWormItem.name = wormInfo.name;
+                    wormItems.addElement(newWormItem);
                 }
             }
             break;
@@ -525,24 +525,24 @@ public final class GameState
             int fertilizerCount = fertilizerItems.size();
             for(int index = 0; index < fertilizerCount; index++)
             {
-                game.FertilizerItem fertilizeritem = (game.FertilizerItem)fertilizerItems.elementAt(index);
-                if(fertilizeritem.id == id)
+                game.FertilizerItem fertilizerItem = (game.FertilizerItem)fertilizerItems.elementAt(index);
+                if(fertilizerItem.id == id)
                 {
-                    fertilizeritem.quantity += amount;
+                    fertilizerItem.quantity += amount;
                     fertilizerFound = true;
                     break;
                 }
             }
             if(!fertilizerFound)
             {
-                app.garden.Fertilizer fertilizerinfo = findFertilizerInfo(id);
-                if(fertilizerinfo != null)
+                app.garden.Fertilizer fertilizerInfo = findFertilizerInfo(id);
+                if(fertilizerInfo != null)
                 {
-                	game.FertilizerItem fertilizeritem2 = new game.FertilizerItem();
-                    fertilizeritem2.id = id;
-                    fertilizeritem2.quantity = amount;
-                    fertilizeritem2.name = fertilizerinfo.name;
-                    fertilizerItems.addElement(fertilizeritem2);
+                	game.FertilizerItem newFertilizerItem = new game.FertilizerItem();
+                    newFertilizerItem.id = id;
+                    newFertilizerItem.quantity = amount;
+                    newFertilizerItem.name = fertilizerInfo.name;
+                    fertilizerItems.addElement(newFertilizerItem);
                 }
             }
             break;
@@ -554,8 +554,8 @@ public final class GameState
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                app.garden.BadgeCard avataritem = (app.garden.BadgeCard)avatarItems.elementAt(index);
-                if(avataritem.id == id)
+                app.garden.BadgeCard avatarItem = (app.garden.BadgeCard)avatarItems.elementAt(index);
+                if(avatarItem.id == id)
                 {
                     avatarFound = true;
                     break;
@@ -563,13 +563,13 @@ public final class GameState
             }
             if(!avatarFound)
             {
-                app.garden.GoldInfoPanel avatarinfo = findAvatarInfo(id);
-                if(avatarinfo != null)
+                app.garden.GoldInfoPanel avatarInfo = findAvatarInfo(id);
+                if(avatarInfo != null)
                 {
                 	app.garden.BadgeCard AvatarItem = new app.garden.BadgeCard();
                     AvatarItem.id = id;
                     AvatarItem.quantity = 1;
-                    AvatarItem.name = avatarinfo.name;
+                    AvatarItem.name = avatarInfo.name;
                     avatarItems.addElement(AvatarItem);
                 }
             }
@@ -677,9 +677,9 @@ public final class GameState
             int size = avatarInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(k);
-                if(avatarinfo.id == id)
-                    return avatarinfo;
+            	app.garden.GoldInfoPanel avatarInfo = (app.garden.GoldInfoPanel)avatarInfos.elementAt(k);
+                if(avatarInfo.id == id)
+                    return avatarInfo;
             }
 
         }
@@ -693,9 +693,9 @@ public final class GameState
             int size = fertilizerInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(k);
-                if(fertilizerinfo.id == id)
-                    return fertilizerinfo;
+            	app.garden.Fertilizer fertilizerInfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(k);
+                if(fertilizerInfo.id == id)
+                    return fertilizerInfo;
             }
 
         }
@@ -709,9 +709,9 @@ public final class GameState
             int size = flowerInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	game.PlantInfo plantinfo = (game.PlantInfo)flowerInfos.elementAt(k);
-                if(plantinfo.id == id)
-                    return plantinfo;
+            	game.PlantInfo plantInfo = (game.PlantInfo)flowerInfos.elementAt(k);
+                if(plantInfo.id == id)
+                    return plantInfo;
             }
 
         }
@@ -895,22 +895,22 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	app.garden.Fertilizer fertilizerinfo;
-                fertilizerinfo = new app.garden.Fertilizer();
+            	app.garden.Fertilizer fertilizerInfo;
+                fertilizerInfo = new app.garden.Fertilizer();
                 // Fields must be read in exactly the order and widths saveFertilizerInfos writes
                 // them. Any mismatch shifts every field after it.
-                fertilizerinfo.kind = dataIn.readByte();
+                fertilizerInfo.kind = dataIn.readByte();
                 // The id is one signed byte on disk, so only -128..127 round-trip; for example,
                 // 200 written by saveFertilizerInfos reads back as -56. Toy, animal, worm and
                 // avatar ids work the same way. Pot and flower ids are shorts.
-                fertilizerinfo.id = dataIn.readByte();
-                fertilizerinfo.rank = dataIn.readShort();
-                fertilizerinfo.name = dataIn.readUTF();
-                fertilizerinfo.strength = dataIn.readByte();
-                fertilizerinfo.prices[0] = dataIn.readInt();
-                fertilizerinfo.prices[1] = dataIn.readInt();
-                fertilizerinfo.duration = dataIn.readShort();
-                fertilizerInfos.addElement(fertilizerinfo);
+                fertilizerInfo.id = dataIn.readByte();
+                fertilizerInfo.rank = dataIn.readShort();
+                fertilizerInfo.name = dataIn.readUTF();
+                fertilizerInfo.strength = dataIn.readByte();
+                fertilizerInfo.prices[0] = dataIn.readInt();
+                fertilizerInfo.prices[1] = dataIn.readInt();
+                fertilizerInfo.duration = dataIn.readShort();
+                fertilizerInfos.addElement(fertilizerInfo);
             }
 
         }
@@ -942,15 +942,15 @@ public final class GameState
             dataOut.writeShort(vector.size());
             for(int i = 0; i < vector.size(); i++)
             {
-            	app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)vector.elementAt(i);
-                dataOut.writeByte(fertilizerinfo.kind);
-                dataOut.writeByte(fertilizerinfo.id);
-                dataOut.writeShort(fertilizerinfo.rank);
-                dataOut.writeUTF(fertilizerinfo.name);
-                dataOut.writeByte(fertilizerinfo.strength);
-                dataOut.writeInt(fertilizerinfo.prices[0]);
-                dataOut.writeInt(fertilizerinfo.prices[1]);
-                dataOut.writeShort(fertilizerinfo.duration);
+            	app.garden.Fertilizer fertilizerInfo = (app.garden.Fertilizer)vector.elementAt(i);
+                dataOut.writeByte(fertilizerInfo.kind);
+                dataOut.writeByte(fertilizerInfo.id);
+                dataOut.writeShort(fertilizerInfo.rank);
+                dataOut.writeUTF(fertilizerInfo.name);
+                dataOut.writeByte(fertilizerInfo.strength);
+                dataOut.writeInt(fertilizerInfo.prices[0]);
+                dataOut.writeInt(fertilizerInfo.prices[1]);
+                dataOut.writeShort(fertilizerInfo.duration);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1315,25 +1315,25 @@ public final class GameState
             System.out.print((new StringBuffer()).append("So luong hoa ").append(count).toString());
             for(int i = 0; i < count; i++)
             {
-            	game.PlantInfo plantinfo;
-                plantinfo = new game.PlantInfo();
+            	game.PlantInfo plantInfo;
+                plantInfo = new game.PlantInfo();
                 // Field order must match saveFlowerInfos exactly.
-                plantinfo.kind = dataIn.readByte();
+                plantInfo.kind = dataIn.readByte();
                 // Flower ids are shorts, so -32768..32767 round-trip.
-                plantinfo.id = dataIn.readShort();
-                plantinfo.name = dataIn.readUTF();
-                plantinfo.level = dataIn.readShort();
-                plantinfo.stageCount = dataIn.readShort();
-                plantinfo.prices[0] = dataIn.readInt();
-                plantinfo.prices[1] = dataIn.readInt();
-                plantinfo.growSeconds = dataIn.readShort();
-                plantinfo.plantTypeId = dataIn.readShort();
-                plantinfo.harvestPrice = dataIn.readInt();
-                plantinfo.duration = dataIn.readShort();
-                plantinfo.experience = dataIn.readShort();
-                plantinfo.cycleCount = dataIn.readShort();
-                flowerInfos.addElement(plantinfo);
-                System.out.print((new StringBuffer()).append("Ten hoa  ").append(plantinfo.name).toString());
+                plantInfo.id = dataIn.readShort();
+                plantInfo.name = dataIn.readUTF();
+                plantInfo.level = dataIn.readShort();
+                plantInfo.stageCount = dataIn.readShort();
+                plantInfo.prices[0] = dataIn.readInt();
+                plantInfo.prices[1] = dataIn.readInt();
+                plantInfo.growSeconds = dataIn.readShort();
+                plantInfo.plantTypeId = dataIn.readShort();
+                plantInfo.harvestPrice = dataIn.readInt();
+                plantInfo.duration = dataIn.readShort();
+                plantInfo.experience = dataIn.readShort();
+                plantInfo.cycleCount = dataIn.readShort();
+                flowerInfos.addElement(plantInfo);
+                System.out.print((new StringBuffer()).append("Ten hoa  ").append(plantInfo.name).toString());
             }
 
         }
@@ -1362,20 +1362,20 @@ public final class GameState
             dataOut.writeShort(vector.size());
             for(int i = 0; i < vector.size(); i++)
             {
-            	game.PlantInfo plantinfo = (game.PlantInfo)vector.elementAt(i);
-                dataOut.writeByte(plantinfo.kind);
-                dataOut.writeShort(plantinfo.id);
-                dataOut.writeUTF(plantinfo.name);
-                dataOut.writeShort(plantinfo.level);
-                dataOut.writeShort(plantinfo.stageCount);
-                dataOut.writeInt(plantinfo.prices[0]);
-                dataOut.writeInt(plantinfo.prices[1]);
-                dataOut.writeShort(plantinfo.growSeconds);
-                dataOut.writeShort(plantinfo.plantTypeId);
-                dataOut.writeInt(plantinfo.harvestPrice);
-                dataOut.writeShort(plantinfo.duration);
-                dataOut.writeShort(plantinfo.experience);
-                dataOut.writeShort(plantinfo.cycleCount);
+            	game.PlantInfo plantInfo = (game.PlantInfo)vector.elementAt(i);
+                dataOut.writeByte(plantInfo.kind);
+                dataOut.writeShort(plantInfo.id);
+                dataOut.writeUTF(plantInfo.name);
+                dataOut.writeShort(plantInfo.level);
+                dataOut.writeShort(plantInfo.stageCount);
+                dataOut.writeInt(plantInfo.prices[0]);
+                dataOut.writeInt(plantInfo.prices[1]);
+                dataOut.writeShort(plantInfo.growSeconds);
+                dataOut.writeShort(plantInfo.plantTypeId);
+                dataOut.writeInt(plantInfo.harvestPrice);
+                dataOut.writeShort(plantInfo.duration);
+                dataOut.writeShort(plantInfo.experience);
+                dataOut.writeShort(plantInfo.cycleCount);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1441,16 +1441,16 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	app.garden.GoldInfoPanel avatarinfo;
-                avatarinfo = new app.garden.GoldInfoPanel();
+            	app.garden.GoldInfoPanel avatarInfo;
+                avatarInfo = new app.garden.GoldInfoPanel();
                 // Field order must match saveAvatarInfos exactly.
-                avatarinfo.kind = dataIn.readByte();
-                avatarinfo.id = dataIn.readByte();
-                avatarinfo.rank = dataIn.readShort();
-                avatarinfo.name = dataIn.readUTF();
-                avatarinfo.prices[0] = dataIn.readInt();
-                avatarinfo.prices[1] = dataIn.readInt();
-                avatarInfos.addElement(avatarinfo);
+                avatarInfo.kind = dataIn.readByte();
+                avatarInfo.id = dataIn.readByte();
+                avatarInfo.rank = dataIn.readShort();
+                avatarInfo.name = dataIn.readUTF();
+                avatarInfo.prices[0] = dataIn.readInt();
+                avatarInfo.prices[1] = dataIn.readInt();
+                avatarInfos.addElement(avatarInfo);
             }
 
         }
@@ -1480,13 +1480,13 @@ public final class GameState
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	app.garden.GoldInfoPanel avatarinfo = (app.garden.GoldInfoPanel)vector.elementAt(j);
-                dataOut.writeByte(avatarinfo.kind);
-                dataOut.writeByte(avatarinfo.id);
-                dataOut.writeShort(avatarinfo.rank);
-                dataOut.writeUTF(avatarinfo.name);
-                dataOut.writeInt(avatarinfo.prices[0]);
-                dataOut.writeInt(avatarinfo.prices[1]);
+            	app.garden.GoldInfoPanel avatarInfo = (app.garden.GoldInfoPanel)vector.elementAt(j);
+                dataOut.writeByte(avatarInfo.kind);
+                dataOut.writeByte(avatarInfo.id);
+                dataOut.writeShort(avatarInfo.rank);
+                dataOut.writeUTF(avatarInfo.name);
+                dataOut.writeInt(avatarInfo.prices[0]);
+                dataOut.writeInt(avatarInfo.prices[1]);
             }
 
             byte data[] = byteOut.toByteArray();
