@@ -22,14 +22,14 @@ public final class RechargeCardScreen extends BaseScreen
     }
 
     public static RechargeCardScreen instance;
-    private Card labels[];
-    private String slots[] = {
+    private Card fields[];
+    private String fieldNames[] = {
         "Mã số thẻ", "Số series", "Loại thẻ"
     };
-    private int selectedSlot;
+    private int selectedField;
     private BaseScreen target;
-    private int w;
-    private int slotTargetY;
+    private int fieldWidth;
+    private int fieldTargetX;
     private MenuItem closeItem;
     private MenuItem selectItem;
     private MenuItem topUp;
@@ -41,7 +41,7 @@ public final class RechargeCardScreen extends BaseScreen
     {
         if (instance == null)
             instance = new RechargeCardScreen();
-        instance.labels[0].setText("");
+        instance.fields[0].setText("");
         return instance;
     }
 
@@ -50,42 +50,42 @@ public final class RechargeCardScreen extends BaseScreen
         // Remembers the screen underneath so it is repainted behind the panel and restored on
         // exit.
         target = GameCanvas.currentScreen;
-        rightKey = labels[0].command;
+        rightKey = fields[0].command;
         leftKey = closeItem;
         centerKey = topUp;
         // The card type is reset to its default every time the screen is entered.
-        labels[2].setText("Mobiphone");
+        fields[2].setText("Mobiphone");
         super.onEnter();
     }
 
     public RechargeCardScreen()
     {
-        selectedSlot = 0;
+        selectedField = 0;
         width = GameCanvas.panelWidth;
         x = (GameCanvas.screenWidth - width) / 2;
         // Three rows of itemHeight + 2, plus 10 px and a 30 px title area.
         height = 3 * (itemHeight + 2) + 10 + 30;
         y = (GameCanvas.screenHeight - height) / 2;
-        w = width - 80;
-        // Despite its name, this is the resting x of the fields, built from x plus 70.
-        slotTargetY = x + 70;
+        fieldWidth = width - 80;
+        // The resting x of the fields, built from x plus 70.
+        fieldTargetX = x + 70;
         // The first row sits 15 px below the top plus half a row height.
         int y = this.y + 15 + (itemHeight + 2) / 2;
-        labels = new Card[3];
+        fields = new Card[3];
         for (int i = 0; i < 3; i++)
         {
-            labels[i] = new Card();
-            labels[i].y = y;
-            labels[i].width = w;
-            labels[i].height = itemHeight + 2;
+            fields[i] = new Card();
+            fields[i].y = y;
+            fields[i].width = fieldWidth;
+            fields[i].height = itemHeight + 2;
             if (i == 0)
-                labels[0].setInputMode(1);
-            labels[i].focused = false;
+                fields[0].setInputMode(1);
+            fields[i].focused = false;
             // Rows are spaced itemHeight + 4 apart, 2 px more than their height.
             y += itemHeight + 4;
         }
 
-        labels[0].focused = true;
+        fields[0].focused = true;
         topUp = new MenuItem("Nạp tiền thẻ cào", new TopUpAction(TopupScreen.getInstance()));
         closeItem = new MenuItem("Đóng", new ScreenBackAction(this));
         selectItem = new MenuItem("Chọn", new TelcoMenuAction(this));
@@ -107,10 +107,10 @@ public final class RechargeCardScreen extends BaseScreen
         // slide each field halfway towards its resting position
         for (int j = 0; j < 3; j++)
         {
-            Card slot = labels[j];
-            if (slot.x != slotTargetY)
-                slot.x = slot.x + ((slotTargetY - slot.x) + 1 >> 1);
-            slot.update();
+            Card field = fields[j];
+            if (field.x != fieldTargetX)
+                field.x = field.x + ((fieldTargetX - field.x) + 1 >> 1);
+            field.update();
         }
 
     }
@@ -120,22 +120,22 @@ public final class RechargeCardScreen extends BaseScreen
         if (GameCanvas.pointerPressed)
         {
             int j = 0;
-            for (int k = labels.length; j < k; j++)
+            for (int k = fields.length; j < k; j++)
             {
-                Card slot = labels[j];
-                if (GameCanvas.hitTest(slot.x, slot.y, slot.width, slot.height))
+                Card field = fields[j];
+                if (GameCanvas.hitTest(field.x, field.y, field.width, field.height))
                 {
-                    selectedSlot = j;
-                    slot.focused = true;
+                    selectedField = j;
+                    field.focused = true;
                     // The card type field uses the telco picker as its center command instead of
                     // text entry.
                     if (j == 2)
                     {   rightKey = selectItem;}
                     else
-                    {rightKey = slot.command;}
+                    {rightKey = field.command;}
                 } else
                 {
-                    slot.focused = false;
+                    field.focused = false;
                 }
             }
 
@@ -143,16 +143,16 @@ public final class RechargeCardScreen extends BaseScreen
         // Up and down keys wrap around the three fields.
         if (GameCanvas.keys[2])
         {
-            selectedSlot--;
-            if (selectedSlot < 0)
-                selectedSlot = labels.length - 1;
+            selectedField--;
+            if (selectedField < 0)
+                selectedField = fields.length - 1;
         } else
         {
         if (GameCanvas.keys[8])
             {
-                selectedSlot++;
-                if (selectedSlot >= labels.length)
-                    selectedSlot = 0;
+                selectedField++;
+                if (selectedField >= fields.length)
+                    selectedField = 0;
             }
         }
         if (GameCanvas.keys[2] || GameCanvas.keys[8])
@@ -160,19 +160,19 @@ public final class RechargeCardScreen extends BaseScreen
             // Keys are cleared so one press moves the focus by only one field.
             GameCanvas.clearKeys();
             int j = 0;
-            for (int k = labels.length; j < k; j++)
+            for (int k = fields.length; j < k; j++)
             {
-                Card slot = labels[j];
-                if (selectedSlot == j)
+                Card field = fields[j];
+                if (selectedField == j)
                 {
-                    slot.focused = true;
+                    field.focused = true;
                     if (j == 2)
                     {   rightKey = selectItem;}
                     else
-                    {rightKey = slot.command;}
+                    {rightKey = field.command;}
                 }
                 // Keeps exactly one field focused after keyboard navigation.
-                slot.focused = selectedSlot == j;
+                field.focused = selectedField == j;
             }
 
         }
@@ -182,13 +182,13 @@ public final class RechargeCardScreen extends BaseScreen
     public void keyPressed(int keyCode)
     {
         // the card type field takes no typed input
-        int j = labels.length - 1;
+        int j = fields.length - 1;
         for (int k = 0; k < j; k++)
         {
-            Card slot;
+            Card field;
 
-            if ((slot = labels[k]).focused)
-                slot.handleKey(keyCode);
+            if ((field = fields[k]).focused)
+                field.handleKey(keyCode);
         }
 
         super.keyPressed(keyCode);
@@ -203,20 +203,20 @@ public final class RechargeCardScreen extends BaseScreen
         Dialog.drawBox(g, x, y, width, height, 0xe24b14, 0x541c07, 0);
         Draw.drawString(g, "Nạp Tiền", x + width / 2, y + 5, 0xff0000, 0, 1);
         int j = 0;
-        // Relies on slots and labels both having three entries; labels[j] supplies each row's y.
-        for (int k = slots.length; j < k; j++)
-            Draw.drawString(g, slots[j], x + 10, labels[j].y + 4, 0xffff00, 0, 4);
+        // Relies on fieldNames and fields both having three entries; fields[j] supplies each row's y.
+        for (int k = fieldNames.length; j < k; j++)
+            Draw.drawString(g, fieldNames[j], x + 10, fields[j].y + 4, 0xffff00, 0, 4);
 
         j = 0;
-        for (int k = labels.length; j < k; j++)
-            labels[j].paint(g);
+        for (int k = fields.length; j < k; j++)
+            fields[j].paint(g);
 
         super.paint(g);
     }
 
     static Card[] getCardFields(RechargeCardScreen rechargecardscreen)
     {
-        return rechargecardscreen.labels;
+        return rechargecardscreen.fields;
     }
 
     public static void initStatics(){
