@@ -13,10 +13,10 @@ import app.garden.main.GameCanvas;
 
 public final class FriendSearchScreen extends BaseScreen {
   public static FriendSearchScreen current;
-  private Card[] slots;
+  private Card[] fields;
   private String[] columnTitles = new String[]{"Tên", "Cấp độ", "Gold", "Giới tính"};
-  private int slotLeft;
-  private int slotTargetY;
+  private int fieldWidth;
+  private int fieldTargetX;
   public int selected = 0;
   private Button closeButton;
   private Button searchButton;
@@ -32,10 +32,10 @@ public final class FriendSearchScreen extends BaseScreen {
   public final void onEnter() {
 
     this.previousScreen = GameCanvas.currentScreen;
-    this.rightKey = this.slots[0].command;
+    this.rightKey = this.fields[0].command;
     this.leftKey = this.closeButton;
     this.centerKey = this.searchButton;
-      this.slots[3].setText("Nam");
+      this.fields[3].setText("Nam");
     super.onEnter();
   }
 
@@ -46,26 +46,26 @@ public final class FriendSearchScreen extends BaseScreen {
     this.x = (GameCanvas.screenWidth - this.width) / 2;
     this.height = 4 * (itemHeight + 2) + 10 + 30;
     this.y = (GameCanvas.screenHeight - this.height) / 2;
-    this.slotLeft = this.width  - 80;
-    this.slotTargetY = this.x + 70;
-    int slotRowY = this.y + 15  + (itemHeight + 2) / 2;
-    this.slots = new Card[4];
+    this.fieldWidth = this.width  - 80;
+    this.fieldTargetX = this.x + 70;
+    int fieldY = this.y + 15  + (itemHeight + 2) / 2;
+    this.fields = new Card[4];
 
     for(int i = 0; i < 4; ++i) {
-      this.slots[i] = new Card();
-      this.slots[i].y = slotRowY;
-      this.slots[i].width = this.slotLeft;
-      this.slots[i].height = itemHeight + 2;
+      this.fields[i] = new Card();
+      this.fields[i].y = fieldY;
+      this.fields[i].width = this.fieldWidth;
+      this.fields[i].height = itemHeight + 2;
         if(i == 1 || i == 2)
-            this.slots[i].setInputMode(1);
+            this.fields[i].setInputMode(1);
         else
-            this.slots[i].setInputMode(0);
+            this.fields[i].setInputMode(0);
 
-      this.slots[i].focused = false;
-      slotRowY += itemHeight + 4;
+      this.fields[i].focused = false;
+      fieldY += itemHeight + 4;
     }
 
-    this.slots[0].focused = true;
+    this.fields[0].focused = true;
     this.searchButton = new Button("Tìm kiếm", new SearchFriendAction(this));
     this.closeButton = new Button("Đóng", new ForwardAction(this));
 
@@ -83,33 +83,33 @@ public final class FriendSearchScreen extends BaseScreen {
     this.previousScreen.updateScreen();
     int i = 0;
 
-    for(int len = this.slots.length; i < len; ++i) {
-      Card slot;
-      if((slot = this.slots[i]).x != this.slotTargetY) {
-        slot.x += this.slotTargetY - slot.x + 1 >> 1;
+    for(int len = this.fields.length; i < len; ++i) {
+      Card field;
+      if((field = this.fields[i]).x != this.fieldTargetX) {
+        field.x += this.fieldTargetX - field.x + 1 >> 1;
       }
 
-      slot.update();
+      field.update();
     }
 
   }
 
   public final void handleInput() {
-    Card slot;
+    Card field;
     int i;
     if(GameCanvas.pointerPressed) {
       i = 0;
 
-      for(int len = this.slots.length; i < len; ++i) {
-        if(GameCanvas.hitTest((slot = this.slots[i]).x, slot.y, slot.width, slot.height)) {
+      for(int len = this.fields.length; i < len; ++i) {
+        if(GameCanvas.hitTest((field = this.fields[i]).x, field.y, field.width, field.height)) {
           this.selected = i;
-          slot.focused = true;
+          field.focused = true;
             if(i == 3)
                 this.rightKey = this.chooseButton;
             else
-                this.rightKey = slot.command;
+                this.rightKey = field.command;
         } else {
-          slot.focused = false;
+          field.focused = false;
         }
       }
     }
@@ -117,12 +117,12 @@ public final class FriendSearchScreen extends BaseScreen {
     if(GameCanvas.keys[2]) {
         i = this.selected - 1;
         if(i < 0) {
-            i = this.slots.length-1;
+            i = this.fields.length-1;
         }
         this.selected = i;
     } else if(GameCanvas.keys[8]) {
         i = this.selected + 1;
-        if(i >= this.slots.length) {
+        if(i >= this.fields.length) {
             i = 0;
         }
         this.selected = i;
@@ -132,33 +132,33 @@ public final class FriendSearchScreen extends BaseScreen {
       GameCanvas.clearKeys();
       i = 0;
 
-      for(int len = this.slots.length; i < len; ++i) {
-        slot = this.slots[i];
+      for(int len = this.fields.length; i < len; ++i) {
+        field = this.fields[i];
         if(this.selected == i) {
-          slot.focused = true;
+          field.focused = true;
             if(i == 3)
                 this.rightKey = this.chooseButton;
             else
-                this.rightKey = slot.command;
+                this.rightKey = field.command;
         }
 
-        slot.focused = this.selected == i;
+        field.focused = this.selected == i;
       }
     }
 
     super.handleInput();
   }
 
-  public final void keyPressed(int elapsed) {
+  public final void keyPressed(int keyCode) {
     int i = 0;
 
-    for(int len = this.slots.length - 1; i < len; ++i) {
-      if(this.slots[i].focused) {
-        this.slots[i].handleKey(elapsed);
+    for(int len = this.fields.length - 1; i < len; ++i) {
+      if(this.fields[i].focused) {
+        this.fields[i].handleKey(keyCode);
       }
     }
 
-    super.keyPressed(elapsed);
+    super.keyPressed(keyCode);
   }
 
   public final void paint(Graphics g) {
@@ -171,20 +171,20 @@ public final class FriendSearchScreen extends BaseScreen {
     int len = this.columnTitles.length;
 
     for(index = 0; index < len; ++index) {
-      Draw.drawString(g, this.columnTitles[index], this.x + 10, this.slots[index].y + 4, 16776960, 0);
+      Draw.drawString(g, this.columnTitles[index], this.x + 10, this.fields[index].y + 4, 16776960, 0);
     }
 
-    len = this.slots.length;
+    len = this.fields.length;
 
     for(index = 0; index < len; ++index) {
-      this.slots[index].paint(g);
+      this.fields[index].paint(g);
     }
 
     super.paint(g);
   }
 
     public static Card[] getSlots(FriendSearchScreen screen) {
-        return screen.slots;
+        return screen.fields;
     }
 
     public static void initStatics() {
