@@ -13,15 +13,15 @@ public final class ShowItemListAction
     }
 
     /**
-     * Lists owned items with their counts; with none, shows a message whose action closes and
-     * disconnects.
+     * Lists owned toys with their counts; with none, shows a message whose action goes to the
+     * shop.
      */
     public final void execute() {
         Vector entries = new Vector();
         int count = GameState.getInstance().toyItems.size();
         for(int i = 0; i < count; i++) {
             ToyItem item = (ToyItem)GameState.getInstance().toyItems.elementAt(i);
-            PaintableButton button = new PaintableButton(this, (new StringBuffer()).append(item.name).append("(").append(item.quantity).append(")").toString(),new BuyItemAction(this, item), item);
+            PaintableButton button = new PaintableButton(this, (new StringBuffer()).append(item.name).append("(").append(item.quantity).append(")").toString(),new PlaceToyAction(this, item), item);
             entries.addElement(button);
         }
 
