@@ -455,7 +455,7 @@ public final class GameState
                     newFlowerItem.quantity = amount;
                     newFlowerItem.harvestCount = flowerInfo.harvestPrice;
                     newFlowerItem.name = flowerInfo.name;
-                    newFlowerItem.pestId = flowerInfo.plantTypeId;
+                    newFlowerItem.pestId = flowerInfo.pestId;
                     newFlowerItem.harvestCycle = flowerInfo.cycleCount;
                     newFlowerItem.totalTime = flowerInfo.growSeconds;
                     flowerItems.addElement(newFlowerItem);
@@ -1327,7 +1327,7 @@ public final class GameState
                 plantInfo.prices[0] = dataIn.readInt();
                 plantInfo.prices[1] = dataIn.readInt();
                 plantInfo.growSeconds = dataIn.readShort();
-                plantInfo.plantTypeId = dataIn.readShort();
+                plantInfo.pestId = dataIn.readShort();
                 plantInfo.harvestPrice = dataIn.readInt();
                 plantInfo.duration = dataIn.readShort();
                 plantInfo.experience = dataIn.readShort();
@@ -1371,7 +1371,7 @@ public final class GameState
                 dataOut.writeInt(plantInfo.prices[0]);
                 dataOut.writeInt(plantInfo.prices[1]);
                 dataOut.writeShort(plantInfo.growSeconds);
-                dataOut.writeShort(plantInfo.plantTypeId);
+                dataOut.writeShort(plantInfo.pestId);
                 dataOut.writeInt(plantInfo.harvestPrice);
                 dataOut.writeShort(plantInfo.duration);
                 dataOut.writeShort(plantInfo.experience);

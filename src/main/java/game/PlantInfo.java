@@ -15,7 +15,7 @@ public final class PlantInfo extends ShopItem2 {
   public short cycleCount;
   public short level;
   public int harvestPrice;
-  public short plantTypeId;
+  public short pestId;
   public short stageCount;
   public short duration;
   public short experience;
@@ -48,7 +48,7 @@ public final class PlantInfo extends ShopItem2 {
     this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
     this.lines.addElement("Kinh nghiệm " + this.experience);
     ItemInfoBox resInfo;
-    if((resInfo = Session.getInstance().findWorm(this.plantTypeId)) != null) {
+    if((resInfo = Session.getInstance().findWorm(this.pestId)) != null) {
       this.lines.addElement("Thu hút " + resInfo.name);
     } else {
       this.lines.addElement("Không thu hút sâu");

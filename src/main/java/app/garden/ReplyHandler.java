@@ -376,7 +376,7 @@ public final class ReplyHandler implements Action {
                     fp.prices[0] = in.readInt();
                     fp.prices[1] = in.readInt();
                     fp.growSeconds = in.readShort();
-                    fp.plantTypeId = in.readShort();
+                    fp.pestId = in.readShort();
                     fp.harvestPrice = in.readInt();
                     fp.duration = in.readShort();
                     fp.experience = in.readShort();

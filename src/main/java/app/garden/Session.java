@@ -428,7 +428,7 @@ public final class Session {
                         fi.quantity = quantity;
                         fi.harvestCount = fp.harvestPrice;
                         fi.name = fp.name;
-                        fi.pestId = fp.plantTypeId;
+                        fi.pestId = fp.pestId;
                         fi.harvestCycle = fp.cycleCount;
                         fi.totalTime = fp.growSeconds;
                         flowerStock.addElement(fi);
@@ -1241,7 +1241,7 @@ public final class Session {
                     fp.prices[0] = dis.readInt();
                     fp.prices[1] = dis.readInt();
                     fp.growSeconds = dis.readShort();
-                    fp.plantTypeId = dis.readShort();
+                    fp.pestId = dis.readShort();
                     fp.harvestPrice = dis.readInt();
                     fp.duration = dis.readShort();
                     fp.experience = dis.readShort();
@@ -1277,7 +1277,7 @@ public final class Session {
                 dos.writeInt(fp.prices[0]);
                 dos.writeInt(fp.prices[1]);
                 dos.writeShort(fp.growSeconds);
-                dos.writeShort(fp.plantTypeId);
+                dos.writeShort(fp.pestId);
                 dos.writeInt(fp.harvestPrice);
                 dos.writeShort(fp.duration);
                 dos.writeShort(fp.experience);
