@@ -486,19 +486,19 @@ public final class GardenScreen extends app.garden.GameState {
             quantity = 1;
         }
         int amount = quantity;
-        Vector vector = new Vector();
+        Vector entries = new Vector();
         // Only currencies with a positive price are offered. If both are zero, only the close
         // entry appears.
         if(shopItem.prices[0] > 0)
         {
-            vector.addElement(new MenuItem("Gold", new BuyWithGoldAction(this, shopItem, amount)));
+            entries.addElement(new MenuItem("Gold", new BuyWithGoldAction(this, shopItem, amount)));
         }
         if(shopItem.prices[1] > 0)
         {
-            vector.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, shopItem, amount)));
+            entries.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, shopItem, amount)));
         }
-        vector.addElement(new MenuItem("Đóng", new CloseBuyMenuAction(this)));
-        GameCanvas.showMenu("Mua vật phẩm", vector);
+        entries.addElement(new MenuItem("Đóng", new CloseBuyMenuAction(this)));
+        GameCanvas.showMenu("Mua vật phẩm", entries);
     }
 
     public final void updateScreen()
@@ -1020,15 +1020,15 @@ public final class GardenScreen extends app.garden.GameState {
                 {
                     if(this.slots[this.cursorIndex[1]].id == -1)
                     {
-                        Vector vector2 = new Vector();
-                        vector2.addElement(this.decorButton);
-                        GameCanvas.popupMenu.show(vector2, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                        Vector entries = new Vector();
+                        entries.addElement(this.decorButton);
+                        GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                     } else
                     {
-                        Vector vector3 = new Vector();
-                        vector3.addElement(this.storeButton);
-                        vector3.addElement(this.moveButton);
-                        GameCanvas.popupMenu.show(vector3, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                        Vector entries = new Vector();
+                        entries.addElement(this.storeButton);
+                        entries.addElement(this.moveButton);
+                        GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                     }
                 }
             } else
@@ -1050,22 +1050,22 @@ public final class GardenScreen extends app.garden.GameState {
                 // the plant and upgrade options.
                 if((plot = this.plots[this.cursorIndex[0]]).id == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
-                    Vector vector1;
-                    (vector1 = new Vector()).addElement(this.potButton);
-                    GameCanvas.popupMenu.show(vector1, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                    Vector entries;
+                    (entries = new Vector()).addElement(this.potButton);
+                    GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
                 if(plot.plant.itemId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
-                    Vector vector3;
-                    (vector3 = new Vector()).addElement(this.flowerButton);
-                    vector3.addElement(this.moveItemButton);
-                    vector3.addElement(this.upgradeButton);
-                    vector3.addElement(this.storeItemButton);
-                    GameCanvas.popupMenu.show(vector3, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                    Vector entries;
+                    (entries = new Vector()).addElement(this.flowerButton);
+                    entries.addElement(this.moveItemButton);
+                    entries.addElement(this.upgradeButton);
+                    entries.addElement(this.storeItemButton);
+                    GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
                 if(plot.plant.itemId >= 0)
                 {
-                    Vector vector4 = new Vector();
+                    Vector entries = new Vector();
                     if(this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                     {
                         boolean watered = plot.plant.ready;
@@ -1079,32 +1079,32 @@ public final class GardenScreen extends app.garden.GameState {
                                 // In that case fertilize is not offered.
                                 if(plot.plant.timeLeft <= (plot.plant.maxTime << 1) / 3)
                                 {
-                                    vector4.addElement(this.waterButton);
-                                    vector4.addElement(this.tillButton);
+                                    entries.addElement(this.waterButton);
+                                    entries.addElement(this.tillButton);
                                     break;
                                 }
-                                vector4.addElement(this.waterButton);
+                                entries.addElement(this.waterButton);
                             } else if(plot.plant.timeLeft <= (plot.plant.maxTime << 1) / 3)
                             {
-                                vector4.addElement(this.tillButton);
+                                entries.addElement(this.tillButton);
                                 break;
                             }
-                            vector4.addElement(this.fertilizeButton);
-                            vector4.addElement(this.tillButton);
+                            entries.addElement(this.fertilizeButton);
+                            entries.addElement(this.tillButton);
                             break;
 
                         case -51:
                             if(watered)
                             {
-                                vector4.addElement(this.collectMoneyButton);
-                                vector4.addElement(this.waterButton);
-                                vector4.addElement(this.catchPestButton);
-                                vector4.addElement(this.tillButton);
+                                entries.addElement(this.collectMoneyButton);
+                                entries.addElement(this.waterButton);
+                                entries.addElement(this.catchPestButton);
+                                entries.addElement(this.tillButton);
                                 break;
                             }
-                            vector4.addElement(this.collectMoneyButton);
-                            vector4.addElement(this.catchPestButton);
-                            vector4.addElement(this.tillButton);
+                            entries.addElement(this.collectMoneyButton);
+                            entries.addElement(this.catchPestButton);
+                            entries.addElement(this.tillButton);
                             break;
 
                         case -50:
@@ -1113,7 +1113,7 @@ public final class GardenScreen extends app.garden.GameState {
                             break;
 
                         case -49:
-                            vector4.addElement(this.tillButton);
+                            entries.addElement(this.tillButton);
                             break;
 
                         default:
@@ -1122,11 +1122,11 @@ public final class GardenScreen extends app.garden.GameState {
                     } else
                     if(plot.plant.state != -52)
                     {
-                        vector4.addElement(this.collectMoneyButton);
-                        vector4.addElement(this.catchPestButton);
+                        entries.addElement(this.collectMoneyButton);
+                        entries.addElement(this.catchPestButton);
                     }
-                    if(vector4.size() > 0)
-                        GameCanvas.popupMenu.show(vector4, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                    if(entries.size() > 0)
+                        GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 }
             }
             GameCanvas.keys[5] = false;
@@ -1500,10 +1500,10 @@ public final class GardenScreen extends app.garden.GameState {
             PacketSender.getInstance().sendIntBoolean(friendData.id, false);
         } else
         {
-            Vector vector = new Vector();
-            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, (ShopItem)friendData)));
-            vector.addElement(new MenuItem("Không", new RejectFriendAction(this, (ShopItem)friendData)));
-            GameCanvas.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), vector);
+            Vector entries = new Vector();
+            entries.addElement(new MenuItem("Có", new AcceptFriendAction(this, (ShopItem)friendData)));
+            entries.addElement(new MenuItem("Không", new RejectFriendAction(this, (ShopItem)friendData)));
+            GameCanvas.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), entries);
         }
     }
 
