@@ -156,9 +156,9 @@ public final class GameState
      * category are dropped. Each item takes its name from the matching catalog entry when that
      * list is loaded; otherwise it keeps its own name.
      */
-    public final void sortItems(Vector vector)
+    public final void sortItems(Vector items)
     {
-        // All lists are cleared first, so items not in vector are gone afterwards.
+        // All lists are cleared first, so items not in the given list are gone afterwards.
         animalItems.removeAllElements();
         potItems.removeAllElements();
         flowerItems.removeAllElements();
@@ -166,11 +166,11 @@ public final class GameState
         wormItems.removeAllElements();
         fertilizerItems.removeAllElements();
         avatarItems.removeAllElements();
-        int size = vector.size();
+        int size = items.size();
         int j = 0;
         for(j = 0; j < size; j++)
         {
-            app.garden.ItemCard item = (app.garden.ItemCard)vector.elementAt(j);
+            app.garden.ItemCard item = (app.garden.ItemCard)items.elementAt(j);
             switch(item.category)
             {
             default:
@@ -238,7 +238,7 @@ public final class GameState
         }
 
         // The input vector is emptied, so the items are then held only by the category lists.
-        vector.removeAllElements();
+        items.removeAllElements();
     }
 
     /**
@@ -740,15 +740,15 @@ public final class GameState
      * A list that is current is read from the record store instead. The caller's vector is emptied
      * when the loop ends.
      */
-    public final void applyUpdates(Vector vector)
+    public final void applyUpdates(Vector headers)
     {
         changeCount = 0;
-        int size = vector.size();
+        int size = headers.size();
         int j = 0;
         while(j < size)
         {
             boolean upToDate = false;
-            ToyInfo header = (ToyInfo) vector.elementAt(j);
+            ToyInfo header = (ToyInfo) headers.elementAt(j);
             ToyInfo cachedHeader = loadItemType(header.kind);
             // A missing record and any version difference both count as stale. Versions are only
             // compared for equality, not for newer or older.
@@ -816,7 +816,7 @@ public final class GameState
             }
             j++;
         }
-        vector.removeAllElements();
+        headers.removeAllElements();
         notifyPlayerInfo();
     }
 
@@ -924,7 +924,7 @@ public final class GameState
      * Replaces the fertilizer catalog and writes it to ListFertilizerInfo in the layout
      * loadFertilizerInfos reads. It then counts one awaited list as received.
      */
-    public final void saveFertilizerInfos(Vector vector)
+    public final void saveFertilizerInfos(Vector infos)
     {
         if(fertilizerInfos != null)
         {
@@ -934,15 +934,15 @@ public final class GameState
             fertilizerInfos.removeAllElements();
             fertilizerInfos = null;
         }
-        fertilizerInfos = vector;
+        fertilizerInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            dataOut.writeShort(vector.size());
-            for(int i = 0; i < vector.size(); i++)
+            dataOut.writeShort(infos.size());
+            for(int i = 0; i < infos.size(); i++)
             {
-            	app.garden.Fertilizer fertilizerInfo = (app.garden.Fertilizer)vector.elementAt(i);
+            	app.garden.Fertilizer fertilizerInfo = (app.garden.Fertilizer)infos.elementAt(i);
                 dataOut.writeByte(fertilizerInfo.kind);
                 dataOut.writeByte(fertilizerInfo.id);
                 dataOut.writeShort(fertilizerInfo.rank);
@@ -1006,23 +1006,23 @@ public final class GameState
      * Replaces the special-item list and writes it to ListSpecialItem as a short count followed by
      * itemType, id and name for each entry.
      */
-    public final void saveSpecialItems(Vector vector)
+    public final void saveSpecialItems(Vector infos)
     {
         if(specialItemInfos != null)
         {
             specialItemInfos.removeAllElements();
             specialItemInfos = null;
         }
-        specialItemInfos = vector;
+        specialItemInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ToyInfo specialItem = (game.ToyInfo)vector.elementAt(j);
+            	game.ToyInfo specialItem = (game.ToyInfo)infos.elementAt(j);
                 dataOut.writeByte(specialItem.kind);
                 dataOut.writeByte(specialItem.id);
                 dataOut.writeUTF(specialItem.name);
@@ -1080,23 +1080,23 @@ public final class GameState
      * Replaces the toy catalog and writes it to ListToyInfo in the layout loadToyInfos reads. It
      * then counts one awaited list as received.
      */
-    public final void saveToyInfos(Vector vector)
+    public final void saveToyInfos(Vector infos)
     {
         if(toyInfos != null)
         {
             toyInfos.removeAllElements();
             toyInfos = null;
         }
-        toyInfos = vector;
+        toyInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ToyInfo toyInfo = (game.ToyInfo)vector.elementAt(j);
+            	game.ToyInfo toyInfo = (game.ToyInfo)infos.elementAt(j);
                 dataOut.writeByte(toyInfo.kind);
                 dataOut.writeByte(toyInfo.id);
                 dataOut.writeShort(toyInfo.rank);
@@ -1161,23 +1161,23 @@ public final class GameState
      * Replaces the animal catalog and writes it to ListAnimalInfo in the layout loadAnimalInfos
      * reads. It then counts one awaited list as received.
      */
-    public final void saveAnimalInfos(Vector vector)
+    public final void saveAnimalInfos(Vector infos)
     {
         if(animalInfos != null)
         {
             animalInfos.removeAllElements();
             animalInfos = null;
         }
-        animalInfos = vector;
+        animalInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.AnimalInfo animalInfo = (game.AnimalInfo)vector.elementAt(j);
+            	game.AnimalInfo animalInfo = (game.AnimalInfo)infos.elementAt(j);
                 dataOut.writeByte(animalInfo.kind);
                 dataOut.writeByte(animalInfo.id);
                 dataOut.writeUTF(animalInfo.name);
@@ -1252,23 +1252,23 @@ public final class GameState
      * Replaces the pot catalog and writes it to ListPotInfo in the layout loadPotInfos reads. It
      * then counts one awaited list as received.
      */
-    public final void savePotInfos(Vector vector)
+    public final void savePotInfos(Vector infos)
     {
         if(potInfos != null)
         {
             potInfos.removeAllElements();
             potInfos = null;
         }
-        potInfos = vector;
+        potInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
-            dataOut.writeShort(vector.size());
+            int size = infos.size();
+            dataOut.writeShort(infos.size());
             for(int j = 0; j < size; j++)
             {
-            	game.PotInfo potInfo = (game.PotInfo)vector.elementAt(j);
+            	game.PotInfo potInfo = (game.PotInfo)infos.elementAt(j);
                 dataOut.writeByte(((app.garden.ShopItem2)potInfo).kind);
                 dataOut.writeShort(potInfo.id);
                 dataOut.writeUTF(potInfo.name);
@@ -1347,22 +1347,22 @@ public final class GameState
      * Replaces the flower catalog and writes it to ListFlowerInfo in the layout loadFlowerInfos
      * reads. It then counts one awaited list as received.
      */
-    public final void saveFlowerInfos(Vector vector)
+    public final void saveFlowerInfos(Vector infos)
     {
         if(flowerInfos != null)
         {
             flowerInfos.removeAllElements();
             flowerInfos = null;
         }
-        flowerInfos = vector;
+        flowerInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            dataOut.writeShort(vector.size());
-            for(int i = 0; i < vector.size(); i++)
+            dataOut.writeShort(infos.size());
+            for(int i = 0; i < infos.size(); i++)
             {
-            	game.PlantInfo plantInfo = (game.PlantInfo)vector.elementAt(i);
+            	game.PlantInfo plantInfo = (game.PlantInfo)infos.elementAt(i);
                 dataOut.writeByte(plantInfo.kind);
                 dataOut.writeShort(plantInfo.id);
                 dataOut.writeUTF(plantInfo.name);
@@ -1464,23 +1464,23 @@ public final class GameState
      * Replaces the avatar catalog and writes it to ListAvatarInfo in the layout loadAvatarInfos
      * reads. It then counts one awaited list as received.
      */
-    public final void saveAvatarInfos(Vector vector)
+    public final void saveAvatarInfos(Vector infos)
     {
         if(avatarInfos != null)
         {
             avatarInfos.removeAllElements();
             avatarInfos = null;
         }
-        avatarInfos = vector;
+        avatarInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	app.garden.GoldInfoPanel avatarInfo = (app.garden.GoldInfoPanel)vector.elementAt(j);
+            	app.garden.GoldInfoPanel avatarInfo = (app.garden.GoldInfoPanel)infos.elementAt(j);
                 dataOut.writeByte(avatarInfo.kind);
                 dataOut.writeByte(avatarInfo.id);
                 dataOut.writeShort(avatarInfo.rank);
@@ -1506,23 +1506,23 @@ public final class GameState
      * Replaces the worm catalog and writes it to ListWormInfo in the layout loadWormInfos reads.
      * It then counts one awaited list as received.
      */
-    public final void saveWormInfos(Vector vector)
+    public final void saveWormInfos(Vector infos)
     {
         if(wormInfos != null)
         {
             wormInfos.removeAllElements();
             wormInfos = null;
         }
-        wormInfos = vector;
+        wormInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.WormInfo wormInfo = (game.WormInfo)vector.elementAt(j);
+            	game.WormInfo wormInfo = (game.WormInfo)infos.elementAt(j);
                 dataOut.writeByte(wormInfo.kind);
                 dataOut.writeByte(wormInfo.id);
                 dataOut.writeShort(wormInfo.rank);
