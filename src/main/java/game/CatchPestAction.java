@@ -26,18 +26,18 @@ public final class CatchPestAction extends FishingAction
             app.garden.main.GameCanvas.showMessage("Cây không có sâu");
             return;
         }
-        boolean flag = false;
+        boolean birdFound = false;
         int count = screen.birds.size();
         // Stops at the first matching bird; one match is enough.
         for(int index = 0; index < count; index++) {
             BirdSprite bird = (BirdSprite)screen.birds.elementAt(index);
             if(plot.plant.pestId == bird.preyId) {
-                flag = true;
+                birdFound = true;
                 break;
             }
         }
 
-        if(flag)
+        if(birdFound)
             PacketSender.getInstance().sendCatchPest(screen.ownerId, screen.cursorIndex[0]);
         else
             app.garden.main.GameCanvas.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new LeaveToMenuAction(this));
