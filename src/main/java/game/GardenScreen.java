@@ -366,7 +366,7 @@ public final class GardenScreen extends app.garden.GameState {
         ShopScreen.getInstance().reset();
         ShopScreen shopScreen = ShopScreen.getInstance();
         Vector vectors[] = {GameState.getInstance().getFlowerInfos(), GameState.getInstance().getPotInfos(), GameState.getInstance().getToyInfos(), GameState.getInstance().getAnimalInfos(), GameState.getInstance().getWormInfos(), GameState.getInstance().getFertilizerInfos(), GameState.getInstance().getAvatarInfos()};
-        MenuItem menuItem = new MenuItem("Chọn", new ScreenResetAction(this));
+        MenuItem menuItem = new MenuItem("Chọn", new ShopSelectAction(this));
         shopScreen.selectedCategory = 0;
         shopScreen.rightKey = null;
         shopScreen.rightKey = menuItem;
@@ -382,7 +382,7 @@ public final class GardenScreen extends app.garden.GameState {
         WarehousePanel.getInstance().reset();
         WarehousePanel warehousePanel = WarehousePanel.getInstance();
         Vector vectors[] = {GameState.getInstance().flowerItems, GameState.getInstance().potItems, GameState.getInstance().toyItems, GameState.getInstance().animalItems, GameState.getInstance().wormItems, GameState.getInstance().fertilizerItems, GameState.getInstance().avatarItems};
-        MenuItem menuItem = new MenuItem("Chọn", new ScreenJumpAction(this));
+        MenuItem menuItem = new MenuItem("Chọn", new WarehouseSelectAction(this));
         if(ProfileScreen.getInstance().avatarMode)
         {
             warehousePanel.selectedIndex = 6;
@@ -414,7 +414,7 @@ public final class GardenScreen extends app.garden.GameState {
         GameCanvas.refresh();
     }
 
-    public final void askBuyAvatar()
+    public final void askChangeAvatar()
     {
         WarehousePanel warehousePanel = WarehousePanel.getInstance();
         // An out-of-range selection yields null, which the instanceof test then rejects.

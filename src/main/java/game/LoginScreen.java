@@ -186,7 +186,7 @@ public final class LoginScreen extends BaseScreen {
         this.focusIndex = 0;
         
         this.loginItem = new MenuItem("Đăng nhập", new SubmitLoginAction(this));
-        this.rememberItem = new MenuItem("Nhớ", new ToggleFlagAction(this));
+        this.rememberItem = new MenuItem("Nhớ", new ToggleRememberAction(this));
         leftKey = new MenuItem("Menu", new ShowLoginMenuAction(this));
         this.registerItem = new MenuItem("Đăng ký", new SubmitRegisterAction(this));
         this.forgotItem = new MenuItem("Quên mật khẩu", new InitAction(GameCanvas.loginScreen));

@@ -5,8 +5,8 @@ import game.ClassRegistry;
 import game.MapItem;
 import game.WaterPlantAction;
 import game.PlantInfo;
-import game.ScreenJumpAction;
-import game.ScreenResetAction;
+import game.WarehouseSelectAction;
+import game.ShopSelectAction;
 
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
@@ -281,7 +281,7 @@ public class GameState extends BaseScreen {
         mess[5] = Session.getInstance().getFertilizerList();
         mess[6] = Session.getInstance().getAvatarList();
         
-        Button buyCmd = new Button("Ch\u1ecdn", new ScreenResetAction( this ) );
+        Button buyCmd = new Button("Ch\u1ecdn", new ShopSelectAction( this ) );
         shop.selectedCategory = 0;
         shop.rightKey = null;
         shop.rightKey = buyCmd;
@@ -304,7 +304,7 @@ public class GameState extends BaseScreen {
         mess[4] = Session.getInstance().wormStock;
         mess[5] = Session.getInstance().fertilizerStock;
         mess[6] = Session.getInstance().avatarStock;
-        Button buyCmd = new Button("Ch\u1ecdn", new ScreenJumpAction( this ) );
+        Button buyCmd = new Button("Ch\u1ecdn", new WarehouseSelectAction( this ) );
 
         // In avatar mode the warehouse opens on the avatar tab (6).
         if ( ProfileScreen.getInstance().avatarMode ) {

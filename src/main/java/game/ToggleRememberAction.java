@@ -5,12 +5,12 @@ import app.garden.Action;
 /**
  * Flips the remember-me flag on the login screen each time it is run.
  */
-public final class ToggleFlagAction
+public final class ToggleRememberAction
         implements Action {
 
     private final LoginScreen screen;
 
-    ToggleFlagAction(LoginScreen state) {
+    ToggleRememberAction(LoginScreen state) {
         screen = state;
     }
 

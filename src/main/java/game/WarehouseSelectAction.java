@@ -2,25 +2,25 @@ package game;
 
 import app.garden.Action;
 
-public final class ScreenResetAction implements Action
+   public final class WarehouseSelectAction implements Action 
     {
 
         private final GardenScreen screen;
         private app.garden.GameState farm;
-        public ScreenResetAction(app.garden.GameState farm)
+        public WarehouseSelectAction(app.garden.GameState farm)
         {
             this((GardenScreen) null);
             this.farm = farm;
         }
 
-        ScreenResetAction(GardenScreen gardenScreen)
+        WarehouseSelectAction(GardenScreen gardenScreen)
         {
             this.screen = gardenScreen;
         }
 
         public final void execute()
         {
-            if (farm != null) { farm.buySelectedItem(); return; }
-            screen.openItemMenu();
+            if (farm != null) { farm.changeAvatar(); return; }
+           screen.askChangeAvatar();
         }
     }
