@@ -99,7 +99,7 @@ public final class ItemListScene extends BaseScreen
     public ItemListScene()
     {
         items = null;
-        closeButton = new MenuItem("\u0110\u00F3ng", new ClearTaskAction(this));
+        closeButton = new MenuItem("\u0110\u00F3ng", new CloseItemListAction(this));
     }
 
     /**

@@ -1,20 +1,20 @@
 package app.garden;
 
-import game.CloseTabAction;
+import game.MessageMenuAction;
 
 /**
  * Closes the object the menu's getParent returns.
  */
 public final class CloseInventoryAction implements Action {
 
-   private final CloseTabAction parent;
+   private final MessageMenuAction parent;
 
 
-   CloseInventoryAction(CloseTabAction menu) {
+   CloseInventoryAction(MessageMenuAction menu) {
       this.parent = menu;
    }
 
    public final void execute() {
-      CloseTabAction.getOwner(this.parent).close();
+      MessageMenuAction.getOwner(this.parent).close();
    }
 }

@@ -1,7 +1,7 @@
 package app.garden;
 
 import game.BaseScreen;
-import game.CloseTabAction;
+import game.MessageMenuAction;
 
 import java.util.Vector;
 
@@ -55,7 +55,7 @@ public final class MessageScreen extends BaseScreen {
                 }
             }
         });
-        this.leftKey = new Button("Menu", new CloseTabAction(this));
+        this.leftKey = new Button("Menu", new MessageMenuAction(this));
     }
 
     /** Opens the screen over returnTo, which it paints behind itself and goes back to. */

@@ -1,20 +1,20 @@
 package app.garden;
 
-import game.CloseTabAction;
+import game.MessageMenuAction;
 
 /**
  * Removes the entry at the parent's selectedIndex from the object getParent returns.
  */
 public final class UseSelectedAction implements Action {
 
-   private final CloseTabAction parent;
+   private final MessageMenuAction parent;
 
 
-   UseSelectedAction(CloseTabAction menu) {
+   UseSelectedAction(MessageMenuAction menu) {
       this.parent = menu;
    }
 
    public final void execute() {
-      CloseTabAction.getOwner(this.parent).removeItem(CloseTabAction.getOwner(this.parent).getItemAt(CloseTabAction.getOwner(this.parent).selectedIndex));
+      MessageMenuAction.getOwner(this.parent).removeItem(MessageMenuAction.getOwner(this.parent).getItemAt(MessageMenuAction.getOwner(this.parent).selectedIndex));
    }
 }

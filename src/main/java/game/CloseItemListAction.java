@@ -2,10 +2,10 @@ package game;
 
 import app.garden.Action;
 
-public final class ClearTaskAction implements Action {
+public final class CloseItemListAction implements Action {
     private final ItemListScene owner;
 
-    ClearTaskAction(ItemListScene itemListScene) {
+    CloseItemListAction(ItemListScene itemListScene) {
         this.owner = itemListScene;
     }
 

@@ -6,24 +6,24 @@ import java.util.Vector;
 
 import app.garden.main.GameCanvas;
 
-public final class CloseTabAction implements Action {
+public final class MessageMenuAction implements Action {
   private final MessageScreen owner;
 
-  public CloseTabAction(MessageScreen host) {
+  public MessageMenuAction(MessageScreen host) {
     this.owner = host;
   }
 
   public final void execute() {
     Vector menuItems = new Vector();
     if(this.owner.selectedIndex != 0) {
-      menuItems.addElement(new MenuItem("Đóng tab", new RemoveSelectedAction(this)));
+      menuItems.addElement(new MenuItem("Đóng tab", new CloseMessageTabAction(this)));
     }
 
-    menuItems.addElement(new MenuItem("Đóng", new CloseListAction(this)));
+    menuItems.addElement(new MenuItem("Đóng", new CloseMessagesAction(this)));
     GameCanvas.popupMenu.show(menuItems, 0);
   }
 
-    public static MessageScreen getOwner(CloseTabAction action) {
+    public static MessageScreen getOwner(MessageMenuAction action) {
         return action.owner;
     }
 }

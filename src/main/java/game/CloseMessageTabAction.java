@@ -1,0 +1,23 @@
+package game;
+
+import app.garden.Action;
+
+public final class CloseMessageTabAction
+    implements Action
+{
+
+    private final MessageMenuAction menuAction;
+
+    CloseMessageTabAction(MessageMenuAction menuAction)
+    {
+        this.menuAction = menuAction;
+    }
+
+    /**
+     * Removes the selected tab, the item at the message screen's selectedIndex.
+     */
+    public final void execute()
+    {
+        MessageMenuAction.getOwner(menuAction).removeItem(MessageMenuAction.getOwner(menuAction).getItemAt(MessageMenuAction.getOwner(menuAction).selectedIndex));
+    }
+}
