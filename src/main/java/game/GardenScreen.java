@@ -846,18 +846,17 @@ public final class GardenScreen extends app.garden.GameState {
         {
             if(this.moveMode)
             {
-                int src1 = this.cursorIndex[this.activeTab];
-                int row1 = src1 / 6;
-                ItemCard[] slots1 = sprites;
+                int source = this.cursorIndex[this.activeTab];
+                int row = source / 6;
 
                 int targetIdx = -1;
 
                 // Row 0 has no row above, so the move is a no-op there.
-                if(row1 > 0) {
-                    for(int r = row1 - 1; r >= 0; r--) {
+                if(row > 0) {
+                    for(int r = row - 1; r >= 0; r--) {
                         for(int c = 0; c < 6; c++) {
                             int idx = r * 6 + c;
-                            if(slots1[idx].id == -1) {
+                            if(sprites[idx].id == -1) {
                                 targetIdx = idx;
                                 break;
                             }
@@ -884,19 +883,18 @@ public final class GardenScreen extends app.garden.GameState {
         {
             if(this.moveMode)
             {
-                int src2 = this.cursorIndex[this.activeTab];
-                ItemCard[] slots2 = sprites;
+                int source = this.cursorIndex[this.activeTab];
 
-                int row2 = src2 / 6;
-                int rows2 = slots2.length / 6;
+                int row = source / 6;
+                int rows = sprites.length / 6;
 
                 int targetIdx = -1;
 
-                if(row2 < rows2) {
-                    for(int r = row2 + 1; r < rows2; r++) {
+                if(row < rows) {
+                    for(int r = row + 1; r < rows; r++) {
                         for(int c = 0; c < 6; c++) {
                             int idx = r * 6 + c;
-                            if(slots2[idx].id == -1) {
+                            if(sprites[idx].id == -1) {
                                 targetIdx = idx;
                                 break;
                             }
@@ -923,23 +921,22 @@ public final class GardenScreen extends app.garden.GameState {
         {
             if(this.moveMode)
             {
-                int src3 = this.cursorIndex[this.activeTab];
-                ItemCard[] slots3 = sprites;
+                int source = this.cursorIndex[this.activeTab];
 
                 int targetIdx = -1;
 
                 // The scan starts at the cursor itself. Because the source cell is normally
                 // occupied, it is not picked.
-                for(int j = src3; j >= 0; j--) {
-                    if(slots3[j].id == -1) {
+                for(int j = source; j >= 0; j--) {
+                    if(sprites[j].id == -1) {
                         targetIdx = j;
                         break;
                     }
                 }
 
                 if(targetIdx == -1) {
-                    for(int k = slots3.length - 1; k > src3; k--) {
-                        if(slots3[k].id == -1) {
+                    for(int k = sprites.length - 1; k > source; k--) {
+                        if(sprites[k].id == -1) {
                             targetIdx = k;
                             break;
                         }
@@ -965,21 +962,20 @@ public final class GardenScreen extends app.garden.GameState {
         {
             if(this.moveMode)
             {
-                int src4 = this.cursorIndex[this.activeTab];
-                ItemCard[] slots4 = sprites;
+                int source = this.cursorIndex[this.activeTab];
 
                 int targetIdx = -1;
 
-                for(int j = src4, len = slots4.length; j < len; j++) {
-                    if(slots4[j].id == -1) {
+                for(int j = source, len = sprites.length; j < len; j++) {
+                    if(sprites[j].id == -1) {
                         targetIdx = j;
                         break;
                     }
                 }
 
                 if(targetIdx == -1) {
-                    for(int k = 0; k < src4; k++) {
-                        if(slots4[k].id == -1) {
+                    for(int k = 0; k < source; k++) {
+                        if(sprites[k].id == -1) {
                             targetIdx = k;
                             break;
                         }
