@@ -1247,7 +1247,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.moveMode = false;
     }
 
-    public final void fertilizePlot(short plotIndex, short maxTime, short elapsed, short fertilizerId)
+    public final void applyFertilizer(short plotIndex, short maxTime, short elapsed, short fertilizerId)
     {
         Slot plot;
         (plot = this.plots[plotIndex]).plant.maxTime = maxTime;
@@ -1349,7 +1349,7 @@ public final class GardenScreen extends app.garden.GameState {
         }
     }
 
-    public final void catchPest(short plotIndex, short wormId)
+    public final void clearPest(short plotIndex, short wormId)
     {
         this.plots[plotIndex].plant.pestId = -1;
         GameState.getInstance().addItem(4, wormId, 1);
