@@ -1132,18 +1132,18 @@ public final class GardenScreen extends app.garden.GameState {
         super.handleInput();
     }
 
-    public final void plantSeed(short plotIndex, short seedId)
+    public final void setPlotPot(short plotIndex, short potId)
     {
-        // seedId -1 removes the pot back into inventory. Any other value places that pot and
+        // potId -1 removes the pot back into inventory. Any other value places that pot and
         // clears its plant.
-        if(seedId == -1)
+        if(potId == -1)
         {
             GameState.getInstance().addItem(1, this.plots[plotIndex].id, 1);
             this.plots[plotIndex].id = -1;
         } else {
-            GameState.getInstance().consumeItem(1, seedId, 1);
+            GameState.getInstance().consumeItem(1, potId, 1);
             this.plots[plotIndex].plant.itemId = -1;
-            this.plots[plotIndex].id = seedId;
+            this.plots[plotIndex].id = potId;
         }
     }
 
@@ -1159,22 +1159,22 @@ public final class GardenScreen extends app.garden.GameState {
         }
     }
 
-    public final void plantOrUseItem(short plotIndex, short tileId, short plantLevel)
+    public final void sowOrRemovePlant(short plotIndex, short flowerId, short maxTime)
     {
-        if(tileId == -1)
+        if(flowerId == -1)
         {
-            int plotX = plotIndex % 6;
-            int plotY = plotIndex / 6;
+            int column = plotIndex % 6;
+            int row = plotIndex / 6;
             Effect effect;
-            (effect = new Effect()).start(0, this.columnX[plotX] - 10, this.rowY[plotY] - 40);
+            (effect = new Effect()).start(0, this.columnX[column] - 10, this.rowY[row] - 40);
             this.effects.addElement(effect);
             this.plots[plotIndex].plant.reset();
             this.plots[plotIndex].plant.clearCycle();
         } else
         {
-            GameState.getInstance().consumeItem(0, tileId, 1);
-            PlantInfo plantInfo = GameState.getInstance().findFlowerInfo(tileId);
-            this.plots[plotIndex].plant.setup(plantInfo, plantLevel);
+            GameState.getInstance().consumeItem(0, flowerId, 1);
+            PlantInfo plantInfo = GameState.getInstance().findFlowerInfo(flowerId);
+            this.plots[plotIndex].plant.setup(plantInfo, maxTime);
         }
     }
 
@@ -1253,38 +1253,38 @@ public final class GardenScreen extends app.garden.GameState {
         (plot = this.plots[plotIndex]).plant.maxTime = maxTime;
         plot.plant.advanceTime(elapsed);
         GameState.getInstance().consumeItem(5, fertilizerId, 1);
-        int plotX = plotIndex % 6;
-        int plotY = plotIndex / 6;
+        int column = plotIndex % 6;
+        int row = plotIndex / 6;
         Effect effect;
-        (effect = new Effect()).start(2, this.columnX[plotX] + 8, this.rowY[plotY] - 50);
+        (effect = new Effect()).start(2, this.columnX[column] + 8, this.rowY[row] - 50);
         RainEffect floater;
         (floater = new RainEffect()).dropCount = 10;
-        floater.resetSingle(this.columnX[plotX], this.rowY[plotY] - 50, 0, 3);
+        floater.resetSingle(this.columnX[column], this.rowY[row] - 50, 0, 3);
         this.effects.addElement(effect);
         this.effects.addElement(floater);
     }
 
-    public final void addExperience(short plotIndex, int exp, int gold, int bonusExp)
+    public final void applyWatering(short plotIndex, int goldWon, int level, int expWon)
     {
         // Negative gains are floored at zero before they are credited and shown.
-        if(exp < 0)
-            exp = 0;
-        SkyGardenMidlet.m_myPlayerInfo.addPrice(exp, 0);
-        int plotX;
-        if(SkyGardenMidlet.m_myPlayerInfo.setLevel(gold))
+        if(goldWon < 0)
+            goldWon = 0;
+        SkyGardenMidlet.m_myPlayerInfo.addPrice(goldWon, 0);
+        int column;
+        if(SkyGardenMidlet.m_myPlayerInfo.setLevel(level))
         {
             GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.m_myPlayerInfo.getLevel()).toString());
         }
         this.plots[plotIndex].water();
-        plotX = plotIndex % 6;
+        column = plotIndex % 6;
         // plotIndex is reused as the row index from here on.
         plotIndex /= 6;
-        FloatingText floatingText;
-        (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(exp).toString(), this.columnX[plotX], this.rowY[plotIndex] - 20, 0xffff00, 0);
-        this.effects.addElement(floatingText);
-        FloatingText bonusText;
-        (bonusText = new FloatingText()).setup(new StringBuffer().append("+").append(bonusExp).toString(), this.columnX[plotX] + 10, this.rowY[plotIndex] - 10, 65280, 0);
-        this.effects.addElement(bonusText);
+        FloatingText goldText;
+        (goldText = new FloatingText()).setup(new StringBuffer().append("+").append(goldWon).toString(), this.columnX[column], this.rowY[plotIndex] - 20, 0xffff00, 0);
+        this.effects.addElement(goldText);
+        FloatingText expText;
+        (expText = new FloatingText()).setup(new StringBuffer().append("+").append(expWon).toString(), this.columnX[column] + 10, this.rowY[plotIndex] - 10, 65280, 0);
+        this.effects.addElement(expText);
     }
 
     public static void openPlayerInfo()
@@ -1299,8 +1299,8 @@ public final class GardenScreen extends app.garden.GameState {
 
     public final void giveGold(short plotIndex, int gold)
     {
-        int plotX = plotIndex % 6;
-        int plotY = plotIndex / 6;
+        int column = plotIndex % 6;
+        int row = plotIndex / 6;
         RainEffect floater;
         FloatingText floatingText;
         // A positive amount credits the gold and restarts growth. Zero shows an empty notice.
@@ -1308,15 +1308,15 @@ public final class GardenScreen extends app.garden.GameState {
         if(gold > 0)
         {
             SkyGardenMidlet.m_myPlayerInfo.addPrice(gold, 0);
-            (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(gold).toString(), this.columnX[plotX], this.rowY[plotY] - 20, 0xffff00, 0);
-            (floater = new RainEffect()).resetSingle(this.columnX[plotX], this.rowY[plotY] - 50, 2, 3);
+            (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(gold).toString(), this.columnX[column], this.rowY[row] - 20, 0xffff00, 0);
+            (floater = new RainEffect()).resetSingle(this.columnX[column], this.rowY[row] - 50, 2, 3);
             this.effects.addElement(floatingText);
             this.effects.addElement(floater);
             this.plots[plotIndex].plant.clearCycle();
         } else
         if(gold == 0)
         {
-            (floatingText = new FloatingText()).setup("Hết rồi", this.columnX[plotX] - 20, this.rowY[plotY] - 20, 0xff0000, 0);
+            (floatingText = new FloatingText()).setup("Hết rồi", this.columnX[column] - 20, this.rowY[row] - 20, 0xff0000, 0);
             this.effects.addElement(floatingText);
         }
     }
@@ -1338,10 +1338,10 @@ public final class GardenScreen extends app.garden.GameState {
             Slot plot;
             (plot = this.plots[plotIndex]).upgrade(itemId);
             GameState.getInstance().consumeItem(4, premiumItemId, premiumAmount);
-            int plotX = plotIndex % 6;
+            int column = plotIndex % 6;
             plotIndex /= 6;
             SparkleRingEffect sparkleRingEffect;
-            (sparkleRingEffect = new SparkleRingEffect()).setRange(this.columnX[plotX], this.rowY[plotIndex]);
+            (sparkleRingEffect = new SparkleRingEffect()).setRange(this.columnX[column], this.rowY[plotIndex]);
             this.effects.addElement(sparkleRingEffect);
         } else
         {
