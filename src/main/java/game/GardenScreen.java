@@ -1321,23 +1321,23 @@ public final class GardenScreen extends app.garden.GameState {
         }
     }
 
-    public final void upgradePlot(byte upgradeType, short plotIndex, short itemId, int goldCost, short premiumItemId, short premiumAmount)
+    public final void upgradePlot(byte upgradeType, short plotIndex, short potId, int goldCost, short wormId, short wormCount)
     {
-        PotInfo potInfo = GameState.getInstance().findPotInfo(itemId);
+        PotInfo potInfo = GameState.getInstance().findPotInfo(potId);
         // Type 0 asks the player to confirm the cost, type 1 applies a confirmed upgrade, and any
         // other type reports an error.
         if(upgradeType == 0)
         {
-            WormInfo wormInfo = GameState.getInstance().findWormInfo(premiumItemId);
-            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(potInfo.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(wormInfo.name).toString(), new ConfirmUpgradeAction(this, plotIndex));
+            WormInfo wormInfo = GameState.getInstance().findWormInfo(wormId);
+            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(potInfo.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(wormCount).append(" ").append(wormInfo.name).toString(), new ConfirmUpgradeAction(this, plotIndex));
             return;
         }
         if(upgradeType == 1)
         {
             SkyGardenMidlet.m_myPlayerInfo.removePrice(goldCost, 0);
             Slot plot;
-            (plot = this.plots[plotIndex]).upgrade(itemId);
-            GameState.getInstance().consumeItem(4, premiumItemId, premiumAmount);
+            (plot = this.plots[plotIndex]).upgrade(potId);
+            GameState.getInstance().consumeItem(4, wormId, wormCount);
             int column = plotIndex % 6;
             plotIndex /= 6;
             SparkleRingEffect sparkleRingEffect;
