@@ -1197,10 +1197,10 @@ public final class GardenScreen extends app.garden.GameState {
     {
         GameState.getInstance().friends = friends;
         ItemListScene.getInstance().setItems(friends);
-        MenuItem menuItem = new MenuItem("Chat", new ClearSelectionAction(this));
-        MenuItem menuItem1 = new MenuItem("Chọn", new AddFriendAction(this));
-        MenuItem menuItem2 = new MenuItem("Menu", new FriendMenu(this));
-        ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem2, menuItem, menuItem1);
+        MenuItem chatItem = new MenuItem("Chat", new ClearSelectionAction(this));
+        MenuItem selectItem = new MenuItem("Chọn", new AddFriendAction(this));
+        MenuItem menuItem = new MenuItem("Menu", new FriendMenu(this));
+        ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem, chatItem, selectItem);
         GameCanvas.refresh();
     }
 
@@ -1218,17 +1218,17 @@ public final class GardenScreen extends app.garden.GameState {
         if(this.tabIndex == 2)
             GameState.getInstance().rankTycoon = rankList;
         ItemListScene.getInstance().setItems(rankList);
-        MenuItem menuItem = new MenuItem("Chat", new ClearAndOpenInfoAction(this));
-        MenuItem menuItem2 = new MenuItem("Xem thông tin", new OpenFriendInfoAction(this));
-        MenuItem menuItem3 = new MenuItem("Kỷ lục", new ProfileMenu(this));
+        MenuItem chatItem = new MenuItem("Chat", new ClearAndOpenInfoAction(this));
+        MenuItem infoItem = new MenuItem("Xem thông tin", new OpenFriendInfoAction(this));
+        MenuItem recordsItem = new MenuItem("Kỷ lục", new ProfileMenu(this));
         if(this.tabIndex == 0)
-            ItemListScene.getInstance().showWithThreeButtons("Cấp độ", menuItem3, menuItem, menuItem2);
+            ItemListScene.getInstance().showWithThreeButtons("Cấp độ", recordsItem, chatItem, infoItem);
         else
         if(this.tabIndex == 1)
-            ItemListScene.getInstance().showWithThreeButtons("Địa chủ", menuItem3, menuItem, menuItem2);
+            ItemListScene.getInstance().showWithThreeButtons("Địa chủ", recordsItem, chatItem, infoItem);
         else
         if(this.tabIndex == 2)
-            ItemListScene.getInstance().showWithThreeButtons("Đại gia", menuItem3, menuItem, menuItem2);
+            ItemListScene.getInstance().showWithThreeButtons("Đại gia", recordsItem, chatItem, infoItem);
         GameCanvas.refresh();
     }
 
@@ -1423,8 +1423,8 @@ public final class GardenScreen extends app.garden.GameState {
         int size = items.size();
         for(int i = 0; i < size; i++)
         {
-            ItemCard animatedBase;
-            GameState.getInstance().addItem((animatedBase = (ItemCard)items.elementAt(i)).category, animatedBase.itemId, animatedBase.quantity);
+            ItemCard reward;
+            GameState.getInstance().addItem((reward = (ItemCard)items.elementAt(i)).category, reward.itemId, reward.quantity);
         }
         GameCanvas.showQuestReward(itemType, itemId, quantity, productPrice, items, new MenuItem("OK", new QuestRewardAction(this, itemId, quantity, rewardIndex)));
     }
