@@ -35,7 +35,7 @@ public final class ChangePasswordAction
             if(msg.equals(msg2))
             {
                 // The change is sent only after the user confirms this dialog.
-                app.garden.main.GameCanvas.showMessage("B\u1EA1n ch\u1EAFc ch\u1EAFn mu\u1ED1n thay \u0111\u1ED5i m\u1EADt kh\u1EA9u ?. M\u1ED9t tin nh\u1EAFn k\u1EBFt qu\u1EA3 s\u1EBD tr\u1EA3 v\u1EC1 cho b\u1EA1n.", new SendMessageAction(this, s, msg));
+                app.garden.main.GameCanvas.showMessage("B\u1EA1n ch\u1EAFc ch\u1EAFn mu\u1ED1n thay \u0111\u1ED5i m\u1EADt kh\u1EA9u ?. M\u1ED9t tin nh\u1EAFn k\u1EBFt qu\u1EA3 s\u1EBD tr\u1EA3 v\u1EC1 cho b\u1EA1n.", new SubmitPasswordChangeAction(this, s, msg));
             } else
             {
                 app.garden.main.GameCanvas.showMessage("M\u1EADt kh\u1EA9u nh\u1EADp l\u1EA1i kh\u00F4ng kh\u1EDBp");

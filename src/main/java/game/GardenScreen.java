@@ -332,7 +332,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.activeTab = 0;
 
         this.waterButton = new WaterIconItem(this, "Tưới nước", new WaterPlantAction(this));
-        this.fertilizeButton = new FertilizeIconItem(this, "Phân bón", new ItemMenuAction(this));
+        this.fertilizeButton = new FertilizeIconItem(this, "Phân bón", new FertilizerListAction(this));
         this.tillButton = new TillIconItem(this, "Làm đất", new TillPlotAction(this));
         this.catchPestButton = new CatchPestIconItem(this, "Bắt sâu", new CatchPestAction(this));
         this.decorButton = new DecorIconItem(this, "Trang trí", new ShowItemListAction(this));
@@ -350,7 +350,7 @@ public final class GardenScreen extends app.garden.GameState {
         // drives the cloud's speed in updateScreen.
         this.cloudStates[0] = new SpriteState(Util.randomInt(GameCanvas.screenWidth), Util.randomInt(GameCanvas.halfHeight) + 20, Math.abs(Util.randomInt(2)) % 3);
         this.menuButton = new MenuItem("Menu", new MainMenuAction(this));
-        this.homeButton = new MenuItem("Về nhà", new ReloadPlayerAction(this));
+        this.homeButton = new MenuItem("Về nhà", new ReturnHomeAction(this));
         this.closeButton = new MenuItem("Đóng", new RestoreViewAction(this));
         this.selectButton = new MenuItem("Chọn", new DecorMenuAction(this));
         leftKey = this.menuButton;

@@ -1,6 +1,6 @@
 package app.garden;
 
-import game.SendMessageAction;
+import game.SubmitPasswordChangeAction;
 
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
@@ -40,7 +40,7 @@ public final class ChangePasswordAction implements Action {
       }
 
       // Nothing is sent yet; the confirm dialog receives both plain passwords.
-      GameCanvas.showMessage("B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n thay \u0111\u1ed5i m\u1eadt kh\u1ea9u ?. M\u1ed9t tin nh\u1eafn k\u1ebft qu\u1ea3 s\u1ebd tr\u1ea3 v\u1ec1 cho b\u1ea1n.", new SendMessageAction(this, oldPass, newPass));
+      GameCanvas.showMessage("B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n thay \u0111\u1ed5i m\u1eadt kh\u1ea9u ?. M\u1ed9t tin nh\u1eafn k\u1ebft qu\u1ea3 s\u1ebd tr\u1ea3 v\u1ec1 cho b\u1ea1n.", new SubmitPasswordChangeAction(this, oldPass, newPass));
    }
 
    static ChangePasswordScreen getParent(ChangePasswordAction action) {

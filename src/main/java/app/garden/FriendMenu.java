@@ -2,7 +2,7 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 
-import game.FriendRefreshAction;
+import game.ShowFriendInfoAction;
 import game.FriendRemoveAction;
 import game.ReturnToMainAction;
 
@@ -18,7 +18,7 @@ public final class FriendMenu implements Action
         // The menu entries appear in insertion order: delete, view info, search, close.
         final Vector<Button> items        = new Vector<>();
         final Button         deleteButton = new Button("Xóa",                new FriendRemoveAction(this));
-        final Button         infoButton   = new Button("Xem thông tin",      new FriendRefreshAction(this));
+        final Button         infoButton   = new Button("Xem thông tin",      new ShowFriendInfoAction(this));
         final Button         searchButton = new Button("Tìm kiếm",           new ReloadAction(this));
         final Button         closeButton  = new Button("Đóng",               new ReturnToMainAction(this));
         items.addElement(deleteButton);

@@ -4,10 +4,10 @@ import app.garden.Action;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
-public final class ReloadPlayerAction implements Action {
+public final class ReturnHomeAction implements Action {
     private final GardenScreen owner;
 
-    ReloadPlayerAction(GardenScreen gardenScreen) {
+    ReturnHomeAction(GardenScreen gardenScreen) {
         this.owner = gardenScreen;
     }
 

@@ -7,20 +7,20 @@ import app.garden.ItemButton;
 import app.garden.Action;
 import java.util.Vector;
 
-public final class ItemMenuAction extends ItemListAction implements Action
+public final class FertilizerListAction extends ItemListAction implements Action
 {
 
     private final GardenScreen screen;
 
-    ItemMenuAction(GardenScreen garden)
+    FertilizerListAction(GardenScreen garden)
     {
         super(garden);
         screen = garden;
     }
 
     /**
-     * Lists inventory entries as "name(count)"; an empty inventory shows a store hint instead of
-     * an empty menu.
+     * Lists the fertilizers in stock as "name(count)"; with none, shows a store hint instead of an
+     * empty menu.
      */
     public final void execute()
     {
@@ -28,9 +28,9 @@ public final class ItemMenuAction extends ItemListAction implements Action
         int count = GameState.getInstance().fertilizerItems.size();
         for(int i = 0; i < count; i++)
         {
-        	FertilizerItem m = (FertilizerItem)GameState.getInstance().fertilizerItems.elementAt(i);
-            ItemButton mm = new ItemButton(this, m.name + "(" + m.quantity + ")", new PurchaseAction(this, m), m);
-            items.addElement(mm);
+        	FertilizerItem fertilizer = (FertilizerItem)GameState.getInstance().fertilizerItems.elementAt(i);
+            ItemButton button = new ItemButton(this, fertilizer.name + "(" + fertilizer.quantity + ")", new PurchaseAction(this, fertilizer), fertilizer);
+            items.addElement(button);
         }
        if(items.size()>0)
        {
@@ -43,7 +43,7 @@ public final class ItemMenuAction extends ItemListAction implements Action
        }
     }
 
-    static GardenScreen getScreen(ItemMenuAction action)
+    static GardenScreen getScreen(FertilizerListAction action)
     {
         return action.screen;
     }

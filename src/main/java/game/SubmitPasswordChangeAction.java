@@ -5,13 +5,13 @@ import static app.garden.main.GameCanvas.*;
 
 import app.garden.main.SkyGardenMidlet;
 
-public final class SendMessageAction implements Action {
+public final class SubmitPasswordChangeAction implements Action {
 
 	private final String oldPassword;
 	private final String newPassword;
 	private final Action changePassword;
 
-	public SendMessageAction(Action changePasswordAction, String oldPass, String newPass) {
+	public SubmitPasswordChangeAction(Action changePasswordAction, String oldPass, String newPass) {
 		changePassword = changePasswordAction;
 		oldPassword = oldPass;
 		newPassword = newPass;

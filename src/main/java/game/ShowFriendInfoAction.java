@@ -6,9 +6,9 @@ import app.garden.FriendMenu;
 import app.garden.InventoryPanel;
 import app.garden.Action;
 
-public final class FriendRefreshAction implements Action {
+public final class ShowFriendInfoAction implements Action {
 
-	public FriendRefreshAction(FriendMenu friendScreen) {
+	public ShowFriendInfoAction(FriendMenu friendScreen) {
 	}
 
 	@Override
