@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
 public final class CatchPestIconItem
 extends MenuItem {
 
-    CatchPestIconItem(GardenScreen garden, String s, Action action) {
-        super(s, action);
+    CatchPestIconItem(GardenScreen garden, String label, Action action) {
+        super(label, action);
     }
 
     public final void draw(Graphics g, int x, int y) {

@@ -7,13 +7,13 @@ public final class ClassRegistry {
 
 	private static Vector registry = new Vector();
 
-	public static void regClass(int i) {
-		registry.addElement(new Integer(i));
+	public static void regClass(int id) {
+		registry.addElement(new Integer(id));
 	}
 
 	// Re-runs the static initialisation of the registered class with the given id.
-	public final void initStatics(int i) {
-		switch (i) {
+	public final void initStatics(int id) {
+		switch (id) {
 		case 0:
 			AesCipher.initStatics();
 			return;
@@ -90,8 +90,8 @@ public final class ClassRegistry {
 	}
 
 	// Resets the static state of the registered class with the given id.
-	public final void clearStatics(int i) {
-		switch (i) {
+	public final void clearStatics(int id) {
+		switch (id) {
 		case 2:
 			BaseScreen.softKeys = null;
 			BaseScreen.softKeyHeight = 0;

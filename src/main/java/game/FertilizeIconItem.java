@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Graphics;
 public final class FertilizeIconItem extends MenuItem
 {
 
-    FertilizeIconItem(GardenScreen garden, String s, Action action)
+    FertilizeIconItem(GardenScreen garden, String label, Action action)
     {
-        super(s, action);
+        super(label, action);
     }
 
     public final void draw(Graphics g, int x, int y)

@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Graphics;
 public final class MoveIconItem extends MenuItem
 {
 
-    MoveIconItem(GardenScreen garden, String s, Action action)
+    MoveIconItem(GardenScreen garden, String label, Action action)
     {
-        super(s, action);
+        super(label, action);
     }
 
     public final void draw(Graphics g, int x, int y)

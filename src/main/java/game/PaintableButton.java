@@ -19,9 +19,9 @@ public final class PaintableButton extends MenuItem
         icon.drawIcon(g, x, y);
     }
 
-    PaintableButton(ShowItemListAction showitemlistaction, String s, Action action, ToyItem toyItem)
+    PaintableButton(ShowItemListAction listAction, String label, Action action, ToyItem toyItem)
     {
-        super(s, action);
+        super(label, action);
         icon = toyItem;
     }
 }

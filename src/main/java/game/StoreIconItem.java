@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Graphics;
 public final class StoreIconItem extends MenuItem
 {
 
-    StoreIconItem(GardenScreen garden, String s, Action action)
+    StoreIconItem(GardenScreen garden, String label, Action action)
     {
-        super(s, action);
+        super(label, action);
     }
 
     public final void draw(Graphics g, int x, int y)

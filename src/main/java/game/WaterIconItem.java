@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Graphics;
 public final class WaterIconItem extends MenuItem
 {
 
-    WaterIconItem(GardenScreen garden, String s, Action action)
+    WaterIconItem(GardenScreen garden, String label, Action action)
     {
-        super(s, action);
+        super(label, action);
     }
 
     public final void draw(Graphics g, int x, int y)
