@@ -12,8 +12,8 @@ public final class AgreeDialogAction implements Action {
 
 	private final ProfileScreen host;
 
-	public AgreeDialogAction(ProfileScreen profilescreen) {
-		host = profilescreen;
+	public AgreeDialogAction(ProfileScreen profileScreen) {
+		host = profileScreen;
 	}
 
 	@Override

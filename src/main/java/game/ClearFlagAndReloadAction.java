@@ -16,8 +16,8 @@ public final class ClearFlagAndReloadAction implements Action
         profile.refresh();
     }
 
-    ClearFlagAndReloadAction(ProfileScreen profilescreen)
+    ClearFlagAndReloadAction(ProfileScreen profileScreen)
     {
-        profile = profilescreen;
+        profile = profileScreen;
     }
 }

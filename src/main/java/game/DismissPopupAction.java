@@ -14,8 +14,8 @@ public final class DismissPopupAction implements Action
         popup.onExit();
     }
 
-    DismissPopupAction(BaseScreen popupscreen)
+    DismissPopupAction(BaseScreen popupScreen)
     {
-        popup = popupscreen;
+        popup = popupScreen;
     }
 }

@@ -19,14 +19,14 @@ public final class ExitConfirmAction extends ExitPromptAction implements Action
     /**
      * Lets ExitGameAction reach the private menu field.
      */
-    static MainMenuAction getHost(ExitConfirmAction exitconfirmaction)
+    static MainMenuAction getHost(ExitConfirmAction exitConfirmAction)
     {
-        return exitconfirmaction.menu;
+        return exitConfirmAction.menu;
     }
 
-    ExitConfirmAction(MainMenuAction mainmenuaction)
+    ExitConfirmAction(MainMenuAction mainMenuAction)
     {
-        super(mainmenuaction);
-        menu = mainmenuaction;
+        super(mainMenuAction);
+        menu = mainMenuAction;
     }
 }

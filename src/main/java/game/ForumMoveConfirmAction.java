@@ -17,13 +17,13 @@ public final class ForumMoveConfirmAction implements Action
     /**
      * Lets PlatformLinkAction reach the private menu field.
      */
-    static MainMenuAction getHost(ForumMoveConfirmAction forummoveconfirmaction)
+    static MainMenuAction getHost(ForumMoveConfirmAction forumMoveConfirmAction)
     {
-        return forummoveconfirmaction.menu;
+        return forumMoveConfirmAction.menu;
     }
 
-    ForumMoveConfirmAction(MainMenuAction mainmenuaction)
+    ForumMoveConfirmAction(MainMenuAction mainMenuAction)
     {
-        menu = mainmenuaction;
+        menu = mainMenuAction;
     }
 }

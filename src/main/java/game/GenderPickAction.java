@@ -12,8 +12,8 @@ public final class GenderPickAction implements Action {
 
 	private final ProfileScreen host;
 
-	public GenderPickAction(ProfileScreen profilescreen) {
-		host = profilescreen;
+	public GenderPickAction(ProfileScreen profileScreen) {
+		host = profileScreen;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public final class GoToShopAction implements Action
         app.garden.main.GameCanvas.closeDialog();
     }
 
-    GoToShopAction(ShowItemListAction showitemlistaction)
+    GoToShopAction(ShowItemListAction showItemListAction)
     {
-        listAction = showitemlistaction;
+        listAction = showItemListAction;
     }
 }

@@ -20,14 +20,14 @@ public final class OpenAvatarVaultAction extends ChooseAvatarAction implements A
     /**
      * Lets OpenAvatarStoreAction reach the private profile field.
      */
-    static ProfileScreen getHost(OpenAvatarVaultAction openavatarvaultaction)
+    static ProfileScreen getHost(OpenAvatarVaultAction openAvatarVaultAction)
     {
-        return openavatarvaultaction.profile;
+        return openAvatarVaultAction.profile;
     }
 
-    OpenAvatarVaultAction(ProfileScreen profilescreen)
+    OpenAvatarVaultAction(ProfileScreen profileScreen)
     {
-        super(profilescreen);
-        profile = profilescreen;
+        super(profileScreen);
+        profile = profileScreen;
     }
 }

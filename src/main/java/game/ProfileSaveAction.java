@@ -9,8 +9,8 @@ public final class ProfileSaveAction implements Action {
 
 	private final ProfileScreen host;
 
-	public ProfileSaveAction(ProfileScreen profilescreen) {
-		host = profilescreen;
+	public ProfileSaveAction(ProfileScreen profileScreen) {
+		host = profileScreen;
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public final class ProfileSaveAction implements Action {
 						agree));
 	}
 
-	public static ProfileScreen getHost(ProfileSaveAction profilesaveaction) {
-		return profilesaveaction.host;
+	public static ProfileScreen getHost(ProfileSaveAction profileSaveAction) {
+		return profileSaveAction.host;
 	}
 
 }

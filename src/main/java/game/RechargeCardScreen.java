@@ -214,9 +214,9 @@ public final class RechargeCardScreen extends BaseScreen
         super.paint(g);
     }
 
-    static Card[] getCardFields(RechargeCardScreen rechargecardscreen)
+    static Card[] getCardFields(RechargeCardScreen rechargeCardScreen)
     {
-        return rechargecardscreen.fields;
+        return rechargeCardScreen.fields;
     }
 
     public static void initStatics(){

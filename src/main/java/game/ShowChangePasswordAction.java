@@ -13,7 +13,7 @@ public final class ShowChangePasswordAction implements Action
         GardenScreen.openChangePassword();
     }
 
-    ShowChangePasswordAction(MainMenuAction mainmenuaction)
+    ShowChangePasswordAction(MainMenuAction mainMenuAction)
     {
     }
 }

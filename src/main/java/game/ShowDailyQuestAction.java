@@ -13,7 +13,7 @@ public final class ShowDailyQuestAction implements Action
         PacketSender.getInstance().sendDailyQuestRequest();
     }
 
-    ShowDailyQuestAction(MainMenuAction mainmenuaction)
+    ShowDailyQuestAction(MainMenuAction mainMenuAction)
     {
     }
 }

@@ -13,7 +13,7 @@ public final class ShowDiaryAction implements Action
         PacketSender.getInstance().sendDiaryRequest();
     }
 
-    ShowDiaryAction(MainMenuAction mainmenuaction)
+    ShowDiaryAction(MainMenuAction mainMenuAction)
     {
     }
 }

@@ -22,8 +22,8 @@ public final class ShowFriendsAction implements Action
         }
     }
 
-    ShowFriendsAction(MainMenuAction mainmenuaction)
+    ShowFriendsAction(MainMenuAction mainMenuAction)
     {
-        menu = mainmenuaction;
+        menu = mainMenuAction;
     }
 }

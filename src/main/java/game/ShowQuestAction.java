@@ -10,7 +10,7 @@ public final class ShowQuestAction implements Action
         PacketSender.getInstance().sendQuestRequest();
     }
 
-    ShowQuestAction(MainMenuAction mainmenuaction)
+    ShowQuestAction(MainMenuAction mainMenuAction)
     {
     }
 }

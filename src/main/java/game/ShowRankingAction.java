@@ -23,8 +23,8 @@ public final class ShowRankingAction implements Action
         }
     }
 
-    ShowRankingAction(MainMenuAction mainmenuaction)
+    ShowRankingAction(MainMenuAction mainMenuAction)
     {
-        menu = mainmenuaction;
+        menu = mainMenuAction;
     }
 }

@@ -14,8 +14,8 @@ public final class ShowShopAction implements Action
         MainMenuAction.getOwner(menu).openShop();
     }
 
-    ShowShopAction(MainMenuAction mainmenuaction)
+    ShowShopAction(MainMenuAction mainMenuAction)
     {
-        menu = mainmenuaction;
+        menu = mainMenuAction;
     }
 }

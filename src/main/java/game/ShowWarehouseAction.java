@@ -14,8 +14,8 @@ public final class ShowWarehouseAction implements Action
         MainMenuAction.getOwner(menu).openWarehouse();
     }
 
-    ShowWarehouseAction(MainMenuAction mainmenuaction)
+    ShowWarehouseAction(MainMenuAction mainMenuAction)
     {
-        menu = mainmenuaction;
+        menu = mainMenuAction;
     }
 }
