@@ -48,7 +48,7 @@ public final class PacketSender {
             packet.getDataOutput().writeUTF(s3);
             packet.getDataOutput().writeUTF(s2);
         }
-        catch(IOException _ex) { }
+        catch(IOException e) { }
         flush();
     }
 
@@ -64,7 +64,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeByte(value);
         }
-        catch(IOException _ex) { }
+        catch(IOException e) { }
         flush();
     }
 
@@ -74,7 +74,7 @@ public final class PacketSender {
             packet.getDataOutput().writeUTF(account);
             packet.getDataOutput().writeUTF(password);
             packet.getDataOutput().writeUTF(version);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -83,7 +83,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeUTF(account);
             packet.getDataOutput().writeUTF(password);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -96,7 +96,7 @@ public final class PacketSender {
         packet = new Packet((byte)-52);
         try {
             packet.getDataOutput().writeShort(tab);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -109,7 +109,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeShort(plot);
             packet.getDataOutput().writeShort(pot);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -118,7 +118,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeShort(slot);
             packet.getDataOutput().writeShort(decoration);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -132,7 +132,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeByte(phase);
             packet.getDataOutput().writeShort(plot);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -144,7 +144,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeInt(ownerId);
             packet.getDataOutput().writeShort(plot);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -153,7 +153,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeInt(ownerId);
             packet.getDataOutput().writeShort(plot);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -162,7 +162,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeShort(plot);
             packet.getDataOutput().writeShort(fertilizer);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -171,7 +171,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeShort(plot);
             packet.getDataOutput().writeShort(flower);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -179,7 +179,7 @@ public final class PacketSender {
         packet = new Packet((byte)-5);
         try {
             packet.getDataOutput().writeByte(kind);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -212,7 +212,7 @@ public final class PacketSender {
         packet = new Packet((byte)-7);
         try {
             packet.getDataOutput().writeInt(playerId);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -231,7 +231,7 @@ public final class PacketSender {
             packet.getDataOutput().writeShort(itemId);
             packet.getDataOutput().writeShort(quantity);
             packet.getDataOutput().writeByte(currency);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -240,7 +240,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeShort(from);
             packet.getDataOutput().writeShort(to);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -249,7 +249,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeShort(from);
             packet.getDataOutput().writeShort(to);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -262,8 +262,8 @@ public final class PacketSender {
             System.out.println((new StringBuffer()).append("Item ID").append(avatarIndex).toString());
             packet.getDataOutput().writeShort(avatarIndex);
             packet.getDataOutput().writeUTF(name);
-        } catch(IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch(IOException e) {
+            e.printStackTrace();
         }
         flush();
     }
@@ -272,7 +272,7 @@ public final class PacketSender {
         packet = new Packet((byte)-10);
         try {
             packet.getDataOutput().writeShort(plot);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -281,7 +281,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeInt(ownerId);
             packet.getDataOutput().writeShort(plot);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -289,7 +289,7 @@ public final class PacketSender {
         packet = new Packet((byte)-25);
         try {
             packet.getDataOutput().writeShort(preyId);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -297,8 +297,8 @@ public final class PacketSender {
         packet = new Packet((byte)-13);
         try {
             packet.getDataOutput().writeByte(phase);
-        } catch(IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch(IOException e) {
+            e.printStackTrace();
         }
         flush();
     }
@@ -311,7 +311,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeInt(askerId);
             packet.getDataOutput().writeBoolean(accept);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -319,7 +319,7 @@ public final class PacketSender {
         packet = new Packet((byte)-32);
         try {
             packet.getDataOutput().writeInt(friendId);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -327,7 +327,7 @@ public final class PacketSender {
         packet = new Packet((byte)-31);
         try {
             packet.getDataOutput().writeInt(i1);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -336,7 +336,7 @@ public final class PacketSender {
         try {
             packet.getDataOutput().writeInt(receiverId);
             packet.getDataOutput().writeUTF(text);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -359,7 +359,7 @@ public final class PacketSender {
             else
             if(field == 3)
                 packet.getDataOutput().writeByte(gender);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -369,7 +369,7 @@ public final class PacketSender {
             packet.getDataOutput().writeUTF(account);
             packet.getDataOutput().writeUTF(oldPassword);
             packet.getDataOutput().writeUTF(newPassword);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
 
@@ -384,7 +384,7 @@ public final class PacketSender {
             packet.getDataOutput().writeUTF(status);
             packet.getDataOutput().writeUTF(mobile);
             packet.getDataOutput().writeByte(gender);
-        } catch(IOException _ex) { }
+        } catch(IOException e) { }
         flush();
     }
     

@@ -140,7 +140,7 @@ public class Util
                 (byte)content
             });
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }
