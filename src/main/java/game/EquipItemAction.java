@@ -6,9 +6,9 @@ import app.garden.Action;
 public final class EquipItemAction implements Action
 {
 
-    private final MapItem item;
+    private final ListEntry item;
 
-    EquipItemAction(GardenScreen screen, MapItem mapItem)
+    EquipItemAction(GardenScreen screen, ListEntry mapItem)
     {
         item = mapItem;
     }

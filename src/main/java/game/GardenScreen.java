@@ -418,7 +418,7 @@ public final class GardenScreen extends app.garden.GameState {
     {
         WarehousePanel warehousePanel = WarehousePanel.getInstance();
         // An out-of-range selection yields null, which the instanceof test then rejects.
-        MapItem item = warehousePanel.selectedSlot < warehousePanel.slotItems[warehousePanel.selectedIndex].size() ? (MapItem)warehousePanel.slotItems[warehousePanel.selectedIndex].elementAt(warehousePanel.selectedSlot) : null;
+        ListEntry item = warehousePanel.selectedSlot < warehousePanel.slotItems[warehousePanel.selectedIndex].size() ? (ListEntry)warehousePanel.slotItems[warehousePanel.selectedIndex].elementAt(warehousePanel.selectedSlot) : null;
 
         if(!(item instanceof ItemCard)) {
             return;
@@ -432,7 +432,7 @@ public final class GardenScreen extends app.garden.GameState {
     public final void openItemMenu()
     {
         ShopScreen shopScreen = ShopScreen.getInstance();
-        MapItem listItem = shopScreen.selectedSlot < shopScreen.inventories[shopScreen.selectedCategory].size() ? (MapItem)shopScreen.inventories[shopScreen.selectedCategory].elementAt(shopScreen.selectedSlot) : null;
+        ListEntry listItem = shopScreen.selectedSlot < shopScreen.inventories[shopScreen.selectedCategory].size() ? (ListEntry)shopScreen.inventories[shopScreen.selectedCategory].elementAt(shopScreen.selectedSlot) : null;
         if(ShopScreen.getInstance().selectedCategory == 6)
         {
             boolean alreadyOwned = false;

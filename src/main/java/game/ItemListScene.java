@@ -10,7 +10,7 @@ import app.garden.main.GameCanvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrollable list of MapItem rows drawn over the screen that was active before it, with up to
+ * Scrollable list of ListEntry rows drawn over the screen that was active before it, with up to
  * three soft buttons.
  */
 public final class ItemListScene extends BaseScreen
@@ -129,7 +129,7 @@ public final class ItemListScene extends BaseScreen
         {
             if(firstVisible == index)
                 Dialog.drawSelection(g, 25, y, GameCanvas.screenWidth - 50, 36);
-            MapItem item = (MapItem)items.elementAt(firstVisible);
+            ListEntry item = (ListEntry)items.elementAt(firstVisible);
             item.paintArea(g, 25, y, GameCanvas.screenWidth - 50, 36);
             y += 40;
         }
@@ -145,7 +145,7 @@ public final class ItemListScene extends BaseScreen
     /**
      * Relayout so the scroll height matches the shorter list.
      */
-    public final void removeItem(MapItem item)
+    public final void removeItem(ListEntry item)
     {
         items.removeElement(item);
         layoutItems();
@@ -165,10 +165,10 @@ public final class ItemListScene extends BaseScreen
     /**
      * Returns null when the selection is outside the list, including when the list is empty.
      */
-    public final MapItem getSelectedItem()
+    public final ListEntry getSelectedItem()
     {
         if(index >= 0 && index < items.size())
-            return (MapItem)items.elementAt(index);
+            return (ListEntry)items.elementAt(index);
         else
             return null;
     }

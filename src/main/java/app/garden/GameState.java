@@ -2,7 +2,7 @@ package app.garden;
 
 import game.BaseScreen;
 import game.ClassRegistry;
-import game.MapItem;
+import game.ListEntry;
 import game.WaterPlantAction;
 import game.PlantInfo;
 import game.WarehouseSelectAction;
@@ -339,7 +339,7 @@ public class GameState extends BaseScreen {
         WarehousePanel warehouse = WarehousePanel.getInstance();
         // The index is checked against the tab size, so an empty or short tab gives null instead
         // of an exception.
-        MapItem item = ( warehouse.selectedSlot < warehouse.slotItems[warehouse.selectedIndex].size() ) ? (MapItem) warehouse.slotItems[warehouse.selectedIndex].elementAt( warehouse.selectedSlot ) : null;
+        ListEntry item = ( warehouse.selectedSlot < warehouse.slotItems[warehouse.selectedIndex].size() ) ? (ListEntry) warehouse.slotItems[warehouse.selectedIndex].elementAt( warehouse.selectedSlot ) : null;
         if ( item instanceof ItemCard ) {
             int category = WarehousePanel.getInstance().selectedIndex;
             if ( category == 6 ) {
@@ -354,7 +354,7 @@ public class GameState extends BaseScreen {
      */
     public final void buySelectedItem() {
         ShopScreen shop = ShopScreen.getInstance();
-        MapItem item = (shop.selectedSlot < shop.inventories[shop.selectedCategory].size()) ? (MapItem)shop.inventories[shop.selectedCategory].elementAt(shop.selectedSlot) : null;
+        ListEntry item = (shop.selectedSlot < shop.inventories[shop.selectedCategory].size()) ? (ListEntry)shop.inventories[shop.selectedCategory].elementAt(shop.selectedSlot) : null;
 
         int category = ShopScreen.getInstance().selectedCategory;
         if ( category == 6 ) {

@@ -2,7 +2,7 @@ package app.garden;
 
 import game.BaseScreen;
 import game.ClassRegistry;
-import game.MapItem;
+import game.ListEntry;
 import game.ListScroller;
 
 import java.util.Vector;
@@ -112,7 +112,7 @@ public final class InventoryPanel extends BaseScreen {
             Dialog.drawSelection(graphics, 25, y, itemWidth, 36);
          }
 
-         MapItem item = (MapItem)this.items.elementAt(this.selectedIndex);
+         ListEntry item = (ListEntry)this.items.elementAt(this.selectedIndex);
 
          item.paintArea(graphics, 25, y, itemWidth, 36);
          y += 40;
@@ -125,7 +125,7 @@ public final class InventoryPanel extends BaseScreen {
       super.handleInput();
    }
 
-   public final void removeItem(MapItem it) {
+   public final void removeItem(ListEntry it) {
       this.items.removeElement(it);
       this.refreshList();
    }
@@ -139,9 +139,9 @@ public final class InventoryPanel extends BaseScreen {
       Background.getInstance().fill(ListScroller.currentX, ListScroller.targetX);
    }
 
-   public final MapItem getSelectedItem() {
+   public final ListEntry getSelectedItem() {
       // Returns null when the cursor is outside the list, including when the list is empty.
-      return this.index >= 0 && this.index < this.items.size()?(MapItem)this.items.elementAt(this.index):null;
+      return this.index >= 0 && this.index < this.items.size()?(ListEntry)this.items.elementAt(this.index):null;
    }
 
    /**

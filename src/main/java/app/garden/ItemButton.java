@@ -1,6 +1,6 @@
 package app.garden;
 
-import game.MapItem;
+import game.ListEntry;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ItemButton extends Button {
 
-    private final MapItem panel;
+    private final ListEntry panel;
 
 
-    public ItemButton(Action owner, String label, Action action, MapItem panel) {
+    public ItemButton(Action owner, String label, Action action, ListEntry panel) {
         super(label, action);
         this.panel = panel;
     }

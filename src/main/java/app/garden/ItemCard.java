@@ -1,14 +1,14 @@
 package app.garden;
 
 import app.garden.main.GameCanvas;
-import game.MapItem;
+import game.ListEntry;
 
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Base inventory card; label and icon painting are empty here and left to subclasses.
  */
-public class ItemCard extends MapItem
+public class ItemCard extends ListEntry
 {
     public byte category;
     public boolean active;

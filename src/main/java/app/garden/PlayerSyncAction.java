@@ -1,14 +1,14 @@
 package app.garden;
 
-import game.MapItem;
+import game.ListEntry;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
 public final class PlayerSyncAction implements Action
 {
-    private final MapItem item;
+    private final ListEntry item;
 
-    PlayerSyncAction(GameState gameState, final MapItem item) {
+    PlayerSyncAction(GameState gameState, final ListEntry item) {
         this.item = item;
     }
     

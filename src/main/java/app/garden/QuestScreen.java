@@ -1,6 +1,6 @@
 package app.garden;
 
-import game.MapItem;
+import game.ListEntry;
 
 import java.util.Vector;
 
@@ -24,14 +24,14 @@ public final class QuestScreen {
     public final void show(String title, Vector rewards, Vector tasks, int questId, int first, int second, Button left, Button right) {
         Vector rows = new Vector();
         for (int i = 0; tasks != null && i < tasks.size(); i++) {
-            if (tasks.elementAt(i) instanceof MapItem) rows.addElement(tasks.elementAt(i));
+            if (tasks.elementAt(i) instanceof ListEntry) rows.addElement(tasks.elementAt(i));
             if (tasks.elementAt(i) instanceof ProgressItem) {
                 ProgressItem row = (ProgressItem) tasks.elementAt(i);
                 row.currentValue = held(row.category, row.itemId);
             }
         }
         for (int i = 0; rewards != null && i < rewards.size(); i++) {
-            if (rewards.elementAt(i) instanceof MapItem) rows.addElement(rewards.elementAt(i));
+            if (rewards.elementAt(i) instanceof ListEntry) rows.addElement(rewards.elementAt(i));
         }
         InventoryPanel panel = InventoryPanel.getInstance();
         panel.setItems(rows);

@@ -320,7 +320,7 @@ public final class ReplyHandler implements Action {
     /** A player [i32 id, utf name, i16 level, i32 gold, i32 dina, i8 avatar index, bool online]. */
     private static ShopItem readPlayer(DataInputStream in) throws IOException {
         ShopItem player = new ShopItem();
-        // MapItem.equals compares itemId: the friend list's contains / removeElement find the player by it
+        // ListEntry.equals compares itemId: the friend list's contains / removeElement find the player by it
         player.id = player.itemId = in.readInt();
         player.name = in.readUTF();
         player.setLevel(in.readShort());

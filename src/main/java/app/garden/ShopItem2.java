@@ -5,12 +5,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 import app.garden.main.GameCanvas;
-import game.MapItem;
+import game.ListEntry;
 
 /**
  * Shop entry that draws its tooltip from lines, whose first line is the title.
  */
-public class ShopItem2 extends MapItem {
+public class ShopItem2 extends ListEntry {
 
     public byte kind;
     public short rank;

@@ -1,7 +1,7 @@
 package app.garden;
 
 import game.ListScroller;
-import game.MapItem;
+import game.ListEntry;
 import game.BaseScreen;
 import game.ClassRegistry;
 
@@ -320,22 +320,22 @@ public final class ShopScreen extends BaseScreen {
 
                 // Slots past the end of the inventory are drawn empty.
                 if (slot < this.inventories[this.selectedCategory].size()) {
-                    ((MapItem) this.inventories[this.selectedCategory].elementAt(slot)).paintIcon(g, slotX + this.slotSize / 2, slotY + this.slotSize / 2);
+                    ((ListEntry) this.inventories[this.selectedCategory].elementAt(slot)).paintIcon(g, slotX + this.slotSize / 2, slotY + this.slotSize / 2);
                 }
             }
 
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
             if (this.selectedSlot < this.inventories[this.selectedCategory].size()) {
-                MapItem selectedItem = (MapItem) this.inventories[this.selectedCategory].elementAt(this.selectedSlot);
+                ListEntry selectedItem = (ListEntry) this.inventories[this.selectedCategory].elementAt(this.selectedSlot);
                 selectedItem.paintOverlay(g, this.x + selectedX, selectedY + this.y + this.slotSize - ListScroller.currentX);
             }
 
             if (this.quantityMode) {
                 Graphics graphics = g;
                 ShopScreen screen = this;
-                MapItem item;
-                if ((item = (MapItem) screen.inventories[screen.selectedCategory].elementAt(screen.selectedSlot)) instanceof ShopItem2) {
+                ListEntry item;
+                if ((item = (ListEntry) screen.inventories[screen.selectedCategory].elementAt(screen.selectedSlot)) instanceof ShopItem2) {
                     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
                     int left = screen.x;
                     int boxY = GameCanvas.screenHeight - 140;

@@ -1,7 +1,7 @@
 package app.garden;
 
 import game.ListScroller;
-import game.MapItem;
+import game.ListEntry;
 import game.BaseScreen;
 import game.ClassRegistry;
 
@@ -320,7 +320,7 @@ public final class WarehousePanel extends BaseScreen {
 					selY = slotY;
 				}
 				if (slot < this.slotItems[this.selectedIndex].size()) {
-					((MapItem)this.slotItems[this.selectedIndex].elementAt(slot)).paintIcon(g, px + this.slotSize / 2, slotY + this.slotSize / 2);
+					((ListEntry)this.slotItems[this.selectedIndex].elementAt(slot)).paintIcon(g, px + this.slotSize / 2, slotY + this.slotSize / 2);
 				}
 			}
 			// Translation is undone completely before the tooltip is drawn, which is why the
@@ -329,7 +329,7 @@ public final class WarehousePanel extends BaseScreen {
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			if(selectedSlot < this.slotItems[this.selectedIndex].size())
 			{
-				MapItem ita= (MapItem)this.slotItems[this.selectedIndex].elementAt(selectedSlot);
+				ListEntry ita= (ListEntry)this.slotItems[this.selectedIndex].elementAt(selectedSlot);
 				ita.paintOverlay(g, x + selX, y + selY + slotSize - ListScroller.currentX);
 			}
 		}

@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class MapItem {
+public abstract class ListEntry {
 
   public String name = "";
   public int itemId;
@@ -21,7 +21,7 @@ public abstract class MapItem {
     } else if(this.getClass() != other.getClass()) {
       return false;
     } else {
-      MapItem otherItem = (MapItem) other;
+      ListEntry otherItem = (ListEntry) other;
       if(this.itemId != otherItem.itemId) {
         return false;
       } else {
