@@ -41,16 +41,17 @@ public final class ItemListScene extends BaseScreen
     /**
      * Must be called before paint, since paint and layout both read items.size() and fail on null.
      */
-    public final void setItems(Vector v)
+    public final void setItems(Vector items)
     {
-        items = v;
+        this.items = items;
         layoutItems();
     }
 
     /**
-     * The close button always takes the centre slot; the list is reset to its first row.
+     * The close button takes the right key and the right argument the centre key; the list is
+     * reset to its first row.
      */
-    public final void showWithButtons(String s, MenuItem left, MenuItem right)
+    public final void showWithButtons(String title, MenuItem left, MenuItem right)
     {
         // Resetting the selection avoids pointing past the end of a shorter new list.
         index = 0;
@@ -62,15 +63,14 @@ public final class ItemListScene extends BaseScreen
         // The backdrop is captured here, and release() later returns to it, so it must be set
         // before showing.
         backdrop = GameCanvas.currentScreen;
-        Dialog.getInstance().show(s, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        Dialog.getInstance().show(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         super.onEnter();
     }
 
     /**
-     * Both sides are filled from the arguments: the right argument goes to the centre slot and the
-     * center argument goes to the right slot.
+     * Each key is filled from its argument; no close button is added.
      */
-    public final void showWithThreeButtons(String s, MenuItem left, MenuItem center, MenuItem right)
+    public final void showWithThreeButtons(String title, MenuItem left, MenuItem center, MenuItem right)
     {
         index = 0;
         leftKey = null;
@@ -79,7 +79,7 @@ public final class ItemListScene extends BaseScreen
         centerKey = null;
         centerKey = center;
         backdrop = GameCanvas.currentScreen;
-        Dialog.getInstance().show(s, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        Dialog.getInstance().show(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         super.enter();
     }
 
