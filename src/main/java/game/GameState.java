@@ -63,7 +63,7 @@ public final class GameState
      * method of every entry in each loaded catalog list. Lists never loaded are skipped, and the
      * owned-item lists are not touched.
      */
-    public final void dispose()
+    public final void rebuildCatalogLines()
     {
         if(released)
             return;
