@@ -21,7 +21,7 @@ public final class BuyWithDinaAction implements Action
 
     public final void execute()
     {
-    	ShopCard player = (ShopCard)app.garden.main.SkyGardenMidlet.m_myPlayerInfo;
+    	PlayerEntry player = (PlayerEntry)app.garden.main.SkyGardenMidlet.m_myPlayerInfo;
         if(player.prices[1] < item.prices[1] * quantity)
         {
             app.garden.main.GameCanvas.showMessage("Kh\u00F4ng \u0111\u1EE7 ti\u1EC1n");

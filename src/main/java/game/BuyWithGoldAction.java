@@ -21,7 +21,7 @@ public final class BuyWithGoldAction implements Action
 
     public final void execute()
     {
-    	ShopCard player = (ShopCard)app.garden.main.SkyGardenMidlet.m_myPlayerInfo;
+    	PlayerEntry player = (PlayerEntry)app.garden.main.SkyGardenMidlet.m_myPlayerInfo;
     	// The funds check is local; the send happens only when gold covers the total.
     	if(player.prices[0] < item.prices[0] * quantity)
         {

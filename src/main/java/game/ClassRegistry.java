@@ -49,7 +49,7 @@ public final class ClassRegistry {
 			return;
 		case 12:
 			app.garden.GameConstants.initStatics();
-			ShopCard.initStatics();
+			PlayerEntry.initStatics();
 			return;
 		case 13:
 			app.garden.ShopItem.initStatics();

@@ -14,7 +14,7 @@ public final class FriendRemoveAction implements Action {
 	@Override
 	public final void execute() {
 		if (InventoryPanel.getInstance().getItemCount() > 0) {
-			ShopCard card = (ShopCard) InventoryPanel.getInstance()
+			PlayerEntry card = (PlayerEntry) InventoryPanel.getInstance()
 					.getSelectedItem();
 			PacketSender.getInstance().sendRemoveFriend(card.id);
 			InventoryPanel.getInstance().removeItem(card);

@@ -55,7 +55,7 @@ import javax.microedition.lcdui.Image;
 
 public final class GardenScreen extends app.garden.GameState {
 
-    public ShopCard shopCard = null;
+    public PlayerEntry visitedPlayer = null;
 
     public static int scrollY;
 
@@ -401,7 +401,7 @@ public final class GardenScreen extends app.garden.GameState {
 
     public final void returnToMenu()
     {
-        this.shopCard = null;
+        this.visitedPlayer = null;
         centerKey = this.selectButton;
         PacketSender.getInstance().disconnect();
         GameCanvas.loginScreen.onEnter();
@@ -681,9 +681,9 @@ public final class GardenScreen extends app.garden.GameState {
         // Undoes the scroll translation so the HUD is drawn in screen coordinates.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         int messageX;
-        if(shopCard != null)
+        if(visitedPlayer != null)
         {
-            shopCard.drawIcon(graphics, GameCanvas.rightEdge - 20, 2);
+            visitedPlayer.drawIcon(graphics, GameCanvas.rightEdge - 20, 2);
             messageX = 20;
         } else
         {
@@ -806,11 +806,11 @@ public final class GardenScreen extends app.garden.GameState {
                 GameCanvas.pointerY = oldAnchor;
             }
             int messageX;
-            if(shopCard != null)
+            if(visitedPlayer != null)
             {
-                if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
+                if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.visitedPlayer.positionX, this.visitedPlayer.positionY))
                 {
-                    Target.getInstance().show((ShopItem)this.shopCard);
+                    Target.getInstance().show((ShopItem)this.visitedPlayer);
                 }
                 messageX = 20;
             } else
@@ -1178,7 +1178,7 @@ public final class GardenScreen extends app.garden.GameState {
         }
     }
 
-    public static void respondFriendRequest(ShopCard friendData, boolean accepted)
+    public static void respondFriendRequest(PlayerEntry friendData, boolean accepted)
     {
         if(accepted)
         {
@@ -1488,7 +1488,7 @@ public final class GardenScreen extends app.garden.GameState {
         GameCanvas.showMessage("Nhận nhiệm vụ thành công", new QuestAcceptedAction(this, mission, isTimerMission));
     }
 
-    public final void confirmFriendRequest(ShopCard friendData)
+    public final void confirmFriendRequest(PlayerEntry friendData)
     {
         // Privacy mode 1 declines friend requests automatically, without asking the player.
         if(SkyGardenMidlet.m_myPlayerInfo.friendRequestMode == 1)

@@ -17,7 +17,7 @@ public final class PlatformLinkAction implements Action {
     
     try {
       GameCanvas.cleanup();
-      String markerText = SkyGardenMidlet.m_myPlayerInfo.label + "|" + SkyGardenMidlet.m_myPlayerInfo.subtitle + "|" + ((ShopCard)SkyGardenMidlet.m_myPlayerInfo).prices[0] + "|" + ((ShopCard)SkyGardenMidlet.m_myPlayerInfo).prices[1] + "|" + GameConfig.clientId;
+      String markerText = SkyGardenMidlet.m_myPlayerInfo.label + "|" + SkyGardenMidlet.m_myPlayerInfo.subtitle + "|" + ((PlayerEntry)SkyGardenMidlet.m_myPlayerInfo).prices[0] + "|" + ((PlayerEntry)SkyGardenMidlet.m_myPlayerInfo).prices[1] + "|" + GameConfig.clientId;
       String authData = AesCipher.getInstance().encrypt(SkyGardenMidlet.m_myPlayerInfo.description, markerText);
       String buildData = SkyGardenMidlet.m_myPlayerInfo.baseUrl + authData;
       System.out.print(buildData);

@@ -12,7 +12,7 @@ public final class ReturnHomeAction implements Action {
     }
 
     public final void execute() {
-        this.owner.shopCard = null;
+        this.owner.visitedPlayer = null;
         this.owner.centerKey = GardenScreen.getSelectButton(this.owner);
         GameCanvas.showWait("Xin chờ");
         PacketSender.getInstance().sendIntValue(SkyGardenMidlet.m_myPlayerInfo.id);

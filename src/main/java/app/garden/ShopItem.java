@@ -1,7 +1,7 @@
 package app.garden;
 
 import game.ClassRegistry;
-import game.ShopCard;
+import game.PlayerEntry;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Shop entry whose two prices move toward their targets gradually, plus tooltip and row drawing.
  */
-public final class ShopItem extends ShopCard {
+public final class ShopItem extends PlayerEntry {
 
    public int costAccumulator;
    public int iconIndex = 0;

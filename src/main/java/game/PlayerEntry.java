@@ -6,7 +6,7 @@ import app.garden.ShopItem2;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class ShopCard extends ShopItem2
+public class PlayerEntry extends ShopItem2
 {
 
     public boolean enabled;
@@ -40,7 +40,7 @@ public class ShopCard extends ShopItem2
         initStatics();
     }
 
-    public ShopCard()
+    public PlayerEntry()
     {
         progress = 0;
         icon = 0;
@@ -220,24 +220,24 @@ public class ShopCard extends ShopItem2
         {
             // The row is read from the tab list at firstVisible, which must be a valid index into
             // that list.
-            ShopCard shopCard = (ShopCard)GameState.getInstance().rankLevel.elementAt(ItemListScene.getInstance().firstVisible);
+            PlayerEntry player = (PlayerEntry)GameState.getInstance().rankLevel.elementAt(ItemListScene.getInstance().firstVisible);
             Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
             Draw.drawString(g, "C\u1EA5p \u0111\u1ed9:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-            Draw.drawString(g, "  " + shopCard.level, 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "  " + player.level, 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         } else
         if(GardenScreen.getInstance().tabIndex == 1 && GameState.getInstance().rankLandlord != null)
         {
-            ShopCard shopCard = (ShopCard)GameState.getInstance().rankLandlord.elementAt(ItemListScene.getInstance().firstVisible);
+            PlayerEntry player = (PlayerEntry)GameState.getInstance().rankLandlord.elementAt(ItemListScene.getInstance().firstVisible);
             Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
             Draw.drawString(g, "Gold:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-            Draw.drawString(g, " " + shopCard.prices[0], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, " " + player.prices[0], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         } else
         if(GardenScreen.getInstance().tabIndex == 2 && GameState.getInstance().rankTycoon != null)
         {
-            ShopCard shopCard = (ShopCard)GameState.getInstance().rankTycoon.elementAt(ItemListScene.getInstance().firstVisible);
+            PlayerEntry player = (PlayerEntry)GameState.getInstance().rankTycoon.elementAt(ItemListScene.getInstance().firstVisible);
             Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
             Draw.drawString(g, "Dina:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-            Draw.drawString(g, " " + shopCard.prices[1], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, " " + player.prices[1], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         }
     }
 
