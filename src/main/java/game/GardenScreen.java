@@ -512,7 +512,7 @@ public final class GardenScreen extends app.garden.GameState {
             // Plain & is intentional for booleans; both sides are evaluated, which is harmless
             // here.
             this.plots[i].setSelected(i == (this.cursorIndex[0]) & plotsActive);
-            // justPlanted is consumed once: a sparkle is spawned and the flag is cleared so it
+            // showEffect is consumed once: a sparkle is spawned and the flag is cleared so it
             // does not repeat.
             if(this.plots[i].plant.showEffect)
             {
@@ -1070,8 +1070,8 @@ public final class GardenScreen extends app.garden.GameState {
                         case -52:
                             if(watered)
                             {
-                                // The first branch applies when health is at or below two thirds
-                                // of maximum. For example, with maxHealth 30 the threshold is 20.
+                                // The first branch applies when timeLeft is at or below two thirds
+                                // of maxTime. For example, with maxTime 30 the threshold is 20.
                                 // In that case fertilize is not offered.
                                 if(plot.plant.timeLeft <= (plot.plant.maxTime << 1) / 3)
                                 {
