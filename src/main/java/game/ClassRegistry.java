@@ -7,13 +7,13 @@ public final class ClassRegistry {
 
 	private static Vector registry = new Vector();
 
-	public static void regClass(int i) {
-		registry.addElement(new Integer(i));
+	public static void regClass(int id) {
+		registry.addElement(new Integer(id));
 	}
 
 	// Re-runs the static initialisation of the registered class with the given id.
-	public final void initStatics(int i) {
-		switch (i) {
+	public final void initStatics(int id) {
+		switch (id) {
 		case 0:
 			AesCipher.initStatics();
 			return;
@@ -41,7 +41,7 @@ public final class ClassRegistry {
 			return;
 		case 10:
 			app.garden.AnimatedSprite.initStatics();
-			SpinnerIcon.initStatics();
+			ToyItem.initStatics();
 			return;
 		case 11:
 			app.garden.GameState.initStatics();
@@ -49,7 +49,7 @@ public final class ClassRegistry {
 			return;
 		case 12:
 			app.garden.GameConstants.initStatics();
-			ShopCard.initStatics();
+			PlayerEntry.initStatics();
 			return;
 		case 13:
 			app.garden.PlayerInfo.initStatics();
@@ -90,8 +90,8 @@ public final class ClassRegistry {
 	}
 
 	// Resets the static state of the registered class with the given id.
-	public final void clearStatics(int i) {
-		switch (i) {
+	public final void clearStatics(int id) {
+		switch (id) {
 		case 2:
 			BaseScreen.softKeys = null;
 			BaseScreen.softKeyHeight = 0;
@@ -111,7 +111,7 @@ public final class ClassRegistry {
 		case 10:
 			app.garden.AnimatedSprite.frameSequence = null;
 			app.garden.AnimatedSprite.frameRenderer = null;
-			SpinnerIcon.frameSequence = null;
+			ToyItem.frameSequence = null;
 			return;
 		case 11:
 			app.garden.GameState.scrollY = 0;

@@ -14,7 +14,7 @@ public final class FriendRemoveAction implements Action {
 	@Override
 	public final void execute() {
 		if (ListScreen.getInstance().getItemCount() > 0) {
-			ShopCard card = (ShopCard) ListScreen.getInstance()
+			PlayerEntry card = (PlayerEntry) ListScreen.getInstance()
 					.getSelectedItem();
 			PacketSender.getInstance().sendRemoveFriend(card.id);
 			ListScreen.getInstance().removeItem(card);

@@ -63,7 +63,7 @@ public final class GameState
      * method of every entry in each loaded catalog list. Lists never loaded are skipped, and the
      * owned-item lists are not touched.
      */
-    public final void dispose()
+    public final void rebuildCatalogLines()
     {
         if(released)
             return;
@@ -73,8 +73,8 @@ public final class GameState
             int size = animalInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.PackageTooltip packageTooltip = (game.PackageTooltip)animalInfos.elementAt(index);
-                packageTooltip.clearLines();
+                game.AnimalInfo animalInfo = (game.AnimalInfo)animalInfos.elementAt(index);
+                animalInfo.clearLines();
             }
 
         }
@@ -83,7 +83,7 @@ public final class GameState
             int size = toyInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ListItem toyInfo = (game.ListItem)toyInfos.elementAt(index);
+                game.ToyInfo toyInfo = (game.ToyInfo)toyInfos.elementAt(index);
                 toyInfo.clearLines();
             }
 
@@ -93,8 +93,8 @@ public final class GameState
             int size = potInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.StatTooltip stattooltip = (game.StatTooltip)potInfos.elementAt(index);
-                stattooltip.clearLines();
+                game.PotInfo potInfo = (game.PotInfo)potInfos.elementAt(index);
+                potInfo.clearLines();
             }
 
         }
@@ -103,8 +103,8 @@ public final class GameState
             int size = flowerInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.PlantInfo plantinfo = (game.PlantInfo)flowerInfos.elementAt(index);
-                plantinfo.clearLines();
+                game.PlantInfo plantInfo = (game.PlantInfo)flowerInfos.elementAt(index);
+                plantInfo.clearLines();
             }
 
         }
@@ -113,8 +113,8 @@ public final class GameState
             int size = fertilizerInfos.size();
             for(int index = 0; index < size; index++)
             {
-                app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(index);
-                fertilizerinfo.clearLines();
+                app.garden.Fertilizer fertilizerInfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(index);
+                fertilizerInfo.clearLines();
             }
 
         }
@@ -123,8 +123,8 @@ public final class GameState
             int size = wormInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)wormInfos.elementAt(index);
-                resourcetooltip.clearLines();
+                game.WormInfo wormInfo = (game.WormInfo)wormInfos.elementAt(index);
+                wormInfo.clearLines();
             }
 
         }
@@ -133,8 +133,8 @@ public final class GameState
             int size = specialItemInfos.size();
             for(int index = 0; index < size; index++)
             {
-                game.ListItem listitem = (game.ListItem)specialItemInfos.elementAt(index);
-                listitem.clearLines();
+                game.ToyInfo specialItem = (game.ToyInfo)specialItemInfos.elementAt(index);
+                specialItem.clearLines();
             }
 
         }
@@ -143,8 +143,8 @@ public final class GameState
             int size = avatarInfos.size();
             for(int index = 0; index < size; index++)
             {
-                app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)avatarInfos.elementAt(index);
-                avatarinfo.clearLines();
+                app.garden.AvatarInfo avatarInfo = (app.garden.AvatarInfo)avatarInfos.elementAt(index);
+                avatarInfo.clearLines();
             }
 
         }
@@ -156,9 +156,9 @@ public final class GameState
      * category are dropped. Each item takes its name from the matching catalog entry when that
      * list is loaded; otherwise it keeps its own name.
      */
-    public final void sortItems(Vector vector)
+    public final void sortItems(Vector items)
     {
-        // All lists are cleared first, so items not in vector are gone afterwards.
+        // All lists are cleared first, so items not in the given list are gone afterwards.
         animalItems.removeAllElements();
         potItems.removeAllElements();
         flowerItems.removeAllElements();
@@ -166,79 +166,79 @@ public final class GameState
         wormItems.removeAllElements();
         fertilizerItems.removeAllElements();
         avatarItems.removeAllElements();
-        int size = vector.size();
+        int size = items.size();
         int j = 0;
         for(j = 0; j < size; j++)
         {
-            app.garden.ItemCard gameobj = (app.garden.ItemCard)vector.elementAt(j);
-            switch(gameobj.category)
+            app.garden.ItemCard item = (app.garden.ItemCard)items.elementAt(j);
+            switch(item.category)
             {
             default:
                 break;
 
-            case 0: // '\0'
-                flowerItems.addElement(gameobj);
-                PlantInfo flowerinfo = findFlowerInfo(gameobj.id);
-                if(flowerinfo != null){
-                    gameobj.name = flowerinfo.name;
+            case 0:
+                flowerItems.addElement(item);
+                PlantInfo flowerInfo = findFlowerInfo(item.id);
+                if(flowerInfo != null){
+                    item.name = flowerInfo.name;
                 }
                 break;
 
-            case 1: // '\001'
-                potItems.addElement(gameobj);
-                StatTooltip potinfo = findPotInfo(gameobj.id);
-                if(potinfo != null){
-                    gameobj.name = potinfo.name; //ten bo hoa
+            case 1:
+                potItems.addElement(item);
+                PotInfo potInfo = findPotInfo(item.id);
+                if(potInfo != null){
+                    item.name = potInfo.name; //ten bo hoa
                 }
                 break;
 
-            case 2: // '\002'
-                animalItems.addElement(gameobj);
-                PackageTooltip animalinfo = findAnimalInfo(gameobj.id);
-                if(animalinfo != null){
+            case 2:
+                animalItems.addElement(item);
+                AnimalInfo animalInfo = findAnimalInfo(item.id);
+                if(animalInfo != null){
 
-                    gameobj.name = animalinfo.name;
+                    item.name = animalInfo.name;
                 }
                 break;
 
-            case 3: // '\003'
-                toyItems.addElement(gameobj);
-                ListItem toyinfo = findToyInfo(gameobj.id);
-                if(toyinfo != null){
-                    gameobj.name = toyinfo.name;
+            case 3:
+                toyItems.addElement(item);
+                ToyInfo toyInfo = findToyInfo(item.id);
+                if(toyInfo != null){
+                    item.name = toyInfo.name;
                 }
                 break;
 
-            case 4: // '\004'
-                wormItems.addElement(gameobj);
-                ResourceTooltip wormInfo = findWormInfo(gameobj.id);
+            case 4:
+                wormItems.addElement(item);
+                WormInfo wormInfo = findWormInfo(item.id);
                 if(wormInfo != null){
-                    gameobj.name = wormInfo.name;
+                    item.name = wormInfo.name;
                 }
                 break;
 
-            case 5: // '\005'
-                fertilizerItems.addElement(gameobj);
-                app.garden.Fertilizer fertilizerinfo = findFertilizerInfo(gameobj.id);
-                if(fertilizerinfo != null){
-                    gameobj.name = fertilizerinfo.name;
+            case 5:
+                fertilizerItems.addElement(item);
+                app.garden.Fertilizer fertilizerInfo = findFertilizerInfo(item.id);
+                if(fertilizerInfo != null){
+                    item.name = fertilizerInfo.name;
                 }
                 break;
 
-            case 7: // '\007'
-                avatarItems.addElement(gameobj);
-                app.garden.AvatarInfo avatarinfo = findAvatarInfo(gameobj.id);
-                if(avatarinfo != null)
+            case 7:
+                avatarItems.addElement(item);
+                app.garden.AvatarInfo avatarInfo = findAvatarInfo(item.id);
+                if(avatarInfo != null)
                 {
-                    gameobj.name = avatarinfo.name;
-                    gameobj.id = avatarinfo.id;
+                    item.name = avatarInfo.name;
+                    item.id = avatarInfo.id;
                 }
                 break;
             }
         }
 
         // The input vector is emptied, so the items are then held only by the category lists.
-        vector.removeAllElements();
+        items.removeAllElements();
     }
 
     /**
@@ -252,24 +252,24 @@ public final class GameState
         default:
             break;
 
-        case 2: // '\002'
+        case 2:
             break;
 
-        case 6: // '\006'
+        case 6:
             break;
 
-        case 0: // '\0'
+        case 0:
             int flowerCount = flowerItems.size();
             for(int index = 0; index < flowerCount; index++)
             {
-                game.GrowingPlant floweritem = (game.GrowingPlant)flowerItems.elementAt(index);
-                if(floweritem.id == id)
+                game.GrowingPlant flowerItem = (game.GrowingPlant)flowerItems.elementAt(index);
+                if(flowerItem.id == id)
                 {
-                    floweritem.quantity -= amount;
+                    flowerItem.quantity -= amount;
                     // Removing shifts later elements down while flowerCount stays the same, so the
                     // loop must stop right after a removal. A match that stays above zero does not
                     // stop it, and any later entries with the same id are lowered too.
-                    if(floweritem.quantity <= 0)
+                    if(flowerItem.quantity <= 0)
                     {
                         flowerItems.removeElementAt(index);
                         break;
@@ -278,15 +278,15 @@ public final class GameState
             }
             break;
 
-        case 1: // '\001'
+        case 1:
             int potCount = potItems.size();
             for(int index = 0; index < potCount; index++)
             {
-                app.garden.Slot potitem = (app.garden.Slot)potItems.elementAt(index);
-                if(potitem.id == id)
+                app.garden.Slot potItem = (app.garden.Slot)potItems.elementAt(index);
+                if(potItem.id == id)
                 {
-                    potitem.quantity -= amount;
-                    if(potitem.quantity <= 0)
+                    potItem.quantity -= amount;
+                    if(potItem.quantity <= 0)
                     {
                         potItems.removeElementAt(index);
                         break;
@@ -295,15 +295,15 @@ public final class GameState
             }
             break;
 
-        case 3: // '\003'
+        case 3:
             int toyCount = toyItems.size();
             for(int index = 0; index < toyCount; index++)
             {
-                game.SpinnerIcon toyitem = (game.SpinnerIcon)toyItems.elementAt(index);
-                if(toyitem.id == id)
+                game.ToyItem toyItem = (game.ToyItem)toyItems.elementAt(index);
+                if(toyItem.id == id)
                 {
-                    toyitem.quantity -= amount;
-                    if(toyitem.quantity <= 0)
+                    toyItem.quantity -= amount;
+                    if(toyItem.quantity <= 0)
                     {
                         toyItems.removeElementAt(index);
                         break;
@@ -312,15 +312,15 @@ public final class GameState
             }
             break;
 
-        case 4: // '\004'
+        case 4:
             int wormCount = wormItems.size();
             for(int index = 0; index < wormCount; index++)
             {
-                app.garden.WormStockEntry wormitem = (app.garden.WormStockEntry)wormItems.elementAt(index);
-                if(wormitem.id == id)
+                app.garden.WormStockEntry wormItem = (app.garden.WormStockEntry)wormItems.elementAt(index);
+                if(wormItem.id == id)
                 {
-                    wormitem.quantity -= amount;
-                    if(wormitem.quantity <= 0)
+                    wormItem.quantity -= amount;
+                    if(wormItem.quantity <= 0)
                     {
                         wormItems.removeElementAt(index);
                         break;
@@ -329,15 +329,15 @@ public final class GameState
             }
             break;
 
-        case 5: // '\005'
+        case 5:
             int fertilizerCount = fertilizerItems.size();
             for(int index = 0; index < fertilizerCount; index++)
             {
-                game.SelectionCursor fertilizeritem = (game.SelectionCursor)fertilizerItems.elementAt(index);
-                if(fertilizeritem.id == id)
+                game.FertilizerItem fertilizerItem = (game.FertilizerItem)fertilizerItems.elementAt(index);
+                if(fertilizerItem.id == id)
                 {
-                    fertilizeritem.quantity -= amount;
-                    if(fertilizeritem.quantity <= 0)
+                    fertilizerItem.quantity -= amount;
+                    if(fertilizerItem.quantity <= 0)
                     {
                         fertilizerItems.removeElementAt(index);
                         break;
@@ -346,15 +346,15 @@ public final class GameState
             }
             break;
 
-        case 7: // '\007'
+        case 7:
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                app.garden.AvatarStockEntry avataritem = (app.garden.AvatarStockEntry)avatarItems.elementAt(index);
-                if(avataritem.id == id)
+                app.garden.AvatarStockEntry avatarItem = (app.garden.AvatarStockEntry)avatarItems.elementAt(index);
+                if(avatarItem.id == id)
                 {
-                    avataritem.quantity -= amount;
-                    if(avataritem.quantity <= 0)
+                    avatarItem.quantity -= amount;
+                    if(avatarItem.quantity <= 0)
                     {
                         avatarItems.removeElementAt(index);
                         break;
@@ -374,42 +374,42 @@ public final class GameState
 
         switch(type)
         {
-        case 3: // '\003'
+        case 3:
         	boolean toyFound = false;
             int toyCount = toyItems.size();
             for(int index = 0; index < toyCount; index++)
             {
-                game.SpinnerIcon toyitem = (game.SpinnerIcon)toyItems.elementAt(index);
-                if(toyitem.id == id)
+                game.ToyItem toyItem = (game.ToyItem)toyItems.elementAt(index);
+                if(toyItem.id == id)
                 {
-                    toyitem.quantity += amount;
+                    toyItem.quantity += amount;
                     toyFound = true;
                     break;
                 }
             }
             if(!toyFound)
             {
-                game.ListItem toyInfo = findToyInfo(id);
+                game.ToyInfo toyInfo = findToyInfo(id);
                 if(toyInfo != null)
                 {
-                    game.SpinnerIcon toyitem2 = new game.SpinnerIcon();
-                    toyitem2.id = id;
-                    toyitem2.quantity = amount;
-                    toyitem2.name = toyInfo.name;
-                    toyItems.addElement(toyitem2);
+                    game.ToyItem newToyItem = new game.ToyItem();
+                    newToyItem.id = id;
+                    newToyItem.quantity = amount;
+                    newToyItem.name = toyInfo.name;
+                    toyItems.addElement(newToyItem);
                 }
             }
             break;
 
         // Animals are held once per id. An existing entry is left unchanged, and a new one gets
         // quantity 1 whatever amount is.
-        case 2: // '\002'
+        case 2:
         	boolean animalFound = false;
             int animalCount = animalItems.size();
             for(int index = 0; index < animalCount; index++)
             {
-                game.BirdSprite animalitem = (game.BirdSprite)animalItems.elementAt(index);
-                if(animalitem.id == id)
+                game.BirdSprite animalItem = (game.BirdSprite)animalItems.elementAt(index);
+                if(animalItem.id == id)
                 {
                     animalFound = true;
                     break;
@@ -417,145 +417,145 @@ public final class GameState
             }
             if(!animalFound)
             {
-                game.PackageTooltip animalinfo = findAnimalInfo(id);
-                if(animalinfo != null)
+                game.AnimalInfo animalInfo = findAnimalInfo(id);
+                if(animalInfo != null)
                 {
-                	game.BirdSprite animalitem2 = new game.BirdSprite(id);
-                    animalitem2.id = id;
-                    animalitem2.quantity = 1;
-                    animalitem2.name = animalinfo.name;
-                    animalitem2.plantId = animalinfo.seedId;
-                    animalItems.addElement(animalitem2);
+                	game.BirdSprite newAnimalItem = new game.BirdSprite(id);
+                    newAnimalItem.id = id;
+                    newAnimalItem.quantity = 1;
+                    newAnimalItem.name = animalInfo.name;
+                    newAnimalItem.preyId = animalInfo.preyId;
+                    animalItems.addElement(newAnimalItem);
                 }
             }
             break;
 
-        case 0: // '\0'
+        case 0:
         	boolean flowerFound = false;
             int flowerCount = flowerItems.size();
             for(int index = 0; index < flowerCount; index++)
             {
-                game.GrowingPlant floweritem = (game.GrowingPlant)flowerItems.elementAt(index);
-                if(floweritem.id == id)
+                game.GrowingPlant flowerItem = (game.GrowingPlant)flowerItems.elementAt(index);
+                if(flowerItem.id == id)
                 {
-                    floweritem.quantity += amount;
+                    flowerItem.quantity += amount;
                     flowerFound = true;
                     break;
                 }
             }
             if(!flowerFound)
             {
-                game.PlantInfo flowerinfo = findFlowerInfo(id);
-                if(flowerinfo != null)
+                game.PlantInfo flowerInfo = findFlowerInfo(id);
+                if(flowerInfo != null)
                 {
                     // A new flower entry copies its harvest and timing fields from the catalog. An
                     // entry that is merged keeps the values it already has.
-                    game.GrowingPlant flowerItem2 = new game.GrowingPlant();
-                    flowerItem2.id = id;
-                    flowerItem2.quantity = amount;
-                    flowerItem2.harvestCount = flowerinfo.harvestPrice;
-                    flowerItem2.name = flowerinfo.name;
-                    flowerItem2.pestId = flowerinfo.plantTypeId;
-                    flowerItem2.harvestCycle = flowerinfo.cycleCount;
-                    flowerItem2.totalTime = flowerinfo.growSeconds;
-                    flowerItems.addElement(flowerItem2);
+                    game.GrowingPlant newFlowerItem = new game.GrowingPlant();
+                    newFlowerItem.id = id;
+                    newFlowerItem.quantity = amount;
+                    newFlowerItem.harvestCount = flowerInfo.harvestPrice;
+                    newFlowerItem.name = flowerInfo.name;
+                    newFlowerItem.pestId = flowerInfo.pestId;
+                    newFlowerItem.harvestCycle = flowerInfo.cycleCount;
+                    newFlowerItem.totalTime = flowerInfo.growSeconds;
+                    flowerItems.addElement(newFlowerItem);
                 }
             }
             break;
 
-        case 6: // '\006'
+        case 6:
             break;
 
-        case 1: // '\001'
+        case 1:
         	boolean potFound = false;
             int potCount = potItems.size();
             for(int index = 0; index < potCount; index++)
             {
-                app.garden.Slot potitem = (app.garden.Slot)potItems.elementAt(index);
-                if(potitem.id == id)
+                app.garden.Slot potItem = (app.garden.Slot)potItems.elementAt(index);
+                if(potItem.id == id)
                 {
-                    potitem.quantity += amount;
+                    potItem.quantity += amount;
                     potFound = true;
                     break;
                 }
             }
             if(!potFound)
             {
-                game.StatTooltip potinfo = findPotInfo(id);
-                if(potinfo != null)
+                game.PotInfo potInfo = findPotInfo(id);
+                if(potInfo != null)
                 {
                 	app.garden.Slot potItem2 = new app.garden.Slot();
                     potItem2.quantity = amount;
                     potItem2.id = id;
-                    potItem2.name = potinfo.name;
+                    potItem2.name = potInfo.name;
                     potItems.addElement(potItem2);
                 }
             }
             break;
 
-        case 4: // '\004'
+        case 4:
         	boolean wormFound = false;
             int wormCount = wormItems.size();
             for(int index = 0; index < wormCount; index++)
             {
-                app.garden.WormStockEntry wormitem = (app.garden.WormStockEntry)wormItems.elementAt(index);
-                if(wormitem.id == id)
+                app.garden.WormStockEntry wormItem = (app.garden.WormStockEntry)wormItems.elementAt(index);
+                if(wormItem.id == id)
                 {
-                    wormitem.quantity += amount;
+                    wormItem.quantity += amount;
                     wormFound = true;
                     break;
                 }
             }
             if(!wormFound)
             {
-                game.ResourceTooltip wormInfo = findWormInfo(id);
+                game.WormInfo wormInfo = findWormInfo(id);
                 if(wormInfo != null)
                 {
-                	app.garden.WormStockEntry wormitem2 = new app.garden.WormStockEntry();
-                    wormitem2.id = id;
-                    wormitem2.quantity = amount;
-                    wormitem2.name = wormInfo.name;
-                    wormItems.addElement(wormitem2);
+                	app.garden.WormStockEntry newWormItem = new app.garden.WormStockEntry();
+                    newWormItem.id = id;
+                    newWormItem.quantity = amount;
+                    newWormItem.name = wormInfo.name;
+                    wormItems.addElement(newWormItem);
                 }
             }
             break;
 
-        case 5: // '\005'
+        case 5:
         	boolean fertilizerFound = false;
             int fertilizerCount = fertilizerItems.size();
             for(int index = 0; index < fertilizerCount; index++)
             {
-                game.SelectionCursor fertilizeritem = (game.SelectionCursor)fertilizerItems.elementAt(index);
-                if(fertilizeritem.id == id)
+                game.FertilizerItem fertilizerItem = (game.FertilizerItem)fertilizerItems.elementAt(index);
+                if(fertilizerItem.id == id)
                 {
-                    fertilizeritem.quantity += amount;
+                    fertilizerItem.quantity += amount;
                     fertilizerFound = true;
                     break;
                 }
             }
             if(!fertilizerFound)
             {
-                app.garden.Fertilizer fertilizerinfo = findFertilizerInfo(id);
-                if(fertilizerinfo != null)
+                app.garden.Fertilizer fertilizerInfo = findFertilizerInfo(id);
+                if(fertilizerInfo != null)
                 {
-                	game.SelectionCursor fertilizeritem2 = new game.SelectionCursor();
-                    fertilizeritem2.id = id;
-                    fertilizeritem2.quantity = amount;
-                    fertilizeritem2.name = fertilizerinfo.name;
-                    fertilizerItems.addElement(fertilizeritem2);
+                	game.FertilizerItem newFertilizerItem = new game.FertilizerItem();
+                    newFertilizerItem.id = id;
+                    newFertilizerItem.quantity = amount;
+                    newFertilizerItem.name = fertilizerInfo.name;
+                    fertilizerItems.addElement(newFertilizerItem);
                 }
             }
             break;
 
         // Avatars are held once per id. An existing entry is left unchanged, and a new one gets
         // quantity 1 whatever amount is.
-        case 7: // '\007'
+        case 7:
         	boolean avatarFound = false;
             int avatarCount = avatarItems.size();
             for(int index = 0; index < avatarCount; index++)
             {
-                app.garden.AvatarStockEntry avataritem = (app.garden.AvatarStockEntry)avatarItems.elementAt(index);
-                if(avataritem.id == id)
+                app.garden.AvatarStockEntry avatarItem = (app.garden.AvatarStockEntry)avatarItems.elementAt(index);
+                if(avatarItem.id == id)
                 {
                     avatarFound = true;
                     break;
@@ -563,13 +563,13 @@ public final class GameState
             }
             if(!avatarFound)
             {
-                app.garden.AvatarInfo avatarinfo = findAvatarInfo(id);
-                if(avatarinfo != null)
+                app.garden.AvatarInfo avatarInfo = findAvatarInfo(id);
+                if(avatarInfo != null)
                 {
                 	app.garden.AvatarStockEntry AvatarItem = new app.garden.AvatarStockEntry();
                     AvatarItem.id = id;
                     AvatarItem.quantity = 1;
-                    AvatarItem.name = avatarinfo.name;
+                    AvatarItem.name = avatarInfo.name;
                     avatarItems.addElement(AvatarItem);
                 }
             }
@@ -619,14 +619,14 @@ public final class GameState
      * Linear search by id, where the first match wins. Returns null when the list is not loaded or
      * has no match.
      */
-    private game.ListItem findToyInfo(int id)
+    private game.ToyInfo findToyInfo(int id)
     {
         if(toyInfos != null)
         {
             int size = toyInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.ListItem toyInfo = (game.ListItem)toyInfos.elementAt(k);
+            	game.ToyInfo toyInfo = (game.ToyInfo)toyInfos.elementAt(k);
                 if(toyInfo.id == id)
                     return toyInfo;
             }
@@ -638,32 +638,32 @@ public final class GameState
     /**
      * Linear search by id. Returns null when the list is not loaded or has no match.
      */
-    public final game.PackageTooltip findAnimalInfo(int id)
+    public final game.AnimalInfo findAnimalInfo(int id)
     {
         if(animalInfos != null)
         {
             int size = animalInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.PackageTooltip packageTooltip = (game.PackageTooltip)animalInfos.elementAt(k);
-                if(packageTooltip.id == id)
-                    return packageTooltip;
+            	game.AnimalInfo animalInfo = (game.AnimalInfo)animalInfos.elementAt(k);
+                if(animalInfo.id == id)
+                    return animalInfo;
             }
 
         }
         return null;
     }
 
-    public final game.ResourceTooltip findWormInfo(int id)
+    public final game.WormInfo findWormInfo(int id)
     {
         if(wormInfos != null)
         {
             int size = wormInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)wormInfos.elementAt(k);
-                if(resourcetooltip.id == id)
-                    return resourcetooltip;
+            	game.WormInfo wormInfo = (game.WormInfo)wormInfos.elementAt(k);
+                if(wormInfo.id == id)
+                    return wormInfo;
             }
 
         }
@@ -677,9 +677,9 @@ public final class GameState
             int size = avatarInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)avatarInfos.elementAt(k);
-                if(avatarinfo.id == id)
-                    return avatarinfo;
+            	app.garden.AvatarInfo avatarInfo = (app.garden.AvatarInfo)avatarInfos.elementAt(k);
+                if(avatarInfo.id == id)
+                    return avatarInfo;
             }
 
         }
@@ -693,9 +693,9 @@ public final class GameState
             int size = fertilizerInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(k);
-                if(fertilizerinfo.id == id)
-                    return fertilizerinfo;
+            	app.garden.Fertilizer fertilizerInfo = (app.garden.Fertilizer)fertilizerInfos.elementAt(k);
+                if(fertilizerInfo.id == id)
+                    return fertilizerInfo;
             }
 
         }
@@ -709,25 +709,25 @@ public final class GameState
             int size = flowerInfos.size();
             for(int k = 0; k < size  ; k++)
             {
-            	game.PlantInfo plantinfo = (game.PlantInfo)flowerInfos.elementAt(k);
-                if(plantinfo.id == id)
-                    return plantinfo;
+            	game.PlantInfo plantInfo = (game.PlantInfo)flowerInfos.elementAt(k);
+                if(plantInfo.id == id)
+                    return plantInfo;
             }
 
         }
         return null;
     }
 
-    public final game.StatTooltip findPotInfo(int id)
+    public final game.PotInfo findPotInfo(int id)
     {
         if(potInfos != null)
         {
             int size = potInfos.size();
             for(int k = 0; k < size; k++)
             {
-            	game.StatTooltip stattooltip = (game.StatTooltip)potInfos.elementAt(k);
-                if(stattooltip.id == id)
-                    return stattooltip;
+            	game.PotInfo potInfo = (game.PotInfo)potInfos.elementAt(k);
+                if(potInfo.id == id)
+                    return potInfo;
             }
 
         }
@@ -740,19 +740,19 @@ public final class GameState
      * A list that is current is read from the record store instead. The caller's vector is emptied
      * when the loop ends.
      */
-    public final void applyUpdates(Vector vector)
+    public final void applyUpdates(Vector headers)
     {
         changeCount = 0;
-        int size = vector.size();
+        int size = headers.size();
         int j = 0;
         while(j < size)
         {
             boolean upToDate = false;
-            ListItem listitem = (ListItem) vector.elementAt(j);
-            ListItem listitem2 = loadItemType(listitem.kind);
+            ToyInfo header = (ToyInfo) headers.elementAt(j);
+            ToyInfo cachedHeader = loadItemType(header.kind);
             // A missing record and any version difference both count as stale. Versions are only
             // compared for equality, not for newer or older.
-            if(listitem2 == null || listitem2.slotY != listitem.slotY)
+            if(cachedHeader == null || cachedHeader.slotY != header.slotY)
             {
                 upToDate = false;
             } else
@@ -764,18 +764,18 @@ public final class GameState
             if(!upToDate)
             {
                 // Cached version is missing or stale: request the list and keep the new header
-                PacketSender.getInstance().sendRawByte(listitem.kind);
+                PacketSender.getInstance().sendRawByte(header.kind);
                 ++changeCount;
                 ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
                 DataOutputStream dataOut = new DataOutputStream(byteOut);
                 try{
                 	// write takes an int but writes only its low byte, which matches readByte in
                 	// loadItemType.
-                	dataOut.write(listitem.kind);
-                    dataOut.writeUTF(listitem.name);
-                    dataOut.writeInt(listitem.slotY);
+                	dataOut.write(header.kind);
+                    dataOut.writeUTF(header.name);
+                    dataOut.writeInt(header.slotY);
                     byte data[] = byteOut.toByteArray();
-                    requestedHeaders[listitem.kind] = data;
+                    requestedHeaders[header.kind] = data;
                     dataOut.close();
                 } catch(Exception exception){
                 	exception.printStackTrace();
@@ -784,39 +784,39 @@ public final class GameState
             }else{
             	// A current list is read only if it is not in memory yet; each load method returns
             	// at once when its field is set.
-            	switch(listitem.kind)
+            	switch(header.kind)
                 {
                 default:
                     break;
-                case 0: // '\0'
+                case 0:
                     loadFlowerInfos();
                     break;
-                case 1: // '\001'
+                case 1:
                     loadPotInfos();
                     break;
-                case 2: // '\002'
+                case 2:
                     loadAnimalInfos();
                     break;
-                case 3: // '\003'
+                case 3:
                     loadToyInfos();
                     break;
-                case 4: // '\004'
+                case 4:
                     loadWormInfos();
                     break;
-                case 5: // '\005'
+                case 5:
                     loadFertilizerInfos();
                     break;
-                case 6: // '\006'
+                case 6:
                     loadSpecialItems();
                     break;
-                case 7: // '\007'
+                case 7:
                     loadAvatarInfos();
                     break;
                 }
             }
             j++;
         }
-        vector.removeAllElements();
+        headers.removeAllElements();
         notifyPlayerInfo();
     }
 
@@ -839,7 +839,7 @@ public final class GameState
         }
     }
 
-    private static game.ListItem loadItemType(byte itemType)
+    private static game.ToyInfo loadItemType(byte itemType)
     {
         byte data[] = Util.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());
         if(data == null)
@@ -848,12 +848,12 @@ public final class GameState
         DataInputStream dataIn = new DataInputStream(byteIn);
         try
         {
-        	game.ListItem listitem;
-            listitem = new game.ListItem();
-            listitem.kind = dataIn.readByte();
-            listitem.name = dataIn.readUTF();
-            listitem.slotY = dataIn.readInt();
-            return listitem;
+        	game.ToyInfo header;
+            header = new game.ToyInfo();
+            header.kind = dataIn.readByte();
+            header.name = dataIn.readUTF();
+            header.slotY = dataIn.readInt();
+            return header;
         }
         catch(Exception e)
         {
@@ -895,22 +895,22 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	app.garden.Fertilizer fertilizerinfo;
-                fertilizerinfo = new app.garden.Fertilizer();
+            	app.garden.Fertilizer fertilizerInfo;
+                fertilizerInfo = new app.garden.Fertilizer();
                 // Fields must be read in exactly the order and widths saveFertilizerInfos writes
                 // them. Any mismatch shifts every field after it.
-                fertilizerinfo.kind = dataIn.readByte();
+                fertilizerInfo.kind = dataIn.readByte();
                 // The id is one signed byte on disk, so only -128..127 round-trip; for example,
                 // 200 written by saveFertilizerInfos reads back as -56. Toy, animal, worm and
                 // avatar ids work the same way. Pot and flower ids are shorts.
-                fertilizerinfo.id = dataIn.readByte();
-                fertilizerinfo.rank = dataIn.readShort();
-                fertilizerinfo.name = dataIn.readUTF();
-                fertilizerinfo.strength = dataIn.readByte();
-                fertilizerinfo.prices[0] = dataIn.readInt();
-                fertilizerinfo.prices[1] = dataIn.readInt();
-                fertilizerinfo.duration = dataIn.readShort();
-                fertilizerInfos.addElement(fertilizerinfo);
+                fertilizerInfo.id = dataIn.readByte();
+                fertilizerInfo.rank = dataIn.readShort();
+                fertilizerInfo.name = dataIn.readUTF();
+                fertilizerInfo.strength = dataIn.readByte();
+                fertilizerInfo.prices[0] = dataIn.readInt();
+                fertilizerInfo.prices[1] = dataIn.readInt();
+                fertilizerInfo.duration = dataIn.readShort();
+                fertilizerInfos.addElement(fertilizerInfo);
             }
 
         }
@@ -924,7 +924,7 @@ public final class GameState
      * Replaces the fertilizer catalog and writes it to ListFertilizerInfo in the layout
      * loadFertilizerInfos reads. It then counts one awaited list as received.
      */
-    public final void saveFertilizerInfos(Vector vector)
+    public final void saveFertilizerInfos(Vector infos)
     {
         if(fertilizerInfos != null)
         {
@@ -934,23 +934,23 @@ public final class GameState
             fertilizerInfos.removeAllElements();
             fertilizerInfos = null;
         }
-        fertilizerInfos = vector;
+        fertilizerInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            dataOut.writeShort(vector.size());
-            for(int i = 0; i < vector.size(); i++)
+            dataOut.writeShort(infos.size());
+            for(int i = 0; i < infos.size(); i++)
             {
-            	app.garden.Fertilizer fertilizerinfo = (app.garden.Fertilizer)vector.elementAt(i);
-                dataOut.writeByte(fertilizerinfo.kind);
-                dataOut.writeByte(fertilizerinfo.id);
-                dataOut.writeShort(fertilizerinfo.rank);
-                dataOut.writeUTF(fertilizerinfo.name);
-                dataOut.writeByte(fertilizerinfo.strength);
-                dataOut.writeInt(fertilizerinfo.prices[0]);
-                dataOut.writeInt(fertilizerinfo.prices[1]);
-                dataOut.writeShort(fertilizerinfo.duration);
+            	app.garden.Fertilizer fertilizerInfo = (app.garden.Fertilizer)infos.elementAt(i);
+                dataOut.writeByte(fertilizerInfo.kind);
+                dataOut.writeByte(fertilizerInfo.id);
+                dataOut.writeShort(fertilizerInfo.rank);
+                dataOut.writeUTF(fertilizerInfo.name);
+                dataOut.writeByte(fertilizerInfo.strength);
+                dataOut.writeInt(fertilizerInfo.prices[0]);
+                dataOut.writeInt(fertilizerInfo.prices[1]);
+                dataOut.writeShort(fertilizerInfo.duration);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -987,12 +987,12 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.ListItem listitem;
-                listitem = new game.ListItem();
-                listitem.kind = dataIn.readByte();
-                listitem.id = dataIn.readByte();
-                listitem.name = dataIn.readUTF();
-                specialItemInfos.addElement(listitem);
+            	game.ToyInfo specialItem;
+                specialItem = new game.ToyInfo();
+                specialItem.kind = dataIn.readByte();
+                specialItem.id = dataIn.readByte();
+                specialItem.name = dataIn.readUTF();
+                specialItemInfos.addElement(specialItem);
             }
 
         }
@@ -1006,26 +1006,26 @@ public final class GameState
      * Replaces the special-item list and writes it to ListSpecialItem as a short count followed by
      * itemType, id and name for each entry.
      */
-    public final void saveSpecialItems(Vector vector)
+    public final void saveSpecialItems(Vector infos)
     {
         if(specialItemInfos != null)
         {
             specialItemInfos.removeAllElements();
             specialItemInfos = null;
         }
-        specialItemInfos = vector;
+        specialItemInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ListItem listitem = (game.ListItem)vector.elementAt(j);
-                dataOut.writeByte(listitem.kind);
-                dataOut.writeByte(listitem.id);
-                dataOut.writeUTF(listitem.name);
+            	game.ToyInfo specialItem = (game.ToyInfo)infos.elementAt(j);
+                dataOut.writeByte(specialItem.kind);
+                dataOut.writeByte(specialItem.id);
+                dataOut.writeUTF(specialItem.name);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1056,8 +1056,8 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.ListItem toyInfo;
-                toyInfo = new game.ListItem();
+            	game.ToyInfo toyInfo;
+                toyInfo = new game.ToyInfo();
                 // Field order must match saveToyInfos exactly.
                 toyInfo.kind = dataIn.readByte();
                 toyInfo.id = dataIn.readByte();
@@ -1080,23 +1080,23 @@ public final class GameState
      * Replaces the toy catalog and writes it to ListToyInfo in the layout loadToyInfos reads. It
      * then counts one awaited list as received.
      */
-    public final void saveToyInfos(Vector vector)
+    public final void saveToyInfos(Vector infos)
     {
         if(toyInfos != null)
         {
             toyInfos.removeAllElements();
             toyInfos = null;
         }
-        toyInfos = vector;
+        toyInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ListItem toyInfo = (game.ListItem)vector.elementAt(j);
+            	game.ToyInfo toyInfo = (game.ToyInfo)infos.elementAt(j);
                 dataOut.writeByte(toyInfo.kind);
                 dataOut.writeByte(toyInfo.id);
                 dataOut.writeShort(toyInfo.rank);
@@ -1134,20 +1134,20 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.PackageTooltip packageTooltip;
-                packageTooltip = new game.PackageTooltip();
+            	game.AnimalInfo animalInfo;
+                animalInfo = new game.AnimalInfo();
                 // Field order must match saveAnimalInfos exactly.
-                packageTooltip.kind = dataIn.readByte();
-                packageTooltip.id = dataIn.readByte();
-                packageTooltip.name = dataIn.readUTF();
-                packageTooltip.prices[0] = dataIn.readInt();
-                packageTooltip.prices[1] = dataIn.readInt();
-                packageTooltip.seedId = dataIn.readShort();
-                packageTooltip.duration = dataIn.readShort();
-                packageTooltip.waitDays = dataIn.readByte();
-                packageTooltip.feedId = dataIn.readShort();
-                packageTooltip.spare = dataIn.readByte();
-                animalInfos.addElement(packageTooltip);
+                animalInfo.kind = dataIn.readByte();
+                animalInfo.id = dataIn.readByte();
+                animalInfo.name = dataIn.readUTF();
+                animalInfo.prices[0] = dataIn.readInt();
+                animalInfo.prices[1] = dataIn.readInt();
+                animalInfo.preyId = dataIn.readShort();
+                animalInfo.duration = dataIn.readShort();
+                animalInfo.waitDays = dataIn.readByte();
+                animalInfo.feedId = dataIn.readShort();
+                animalInfo.spare = dataIn.readByte();
+                animalInfos.addElement(animalInfo);
             }
 
         }
@@ -1161,33 +1161,33 @@ public final class GameState
      * Replaces the animal catalog and writes it to ListAnimalInfo in the layout loadAnimalInfos
      * reads. It then counts one awaited list as received.
      */
-    public final void saveAnimalInfos(Vector vector)
+    public final void saveAnimalInfos(Vector infos)
     {
         if(animalInfos != null)
         {
             animalInfos.removeAllElements();
             animalInfos = null;
         }
-        animalInfos = vector;
+        animalInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.PackageTooltip packageTooltip = (game.PackageTooltip)vector.elementAt(j);
-                dataOut.writeByte(packageTooltip.kind);
-                dataOut.writeByte(packageTooltip.id);
-                dataOut.writeUTF(packageTooltip.name);
-                dataOut.writeInt(packageTooltip.prices[0]);
-                dataOut.writeInt(packageTooltip.prices[1]);
-                dataOut.writeShort(packageTooltip.seedId);
-                dataOut.writeShort(packageTooltip.duration);
-                dataOut.writeByte(packageTooltip.waitDays);
-                dataOut.writeShort(packageTooltip.feedId);
-                dataOut.writeByte(packageTooltip.spare);
+            	game.AnimalInfo animalInfo = (game.AnimalInfo)infos.elementAt(j);
+                dataOut.writeByte(animalInfo.kind);
+                dataOut.writeByte(animalInfo.id);
+                dataOut.writeUTF(animalInfo.name);
+                dataOut.writeInt(animalInfo.prices[0]);
+                dataOut.writeInt(animalInfo.prices[1]);
+                dataOut.writeShort(animalInfo.preyId);
+                dataOut.writeShort(animalInfo.duration);
+                dataOut.writeByte(animalInfo.waitDays);
+                dataOut.writeShort(animalInfo.feedId);
+                dataOut.writeByte(animalInfo.spare);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1218,27 +1218,27 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.StatTooltip stattooltip;
-                stattooltip = new game.StatTooltip();
+            	game.PotInfo potInfo;
+                potInfo = new game.PotInfo();
                 // Field order must match savePotInfos exactly, including the mix of short and int
                 // widths.
-                ((app.garden.CatalogItem)stattooltip).kind = dataIn.readByte();
+                ((app.garden.CatalogItem)potInfo).kind = dataIn.readByte();
                 // Pot ids are shorts, so -32768..32767 round-trip.
-                stattooltip.id = dataIn.readShort();
-                stattooltip.name = dataIn.readUTF();
-                stattooltip.level = dataIn.readShort();
-                stattooltip.prices[0] = dataIn.readInt();
-                stattooltip.prices[1] = dataIn.readInt();
-                stattooltip.kind = dataIn.readByte();
-                stattooltip.dropPercent = dataIn.readShort();
-                stattooltip.weight = dataIn.readShort();
-                stattooltip.bonus = dataIn.readInt();
-                stattooltip.amount = dataIn.readShort();
-                stattooltip.duration = dataIn.readShort();
-                stattooltip.expPercent = dataIn.readShort();
-                stattooltip.goldPercent = dataIn.readShort();
-                stattooltip.growTime = dataIn.readShort();
-                potInfos.addElement(stattooltip);
+                potInfo.id = dataIn.readShort();
+                potInfo.name = dataIn.readUTF();
+                potInfo.level = dataIn.readShort();
+                potInfo.prices[0] = dataIn.readInt();
+                potInfo.prices[1] = dataIn.readInt();
+                potInfo.kind = dataIn.readByte();
+                potInfo.dropPercent = dataIn.readShort();
+                potInfo.weight = dataIn.readShort();
+                potInfo.bonus = dataIn.readInt();
+                potInfo.amount = dataIn.readShort();
+                potInfo.duration = dataIn.readShort();
+                potInfo.expPercent = dataIn.readShort();
+                potInfo.goldPercent = dataIn.readShort();
+                potInfo.growTime = dataIn.readShort();
+                potInfos.addElement(potInfo);
             }
 
         }
@@ -1252,38 +1252,38 @@ public final class GameState
      * Replaces the pot catalog and writes it to ListPotInfo in the layout loadPotInfos reads. It
      * then counts one awaited list as received.
      */
-    public final void savePotInfos(Vector vector)
+    public final void savePotInfos(Vector infos)
     {
         if(potInfos != null)
         {
             potInfos.removeAllElements();
             potInfos = null;
         }
-        potInfos = vector;
+        potInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
-            dataOut.writeShort(vector.size());
+            int size = infos.size();
+            dataOut.writeShort(infos.size());
             for(int j = 0; j < size; j++)
             {
-            	game.StatTooltip stattooltip = (game.StatTooltip)vector.elementAt(j);
-                dataOut.writeByte(((app.garden.CatalogItem)stattooltip).kind);
-                dataOut.writeShort(stattooltip.id);
-                dataOut.writeUTF(stattooltip.name);
-                dataOut.writeShort(stattooltip.level);
-                dataOut.writeInt(stattooltip.prices[0]);
-                dataOut.writeInt(stattooltip.prices[1]);
-                dataOut.writeByte(stattooltip.kind);
-                dataOut.writeShort(stattooltip.dropPercent);
-                dataOut.writeShort(stattooltip.weight);
-                dataOut.writeInt(stattooltip.bonus);
-                dataOut.writeShort(stattooltip.amount);
-                dataOut.writeShort(stattooltip.duration);
-                dataOut.writeShort(stattooltip.expPercent);
-                dataOut.writeShort(stattooltip.goldPercent);
-                dataOut.writeShort(stattooltip.growTime);
+            	game.PotInfo potInfo = (game.PotInfo)infos.elementAt(j);
+                dataOut.writeByte(((app.garden.CatalogItem)potInfo).kind);
+                dataOut.writeShort(potInfo.id);
+                dataOut.writeUTF(potInfo.name);
+                dataOut.writeShort(potInfo.level);
+                dataOut.writeInt(potInfo.prices[0]);
+                dataOut.writeInt(potInfo.prices[1]);
+                dataOut.writeByte(potInfo.kind);
+                dataOut.writeShort(potInfo.dropPercent);
+                dataOut.writeShort(potInfo.weight);
+                dataOut.writeInt(potInfo.bonus);
+                dataOut.writeShort(potInfo.amount);
+                dataOut.writeShort(potInfo.duration);
+                dataOut.writeShort(potInfo.expPercent);
+                dataOut.writeShort(potInfo.goldPercent);
+                dataOut.writeShort(potInfo.growTime);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1315,25 +1315,25 @@ public final class GameState
             System.out.print((new StringBuffer()).append("So luong hoa ").append(count).toString());
             for(int i = 0; i < count; i++)
             {
-            	game.PlantInfo plantinfo;
-                plantinfo = new game.PlantInfo();
+            	game.PlantInfo plantInfo;
+                plantInfo = new game.PlantInfo();
                 // Field order must match saveFlowerInfos exactly.
-                plantinfo.kind = dataIn.readByte();
+                plantInfo.kind = dataIn.readByte();
                 // Flower ids are shorts, so -32768..32767 round-trip.
-                plantinfo.id = dataIn.readShort();
-                plantinfo.name = dataIn.readUTF();
-                plantinfo.level = dataIn.readShort();
-                plantinfo.stageCount = dataIn.readShort();
-                plantinfo.prices[0] = dataIn.readInt();
-                plantinfo.prices[1] = dataIn.readInt();
-                plantinfo.growSeconds = dataIn.readShort();
-                plantinfo.plantTypeId = dataIn.readShort();
-                plantinfo.harvestPrice = dataIn.readInt();
-                plantinfo.duration = dataIn.readShort();
-                plantinfo.experience = dataIn.readShort();
-                plantinfo.cycleCount = dataIn.readShort();
-                flowerInfos.addElement(plantinfo);
-                System.out.print((new StringBuffer()).append("Ten hoa  ").append(plantinfo.name).toString());
+                plantInfo.id = dataIn.readShort();
+                plantInfo.name = dataIn.readUTF();
+                plantInfo.level = dataIn.readShort();
+                plantInfo.stageCount = dataIn.readShort();
+                plantInfo.prices[0] = dataIn.readInt();
+                plantInfo.prices[1] = dataIn.readInt();
+                plantInfo.growSeconds = dataIn.readShort();
+                plantInfo.pestId = dataIn.readShort();
+                plantInfo.harvestPrice = dataIn.readInt();
+                plantInfo.duration = dataIn.readShort();
+                plantInfo.experience = dataIn.readShort();
+                plantInfo.cycleCount = dataIn.readShort();
+                flowerInfos.addElement(plantInfo);
+                System.out.print((new StringBuffer()).append("Ten hoa  ").append(plantInfo.name).toString());
             }
 
         }
@@ -1347,35 +1347,35 @@ public final class GameState
      * Replaces the flower catalog and writes it to ListFlowerInfo in the layout loadFlowerInfos
      * reads. It then counts one awaited list as received.
      */
-    public final void saveFlowerInfos(Vector vector)
+    public final void saveFlowerInfos(Vector infos)
     {
         if(flowerInfos != null)
         {
             flowerInfos.removeAllElements();
             flowerInfos = null;
         }
-        flowerInfos = vector;
+        flowerInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            dataOut.writeShort(vector.size());
-            for(int i = 0; i < vector.size(); i++)
+            dataOut.writeShort(infos.size());
+            for(int i = 0; i < infos.size(); i++)
             {
-            	game.PlantInfo plantinfo = (game.PlantInfo)vector.elementAt(i);
-                dataOut.writeByte(plantinfo.kind);
-                dataOut.writeShort(plantinfo.id);
-                dataOut.writeUTF(plantinfo.name);
-                dataOut.writeShort(plantinfo.level);
-                dataOut.writeShort(plantinfo.stageCount);
-                dataOut.writeInt(plantinfo.prices[0]);
-                dataOut.writeInt(plantinfo.prices[1]);
-                dataOut.writeShort(plantinfo.growSeconds);
-                dataOut.writeShort(plantinfo.plantTypeId);
-                dataOut.writeInt(plantinfo.harvestPrice);
-                dataOut.writeShort(plantinfo.duration);
-                dataOut.writeShort(plantinfo.experience);
-                dataOut.writeShort(plantinfo.cycleCount);
+            	game.PlantInfo plantInfo = (game.PlantInfo)infos.elementAt(i);
+                dataOut.writeByte(plantInfo.kind);
+                dataOut.writeShort(plantInfo.id);
+                dataOut.writeUTF(plantInfo.name);
+                dataOut.writeShort(plantInfo.level);
+                dataOut.writeShort(plantInfo.stageCount);
+                dataOut.writeInt(plantInfo.prices[0]);
+                dataOut.writeInt(plantInfo.prices[1]);
+                dataOut.writeShort(plantInfo.growSeconds);
+                dataOut.writeShort(plantInfo.pestId);
+                dataOut.writeInt(plantInfo.harvestPrice);
+                dataOut.writeShort(plantInfo.duration);
+                dataOut.writeShort(plantInfo.experience);
+                dataOut.writeShort(plantInfo.cycleCount);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1406,17 +1406,17 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	game.ResourceTooltip resourcetooltip;
-                resourcetooltip = new game.ResourceTooltip();
+            	game.WormInfo wormInfo;
+                wormInfo = new game.WormInfo();
                 // Field order must match saveWormInfos exactly.
-                resourcetooltip.kind = dataIn.readByte();
-                resourcetooltip.id = dataIn.readByte();
-                resourcetooltip.rank = dataIn.readShort();
-                resourcetooltip.name = dataIn.readUTF();
-                resourcetooltip.prices[0] = dataIn.readInt();
-                resourcetooltip.prices[1] = dataIn.readInt();
-                resourcetooltip.duration = dataIn.readShort();
-                wormInfos.addElement(resourcetooltip);
+                wormInfo.kind = dataIn.readByte();
+                wormInfo.id = dataIn.readByte();
+                wormInfo.rank = dataIn.readShort();
+                wormInfo.name = dataIn.readUTF();
+                wormInfo.prices[0] = dataIn.readInt();
+                wormInfo.prices[1] = dataIn.readInt();
+                wormInfo.duration = dataIn.readShort();
+                wormInfos.addElement(wormInfo);
             }
 
         }
@@ -1441,16 +1441,16 @@ public final class GameState
             short count = dataIn.readShort();
             for(int i = 0; i < count; i++)
             {
-            	app.garden.AvatarInfo avatarinfo;
-                avatarinfo = new app.garden.AvatarInfo();
+            	app.garden.AvatarInfo avatarInfo;
+                avatarInfo = new app.garden.AvatarInfo();
                 // Field order must match saveAvatarInfos exactly.
-                avatarinfo.kind = dataIn.readByte();
-                avatarinfo.id = dataIn.readByte();
-                avatarinfo.rank = dataIn.readShort();
-                avatarinfo.name = dataIn.readUTF();
-                avatarinfo.prices[0] = dataIn.readInt();
-                avatarinfo.prices[1] = dataIn.readInt();
-                avatarInfos.addElement(avatarinfo);
+                avatarInfo.kind = dataIn.readByte();
+                avatarInfo.id = dataIn.readByte();
+                avatarInfo.rank = dataIn.readShort();
+                avatarInfo.name = dataIn.readUTF();
+                avatarInfo.prices[0] = dataIn.readInt();
+                avatarInfo.prices[1] = dataIn.readInt();
+                avatarInfos.addElement(avatarInfo);
             }
 
         }
@@ -1464,29 +1464,29 @@ public final class GameState
      * Replaces the avatar catalog and writes it to ListAvatarInfo in the layout loadAvatarInfos
      * reads. It then counts one awaited list as received.
      */
-    public final void saveAvatarInfos(Vector vector)
+    public final void saveAvatarInfos(Vector infos)
     {
         if(avatarInfos != null)
         {
             avatarInfos.removeAllElements();
             avatarInfos = null;
         }
-        avatarInfos = vector;
+        avatarInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	app.garden.AvatarInfo avatarinfo = (app.garden.AvatarInfo)vector.elementAt(j);
-                dataOut.writeByte(avatarinfo.kind);
-                dataOut.writeByte(avatarinfo.id);
-                dataOut.writeShort(avatarinfo.rank);
-                dataOut.writeUTF(avatarinfo.name);
-                dataOut.writeInt(avatarinfo.prices[0]);
-                dataOut.writeInt(avatarinfo.prices[1]);
+            	app.garden.AvatarInfo avatarInfo = (app.garden.AvatarInfo)infos.elementAt(j);
+                dataOut.writeByte(avatarInfo.kind);
+                dataOut.writeByte(avatarInfo.id);
+                dataOut.writeShort(avatarInfo.rank);
+                dataOut.writeUTF(avatarInfo.name);
+                dataOut.writeInt(avatarInfo.prices[0]);
+                dataOut.writeInt(avatarInfo.prices[1]);
             }
 
             byte data[] = byteOut.toByteArray();
@@ -1506,30 +1506,30 @@ public final class GameState
      * Replaces the worm catalog and writes it to ListWormInfo in the layout loadWormInfos reads.
      * It then counts one awaited list as received.
      */
-    public final void saveWormInfos(Vector vector)
+    public final void saveWormInfos(Vector infos)
     {
         if(wormInfos != null)
         {
             wormInfos.removeAllElements();
             wormInfos = null;
         }
-        wormInfos = vector;
+        wormInfos = infos;
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         DataOutputStream dataOut = new DataOutputStream(byteOut);
         try
         {
-            int size = vector.size();
+            int size = infos.size();
             dataOut.writeShort(size);
             for(int j = 0; j < size; j++)
             {
-            	game.ResourceTooltip resourcetooltip = (game.ResourceTooltip)vector.elementAt(j);
-                dataOut.writeByte(resourcetooltip.kind);
-                dataOut.writeByte(resourcetooltip.id);
-                dataOut.writeShort(resourcetooltip.rank);
-                dataOut.writeUTF(resourcetooltip.name);
-                dataOut.writeInt(resourcetooltip.prices[0]);
-                dataOut.writeInt(resourcetooltip.prices[1]);
-                dataOut.writeShort(resourcetooltip.duration);
+            	game.WormInfo wormInfo = (game.WormInfo)infos.elementAt(j);
+                dataOut.writeByte(wormInfo.kind);
+                dataOut.writeByte(wormInfo.id);
+                dataOut.writeShort(wormInfo.rank);
+                dataOut.writeUTF(wormInfo.name);
+                dataOut.writeInt(wormInfo.prices[0]);
+                dataOut.writeInt(wormInfo.prices[1]);
+                dataOut.writeShort(wormInfo.duration);
             }
 
             byte data[] = byteOut.toByteArray();

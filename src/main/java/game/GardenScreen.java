@@ -55,7 +55,7 @@ import javax.microedition.lcdui.Image;
 
 public final class GardenScreen extends app.garden.GameState {
 
-    public ShopCard shopCard = null;
+    public PlayerEntry visitedPlayer = null;
 
     public static int scrollY;
 
@@ -76,7 +76,7 @@ public final class GardenScreen extends app.garden.GameState {
     int rowCount = 1;
 
     Slot[] plots;
-    SpinnerIcon[] slots;
+    ToyItem[] slots;
 
     int[] cursorIndex;
 
@@ -135,7 +135,7 @@ public final class GardenScreen extends app.garden.GameState {
         initStatics();
     }
 
-    public final void loadGarden(int ownerId, Slot[] plots, Vector birds, SpinnerIcon[] slots) {
+    public final void loadGarden(int ownerId, Slot[] plots, Vector birds, ToyItem[] slots) {
         this.ownerId = ownerId;
         this.cursorIndex[1] =  this.cursorIndex[0] = 0;
         this.scrollTarget = 0;
@@ -144,8 +144,8 @@ public final class GardenScreen extends app.garden.GameState {
         // loop indexes past the array.
         this.rowCount = (int)Math.ceil((1.0D * plots.length) / 6.0D);
         if(this.plots != null) {
-            int i = this.plots.length;
-            for(int j = 0; j < i; j++) {
+            int oldPlotCount = this.plots.length;
+            for(int j = 0; j < oldPlotCount; j++) {
                 this.plots[j].attachments.removeAllElements();
                 this.plots[j].attachments = null;
                 this.plots[j].plant = null;
@@ -156,8 +156,8 @@ public final class GardenScreen extends app.garden.GameState {
         }
         this.plots = plots;
         if(this.slots != null) {
-            int k = this.slots.length;
-            for(int l = 0; l < k; l++)
+            int oldSlotCount = this.slots.length;
+            for(int l = 0; l < oldSlotCount; l++)
                 this.slots[l] = null;
 
             this.slots = null;
@@ -167,30 +167,30 @@ public final class GardenScreen extends app.garden.GameState {
         // One extra entry beyond rowCount. resetLayout fills it with the next row's Y when a new
         // row is added, and slot row r is drawn at rowY[r + 1].
         this.rowY = new int[rowCount + 1];
-        Image image = ImageBank.instance.bonusFrames[0];
+        Image image = ImageBank.instance.groundFrames[0];
         int y = GameCanvas.screenHeight - image.getHeight() - GameCanvas.bottomMargin;
         this.contentHeight = image.getHeight() + GameCanvas.bottomMargin;
-        int rowHeight = ImageBank.instance.bonusFrames[0].getHeight();
-        for(int i1 = 0; i1 < this.rowCount; i1++) {
+        int rowHeight = ImageBank.instance.groundFrames[0].getHeight();
+        for(int row = 0; row < this.rowCount; row++) {
             // Each row takes two ground tiles of height, stacked upward from the bottom strip. The
             // +20 offsets the plot anchor below the row's top.
             y -= rowHeight << 1;
             this.contentHeight += rowHeight << 1;
-            this.rowY[i1] = y + 20;
+            this.rowY[row] = y + 20;
         }
 
-        int topHeight = ImageBank.instance.bonusFrames[2].getHeight();
+        int topHeight = ImageBank.instance.groundFrames[2].getHeight();
         this.contentHeight += topHeight;
         // contentHeight is the bottom strip, two tiles per row, the top cap and 100 pixels of sky
         // headroom. maxScroll is derived from it below.
         this.contentHeight += 100;
-        int rowWidth = GameCanvas.screenWidth - 10 - ImageBank.instance.bonusFrames[1].getWidth();
+        int rowWidth = GameCanvas.screenWidth - 10 - ImageBank.instance.groundFrames[1].getWidth();
         // Column pitch is the bar width past the left label tile split into six. Columns are laid
         // out from the right edge, so column 0 starts at screenWidth - rowWidth.
-        int x = rowWidth / 6;
+        int columnPitch = rowWidth / 6;
         for(int row = 0; row < this.rowCount; row++) {
             for(int column = 0; column < 6; column++) {
-                this.columnX[column] = GameCanvas.screenWidth - rowWidth + column * x;
+                this.columnX[column] = GameCanvas.screenWidth - rowWidth + column * columnPitch;
                 int index = row * 6 + column;
                 // Only plots with a grown plant get an initial position. The others are positioned
                 // every tick in updateScreen.
@@ -212,8 +212,8 @@ public final class GardenScreen extends app.garden.GameState {
             int size = this.birds.size();
             for(int k = 0; k < size; k++) {
                 BirdSprite birdSprite;
-                if((birdSprite = (BirdSprite)this.birds.elementAt(k)).selected) {
-                    // Selected birds are placed at a random X inside the screen margins and a
+                if((birdSprite = (BirdSprite)this.birds.elementAt(k)).hungry) {
+                    // Hungry birds are placed at a random X inside the screen margins and a
                     // random row, lifted by the sprite's y offset.
                     birdSprite.setPosition(Util.randomInRange(birdSprite.sprite.frameWidth, GameCanvas.screenWidth - birdSprite.sprite.frameWidth), this.rowY[Util.randomInRange(0, this.rowY.length - 1)] - birdSprite.sprite.frameHeight);
                 }
@@ -258,22 +258,22 @@ public final class GardenScreen extends app.garden.GameState {
 
         // Row pitch, two ground tiles as in loadGarden, taken positive because rows are stacked
         // upward. The new row's Y is the last row's Y minus this pitch.
-        int i1 = ImageBank.instance.bonusFrames[0].getHeight() << 1;
+        int rowPitch = ImageBank.instance.groundFrames[0].getHeight() << 1;
         int[] newRowY = new int[rowCount + 1];
 
         for (int i = 0; i < this.rowCount; i++) {
             newRowY[i] = rowY[i];
         }
 
-        newRowY[rowCount] = newRowY[rowCount - 1] - i1;
+        newRowY[rowCount] = newRowY[rowCount - 1] - rowPitch;
         this.rowY = null;
         this.rowY = newRowY;
 
-        int j1;
+        int tileHeight;
 
         // Two ground tiles of height per new row, matching the layout in loadGarden.
-        this.contentHeight += j1 = ImageBank.instance.bonusFrames[0].getHeight();
-        this.contentHeight += j1;
+        this.contentHeight += tileHeight = ImageBank.instance.groundFrames[0].getHeight();
+        this.contentHeight += tileHeight;
         if (this.contentHeight > GameCanvas.screenHeight) {
             maxScroll = this.contentHeight - GameCanvas.screenHeight;
         } else {
@@ -301,15 +301,15 @@ public final class GardenScreen extends app.garden.GameState {
         this.plots = newPlots;
         // Slots stay one row shorter than plots: the last existing slot row is replaced with empty
         // cells, and the earlier rows are kept.
-        SpinnerIcon[] newSlots = new SpinnerIcon[oldPlotCount];
-        int j = (rowCount - 1) * 6;
+        ToyItem[] newSlots = new ToyItem[oldPlotCount];
+        int keptSlotCount = (rowCount - 1) * 6;
 
-        for (i = 0; i < j; i++) {
+        for (i = 0; i < keptSlotCount; i++) {
             newSlots[i] = slots[i];
         }
 
         for (; i < oldPlotCount; i++) {
-            newSlots[i] = new SpinnerIcon();
+            newSlots[i] = new ToyItem();
             newSlots[i].id = -1;
         }
 
@@ -332,7 +332,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.activeTab = 0;
 
         this.waterButton = new WaterIconItem(this, "Tưới nước", new WaterPlantAction(this));
-        this.fertilizeButton = new FertilizeIconItem(this, "Phân bón", new ItemMenuAction(this));
+        this.fertilizeButton = new FertilizeIconItem(this, "Phân bón", new FertilizerListAction(this));
         this.tillButton = new TillIconItem(this, "Làm đất", new TillPlotAction(this));
         this.catchPestButton = new CatchPestIconItem(this, "Bắt sâu", new CatchPestAction(this));
         this.decorButton = new DecorIconItem(this, "Trang trí", new ShowItemListAction(this));
@@ -350,7 +350,7 @@ public final class GardenScreen extends app.garden.GameState {
         // drives the cloud's speed in updateScreen.
         this.cloudStates[0] = new SpriteState(Util.randomInt(GameCanvas.screenWidth), Util.randomInt(GameCanvas.halfHeight) + 20, Math.abs(Util.randomInt(2)) % 3);
         this.menuButton = new MenuItem("Menu", new MainMenuAction(this));
-        this.homeButton = new MenuItem("Về nhà", new ReloadPlayerAction(this));
+        this.homeButton = new MenuItem("Về nhà", new ReturnHomeAction(this));
         this.closeButton = new MenuItem("Đóng", new RestoreViewAction(this));
         this.selectButton = new MenuItem("Chọn", new DecorMenuAction(this));
         leftKey = this.menuButton;
@@ -366,7 +366,7 @@ public final class GardenScreen extends app.garden.GameState {
         ShopScreen.getInstance().reset();
         ShopScreen shopScreen = ShopScreen.getInstance();
         Vector vectors[] = {GameState.getInstance().getFlowerInfos(), GameState.getInstance().getPotInfos(), GameState.getInstance().getToyInfos(), GameState.getInstance().getAnimalInfos(), GameState.getInstance().getWormInfos(), GameState.getInstance().getFertilizerInfos(), GameState.getInstance().getAvatarInfos()};
-        MenuItem menuItem = new MenuItem("Chọn", new ScreenResetAction(this));
+        MenuItem menuItem = new MenuItem("Chọn", new ShopSelectAction(this));
         shopScreen.selectedCategory = 0;
         shopScreen.rightKey = null;
         shopScreen.rightKey = menuItem;
@@ -382,7 +382,7 @@ public final class GardenScreen extends app.garden.GameState {
         WarehousePanel.getInstance().reset();
         WarehousePanel warehousePanel = WarehousePanel.getInstance();
         Vector vectors[] = {GameState.getInstance().flowerItems, GameState.getInstance().potItems, GameState.getInstance().toyItems, GameState.getInstance().animalItems, GameState.getInstance().wormItems, GameState.getInstance().fertilizerItems, GameState.getInstance().avatarItems};
-        MenuItem menuItem = new MenuItem("Chọn", new ScreenJumpAction(this));
+        MenuItem menuItem = new MenuItem("Chọn", new WarehouseSelectAction(this));
         if(ProfileScreen.getInstance().avatarMode)
         {
             warehousePanel.selectedIndex = 6;
@@ -401,7 +401,7 @@ public final class GardenScreen extends app.garden.GameState {
 
     public final void returnToMenu()
     {
-        this.shopCard = null;
+        this.visitedPlayer = null;
         centerKey = this.selectButton;
         PacketSender.getInstance().disconnect();
         GameCanvas.loginScreen.onEnter();
@@ -414,18 +414,17 @@ public final class GardenScreen extends app.garden.GameState {
         GameCanvas.refresh();
     }
 
-    public final void askBuyAvatar()
+    public final void askChangeAvatar()
     {
         WarehousePanel warehousePanel = WarehousePanel.getInstance();
         // An out-of-range selection yields null, which the instanceof test then rejects.
-        MapItem item = warehousePanel.selectedSlot < warehousePanel.slotItems[warehousePanel.selectedIndex].size() ? (MapItem)warehousePanel.slotItems[warehousePanel.selectedIndex].elementAt(warehousePanel.selectedSlot) : null;
+        ListEntry item = warehousePanel.selectedSlot < warehousePanel.slotItems[warehousePanel.selectedIndex].size() ? (ListEntry)warehousePanel.slotItems[warehousePanel.selectedIndex].elementAt(warehousePanel.selectedSlot) : null;
 
         if(!(item instanceof ItemCard)) {
             return;
         }
 
-        int i;
-        if((i = WarehousePanel.getInstance().selectedIndex) == 6) {
+        if(WarehousePanel.getInstance().selectedIndex == 6) {
             GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new EquipItemAction(this, item));
         }
     }
@@ -433,43 +432,42 @@ public final class GardenScreen extends app.garden.GameState {
     public final void openItemMenu()
     {
         ShopScreen shopScreen = ShopScreen.getInstance();
-        MapItem listItem = shopScreen.selectedSlot < shopScreen.inventories[shopScreen.selectedCategory].size() ? (MapItem)shopScreen.inventories[shopScreen.selectedCategory].elementAt(shopScreen.selectedSlot) : null;
-        int i;
-        if((i = ShopScreen.getInstance().selectedCategory) == 6)
+        ListEntry listItem = shopScreen.selectedSlot < shopScreen.inventories[shopScreen.selectedCategory].size() ? (ListEntry)shopScreen.inventories[shopScreen.selectedCategory].elementAt(shopScreen.selectedSlot) : null;
+        if(ShopScreen.getInstance().selectedCategory == 6)
         {
-            boolean flag = false;
+            boolean alreadyOwned = false;
             int size = GameState.getInstance().avatarItems.size();
             for(int j = 0; j < size; j++)
             {
-                AvatarStockEntry avatarListItem1;
+                AvatarStockEntry avatar;
                 // Avatars are matched by itemId, which equals the list position plus one.
-                if((avatarListItem1 = (AvatarStockEntry)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
+                if((avatar = (AvatarStockEntry)GameState.getInstance().avatarItems.elementAt(j)).itemId == ShopScreen.getInstance().selectedSlot + 1)
                 {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
-                    flag = true;
+                    alreadyOwned = true;
                     break;
                 }
             }
 
-            if(flag) {
+            if(alreadyOwned) {
                 return;
             }
         }
-        CatalogItem listItem1 = (CatalogItem)listItem;
+        CatalogItem shopItem = (CatalogItem)listItem;
         int quantity = ShopScreen.getInstance().quantity;
-        if(listItem1 == null)
+        if(shopItem == null)
             return;
-        ListItem cloudFloorItem;
+        ToyInfo cloudFloorItem;
         // itemId -99 marks a purchase that opens a cloud layer. It is confirmed separately from
         // the normal buy flow.
-        if(listItem1 instanceof ListItem && (cloudFloorItem = (ListItem)listItem1).id == -99)
+        if(shopItem instanceof ToyInfo && (cloudFloorItem = (ToyInfo)shopItem).id == -99)
         {
             GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(cloudFloorItem.name).append("  dùng để mở tầng mây").toString(), new AskCloudFloorPriceAction(this));
             return;
         }
-        if((listItem1 instanceof PlantInfo))
+        if((shopItem instanceof PlantInfo))
         {
-            PlantInfo plantInfo = (PlantInfo)listItem1;
+            PlantInfo plantInfo = (PlantInfo)shopItem;
             if(SkyGardenMidlet.m_myPlayerInfo.getLevel() < plantInfo.level)
             {
                 GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(plantInfo.name).toString());
@@ -478,29 +476,29 @@ public final class GardenScreen extends app.garden.GameState {
         }
         // The first press on an ordinary item only arms confirmPending. The buy menu opens on the
         // next press. Package and decor items skip this step and always buy one.
-        if(!ShopScreen.getInstance().quantityMode && !(listItem1 instanceof PackageTooltip) && !(listItem1 instanceof AvatarInfo))
+        if(!ShopScreen.getInstance().quantityMode && !(shopItem instanceof AnimalInfo) && !(shopItem instanceof AvatarInfo))
         {
             ShopScreen.getInstance().quantityMode = true;
             return;
         }
-        if((listItem1 instanceof PackageTooltip) || (listItem1 instanceof AvatarInfo))
+        if((shopItem instanceof AnimalInfo) || (shopItem instanceof AvatarInfo))
         {
             quantity = 1;
         }
         int amount = quantity;
-        Vector vector = new Vector();
+        Vector entries = new Vector();
         // Only currencies with a positive price are offered. If both are zero, only the close
         // entry appears.
-        if(listItem1.prices[0] > 0)
+        if(shopItem.prices[0] > 0)
         {
-            vector.addElement(new MenuItem("Gold", new BuyWithGoldAction(this, listItem1, amount)));
+            entries.addElement(new MenuItem("Gold", new BuyWithGoldAction(this, shopItem, amount)));
         }
-        if(listItem1.prices[1] > 0)
+        if(shopItem.prices[1] > 0)
         {
-            vector.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, listItem1, amount)));
+            entries.addElement(new MenuItem("Dina", new BuyWithDinaAction(this, shopItem, amount)));
         }
-        vector.addElement(new MenuItem("Đóng", new CloseBuyMenuAction(this)));
-        GameCanvas.showMenu("Mua vật phẩm", vector);
+        entries.addElement(new MenuItem("Đóng", new CloseBuyMenuAction(this)));
+        GameCanvas.showMenu("Mua vật phẩm", entries);
     }
 
     public final void updateScreen()
@@ -508,28 +506,28 @@ public final class GardenScreen extends app.garden.GameState {
         boolean plotsActive = this.activeTab == 0;
         for(int i = 0; i < (this.plots.length); i++)
         {
-            int k = i % 6;
-            int l = i / 6;
-            this.plots[i].update(this.columnX[k], this.rowY[l]);
+            int column = i % 6;
+            int row = i / 6;
+            this.plots[i].update(this.columnX[column], this.rowY[row]);
             // Plain & is intentional for booleans; both sides are evaluated, which is harmless
             // here.
             this.plots[i].setSelected(i == (this.cursorIndex[0]) & plotsActive);
-            // justPlanted is consumed once: a sparkle is spawned and the flag is cleared so it
+            // showEffect is consumed once: a sparkle is spawned and the flag is cleared so it
             // does not repeat.
             if(this.plots[i].plant.showEffect)
             {
                 SparkleRingEffect sparkleRingEffect;
                 this.effects.addElement(sparkleRingEffect = new SparkleRingEffect());
-                sparkleRingEffect.setRange(this.columnX[k] - 5, this.rowY[l] - 20);
+                sparkleRingEffect.setRange(this.columnX[column] - 5, this.rowY[row] - 20);
                 this.plots[i].plant.showEffect = false;
             }
         }
 
         boolean slotsActive = this.activeTab == 1;
-        for(int i1 = 0; i1 < (this.slots.length); i1++)
+        for(int i = 0; i < (this.slots.length); i++)
         {
-            this.slots[i1].tickAnimation();
-            this.slots[i1].setSelected(i1 == (this.cursorIndex[1]) & slotsActive);
+            this.slots[i].tickAnimation();
+            this.slots[i].setSelected(i == (this.cursorIndex[1]) & slotsActive);
         }
 
         // Clouds with a higher frame move faster. When a cloud passes 50 pixels off the left, it
@@ -543,14 +541,14 @@ public final class GardenScreen extends app.garden.GameState {
         }
 
         int birdCount = this.birds.size();
-        for(int j1 = 0; j1 < birdCount; j1++)
-            ((BirdSprite)this.birds.elementAt(j1)).update();
+        for(int i = 0; i < birdCount; i++)
+            ((BirdSprite)this.birds.elementAt(i)).update();
 
         // A removal shifts the next element into index l, so l steps back to update it this tick.
         for(int l = 0; l < (this.effects.size()); l++)
         {
-            ScrollPanel e;
-            (e = (ScrollPanel)effects.elementAt(l)).update();
+            ScreenEffect e;
+            (e = (ScreenEffect)effects.elementAt(l)).update();
             if(!e.active)
             {
                 this.effects.removeElement(e);
@@ -563,8 +561,8 @@ public final class GardenScreen extends app.garden.GameState {
         // The target follows the pointer's displacement from where it went down.
         if(GameCanvas.instance.hasPointerEvents() && GameCanvas.dragging && !GameCanvas.popupMenu.visible && !GameCanvas.dialog.visible && GameCanvas.currentScreen == this)
         {
-            int i2 = -GameCanvas.lastPointerY + GameCanvas.pointerY;
-            this.scrollTarget = scrollY + i2;
+            int dragDistance = -GameCanvas.lastPointerY + GameCanvas.pointerY;
+            this.scrollTarget = scrollY + dragDistance;
         }
     }
 
@@ -596,52 +594,52 @@ public final class GardenScreen extends app.garden.GameState {
         graphics.translate(0, scrollY);
         graphics.drawImage(ImageBank.instance.cloudFrames[this.cloudStates[0].frame], this.cloudStates[0].x, this.cloudStates[0].y, Graphics.HCENTER | Graphics.VCENTER);
         graphics.drawImage(this.background, 0, GameCanvas.screenHeight - this.background.getHeight() - GameCanvas.bottomMargin, 0);
-        Image groundImage = ImageBank.instance.bonusFrames[0];
-        int i = GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin;
-        graphics.drawImage(groundImage, 5, i, 0);
+        Image groundImage = ImageBank.instance.groundFrames[0];
+        int groundY = GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin;
+        graphics.drawImage(groundImage, 5, groundY, 0);
         // Row labels go only up to 15. A garden with more rows would index past this array.
-        String as[] = new String[] {
+        String rowLabels[] = new String[] {
             "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", 
             "11", "12", "13", "14", "15"
         };
-        for(int j = 0; j < (this.rowCount); j++)
+        for(int row = 0; row < (this.rowCount); row++)
         {
-            int i3 = i - ImageBank.instance.bonusFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i3, 0);
-            i = i3 - ImageBank.instance.bonusFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i, 0);
-            graphics.drawImage(ImageBank.instance.bonusFrames[1], 5, i, 0);
-            Image barImage = ImageBank.instance.cursorImage;
-            Image endImage = ImageBank.instance.overlayImage;
-            Draw.drawString(graphics, as[j], 25, i + 20, 0xffff00, 0, Graphics.TOP | Graphics.RIGHT);
-            int k1 = 5 + ImageBank.instance.bonusFrames[1].getWidth();
-            int j3 = i + 30 - (barImage.getHeight() >> 1);
-            // Tiles the bar until the end cap plus a 5-pixel margin would cross the screen edge,
+            int lowerTileY = groundY - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, lowerTileY, 0);
+            groundY = lowerTileY - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, groundY, 0);
+            graphics.drawImage(ImageBank.instance.groundFrames[1], 5, groundY, 0);
+            Image dirt = ImageBank.instance.dirtImage;
+            Image endImage = ImageBank.instance.rowEndImage;
+            Draw.drawString(graphics, rowLabels[row], 25, groundY + 20, 0xffff00, 0, Graphics.TOP | Graphics.RIGHT);
+            int dirtX = 5 + ImageBank.instance.groundFrames[1].getWidth();
+            int dirtY = groundY + 30 - (dirt.getHeight() >> 1);
+            // Tiles the dirt until the end cap plus a 5-pixel margin would cross the screen edge,
             // then draws the cap.
-            for(; (k1 + endImage.getWidth() + 5) < GameCanvas.screenWidth; k1 += barImage.getWidth())
-                graphics.drawImage(barImage, k1, j3, 0);
+            for(; (dirtX + endImage.getWidth() + 5) < GameCanvas.screenWidth; dirtX += dirt.getWidth())
+                graphics.drawImage(dirt, dirtX, dirtY, 0);
 
-            graphics.drawImage(endImage, k1, j3, 0);
+            graphics.drawImage(endImage, dirtX, dirtY, 0);
         }
 
         if(this.rowAnimating)
         {
-            int j1 = i - ImageBank.instance.bonusFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, j1, 0);
-            i = j1 - ImageBank.instance.bonusFrames[0].getHeight();
-            graphics.drawImage(ImageBank.instance.bonusFrames[0], 5, i, 0);
-            graphics.drawImage(ImageBank.instance.bonusFrames[1], 5, i, 0);
-            Image barImage = ImageBank.instance.cursorImage;
-            Image endImage = ImageBank.instance.overlayImage;
-            int l1 = 5 + ImageBank.instance.bonusFrames[1].getWidth();
-            int l3 = i + 30 - barImage.getHeight() / 2;
-            // Same bar as the regular rows, but clipped to rowAnimWidth, which grows 3 pixels per
+            int lowerTileY = groundY - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, lowerTileY, 0);
+            groundY = lowerTileY - ImageBank.instance.groundFrames[0].getHeight();
+            graphics.drawImage(ImageBank.instance.groundFrames[0], 5, groundY, 0);
+            graphics.drawImage(ImageBank.instance.groundFrames[1], 5, groundY, 0);
+            Image dirt = ImageBank.instance.dirtImage;
+            Image endImage = ImageBank.instance.rowEndImage;
+            int dirtX = 5 + ImageBank.instance.groundFrames[1].getWidth();
+            int dirtY = groundY + 30 - dirt.getHeight() / 2;
+            // Same dirt as the regular rows, but clipped to rowAnimWidth, which grows 3 pixels per
             // frame. When it passes the screen width, the new row is committed by raising
             // rowCount.
-            for(; (l1 + endImage.getWidth() + 5) < this.rowAnimWidth; l1 += barImage.getWidth())
-                graphics.drawImage(barImage, l1, l3, 0);
+            for(; (dirtX + endImage.getWidth() + 5) < this.rowAnimWidth; dirtX += dirt.getWidth())
+                graphics.drawImage(dirt, dirtX, dirtY, 0);
 
-            graphics.drawImage(endImage, l1, l3, 0);
+            graphics.drawImage(endImage, dirtX, dirtY, 0);
             this.rowAnimWidth += 3;
             if(this.rowAnimWidth > GameCanvas.screenWidth)
             {
@@ -650,52 +648,52 @@ public final class GardenScreen extends app.garden.GameState {
                 this.rowCount++;
             }
         }
-        int topY = i - ImageBank.instance.bonusFrames[2].getHeight();
-        graphics.drawImage(ImageBank.instance.bonusFrames[2], 5, topY, 0);
+        int topY = groundY - ImageBank.instance.groundFrames[2].getHeight();
+        graphics.drawImage(ImageBank.instance.groundFrames[2], 5, topY, 0);
         // Slots span rowCount-1 rows, one fewer than plots, drawn at rowY[row + 1].
         for(int row = 0; row < (this.rowCount - 1); row++)
         {
-            for(int k = 0; k < 6; k++)
+            for(int column = 0; column < 6; column++)
             {
-                int k2 = row * 6 + k;
-                this.slots[k2].drawAnimated(graphics, this.columnX[k], this.rowY[row + 1] + this.slotOffsetY);
+                int slotIndex = row * 6 + column;
+                this.slots[slotIndex].drawAnimated(graphics, this.columnX[column], this.rowY[row + 1] + this.slotOffsetY);
             }
 
         }
 
         // Drawn from last to first, so lower rows, which have lower indices, paint over the rows
         // above them.
-        for(int j2 = this.plots.length - 1; j2 >= 0; j2--)
-            this.plots[j2].draw(graphics, this.columnX[j2 % 6], this.rowY[j2 / 6]);
+        for(int plotIndex = this.plots.length - 1; plotIndex >= 0; plotIndex--)
+            this.plots[plotIndex].draw(graphics, this.columnX[plotIndex % 6], this.rowY[plotIndex / 6]);
 
-        int i4 = this.cursorIndex[0];
-        this.plots[i4].drawSelection(graphics, this.columnX[i4 % 6], this.rowY[i4 / 6]);
+        int cursor = this.cursorIndex[0];
+        this.plots[cursor].drawSelection(graphics, this.columnX[cursor % 6], this.rowY[cursor / 6]);
         int birdCount = this.birds.size();
-        for(int k4 = 0; k4 < birdCount; k4++)
+        for(int i = 0; i < birdCount; i++)
         {
-            ((BirdSprite)this.birds.elementAt(k4)).draw(graphics);
+            ((BirdSprite)this.birds.elementAt(i)).draw(graphics);
         }
 
         int effectCount = this.effects.size();
-        for(int j5 = 0; j5 < effectCount; j5++)
-            ((ScrollPanel)this.effects.elementAt(j5)).paint(graphics);
+        for(int i = 0; i < effectCount; i++)
+            ((ScreenEffect)this.effects.elementAt(i)).paint(graphics);
 
         // Undoes the scroll translation so the HUD is drawn in screen coordinates.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        int k5;
-        if(shopCard != null)
+        int messageX;
+        if(visitedPlayer != null)
         {
-            shopCard.drawIcon(graphics, GameCanvas.rightEdge - 20, 2);
-            k5 = 20;
+            visitedPlayer.drawIcon(graphics, GameCanvas.rightEdge - 20, 2);
+            messageX = 20;
         } else
         {
             SkyGardenMidlet.m_myPlayerInfo.paintOverlay(graphics, 2, 2);
-            k5 = GameCanvas.screenWidth - 20;
+            messageX = GameCanvas.screenWidth - 20;
         }
         if(unreadMessageCount > 0)
         {
-            Draw.drawString(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), k5, 10, 0xffff00, 0, Graphics.VCENTER | Graphics.RIGHT);
-            graphics.drawImage(ImageBank.instance.doneImage, k5, 5, 0);
+            Draw.drawString(graphics, new StringBuffer().append(unreadMessageCount).append(" ").toString(), messageX, 10, 0xffff00, 0, Graphics.VCENTER | Graphics.RIGHT);
+            graphics.drawImage(ImageBank.instance.messageImage, messageX, 5, 0);
         }
         // Transition wipe: two black bars retreat from the centre by 15 pixels per frame until
         // they reach the edges.
@@ -726,7 +724,7 @@ public final class GardenScreen extends app.garden.GameState {
 
     public final void handleInput()
     {
-        boolean flag = false;
+        boolean cursorMoved = false;
         if(GameCanvas.pointerPressed)
         {
             // Taps are ignored while the view is still scrolling more than 40 pixels from its
@@ -738,68 +736,68 @@ public final class GardenScreen extends app.garden.GameState {
                 GameCanvas.pointerY -= scrollY;
                 if(this.activeTab == 1)
                 {
-                    for(int k4 = 0, j5 = this.slots.length; k4 < j5; k4++)
+                    for(int slotIndex = 0, slotCount = this.slots.length; slotIndex < slotCount; slotIndex++)
                     {
-                        SpinnerIcon slot = this.slots[k4];
-                        int ci = k4 % 6;
-                        int ri = k4 / 6;
-                        if(GameCanvas.hitTest(this.columnX[ci] - slot.width / 2, this.rowY[ri + 1] + this.slotOffsetY - 10, slot.width, slot.height + 10))
+                        ToyItem slot = this.slots[slotIndex];
+                        int column = slotIndex % 6;
+                        int row = slotIndex / 6;
+                        if(GameCanvas.hitTest(this.columnX[column] - slot.width / 2, this.rowY[row + 1] + this.slotOffsetY - 10, slot.width, slot.height + 10))
                         {
                             if(this.moveMode)
                             {
                                 // Tapping the current cell again acts as a fire press, which is
                                 // handled below in the same call.
-                                if((this.cursorIndex[1]) == k4)
+                                if((this.cursorIndex[1]) == slotIndex)
                                 {
                                     GameCanvas.keys[5] = true;
-                                } else if(this.slots[k4].id == -1)
+                                } else if(this.slots[slotIndex].id == -1)
                                 {
-                                    this.cursorIndex[1] = swapSlot(this.slots, this.cursorIndex[1], k4);
-                                    flag = true;
+                                    this.cursorIndex[1] = swapSlot(this.slots, this.cursorIndex[1], slotIndex);
+                                    cursorMoved = true;
                                 } else
                                 {
                                     GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 }
-                            } else if((this.cursorIndex[1]) == k4)
+                            } else if((this.cursorIndex[1]) == slotIndex)
                             {
                                 GameCanvas.keys[5] = true;
                             } else
                             {
-                                this.cursorIndex[1] = k4;
-                                flag = true;
+                                this.cursorIndex[1] = slotIndex;
+                                cursorMoved = true;
                             }
                             break;
                         }
                     }
                 } else
                 {
-                    for(int l4 = 0, k5 = this.plots.length; l4 < k5; l4++)
+                    for(int plotIndex = 0, plotCount = this.plots.length; plotIndex < plotCount; plotIndex++)
                     {
-                        Slot plot = this.plots[l4];
-                        int k = this.columnX[l4 % 6];
-                        int i1 = this.rowY[l4 / 6];
-                        if(GameCanvas.hitTest(k - plot.width / 2, (i1 - plot.getHeight() / 2) - 10, plot.width, plot.getHeight()))
+                        Slot plot = this.plots[plotIndex];
+                        int plotX = this.columnX[plotIndex % 6];
+                        int plotY = this.rowY[plotIndex / 6];
+                        if(GameCanvas.hitTest(plotX - plot.width / 2, (plotY - plot.getHeight() / 2) - 10, plot.width, plot.getHeight()))
                         {
                             if(this.moveMode)
                             {
-                                if((this.cursorIndex[0]) == l4)
+                                if((this.cursorIndex[0]) == plotIndex)
                                 {
                                     GameCanvas.keys[5] = true;
-                                } else if(this.plots[l4].id == -1)
+                                } else if(this.plots[plotIndex].id == -1)
                                 {
-                                    this.cursorIndex[0] = swapSlot(this.plots, this.cursorIndex[0], l4);
-                                    flag = true;
+                                    this.cursorIndex[0] = swapSlot(this.plots, this.cursorIndex[0], plotIndex);
+                                    cursorMoved = true;
                                 } else
                                 {
                                     GameCanvas.showMessage("Không di chuyển được đến vị trí này");
                                 }
-                            } else if((this.cursorIndex[0]) == l4)
+                            } else if((this.cursorIndex[0]) == plotIndex)
                             {
                                 GameCanvas.keys[5] = true;
                             } else
                             {
-                                this.cursorIndex[0] = l4;
-                                flag = true;
+                                this.cursorIndex[0] = plotIndex;
+                                cursorMoved = true;
                             }
                             break;
                         }
@@ -807,23 +805,23 @@ public final class GardenScreen extends app.garden.GameState {
                 }
                 GameCanvas.pointerY = oldAnchor;
             }
-            int l;
-            if(shopCard != null)
+            int messageX;
+            if(visitedPlayer != null)
             {
-                if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.shopCard.positionX, this.shopCard.positionY))
+                if(GameCanvas.hitTest(GameCanvas.rightEdge - 23, 2, this.visitedPlayer.positionX, this.visitedPlayer.positionY))
                 {
-                    PlayerCard.getInstance().show((PlayerInfo)this.shopCard);
+                    PlayerCard.getInstance().show((PlayerInfo)this.visitedPlayer);
                 }
-                l = 20;
+                messageX = 20;
             } else
             {
                 if(GameCanvas.hitTest(2, 2, SkyGardenMidlet.m_myPlayerInfo.width, SkyGardenMidlet.m_myPlayerInfo.height))
                 {
                     GardenScreen.openPlayerInfo();
                 }
-                l = GameCanvas.screenWidth - 20;
+                messageX = GameCanvas.screenWidth - 20;
             }
-            if(unreadMessageCount > 0 && GameCanvas.hitTest(l - 10, 10, 30, 30))
+            if(unreadMessageCount > 0 && GameCanvas.hitTest(messageX - 10, 10, 30, 30))
             {
                 if(MessageScreen.getInstance().messages.size() > 0)
                 {
@@ -848,18 +846,17 @@ public final class GardenScreen extends app.garden.GameState {
         {
             if(this.moveMode)
             {
-                int src1 = this.cursorIndex[this.activeTab];
-                int row1 = src1 / 6;
-                ItemCard[] slots1 = sprites;
+                int source = this.cursorIndex[this.activeTab];
+                int row = source / 6;
 
                 int targetIdx = -1;
 
                 // Row 0 has no row above, so the move is a no-op there.
-                if(row1 > 0) {
-                    for(int r = row1 - 1; r >= 0; r--) {
+                if(row > 0) {
+                    for(int r = row - 1; r >= 0; r--) {
                         for(int c = 0; c < 6; c++) {
                             int idx = r * 6 + c;
-                            if(slots1[idx].id == -1) {
+                            if(sprites[idx].id == -1) {
                                 targetIdx = idx;
                                 break;
                             }
@@ -871,13 +868,13 @@ public final class GardenScreen extends app.garden.GameState {
                 if(targetIdx != -1)
                 {
                     this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
-                    flag = true;
+                    cursorMoved = true;
                 }
             } else
             {
                 if(this.cursorIndex[this.activeTab] >= 6) {
                     this.cursorIndex[this.activeTab] -= 6;
-                    flag = true;
+                    cursorMoved = true;
                 }
             }
             GameCanvas.keys[8] = false;
@@ -886,19 +883,18 @@ public final class GardenScreen extends app.garden.GameState {
         {
             if(this.moveMode)
             {
-                int src2 = this.cursorIndex[this.activeTab];
-                ItemCard[] slots2 = sprites;
+                int source = this.cursorIndex[this.activeTab];
 
-                int row2 = src2 / 6;
-                int rows2 = slots2.length / 6;
+                int row = source / 6;
+                int rows = sprites.length / 6;
 
                 int targetIdx = -1;
 
-                if(row2 < rows2) {
-                    for(int r = row2 + 1; r < rows2; r++) {
+                if(row < rows) {
+                    for(int r = row + 1; r < rows; r++) {
                         for(int c = 0; c < 6; c++) {
                             int idx = r * 6 + c;
-                            if(slots2[idx].id == -1) {
+                            if(sprites[idx].id == -1) {
                                 targetIdx = idx;
                                 break;
                             }
@@ -910,13 +906,13 @@ public final class GardenScreen extends app.garden.GameState {
                 if(targetIdx != -1)
                 {
                     this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
-                    flag = true;
+                    cursorMoved = true;
                 }
             } else
             {
                 if(this.cursorIndex[this.activeTab] + 6 < sprites.length) {
                     this.cursorIndex[this.activeTab] += 6;
-                    flag = true;
+                    cursorMoved = true;
                 }
             }
             GameCanvas.keys[2] = false;
@@ -925,23 +921,22 @@ public final class GardenScreen extends app.garden.GameState {
         {
             if(this.moveMode)
             {
-                int src3 = this.cursorIndex[this.activeTab];
-                ItemCard[] slots3 = sprites;
+                int source = this.cursorIndex[this.activeTab];
 
                 int targetIdx = -1;
 
                 // The scan starts at the cursor itself. Because the source cell is normally
                 // occupied, it is not picked.
-                for(int j = src3; j >= 0; j--) {
-                    if(slots3[j].id == -1) {
+                for(int j = source; j >= 0; j--) {
+                    if(sprites[j].id == -1) {
                         targetIdx = j;
                         break;
                     }
                 }
 
                 if(targetIdx == -1) {
-                    for(int k = slots3.length - 1; k > src3; k--) {
-                        if(slots3[k].id == -1) {
+                    for(int k = sprites.length - 1; k > source; k--) {
+                        if(sprites[k].id == -1) {
                             targetIdx = k;
                             break;
                         }
@@ -951,7 +946,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if(targetIdx != -1)
                 {
                     this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
-                    flag = true;
+                    cursorMoved = true;
                 }
             } else
             {
@@ -959,7 +954,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if(this.cursorIndex[this.activeTab] < 0) {
                     this.cursorIndex[this.activeTab] = 0;
                 }
-                flag = true;
+                cursorMoved = true;
             }
             GameCanvas.keys[4] = false;
         } else
@@ -967,21 +962,20 @@ public final class GardenScreen extends app.garden.GameState {
         {
             if(this.moveMode)
             {
-                int src4 = this.cursorIndex[this.activeTab];
-                ItemCard[] slots4 = sprites;
+                int source = this.cursorIndex[this.activeTab];
 
                 int targetIdx = -1;
 
-                for(int j = src4, len = slots4.length; j < len; j++) {
-                    if(slots4[j].id == -1) {
+                for(int j = source, len = sprites.length; j < len; j++) {
+                    if(sprites[j].id == -1) {
                         targetIdx = j;
                         break;
                     }
                 }
 
                 if(targetIdx == -1) {
-                    for(int k = 0; k < src4; k++) {
-                        if(slots4[k].id == -1) {
+                    for(int k = 0; k < source; k++) {
+                        if(sprites[k].id == -1) {
                             targetIdx = k;
                             break;
                         }
@@ -991,7 +985,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if(targetIdx != -1)
                 {
                     this.cursorIndex[this.activeTab] = swapSlot(sprites, this.cursorIndex[this.activeTab], targetIdx);
-                    flag = true;
+                    cursorMoved = true;
                 }
             } else
             {
@@ -999,7 +993,7 @@ public final class GardenScreen extends app.garden.GameState {
                 if(this.cursorIndex[this.activeTab] >= sprites.length) {
                     this.cursorIndex[this.activeTab] = sprites.length - 1;
                 }
-                flag = true;
+                cursorMoved = true;
             }
             GameCanvas.keys[6] = false;
         } else
@@ -1017,21 +1011,20 @@ public final class GardenScreen extends app.garden.GameState {
                         this.moveMode = false;
                         this.slots[this.cursorIndex[1]].moving = false;
                     }
-                    flag = true;
+                    cursorMoved = true;
                 } else
                 {
-                    SpinnerIcon spinnerIcon;
-                    if((spinnerIcon = this.slots[this.cursorIndex[1]]).id == -1)
+                    if(this.slots[this.cursorIndex[1]].id == -1)
                     {
-                        Vector vector2 = new Vector();
-                        vector2.addElement(this.decorButton);
-                        GameCanvas.popupMenu.show(vector2, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                        Vector entries = new Vector();
+                        entries.addElement(this.decorButton);
+                        GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                     } else
                     {
-                        Vector vector3 = new Vector();
-                        vector3.addElement(this.storeButton);
-                        vector3.addElement(this.moveButton);
-                        GameCanvas.popupMenu.show(vector3, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                        Vector entries = new Vector();
+                        entries.addElement(this.storeButton);
+                        entries.addElement(this.moveButton);
+                        GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                     }
                 }
             } else
@@ -1045,69 +1038,69 @@ public final class GardenScreen extends app.garden.GameState {
                     this.moveMode = false;
                     this.plots[this.cursorIndex[0]].moving = false;
                 }
-                flag = true;
+                cursorMoved = true;
             } else
             {
-                Slot plot1;
+                Slot plot;
                 // An empty plot offers a pot, and only to the owner. A pot without a plant offers
                 // the plant and upgrade options.
-                if((plot1 = this.plots[this.cursorIndex[0]]).id == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
+                if((plot = this.plots[this.cursorIndex[0]]).id == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
-                    Vector vector1;
-                    (vector1 = new Vector()).addElement(this.potButton);
-                    GameCanvas.popupMenu.show(vector1, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                    Vector entries;
+                    (entries = new Vector()).addElement(this.potButton);
+                    GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
-                if(plot1.plant.itemId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
+                if(plot.plant.itemId == -1 && this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                 {
-                    Vector vector3;
-                    (vector3 = new Vector()).addElement(this.flowerButton);
-                    vector3.addElement(this.moveItemButton);
-                    vector3.addElement(this.upgradeButton);
-                    vector3.addElement(this.storeItemButton);
-                    GameCanvas.popupMenu.show(vector3, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                    Vector entries;
+                    (entries = new Vector()).addElement(this.flowerButton);
+                    entries.addElement(this.moveItemButton);
+                    entries.addElement(this.upgradeButton);
+                    entries.addElement(this.storeItemButton);
+                    GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 } else
-                if(plot1.plant.itemId >= 0)
+                if(plot.plant.itemId >= 0)
                 {
-                    Vector vector4 = new Vector();
+                    Vector entries = new Vector();
                     if(this.ownerId == SkyGardenMidlet.m_myPlayerInfo.id)
                     {
-                        boolean watered = plot1.plant.ready;
-                        switch(plot1.plant.state)
+                        boolean watered = plot.plant.ready;
+                        switch(plot.plant.state)
                         {
                         case -52:
                             if(watered)
                             {
-                                // The first branch applies when health is at or below two thirds
-                                // of maximum. For example, with maxHealth 30 the threshold is 20.
+                                // The first branch applies when timeLeft is at or below two thirds
+                                // of maxTime. For example, with maxTime 30 the threshold is 20.
                                 // In that case fertilize is not offered.
-                                if(plot1.plant.timeLeft <= (plot1.plant.maxTime << 1) / 3)
+                                if(plot.plant.timeLeft <= (plot.plant.maxTime << 1) / 3)
                                 {
-                                    vector4.addElement(this.waterButton);
-                                    vector4.addElement(this.tillButton);
+                                    entries.addElement(this.waterButton);
+                                    entries.addElement(this.tillButton);
                                     break;
                                 }
-                                vector4.addElement(this.waterButton);
-                            } else if(plot1.plant.timeLeft <= (plot1.plant.maxTime << 1) / 3)
+                                entries.addElement(this.waterButton);
+                            } else if(plot.plant.timeLeft <= (plot.plant.maxTime << 1) / 3)
                             {
-                                vector4.addElement(this.tillButton);
+                                entries.addElement(this.tillButton);
                                 break;
                             }
-                            vector4.addElement(this.fertilizeButton);
-                            vector4.addElement(this.tillButton);
+                            entries.addElement(this.fertilizeButton);
+                            entries.addElement(this.tillButton);
                             break;
 
                         case -51:
                             if(watered)
                             {
-                                vector4.addElement(this.collectMoneyButton);
-                                vector4.addElement(this.waterButton);
-                                vector4.addElement(this.catchPestButton);
-                                vector4.addElement(this.tillButton);
+                                entries.addElement(this.collectMoneyButton);
+                                entries.addElement(this.waterButton);
+                                entries.addElement(this.catchPestButton);
+                                entries.addElement(this.tillButton);
                                 break;
                             }
-                            vector4.addElement(this.collectMoneyButton);
-                            vector4.addElement(this.catchPestButton);
-                            vector4.addElement(this.tillButton);
+                            entries.addElement(this.collectMoneyButton);
+                            entries.addElement(this.catchPestButton);
+                            entries.addElement(this.tillButton);
                             break;
 
                         case -50:
@@ -1116,41 +1109,41 @@ public final class GardenScreen extends app.garden.GameState {
                             break;
 
                         case -49:
-                            vector4.addElement(this.tillButton);
+                            entries.addElement(this.tillButton);
                             break;
 
                         default:
                             break;
                         }
                     } else
-                    if(plot1.plant.state != -52)
+                    if(plot.plant.state != -52)
                     {
-                        vector4.addElement(this.collectMoneyButton);
-                        vector4.addElement(this.catchPestButton);
+                        entries.addElement(this.collectMoneyButton);
+                        entries.addElement(this.catchPestButton);
                     }
-                    if(vector4.size() > 0)
-                        GameCanvas.popupMenu.show(vector4, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                    if(entries.size() > 0)
+                        GameCanvas.popupMenu.show(entries, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                 }
             }
             GameCanvas.keys[5] = false;
         }
-        if(flag)
+        if(cursorMoved)
             scrollTarget = Math.min(Math.max(GameCanvas.screenHeight - rowY[(cursorIndex[activeTab] / 6) + activeTab], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
         super.handleInput();
     }
 
-    public final void plantSeed(short plotIndex, short seedId)
+    public final void setPlotPot(short plotIndex, short potId)
     {
-        // seedId -1 removes the pot back into inventory. Any other value places that pot and
+        // potId -1 removes the pot back into inventory. Any other value places that pot and
         // clears its plant.
-        if(seedId == -1)
+        if(potId == -1)
         {
             GameState.getInstance().addItem(1, this.plots[plotIndex].id, 1);
             this.plots[plotIndex].id = -1;
         } else {
-            GameState.getInstance().consumeItem(1, seedId, 1);
+            GameState.getInstance().consumeItem(1, potId, 1);
             this.plots[plotIndex].plant.itemId = -1;
-            this.plots[plotIndex].id = seedId;
+            this.plots[plotIndex].id = potId;
         }
     }
 
@@ -1166,26 +1159,26 @@ public final class GardenScreen extends app.garden.GameState {
         }
     }
 
-    public final void plantOrUseItem(short plotIndex, short tileId, short plantLevel)
+    public final void sowOrRemovePlant(short plotIndex, short flowerId, short maxTime)
     {
-        if(tileId == -1)
+        if(flowerId == -1)
         {
-            int plotX = plotIndex % 6;
-            int plotY = plotIndex / 6;
+            int column = plotIndex % 6;
+            int row = plotIndex / 6;
             Effect effect;
-            (effect = new Effect()).start(0, this.columnX[plotX] - 10, this.rowY[plotY] - 40);
+            (effect = new Effect()).start(0, this.columnX[column] - 10, this.rowY[row] - 40);
             this.effects.addElement(effect);
             this.plots[plotIndex].plant.reset();
             this.plots[plotIndex].plant.clearCycle();
         } else
         {
-            GameState.getInstance().consumeItem(0, tileId, 1);
-            PlantInfo plantInfo = GameState.getInstance().findFlowerInfo(tileId);
-            this.plots[plotIndex].plant.setup(plantInfo, plantLevel);
+            GameState.getInstance().consumeItem(0, flowerId, 1);
+            PlantInfo plantInfo = GameState.getInstance().findFlowerInfo(flowerId);
+            this.plots[plotIndex].plant.setup(plantInfo, maxTime);
         }
     }
 
-    public static void respondFriendRequest(ShopCard friendData, boolean accepted)
+    public static void respondFriendRequest(PlayerEntry friendData, boolean accepted)
     {
         if(accepted)
         {
@@ -1204,10 +1197,10 @@ public final class GardenScreen extends app.garden.GameState {
     {
         GameState.getInstance().friends = friends;
         ItemListScene.getInstance().setItems(friends);
-        MenuItem menuItem = new MenuItem("Chat", new FriendChatAction(this));
-        MenuItem menuItem1 = new MenuItem("Chọn", new AddFriendAction(this));
-        MenuItem menuItem2 = new MenuItem("Menu", new FriendMenu(this));
-        ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem2, menuItem, menuItem1);
+        MenuItem chatItem = new MenuItem("Chat", new FriendChatAction(this));
+        MenuItem selectItem = new MenuItem("Chọn", new AddFriendAction(this));
+        MenuItem menuItem = new MenuItem("Menu", new FriendMenu(this));
+        ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem, chatItem, selectItem);
         GameCanvas.refresh();
     }
 
@@ -1225,17 +1218,17 @@ public final class GardenScreen extends app.garden.GameState {
         if(this.tabIndex == 2)
             GameState.getInstance().rankTycoon = rankList;
         ItemListScene.getInstance().setItems(rankList);
-        MenuItem menuItem = new MenuItem("Chat", new RankingChatAction(this));
-        MenuItem menuItem2 = new MenuItem("Xem thông tin", new OpenFriendInfoAction(this));
-        MenuItem menuItem3 = new MenuItem("Kỷ lục", new RankingMenu(this));
+        MenuItem chatItem = new MenuItem("Chat", new RankingChatAction(this));
+        MenuItem infoItem = new MenuItem("Xem thông tin", new OpenFriendInfoAction(this));
+        MenuItem recordsItem = new MenuItem("Kỷ lục", new RankingMenu(this));
         if(this.tabIndex == 0)
-            ItemListScene.getInstance().showWithThreeButtons("Cấp độ", menuItem3, menuItem, menuItem2);
+            ItemListScene.getInstance().showWithThreeButtons("Cấp độ", recordsItem, chatItem, infoItem);
         else
         if(this.tabIndex == 1)
-            ItemListScene.getInstance().showWithThreeButtons("Địa chủ", menuItem3, menuItem, menuItem2);
+            ItemListScene.getInstance().showWithThreeButtons("Địa chủ", recordsItem, chatItem, infoItem);
         else
         if(this.tabIndex == 2)
-            ItemListScene.getInstance().showWithThreeButtons("Đại gia", menuItem3, menuItem, menuItem2);
+            ItemListScene.getInstance().showWithThreeButtons("Đại gia", recordsItem, chatItem, infoItem);
         GameCanvas.refresh();
     }
 
@@ -1260,38 +1253,38 @@ public final class GardenScreen extends app.garden.GameState {
         (plot = this.plots[plotIndex]).plant.maxTime = maxTime;
         plot.plant.advanceTime(elapsed);
         GameState.getInstance().consumeItem(5, fertilizerId, 1);
-        int plotX = plotIndex % 6;
-        int plotY = plotIndex / 6;
+        int column = plotIndex % 6;
+        int row = plotIndex / 6;
         Effect effect;
-        (effect = new Effect()).start(2, this.columnX[plotX] + 8, this.rowY[plotY] - 50);
+        (effect = new Effect()).start(2, this.columnX[column] + 8, this.rowY[row] - 50);
         RainEffect floater;
         (floater = new RainEffect()).dropCount = 10;
-        floater.resetSingle(this.columnX[plotX], this.rowY[plotY] - 50, 0, 3);
+        floater.resetSingle(this.columnX[column], this.rowY[row] - 50, 0, 3);
         this.effects.addElement(effect);
         this.effects.addElement(floater);
     }
 
-    public final void addExperience(short plotIndex, int exp, int gold, int bonusExp)
+    public final void applyWatering(short plotIndex, int goldWon, int level, int expWon)
     {
         // Negative gains are floored at zero before they are credited and shown.
-        if(exp < 0)
-            exp = 0;
-        SkyGardenMidlet.m_myPlayerInfo.addPrice(exp, 0);
-        int plotX;
-        if(SkyGardenMidlet.m_myPlayerInfo.setLevel(gold))
+        if(goldWon < 0)
+            goldWon = 0;
+        SkyGardenMidlet.m_myPlayerInfo.addPrice(goldWon, 0);
+        int column;
+        if(SkyGardenMidlet.m_myPlayerInfo.setLevel(level))
         {
             GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.m_myPlayerInfo.getLevel()).toString());
         }
         this.plots[plotIndex].water();
-        plotX = plotIndex % 6;
+        column = plotIndex % 6;
         // plotIndex is reused as the row index from here on.
         plotIndex /= 6;
-        FloatingText floatingText;
-        (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(exp).toString(), this.columnX[plotX], this.rowY[plotIndex] - 20, 0xffff00, 0);
-        this.effects.addElement(floatingText);
-        FloatingText bonusText;
-        (bonusText = new FloatingText()).setup(new StringBuffer().append("+").append(bonusExp).toString(), this.columnX[plotX] + 10, this.rowY[plotIndex] - 10, 65280, 0);
-        this.effects.addElement(bonusText);
+        FloatingText goldText;
+        (goldText = new FloatingText()).setup(new StringBuffer().append("+").append(goldWon).toString(), this.columnX[column], this.rowY[plotIndex] - 20, 0xffff00, 0);
+        this.effects.addElement(goldText);
+        FloatingText expText;
+        (expText = new FloatingText()).setup(new StringBuffer().append("+").append(expWon).toString(), this.columnX[column] + 10, this.rowY[plotIndex] - 10, 65280, 0);
+        this.effects.addElement(expText);
     }
 
     public static void openPlayerInfo()
@@ -1306,8 +1299,8 @@ public final class GardenScreen extends app.garden.GameState {
 
     public final void giveGold(short plotIndex, int gold)
     {
-        int plotX = plotIndex % 6;
-        int plotY = plotIndex / 6;
+        int column = plotIndex % 6;
+        int row = plotIndex / 6;
         RainEffect floater;
         FloatingText floatingText;
         // A positive amount credits the gold and restarts growth. Zero shows an empty notice.
@@ -1315,40 +1308,40 @@ public final class GardenScreen extends app.garden.GameState {
         if(gold > 0)
         {
             SkyGardenMidlet.m_myPlayerInfo.addPrice(gold, 0);
-            (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(gold).toString(), this.columnX[plotX], this.rowY[plotY] - 20, 0xffff00, 0);
-            (floater = new RainEffect()).resetSingle(this.columnX[plotX], this.rowY[plotY] - 50, 2, 3);
+            (floatingText = new FloatingText()).setup(new StringBuffer().append("+").append(gold).toString(), this.columnX[column], this.rowY[row] - 20, 0xffff00, 0);
+            (floater = new RainEffect()).resetSingle(this.columnX[column], this.rowY[row] - 50, 2, 3);
             this.effects.addElement(floatingText);
             this.effects.addElement(floater);
             this.plots[plotIndex].plant.clearCycle();
         } else
         if(gold == 0)
         {
-            (floatingText = new FloatingText()).setup("Hết rồi", this.columnX[plotX] - 20, this.rowY[plotY] - 20, 0xff0000, 0);
+            (floatingText = new FloatingText()).setup("Hết rồi", this.columnX[column] - 20, this.rowY[row] - 20, 0xff0000, 0);
             this.effects.addElement(floatingText);
         }
     }
 
-    public final void upgradePlot(byte upgradeType, short plotIndex, short itemId, int goldCost, short premiumItemId, short premiumAmount)
+    public final void upgradePlot(byte upgradeType, short plotIndex, short potId, int goldCost, short wormId, short wormCount)
     {
-        StatTooltip statTooltip = GameState.getInstance().findPotInfo(itemId);
+        PotInfo potInfo = GameState.getInstance().findPotInfo(potId);
         // Type 0 asks the player to confirm the cost, type 1 applies a confirmed upgrade, and any
         // other type reports an error.
         if(upgradeType == 0)
         {
-            ResourceTooltip resourceTooltip = GameState.getInstance().findWormInfo(premiumItemId);
-            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(statTooltip.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(premiumAmount).append(" ").append(resourceTooltip.name).toString(), new ConfirmUpgradeAction(this, plotIndex));
+            WormInfo wormInfo = GameState.getInstance().findWormInfo(wormId);
+            GameCanvas.showConfirm(new StringBuffer().append("Nâng cấp ").append(potInfo.name).append(" cần ").append(goldCost).append("Gold").append(" và").append(wormCount).append(" ").append(wormInfo.name).toString(), new ConfirmUpgradeAction(this, plotIndex));
             return;
         }
         if(upgradeType == 1)
         {
             SkyGardenMidlet.m_myPlayerInfo.removePrice(goldCost, 0);
             Slot plot;
-            (plot = this.plots[plotIndex]).upgrade(itemId);
-            GameState.getInstance().consumeItem(4, premiumItemId, premiumAmount);
-            int plotX = plotIndex % 6;
+            (plot = this.plots[plotIndex]).upgrade(potId);
+            GameState.getInstance().consumeItem(4, wormId, wormCount);
+            int column = plotIndex % 6;
             plotIndex /= 6;
             SparkleRingEffect sparkleRingEffect;
-            (sparkleRingEffect = new SparkleRingEffect()).setRange(this.columnX[plotX], this.rowY[plotIndex]);
+            (sparkleRingEffect = new SparkleRingEffect()).setRange(this.columnX[column], this.rowY[plotIndex]);
             this.effects.addElement(sparkleRingEffect);
         } else
         {
@@ -1362,16 +1355,16 @@ public final class GardenScreen extends app.garden.GameState {
         GameState.getInstance().addItem(4, wormId, 1);
     }
 
-    public final void feedAnimals(short birdId)
+    public final void feedAnimals(short preyId)
     {
         int size = this.birds.size();
         for(int i = 0; i < size; i++)
         {
             BirdSprite birdSprite;
-            if((birdSprite = (BirdSprite)this.birds.elementAt(i)).plantId == birdId)
+            if((birdSprite = (BirdSprite)this.birds.elementAt(i)).preyId == preyId)
             {
-                birdSprite.selected = false;
-                GameState.getInstance().consumeItem(4, birdSprite.price, 1);
+                birdSprite.hungry = false;
+                GameState.getInstance().consumeItem(4, birdSprite.foodId, 1);
             }
         }
         GameCanvas.showMessage("Đã cho chim ăn");
@@ -1430,8 +1423,8 @@ public final class GardenScreen extends app.garden.GameState {
         int size = items.size();
         for(int i = 0; i < size; i++)
         {
-            ItemCard animatedBase;
-            GameState.getInstance().addItem((animatedBase = (ItemCard)items.elementAt(i)).category, animatedBase.itemId, animatedBase.quantity);
+            ItemCard reward;
+            GameState.getInstance().addItem((reward = (ItemCard)items.elementAt(i)).category, reward.itemId, reward.quantity);
         }
         GameCanvas.showQuestReward(itemType, itemId, quantity, productPrice, items, new MenuItem("OK", new QuestRewardAction(this, itemId, quantity, rewardIndex)));
     }
@@ -1495,7 +1488,7 @@ public final class GardenScreen extends app.garden.GameState {
         GameCanvas.showMessage("Nhận nhiệm vụ thành công", new QuestAcceptedAction(this, mission, isTimerMission));
     }
 
-    public final void confirmFriendRequest(ShopCard friendData)
+    public final void confirmFriendRequest(PlayerEntry friendData)
     {
         // Privacy mode 1 declines friend requests automatically, without asking the player.
         if(SkyGardenMidlet.m_myPlayerInfo.friendRequestMode == 1)
@@ -1503,10 +1496,10 @@ public final class GardenScreen extends app.garden.GameState {
             PacketSender.getInstance().sendIntBoolean(friendData.id, false);
         } else
         {
-            Vector vector = new Vector();
-            vector.addElement(new MenuItem("Có", new AcceptFriendAction(this, (PlayerInfo)friendData)));
-            vector.addElement(new MenuItem("Không", new RejectFriendAction(this, (PlayerInfo)friendData)));
-            GameCanvas.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), vector);
+            Vector entries = new Vector();
+            entries.addElement(new MenuItem("Có", new AcceptFriendAction(this, (PlayerInfo)friendData)));
+            entries.addElement(new MenuItem("Không", new RejectFriendAction(this, (PlayerInfo)friendData)));
+            GameCanvas.showMenu(new StringBuffer().append(friendData.name).append(" muốn kết bạn với bạn").toString(), entries);
         }
     }
 

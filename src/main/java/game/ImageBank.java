@@ -8,50 +8,50 @@ import javax.microedition.lcdui.Image;
  */
 public final class ImageBank {
 
-    public final void drawTileE(Graphics g, int i, int j, int k, int transform) {
-        tileE.drawFrame(i, j, k, 0, g);
+    public final void drawFlower(Graphics g, int frame, int x, int y, int transform) {
+        flowers.drawFrame(frame, x, y, 0, g);
     }
 
     /**
      * Always draws frame 0; the index argument is ignored.
      */
-    public final void drawTileD(Graphics g, int i, int j, int k, int transform) {
-        tileD.drawFrame(0, j, k, 0, g);
+    public final void drawWitheredPlant(Graphics g, int frame, int x, int y, int transform) {
+        witheredPlant.drawFrame(0, x, y, 0, g);
     }
 
-    public final void drawTileG(Graphics g, int i, int j, int k, int transform) {
-        tileG.drawFrame(i, j, k, 0, g);
+    public final void drawToyIcon(Graphics g, int frame, int x, int y, int transform) {
+        toyIcons.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileA(Graphics g, int i, int j, int k, int transform) {
-        tileA.drawFrame(i, j, k, 0, g);
+    public final void drawFertilizerIcon(Graphics g, int frame, int x, int y, int transform) {
+        fertilizerIcons.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileC(Graphics g, int i, int j, int k, int transform) {
-        tileC.drawFrame(i, j, k, 0, g);
+    public final void drawPlantPot(Graphics g, int frame, int x, int y, int transform) {
+        plantPots.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileF(Graphics g, int i, int j, int k, int transform) {
-        tileF.drawFrame(i, j, k, 0, g);
+    public final void drawPotIcon(Graphics g, int frame, int x, int y, int transform) {
+        potIcons.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileH(Graphics g, int i, int j, int k, int transform) {
-        tileH.drawFrame(i, j, k, 0, g);
+    public final void drawWormIcon(Graphics g, int frame, int x, int y, int transform) {
+        wormIcons.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileI(Graphics g, int i, int j, int k, int transform) {
-        tileI.drawFrame(i, j, k, 0, g);
+    public final void drawAvatar(Graphics g, int frame, int x, int y, int transform) {
+        avatars.drawFrame(frame, x, y, 0, g);
     }
 
-    public final void drawTileJ(Graphics g, int i, int j, int k, int transform) {
-        tileJ.drawFrame(i, j, k, 0, g);
+    public final void drawSmallIcon(Graphics g, int frame, int x, int y, int transform) {
+        smallIcons.drawFrame(frame, x, y, 0, g);
     }
 
     /**
-     * Only tile set B honours the transform argument.
+     * Only the action icon sheet honours the transform argument.
      */
-    public final void drawTileB(Graphics g, int i, int j, int k, int transform) {
-        tileB.drawFrame(i, j, k, transform, g);
+    public final void drawActionIcon(Graphics g, int frame, int x, int y, int transform) {
+        actionIcons.drawFrame(frame, x, y, transform, g);
     }
 
     /**
@@ -65,59 +65,49 @@ public final class ImageBank {
         cloudFrames[0] = BamFileSystem.loadImage(15);
         cloudFrames[1] = BamFileSystem.loadImage(16);
         cloudFrames[2] = BamFileSystem.loadImage(17);
-        cursorImage = BamFileSystem.loadImage(14);
-        overlayImage = BamFileSystem.loadImage(13);
-        pinImage = BamFileSystem.loadImage(27);
+        dirtImage = BamFileSystem.loadImage(14);
+        rowEndImage = BamFileSystem.loadImage(13);
+        levelImage = BamFileSystem.loadImage(27);
         barImage = BamFileSystem.loadImage(30);
-        gemImage = BamFileSystem.loadImage(19);
-        coinImage = BamFileSystem.loadImage(41);
-        diamondImage = BamFileSystem.loadImage(42);
-        starImage = BamFileSystem.loadImage(43);
-        bonusFrames = new Image[3];
-        bonusFrames[0] = BamFileSystem.loadImage(47);
-        bonusFrames[1] = BamFileSystem.loadImage(48);
-        bonusFrames[2] = BamFileSystem.loadImage(49);
-        treeFrames = new Image[5];
-        treeFrames[0] = BamFileSystem.loadImage(2);
-        treeFrames[1] = BamFileSystem.loadImage(3);
-        treeFrames[2] = BamFileSystem.loadImage(4);
-        treeFrames[3] = BamFileSystem.loadImage(5);
-        treeFrames[4] = BamFileSystem.loadImage(6);
-        grassFrames = new Image[4];
-        grassFrames[0] = BamFileSystem.loadImage(21);
-        grassFrames[1] = BamFileSystem.loadImage(22);
-        grassFrames[2] = BamFileSystem.loadImage(23);
-        grassFrames[3] = BamFileSystem.loadImage(24);
+        seedlingImage = BamFileSystem.loadImage(19);
+        cardLeftImage = BamFileSystem.loadImage(41);
+        cardMiddleImage = BamFileSystem.loadImage(42);
+        cardRightImage = BamFileSystem.loadImage(43);
+        groundFrames = new Image[3];
+        groundFrames[0] = BamFileSystem.loadImage(47);
+        groundFrames[1] = BamFileSystem.loadImage(48);
+        groundFrames[2] = BamFileSystem.loadImage(49);
+        animalFrames = new Image[5];
+        animalFrames[0] = BamFileSystem.loadImage(2);
+        animalFrames[1] = BamFileSystem.loadImage(3);
+        animalFrames[2] = BamFileSystem.loadImage(4);
+        animalFrames[3] = BamFileSystem.loadImage(5);
+        animalFrames[4] = BamFileSystem.loadImage(6);
+        sparkleFrames = new Image[4];
+        sparkleFrames[0] = BamFileSystem.loadImage(21);
+        sparkleFrames[1] = BamFileSystem.loadImage(22);
+        sparkleFrames[2] = BamFileSystem.loadImage(23);
+        sparkleFrames[3] = BamFileSystem.loadImage(24);
         singleFrames = new Image[1];
-        // Image 1 is loaded twice, here and for tile set I.
+        // Image 1 is loaded twice, here and for the avatar sheet.
         singleFrames[0] = BamFileSystem.loadImage(1);
         plotImage = BamFileSystem.loadImage(29);
-        shopImage = BamFileSystem.loadImage(34);
+        cloudFloorImage = BamFileSystem.loadImage(34);
         wormImage = BamFileSystem.loadImage(7);
-        seedImage = BamFileSystem.loadImage(11);
-        doneImage = BamFileSystem.loadImage(33);
+        checkboxImage = BamFileSystem.loadImage(11);
+        messageImage = BamFileSystem.loadImage(33);
         lockImage = BamFileSystem.loadImage(8);
-        Image image = BamFileSystem.loadImage(10);
         // The two numbers are frame width and height in pixels for slicing the sheet.
-        tileF = new ImageFrames(image, 22, 22);
-        Image image1 = BamFileSystem.loadImage(39);
-        tileJ = new ImageFrames(image1, 17, 17);
-        Image image2 = BamFileSystem.loadImage(35);
-        tileA = new ImageFrames(image2, 21, 21);
-        Image image3 = BamFileSystem.loadImage(38);
-        tileH = new ImageFrames(image3, 22, 20);
-        Image image4 = BamFileSystem.loadImage(1);
-        tileI = new ImageFrames(image4, 20, 22);
-        Image image5 = BamFileSystem.loadImage(44);
-        tileG = new ImageFrames(image5, 21, 21);
-        Image image6 = BamFileSystem.loadImage(25);
-        tileE = new ImageFrames(image6, 33, 30);
-        Image image7 = BamFileSystem.loadImage(9);
-        tileD = new ImageFrames(image7, 33, 30);
-        Image image8 = BamFileSystem.loadImage(26);
-        tileC = new ImageFrames(image8, 30, 20);
-        Image image9 = BamFileSystem.loadImage(12);
-        tileB = new ImageFrames(image9, 21, 21);
+        potIcons = new ImageFrames(BamFileSystem.loadImage(10), 22, 22);
+        smallIcons = new ImageFrames(BamFileSystem.loadImage(39), 17, 17);
+        fertilizerIcons = new ImageFrames(BamFileSystem.loadImage(35), 21, 21);
+        wormIcons = new ImageFrames(BamFileSystem.loadImage(38), 22, 20);
+        avatars = new ImageFrames(BamFileSystem.loadImage(1), 20, 22);
+        toyIcons = new ImageFrames(BamFileSystem.loadImage(44), 21, 21);
+        flowers = new ImageFrames(BamFileSystem.loadImage(25), 33, 30);
+        witheredPlant = new ImageFrames(BamFileSystem.loadImage(9), 33, 30);
+        plantPots = new ImageFrames(BamFileSystem.loadImage(26), 30, 20);
+        actionIcons = new ImageFrames(BamFileSystem.loadImage(12), 21, 21);
     }
 
     /**
@@ -125,36 +115,36 @@ public final class ImageBank {
      */
     public Image fenceImage = BamFileSystem.loadImage(28);
     public Image[] cloudFrames;
-    public Image cursorImage;
-    public Image overlayImage;
+    public Image dirtImage;
+    public Image rowEndImage;
     public Image plotImage;
-    public Image pinImage;
+    public Image levelImage;
     public Image barImage;
-    public Image gemImage;
-    public Image coinImage;
-    public Image diamondImage;
-    public Image starImage;
-    public Image[] bonusFrames;
-    public Image[] treeFrames;
+    public Image seedlingImage;
+    public Image cardLeftImage;
+    public Image cardMiddleImage;
+    public Image cardRightImage;
+    public Image[] groundFrames;
+    public Image[] animalFrames;
     public Image flagImage;
-    public Image[] grassFrames;
+    public Image[] sparkleFrames;
     public Image wormImage;
-    public Image seedImage;
-    public Image shopImage;
-    public Image doneImage;
+    public Image checkboxImage;
+    public Image cloudFloorImage;
+    public Image messageImage;
     public Image lockImage;
     public Image emptyImage;
-    public ImageFrames tileA;
-    public ImageFrames tileB;
+    public ImageFrames fertilizerIcons;
+    public ImageFrames actionIcons;
     private Image[] singleFrames;
-    private ImageFrames tileC;
-    private ImageFrames tileD;
-    private ImageFrames tileE;
-    private ImageFrames tileF;
-    private ImageFrames tileG;
-    private ImageFrames tileH;
-    private ImageFrames tileI;
-    private ImageFrames tileJ;
+    private ImageFrames plantPots;
+    private ImageFrames witheredPlant;
+    private ImageFrames flowers;
+    private ImageFrames potIcons;
+    private ImageFrames toyIcons;
+    private ImageFrames wormIcons;
+    private ImageFrames avatars;
+    private ImageFrames smallIcons;
     public static ImageBank instance;
 
     static {

@@ -10,7 +10,7 @@ import app.garden.main.GameCanvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrollable list of MapItem rows drawn over the screen that was active before it, with up to
+ * Scrollable list of ListEntry rows drawn over the screen that was active before it, with up to
  * three soft buttons.
  */
 public final class ItemListScene extends BaseScreen
@@ -41,16 +41,17 @@ public final class ItemListScene extends BaseScreen
     /**
      * Must be called before paint, since paint and layout both read items.size() and fail on null.
      */
-    public final void setItems(Vector v)
+    public final void setItems(Vector items)
     {
-        items = v;
+        this.items = items;
         layoutItems();
     }
 
     /**
-     * The close button always takes the centre slot; the list is reset to its first row.
+     * The close button takes the right key and the right argument the centre key; the list is
+     * reset to its first row.
      */
-    public final void showWithButtons(String s, MenuItem left, MenuItem right)
+    public final void showWithButtons(String title, MenuItem left, MenuItem right)
     {
         // Resetting the selection avoids pointing past the end of a shorter new list.
         index = 0;
@@ -62,15 +63,14 @@ public final class ItemListScene extends BaseScreen
         // The backdrop is captured here, and release() later returns to it, so it must be set
         // before showing.
         backdrop = GameCanvas.currentScreen;
-        Dialog.getInstance().show(s, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        Dialog.getInstance().show(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         super.onEnter();
     }
 
     /**
-     * Both sides are filled from the arguments: the right argument goes to the centre slot and the
-     * center argument goes to the right slot.
+     * Each key is filled from its argument; no close button is added.
      */
-    public final void showWithThreeButtons(String s, MenuItem left, MenuItem center, MenuItem right)
+    public final void showWithThreeButtons(String title, MenuItem left, MenuItem center, MenuItem right)
     {
         index = 0;
         leftKey = null;
@@ -79,7 +79,7 @@ public final class ItemListScene extends BaseScreen
         centerKey = null;
         centerKey = center;
         backdrop = GameCanvas.currentScreen;
-        Dialog.getInstance().show(s, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        Dialog.getInstance().show(title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         super.enter();
     }
 
@@ -99,7 +99,7 @@ public final class ItemListScene extends BaseScreen
     public ItemListScene()
     {
         items = null;
-        closeButton = new MenuItem("\u0110\u00F3ng", new ClearTaskAction(this));
+        closeButton = new MenuItem("\u0110\u00F3ng", new CloseItemListAction(this));
     }
 
     /**
@@ -129,7 +129,7 @@ public final class ItemListScene extends BaseScreen
         {
             if(firstVisible == index)
                 Dialog.drawSelection(g, 25, y, GameCanvas.screenWidth - 50, 36);
-            MapItem item = (MapItem)items.elementAt(firstVisible);
+            ListEntry item = (ListEntry)items.elementAt(firstVisible);
             item.paintArea(g, 25, y, GameCanvas.screenWidth - 50, 36);
             y += 40;
         }
@@ -145,7 +145,7 @@ public final class ItemListScene extends BaseScreen
     /**
      * Relayout so the scroll height matches the shorter list.
      */
-    public final void removeItem(MapItem item)
+    public final void removeItem(ListEntry item)
     {
         items.removeElement(item);
         layoutItems();
@@ -165,10 +165,10 @@ public final class ItemListScene extends BaseScreen
     /**
      * Returns null when the selection is outside the list, including when the list is empty.
      */
-    public final MapItem getSelectedItem()
+    public final ListEntry getSelectedItem()
     {
         if(index >= 0 && index < items.size())
-            return (MapItem)items.elementAt(index);
+            return (ListEntry)items.elementAt(index);
         else
             return null;
     }

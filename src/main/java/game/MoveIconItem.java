@@ -10,14 +10,14 @@ import javax.microedition.lcdui.Graphics;
 public final class MoveIconItem extends MenuItem
 {
 
-    MoveIconItem(GardenScreen garden, String s, Action action)
+    MoveIconItem(GardenScreen garden, String label, Action action)
     {
-        super(s, action);
+        super(label, action);
     }
 
     public final void draw(Graphics g, int x, int y)
     {
         // The 10 pixel offset centres the tile on the point.
-        ImageBank.instance.drawTileB(g, 9, x - 10, y - 10, 0);
+        ImageBank.instance.drawActionIcon(g, 9, x - 10, y - 10, 0);
     }
 }

@@ -15,7 +15,7 @@ public final class PlantInfo extends CatalogItem {
   public short cycleCount;
   public short level;
   public int harvestPrice;
-  public short plantTypeId;
+  public short pestId;
   public short stageCount;
   public short duration;
   public short experience;
@@ -48,7 +48,7 @@ public final class PlantInfo extends CatalogItem {
     this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
     this.lines.addElement("Kinh nghiệm " + this.experience);
     WormInfo resInfo;
-    if((resInfo = Session.getInstance().findWorm(this.plantTypeId)) != null) {
+    if((resInfo = Session.getInstance().findWorm(this.pestId)) != null) {
       this.lines.addElement("Thu hút " + resInfo.name);
     } else {
       this.lines.addElement("Không thu hút sâu");
@@ -70,6 +70,6 @@ public final class PlantInfo extends CatalogItem {
   }
 
   public final void paintIcon(Graphics g, int x, int y) {
-    ImageBank.instance.drawTileE(g, this.itemId - 1, x - 16, y - 15, 0);
+    ImageBank.instance.drawFlower(g, this.itemId - 1, x - 16, y - 15, 0);
   }
 }

@@ -10,14 +10,14 @@ import javax.microedition.lcdui.Graphics;
 public final class StoreIconItem extends MenuItem
 {
 
-    StoreIconItem(GardenScreen garden, String s, Action action)
+    StoreIconItem(GardenScreen garden, String label, Action action)
     {
-        super(s, action);
+        super(label, action);
     }
 
     public final void draw(Graphics g, int x, int y)
     {
         // The tile is drawn 10 pixels up and left of the point, so the point is its centre.
-        ImageBank.instance.drawTileB(g, 13, x - 10, y - 10, 0);
+        ImageBank.instance.drawActionIcon(g, 13, x - 10, y - 10, 0);
     }
 }

@@ -5,16 +5,16 @@ import app.garden.Action;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Menu entry drawn as frame 6 of tile set B.
+ * Menu entry drawn as frame 6 of the action icon sheet.
  */
 public final class TillIconItem
         extends MenuItem {
 
-    TillIconItem(GardenScreen garden, String s, Action action) {
-        super(s, action);
+    TillIconItem(GardenScreen garden, String label, Action action) {
+        super(label, action);
     }
 
     public final void draw(Graphics g, int x, int y) {
-        ImageBank.instance.drawTileB(g, 6, x - 10, y - 10, 0);
+        ImageBank.instance.drawActionIcon(g, 6, x - 10, y - 10, 0);
     }
 }

@@ -1,20 +1,20 @@
 package app.garden;
 
-import game.CloseTabAction;
+import game.MessageMenuAction;
 
 /**
  * Removes the selected chat tab of the menu's chat screen.
  */
 public final class CloseChatTabAction implements Action {
 
-   private final CloseTabAction parent;
+   private final MessageMenuAction parent;
 
 
-   CloseChatTabAction(CloseTabAction menu) {
+   CloseChatTabAction(MessageMenuAction menu) {
       this.parent = menu;
    }
 
    public final void execute() {
-      CloseTabAction.getOwner(this.parent).removeItem(CloseTabAction.getOwner(this.parent).getItemAt(CloseTabAction.getOwner(this.parent).selectedIndex));
+      MessageMenuAction.getOwner(this.parent).removeItem(MessageMenuAction.getOwner(this.parent).getItemAt(MessageMenuAction.getOwner(this.parent).selectedIndex));
    }
 }

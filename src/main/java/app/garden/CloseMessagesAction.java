@@ -1,20 +1,20 @@
 package app.garden;
 
-import game.CloseTabAction;
+import game.MessageMenuAction;
 
 /**
  * Closes the chat screen the menu belongs to ("Đóng").
  */
 public final class CloseMessagesAction implements Action {
 
-   private final CloseTabAction parent;
+   private final MessageMenuAction parent;
 
 
-   CloseMessagesAction(CloseTabAction menu) {
+   CloseMessagesAction(MessageMenuAction menu) {
       this.parent = menu;
    }
 
    public final void execute() {
-      CloseTabAction.getOwner(this.parent).close();
+      MessageMenuAction.getOwner(this.parent).close();
    }
 }

@@ -1,17 +1,17 @@
 package app.garden;
 
-import game.SelectionCursor;
+import game.FertilizerItem;
 
 /**
  * Fertilizes the parent's selected plot with the chosen fertilizer.
  */
 public final class FertilizeAction implements Action {
 
-    private final SelectionCursor item;
+    private final FertilizerItem item;
     private final FertilizerMenuAction owner;
 
 
-    public FertilizeAction(FertilizerMenuAction owner, SelectionCursor item) {
+    public FertilizeAction(FertilizerMenuAction owner, FertilizerItem item) {
         this.owner = owner;
         this.item = item;
     }

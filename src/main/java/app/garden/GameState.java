@@ -2,11 +2,11 @@ package app.garden;
 
 import game.BaseScreen;
 import game.ClassRegistry;
-import game.MapItem;
+import game.ListEntry;
 import game.WaterPlantAction;
 import game.PlantInfo;
-import game.ScreenJumpAction;
-import game.ScreenResetAction;
+import game.WarehouseSelectAction;
+import game.ShopSelectAction;
 
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
@@ -281,7 +281,7 @@ public class GameState extends BaseScreen {
         tabs[5] = Session.getInstance().getFertilizerList();
         tabs[6] = Session.getInstance().getAvatarList();
         
-        Button buyCmd = new Button("Ch\u1ecdn", new ScreenResetAction( this ) );
+        Button buyCmd = new Button("Ch\u1ecdn", new ShopSelectAction( this ) );
         shop.selectedCategory = 0;
         shop.rightKey = null;
         shop.rightKey = buyCmd;
@@ -304,7 +304,7 @@ public class GameState extends BaseScreen {
         tabs[4] = Session.getInstance().wormStock;
         tabs[5] = Session.getInstance().fertilizerStock;
         tabs[6] = Session.getInstance().avatarStock;
-        Button buyCmd = new Button("Ch\u1ecdn", new ScreenJumpAction( this ) );
+        Button buyCmd = new Button("Ch\u1ecdn", new WarehouseSelectAction( this ) );
 
         // In avatar mode the warehouse opens on the avatar tab (6).
         if ( ProfileScreen.getInstance().avatarMode ) {
@@ -339,7 +339,7 @@ public class GameState extends BaseScreen {
         WarehousePanel warehouse = WarehousePanel.getInstance();
         // The index is checked against the tab size, so an empty or short tab gives null instead
         // of an exception.
-        MapItem item = ( warehouse.selectedSlot < warehouse.slotItems[warehouse.selectedIndex].size() ) ? (MapItem) warehouse.slotItems[warehouse.selectedIndex].elementAt( warehouse.selectedSlot ) : null;
+        ListEntry item = ( warehouse.selectedSlot < warehouse.slotItems[warehouse.selectedIndex].size() ) ? (ListEntry) warehouse.slotItems[warehouse.selectedIndex].elementAt( warehouse.selectedSlot ) : null;
         if ( item instanceof ItemCard ) {
             int category = WarehousePanel.getInstance().selectedIndex;
             if ( category == 6 ) {
@@ -354,7 +354,7 @@ public class GameState extends BaseScreen {
      */
     public final void buySelectedItem() {
         ShopScreen shop = ShopScreen.getInstance();
-        MapItem item = (shop.selectedSlot < shop.inventories[shop.selectedCategory].size()) ? (MapItem)shop.inventories[shop.selectedCategory].elementAt(shop.selectedSlot) : null;
+        ListEntry item = (shop.selectedSlot < shop.inventories[shop.selectedCategory].size()) ? (ListEntry)shop.inventories[shop.selectedCategory].elementAt(shop.selectedSlot) : null;
 
         int category = ShopScreen.getInstance().selectedCategory;
         if ( category == 6 ) {

@@ -1,7 +1,7 @@
 package app.garden;
 
 import game.ClassRegistry;
-import game.ShopCard;
+import game.PlayerEntry;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * A player (own or another): gold and dina in prices move toward their targets gradually, plus
  * tooltip and row drawing.
  */
-public final class PlayerInfo extends ShopCard {
+public final class PlayerInfo extends PlayerEntry {
 
    public int costAccumulator;
    public int iconIndex = 0;

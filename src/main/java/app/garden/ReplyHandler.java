@@ -6,7 +6,7 @@ import app.garden.main.SkyGardenMidlet;
 import game.GrowingPlant;
 import game.Packet;
 import game.PlantInfo;
-import game.SelectionCursor;
+import game.FertilizerItem;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -150,7 +150,7 @@ public final class ReplyHandler implements Action {
                     short itemId = in.readShort();
                     ItemCard item = category == 0 ? new GrowingPlant() : category == 1 ? new Slot() : category == 2 ? new Animal(itemId)
                             : category == 3 ? new AnimatedSprite() : category == 4 ? new WormStockEntry()
-                            : category == 5 ? (ItemCard) new SelectionCursor() : category == 7 ? new AvatarStockEntry() : new ItemCard();
+                            : category == 5 ? (ItemCard) new FertilizerItem() : category == 7 ? new AvatarStockEntry() : new ItemCard();
                     item.category = category;
                     item.iconId = item.itemId = itemId;
                     item.quantity = in.readShort();
@@ -320,7 +320,7 @@ public final class ReplyHandler implements Action {
     /** A player [i32 id, utf name, i16 level, i32 gold, i32 dina, i8 avatar index, bool online]. */
     private static PlayerInfo readPlayer(DataInputStream in) throws IOException {
         PlayerInfo player = new PlayerInfo();
-        // MapItem.equals compares itemId: the friend list's contains / removeElement find the player by it
+        // ListEntry.equals compares itemId: the friend list's contains / removeElement find the player by it
         player.id = player.itemId = in.readInt();
         player.name = in.readUTF();
         player.setLevel(in.readShort());
@@ -376,7 +376,7 @@ public final class ReplyHandler implements Action {
                     fp.prices[0] = in.readInt();
                     fp.prices[1] = in.readInt();
                     fp.growSeconds = in.readShort();
-                    fp.plantTypeId = in.readShort();
+                    fp.pestId = in.readShort();
                     fp.harvestPrice = in.readInt();
                     fp.duration = in.readShort();
                     fp.experience = in.readShort();

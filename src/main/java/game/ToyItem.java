@@ -5,9 +5,9 @@ import app.garden.ItemCard;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Icon with a short seven-frame sparkle that replays after a timer.
+ * A toy in stock (or on a garden slot); its icon has a short seven-frame sparkle that replays after a timer.
  */
-public final class SpinnerIcon extends ItemCard
+public final class ToyItem extends ItemCard
 {
 
     private int frameIndex;
@@ -21,7 +21,7 @@ public final class SpinnerIcon extends ItemCard
         initStatics();
     }
 
-    public SpinnerIcon()
+    public ToyItem()
     {
         frameIndex = 0;
         tick = 0;
@@ -35,17 +35,17 @@ public final class SpinnerIcon extends ItemCard
         // -99 selects the shop image instead of a tile.
         if(iconId == -99)
         {
-            g.drawImage(ImageBank.instance.shopImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageBank.instance.cloudFloorImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
             return;
         } else
         {
             // Tile indices are one-based here, so the sprite index is reduced by one.
-            ImageBank.instance.drawTileG(g, iconId - 1, x - 10, y - 10, 0);
+            ImageBank.instance.drawToyIcon(g, iconId - 1, x - 10, y - 10, 0);
             return;
         }
     }
 
-    public final void paintArea(Graphics g, int i, int j, int k, int l)
+    public final void paintArea(Graphics g, int x, int y, int width, int height)
     {
     }
 
@@ -69,12 +69,12 @@ public final class SpinnerIcon extends ItemCard
     {
         x -= 10;
         if(selected)
-            ImageBank.instance.drawTileB(g, 0, x, y + height / 2, 3);
+            ImageBank.instance.drawActionIcon(g, 0, x, y + height / 2, 3);
         // Tiles and sparkle are drawn only for non-negative indices, so -99 draws just the shadow
         // here.
         if(iconId >= 0)
         {
-            ImageBank.instance.drawTileG(g, iconId - 1, x, y, 0);
+            ImageBank.instance.drawToyIcon(g, iconId - 1, x, y, 0);
             // Seven frames match the sequence length; index 7 ends the sparkle until tickAnimation
             // resets it.
             if(frameIndex < 7)
@@ -99,6 +99,6 @@ public final class SpinnerIcon extends ItemCard
         frameSequence = new byte[] {
             0, 1, 2, 3, 2, 1, 0
         };
-        frameSprite = new ImageFrames(ImageBank.instance.grassFrames[2], 7, 7);
+        frameSprite = new ImageFrames(ImageBank.instance.sparkleFrames[2], 7, 7);
     }
 }

@@ -6,11 +6,11 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ResourceTooltip extends CatalogItem
+public final class WormInfo extends CatalogItem
 {
     public short duration;
 
-    public void paintBox(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int x, int y, int w, int h)
     {
     }
 
@@ -49,6 +49,6 @@ public final class ResourceTooltip extends CatalogItem
     public void paintIcon(Graphics g, int x, int y)
     {
         // iconId is 1-based, and the icon is drawn offset by -10, -10 from the given point.
-        ImageBank.instance.drawTileH(g, iconId - 1, x - 10, y - 10, 0);
+        ImageBank.instance.drawWormIcon(g, iconId - 1, x - 10, y - 10, 0);
     }
 }

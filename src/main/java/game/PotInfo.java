@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class StatTooltip extends CatalogItem
+public final class PotInfo extends CatalogItem
 {
     public byte kind;
     public short level;
@@ -19,7 +19,7 @@ public final class StatTooltip extends CatalogItem
     public short duration;
     public short growTime;
 
-    public void paintBox(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int x, int y, int w, int h)
     {
     }
 
@@ -64,6 +64,6 @@ public final class StatTooltip extends CatalogItem
     {
         g.drawImage(ImageBank.instance.plotImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
         // iconId is 1-based, and the icon sits offset from the plot image centered at x, y.
-        ImageBank.instance.drawTileF(g, iconId - 1, x - 11, y - 15, 0);
+        ImageBank.instance.drawPotIcon(g, iconId - 1, x - 11, y - 15, 0);
     }
 }

@@ -6,7 +6,7 @@ import app.garden.CatalogItem;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class ShopCard extends CatalogItem
+public class PlayerEntry extends CatalogItem
 {
 
     public boolean enabled;
@@ -40,7 +40,7 @@ public class ShopCard extends CatalogItem
         initStatics();
     }
 
-    public ShopCard()
+    public PlayerEntry()
     {
         progress = 0;
         icon = 0;
@@ -108,7 +108,7 @@ public class ShopCard extends CatalogItem
 
     public final void drawIcon(Graphics g, int x, int y)
     {
-        ImageBank.instance.drawTileI(g, icon, x, y, 0);
+        ImageBank.instance.drawAvatar(g, icon, x, y, 0);
     }
 
     /**
@@ -141,12 +141,12 @@ public class ShopCard extends CatalogItem
         positionX = x;
         positionY = y;
         int prevX = x;
-        Image coin = ImageBank.instance.coinImage;
-        int height = coin.getHeight();
-        g.drawImage(coin, x, y, 0);
-        x += coin.getWidth();
-        int width = 0 + coin.getWidth();
-        Image star = ImageBank.instance.diamondImage;
+        Image cardLeft = ImageBank.instance.cardLeftImage;
+        int height = cardLeft.getHeight();
+        g.drawImage(cardLeft, x, y, 0);
+        x += cardLeft.getWidth();
+        int width = cardLeft.getWidth();
+        Image cardMiddle = ImageBank.instance.cardMiddleImage;
         String truncated = name;
         // Names over 6 characters become their first 6 plus "...".
         if(truncated.length() > 6)
@@ -163,34 +163,34 @@ public class ShopCard extends CatalogItem
         int contentWidth = maxPriceWidth > nameWidth ? maxPriceWidth : nameWidth;
         // Background tiles cover the widest text plus 40 pixels of padding.
         int totalContentWidth = 4 * 10 + contentWidth;
-        int starW = star.getWidth();
+        int middleWidth = cardMiddle.getWidth();
         int currentX = x;
         // Tiles are whole images, so the row may run up to one tile past the needed width.
-        for(; currentX < x + totalContentWidth; currentX += starW)
+        for(; currentX < x + totalContentWidth; currentX += middleWidth)
         {
-            g.drawImage(star, currentX, y, 0);
-            width += starW;
+            g.drawImage(cardMiddle, currentX, y, 0);
+            width += middleWidth;
         }
 
-        Image arrow = ImageBank.instance.starImage;
-        g.drawImage(arrow, currentX, y, 0);
-        width += arrow.getWidth();
+        Image cardRight = ImageBank.instance.cardRightImage;
+        g.drawImage(cardRight, currentX, y, 0);
+        width += cardRight.getWidth();
         this.width = width;
         this.height = height;
         // Negative icons fall back to tile 0.
         int iconIndex = icon <= 0 ? 0 : icon;
-        ImageBank.instance.drawTileI(g, iconIndex, prevX + 2, y + 3, 0);
-        int textX = prevX + 20 + arrow.getWidth() + 8;
+        ImageBank.instance.drawAvatar(g, iconIndex, prevX + 2, y + 3, 0);
+        int textX = prevX + 20 + cardRight.getWidth() + 8;
         int textY = y + 8;
         Draw.drawString(g, truncated, textX, textY, 0xff0000, 0, Graphics.VCENTER | Graphics.LEFT);
         textY += 12;
         Draw.drawString(g, goldText, textX, textY, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
         textY += 12;
         Draw.drawString(g, dinaText, textX, textY, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-        Image pin = ImageBank.instance.pinImage;
+        Image levelIcon = ImageBank.instance.levelImage;
         String levelStr = "" + level;
         Draw.drawString(g, levelStr, x, y + height - 8, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
-        g.drawImage(pin, x + Draw.font.measure(levelStr), y + height - 8, Graphics.VCENTER | Graphics.LEFT);
+        g.drawImage(levelIcon, x + Draw.font.measure(levelStr), y + height - 8, Graphics.VCENTER | Graphics.LEFT);
     }
 
     /**
@@ -202,7 +202,7 @@ public class ShopCard extends CatalogItem
         g.setColor(0x92ffa6);
         g.fillRect(25, y, 26, 26);
         int iconIndex = icon <= 0 ? 0 : icon;
-        ImageBank.instance.drawTileI(g, iconIndex, 28, y + 2, 0);
+        ImageBank.instance.drawAvatar(g, iconIndex, 28, y + 2, 0);
         if(enabled)
         {
             Draw.drawString(g, "On", w + 25 - 30, y + 18 - 12, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
@@ -220,24 +220,24 @@ public class ShopCard extends CatalogItem
         {
             // The row is read from the tab list at firstVisible, which must be a valid index into
             // that list.
-            ShopCard shopCard = (ShopCard)GameState.getInstance().rankLevel.elementAt(ItemListScene.getInstance().firstVisible);
+            PlayerEntry player = (PlayerEntry)GameState.getInstance().rankLevel.elementAt(ItemListScene.getInstance().firstVisible);
             Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
             Draw.drawString(g, "C\u1EA5p \u0111\u1ed9:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-            Draw.drawString(g, "  " + shopCard.level, 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, "  " + player.level, 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         } else
         if(GardenScreen.getInstance().tabIndex == 1 && GameState.getInstance().rankLandlord != null)
         {
-            ShopCard shopCard = (ShopCard)GameState.getInstance().rankLandlord.elementAt(ItemListScene.getInstance().firstVisible);
+            PlayerEntry player = (PlayerEntry)GameState.getInstance().rankLandlord.elementAt(ItemListScene.getInstance().firstVisible);
             Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
             Draw.drawString(g, "Gold:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-            Draw.drawString(g, " " + shopCard.prices[0], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, " " + player.prices[0], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         } else
         if(GardenScreen.getInstance().tabIndex == 2 && GameState.getInstance().rankTycoon != null)
         {
-            ShopCard shopCard = (ShopCard)GameState.getInstance().rankTycoon.elementAt(ItemListScene.getInstance().firstVisible);
+            PlayerEntry player = (PlayerEntry)GameState.getInstance().rankTycoon.elementAt(ItemListScene.getInstance().firstVisible);
             Draw.drawString(g, name, 56, y + 18 - 12, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
             Draw.drawString(g, "Dina:", 56, y + 18 + 5, 0xffff00, 0, Graphics.VCENTER | Graphics.LEFT);
-            Draw.drawString(g, " " + shopCard.prices[1], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
+            Draw.drawString(g, " " + player.prices[1], 98, y + 18 + 5, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
         }
     }
 

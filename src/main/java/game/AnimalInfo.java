@@ -7,9 +7,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class PackageTooltip extends CatalogItem
+public final class AnimalInfo extends CatalogItem
 {
-    public short seedId;
+    public short preyId;
     public short feedId;
     public short duration;
     public byte waitDays;
@@ -33,13 +33,13 @@ public final class PackageTooltip extends CatalogItem
         if (this.prices[1] > 0)
             s = (new StringBuilder()).append(s).append(" Dina ").append(prices[1]).toString();
         lines.addElement(s);
-        ResourceTooltip re = GameState.getInstance().findWormInfo(seedId);
+        WormInfo prey = GameState.getInstance().findWormInfo(preyId);
         // A seed or feed id that does not resolve simply leaves its line out.
-        if (re != null)
-            lines.addElement((new StringBuilder()).append("Bắt ").append(re.name).toString());
-        ResourceTooltip rf = GameState.getInstance().findWormInfo(feedId);
-        if (rf != null)
-            lines.addElement((new StringBuilder()).append("Cho ăn 1 ").append(rf.name).append(" /ngày").toString());
+        if (prey != null)
+            lines.addElement((new StringBuilder()).append("Bắt ").append(prey.name).toString());
+        WormInfo food = GameState.getInstance().findWormInfo(feedId);
+        if (food != null)
+            lines.addElement((new StringBuilder()).append("Cho ăn 1 ").append(food.name).append(" /ngày").toString());
         lines.addElement((new StringBuilder()).append("Đói ").append(waitDays).append(" ngày sẽ bay mất").toString());
         int max = -999;
         int t = lines.size();
@@ -56,14 +56,14 @@ public final class PackageTooltip extends CatalogItem
         height = 85;
     }
 
-    public void paintBox(Graphics g, int i, int y, int w, int h)
+    public void paintBox(Graphics g, int x, int y, int w, int h)
     {
     }
 
     public void paintIcon(Graphics g, int x, int y)
     {
         // only the first of the four stacked frames is drawn
-        Image img = ImageBank.instance.treeFrames[iconId - 1];
+        Image img = ImageBank.instance.animalFrames[iconId - 1];
         // The image holds four frames stacked vertically; hh is one frame's height.
         int hh = img.getHeight() / 4;
         if (iconId == 3)
