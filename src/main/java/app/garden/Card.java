@@ -57,7 +57,7 @@ public final class Card {
     }
 
     /** Opens the native text box on this field. */
-    public final void close() {
+    public final void openTextBox() {
         int constraints = this.inputMode == 1 ? TextField.NUMERIC : this.inputMode == 2 ? TextField.PASSWORD : TextField.ANY;
         TextBox box = new TextBox("", this.text, 50, constraints);
         box.addCommand(new Command("OK", Command.OK, 1));

@@ -1,7 +1,7 @@
 package app.garden;
 
 /**
- * Closes the card's in-game editing and opens the native text box on it (Card.close).
+ * Closes the card's in-game editing and opens the native text box on it (Card.openTextBox).
  */
 public final class OpenTextBoxAction implements Action {
 
@@ -13,6 +13,6 @@ public final class OpenTextBoxAction implements Action {
     }
 
     public final void execute() {
-        this.field.close();
+        this.field.openTextBox();
     }
 }
