@@ -25,7 +25,7 @@ public final class AnimatedSprite extends ItemCard {
       if(this.iconId == -99) {
          graphics.drawImage(SpriteBank.instance.seedImage, x - 10, y - 10, 20);
       } else {
-         SpriteBank.instance.drawRound(graphics, this.iconId - 1, x - 10, y - 10, 0);
+         SpriteBank.instance.drawToy(graphics, this.iconId - 1, x - 10, y - 10, 0);
       }
    }
 
@@ -52,7 +52,7 @@ public final class AnimatedSprite extends ItemCard {
       }
 
       if(this.id >= 0) {
-         SpriteBank.instance.drawRound(graphics, this.id - 1, x, y, 0);
+         SpriteBank.instance.drawToy(graphics, this.id - 1, x, y, 0);
          // Seven frames, each held for three draw calls, so one sparkle lasts 21 draws.
          if(this.frameIndex < 7) {
             frameRenderer.drawFrame(frameSequence[this.frameIndex], x + 10, y + 5, 0, graphics);

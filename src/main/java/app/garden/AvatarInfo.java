@@ -44,6 +44,6 @@ public final class AvatarInfo extends CatalogItem
     public final void paintIcon(final Graphics graphics, final int x, final int y) {
         // Drawn offset by 10 pixels so the icon sits centred on the given point; sprite index is
         // spriteId - 1.
-        SpriteBank.instance.drawLeft(graphics, this.iconId - 1, x - 10, y - 10, 0);
+        SpriteBank.instance.drawAvatar(graphics, this.iconId - 1, x - 10, y - 10, 0);
     }
 }

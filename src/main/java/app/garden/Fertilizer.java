@@ -34,6 +34,6 @@ public final class Fertilizer extends CatalogItem {
    }
 
    public final void paintIcon(Graphics g, int x, int y) {
-      SpriteBank.instance.drawRight(g, this.itemId - 1, x - 10, y - 10, 0);
+      SpriteBank.instance.drawFertilizer(g, this.itemId - 1, x - 10, y - 10, 0);
    }
 }

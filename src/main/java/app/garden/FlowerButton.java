@@ -12,6 +12,6 @@ public final class FlowerButton extends Button {
    }
 
    public final void draw(Graphics graphics, int x, int y) {
-      SpriteBank.instance.drawBig(graphics, 0, x - 16, y - 15, 0);
+      SpriteBank.instance.drawFlower(graphics, 0, x - 16, y - 15, 0);
    }
 }

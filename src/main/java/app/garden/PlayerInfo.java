@@ -74,7 +74,7 @@ public final class PlayerInfo extends PlayerEntry {
    }
 
    public final void paintIcon(Graphics graphics, int x, int y) {
-      SpriteBank.instance.drawLeft(graphics, this.iconIndex, x, y, 0);
+      SpriteBank.instance.drawAvatar(graphics, this.iconIndex, x, y, 0);
    }
 
    /**
@@ -137,7 +137,7 @@ public final class PlayerInfo extends PlayerEntry {
       // Width and height are only known after drawing, so they come from the tiles actually drawn.
       this.width = totalWidth;
       this.height = height;
-      SpriteBank.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, startX + 2, y + 3, 0);
+      SpriteBank.instance.drawAvatar(graphics, this.iconIndex > 0?this.iconIndex:0, startX + 2, y + 3, 0);
       int textX = startX + 20 + endImage.getWidth() + 8;
       int textY = y + 8;
 
@@ -156,7 +156,7 @@ public final class PlayerInfo extends PlayerEntry {
    public final void paintArea(Graphics graphics, int x, int y, int w, int h) {
       graphics.setColor(9633702);
       graphics.fillRect(25, y, 26, 26);
-      SpriteBank.instance.drawLeft(graphics, this.iconIndex > 0?this.iconIndex:0, 28, y + 2, 0);
+      SpriteBank.instance.drawAvatar(graphics, this.iconIndex > 0?this.iconIndex:0, 28, y + 2, 0);
       if(this.online) {
          Draw.drawString(graphics, "On", w + 25 - 30, y + 18 - 12, 65280, 0, 6);
       } else {

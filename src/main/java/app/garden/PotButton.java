@@ -12,6 +12,6 @@ public final class PotButton extends Button {
    }
 
    public final void draw(Graphics graphics, int x, int y) {
-      SpriteBank.instance.drawSmall(graphics, 0, x - 11, y - 11, 0);
+      SpriteBank.instance.drawPot(graphics, 0, x - 11, y - 11, 0);
    }
 }

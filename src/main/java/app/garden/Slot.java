@@ -51,7 +51,7 @@ public final class Slot extends ItemCard {
 
     public final void draw(Graphics g, int x, int y) {
         if (this.id != -1) {
-            SpriteBank.instance.drawSmall(g, this.id - 1, x - 11, y - 11, 0);
+            SpriteBank.instance.drawPot(g, this.id - 1, x - 11, y - 11, 0);
         }
         this.plant.paintStage(g, x, y);
         if (this.plant.itemId != -1) {
@@ -68,6 +68,6 @@ public final class Slot extends ItemCard {
     /** As a warehouse entry: the pot icon on its round background. */
     public final void paintIcon(Graphics g, int x, int y) {
         g.drawImage(SpriteBank.instance.waterImage, x, y, 3);
-        SpriteBank.instance.drawSmall(g, this.itemId - 1, x - 11, y - 15, 0);
+        SpriteBank.instance.drawPot(g, this.itemId - 1, x - 11, y - 15, 0);
     }
 }

@@ -17,13 +17,13 @@ public final class SpriteBank {
    private Image[] bonusImages;
    public Image hoeImage;
    public Image rockImage;
-   private Sprite smallSprite;
-   private Sprite bigSprite;
-   private Sprite leftSprite;
+   private Sprite potSprite;
+   private Sprite flowerSprite;
+   private Sprite avatarSprite;
    public Image fenceImage;
    public Image bucketImage;
-   private Sprite flatSprite;
-   public Sprite rightSprite;
+   private Sprite wormSprite;
+   public Sprite fertilizerSprite;
    public Image[] fruitImages;
    public Image[] animalImages;
    private Sprite tinySprite;
@@ -36,7 +36,7 @@ public final class SpriteBank {
    public Image emptyImage;
    public Image basketImage;
    public Image wateringImage;
-   private Sprite roundSprite;
+   private Sprite toySprite;
    public Image grassImage;
    public Image seedImage;
    public Image waterImage;
@@ -49,8 +49,8 @@ public final class SpriteBank {
     * Except in drawIcon, the transform argument is ignored and frames are always drawn
     * untransformed.
     */
-   public final void drawBig(Graphics graphics, int frame, int x, int y, int transform) {
-      this.bigSprite.drawFrame(frame, x, y, 0, graphics);
+   public final void drawFlower(Graphics graphics, int frame, int x, int y, int transform) {
+      this.flowerSprite.drawFrame(frame, x, y, 0, graphics);
    }
 
    /**
@@ -60,28 +60,28 @@ public final class SpriteBank {
       this.wideSprite.drawFrame(0, x, y, 0, graphics);
    }
 
-   public final void drawRound(Graphics graphics, int frame, int x, int y, int transform) {
-      this.roundSprite.drawFrame(frame, x, y, 0, graphics);
+   public final void drawToy(Graphics graphics, int frame, int x, int y, int transform) {
+      this.toySprite.drawFrame(frame, x, y, 0, graphics);
    }
 
-   public final void drawRight(Graphics graphics, int frame, int x, int y, int transform) {
-      this.rightSprite.drawFrame(frame, x, y, 0, graphics);
+   public final void drawFertilizer(Graphics graphics, int frame, int x, int y, int transform) {
+      this.fertilizerSprite.drawFrame(frame, x, y, 0, graphics);
    }
 
    public final void drawTall(Graphics graphics, int frame, int x, int y, int transform) {
       this.tallSprite.drawFrame(frame, x, y, 0, graphics);
    }
 
-   public final void drawSmall(Graphics graphics, int frame, int x, int y, int transform) {
-      this.smallSprite.drawFrame(frame, x, y, 0, graphics);
+   public final void drawPot(Graphics graphics, int frame, int x, int y, int transform) {
+      this.potSprite.drawFrame(frame, x, y, 0, graphics);
    }
 
-   public final void drawFlat(Graphics graphics, int frame, int x, int y, int transform) {
-      this.flatSprite.drawFrame(frame, x, y, 0, graphics);
+   public final void drawWorm(Graphics graphics, int frame, int x, int y, int transform) {
+      this.wormSprite.drawFrame(frame, x, y, 0, graphics);
    }
 
-   public final void drawLeft(Graphics graphics, int frame, int x, int y, int transform) {
-      this.leftSprite.drawFrame(frame, x, y, 0, graphics);
+   public final void drawAvatar(Graphics graphics, int frame, int x, int y, int transform) {
+      this.avatarSprite.drawFrame(frame, x, y, 0, graphics);
    }
 
    public final void drawTiny(Graphics graphics, int frame, int x, int y, int transform) {
@@ -138,23 +138,23 @@ public final class SpriteBank {
       this.bucketImage = BamFileSystem.loadImage(11);
       this.hoeImage = BamFileSystem.loadImage(33);
       this.wateringImage = BamFileSystem.loadImage(8);
-      // Each sheet is cut into frames of the given width and height; for example the small sheet
+      // Each sheet is cut into frames of the given width and height; for example the pot sheet
       // uses 22 by 22 frames.
       Image image = BamFileSystem.loadImage(10);
-      this.smallSprite = new Sprite(image, 22, 22);
+      this.potSprite = new Sprite(image, 22, 22);
       image = BamFileSystem.loadImage(39);
       this.tinySprite = new Sprite(image, 17, 17);
       image = BamFileSystem.loadImage(35);
-      this.rightSprite = new Sprite(image, 21, 21);
+      this.fertilizerSprite = new Sprite(image, 21, 21);
       image = BamFileSystem.loadImage(38);
-      this.flatSprite = new Sprite(image, 22, 20);
+      this.wormSprite = new Sprite(image, 22, 20);
       // Resource 1 is loaded both as the bonus image and as the left sprite sheet.
       image = BamFileSystem.loadImage(1);
-      this.leftSprite = new Sprite(image, 20, 22);
+      this.avatarSprite = new Sprite(image, 20, 22);
       image = BamFileSystem.loadImage(44);
-      this.roundSprite = new Sprite(image, 21, 21);
+      this.toySprite = new Sprite(image, 21, 21);
       image = BamFileSystem.loadImage(25);
-      this.bigSprite = new Sprite(image, 33, 30);
+      this.flowerSprite = new Sprite(image, 33, 30);
       image = BamFileSystem.loadImage(9);
       this.wideSprite = new Sprite(image, 33, 30);
       image = BamFileSystem.loadImage(26);

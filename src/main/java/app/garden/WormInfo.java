@@ -47,6 +47,6 @@ public final class WormInfo extends CatalogItem {
 
    public final void paintIcon(Graphics g, int x, int y) {
       // Icon ids start at 1; the flat image is offset 10 pixels up and left.
-      SpriteBank.instance.drawFlat(g, this.iconId - 1, x - 10, y - 10, 0);
+      SpriteBank.instance.drawWorm(g, this.iconId - 1, x - 10, y - 10, 0);
    }
 }

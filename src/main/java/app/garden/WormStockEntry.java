@@ -8,6 +8,6 @@ import javax.microedition.lcdui.Graphics;
 public final class WormStockEntry extends ItemCard {
 
    public final void paintIcon(Graphics g, int x, int y) {
-      SpriteBank.instance.drawFlat(g, this.itemId - 1, x - 10, y - 10, 0);
+      SpriteBank.instance.drawWorm(g, this.itemId - 1, x - 10, y - 10, 0);
    }
 }
