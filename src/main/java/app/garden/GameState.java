@@ -42,7 +42,7 @@ public class GameState extends BaseScreen {
     private int              expandX = 20;
     private int              slotOffsetY = 20;
     private boolean          moveMode = false;
-    private Range mascots[];
+    private Range clouds[];
     Vector                   animals = new Vector();
     public Vector            effects = new Vector();
     public int               tab = -1;     // ranking list shown: 0, 1 or 2
@@ -251,9 +251,9 @@ public class GameState extends BaseScreen {
         colX = new int[6];
         // The ground under the farm is the login screen's landscape.
         groundImage = GameCanvas.loginScreen.backgroundImage;
-        mascots = new Range[1];
-        // The mascot starts at a random x and in the upper half of the screen, 20 px down.
-        mascots[0] = new Range( Util.randomInt( GameCanvas.screenWidth ), Util.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( Util.randomInt( 2 ) ) % 3 );
+        clouds = new Range[1];
+        // The cloud starts at a random x and in the upper half of the screen, 20 px down.
+        clouds[0] = new Range( Util.randomInt( GameCanvas.screenWidth ), Util.randomInt( GameCanvas.halfHeight ) + 20, Math.abs( Util.randomInt( 2 ) ) % 3 );
         mainMenuCommand = new Button( "Menu", new MainMenuAction( this ) );
         homeCommand = new Button( "V\u1ec1 nh\u00e0", new GoHomeAction( this ) );
         closeCommand = new Button("\u0110\u00f3ng", new ResumeAction( this ) );
@@ -420,7 +420,7 @@ public class GameState extends BaseScreen {
     }
 
     /**
-     * Per-frame update: plots, storage, mascot, animals, effects and drag scrolling.
+     * Per-frame update: plots, storage, cloud, animals, effects and drag scrolling.
      */
     public void updateScreen() {
         boolean isFarm = viewMode == 0;
@@ -449,16 +449,16 @@ public class GameState extends BaseScreen {
             storageSlots[index].setSelected( index == selection[1] & isFarm );
         }
 
-        // Update mascots
-        Range mascot = mascots[0];
+        // Update clouds
+        Range cloud = clouds[0];
         // Drifts left by type + 1 px per frame. Past -50 it wraps to 20 px beyond the right edge.
-        mascot.x -= mascot.type + 1;
-        if ( mascot.x < -50 ) {
-            mascot.x = GameCanvas.screenWidth + 20;
-            // The new y subtracts scrollY because the mascot is drawn after the scroll
+        cloud.x -= cloud.type + 1;
+        if ( cloud.x < -50 ) {
+            cloud.x = GameCanvas.screenWidth + 20;
+            // The new y subtracts scrollY because the cloud is drawn after the scroll
             // translation.
-            mascot.y = Util.randomInt( GameCanvas.halfHeight ) + 20 - scrollY;
-            mascot.type = Math.abs( Util.randomInt( 2 ) ) % 2;
+            cloud.y = Util.randomInt( GameCanvas.halfHeight ) + 20 - scrollY;
+            cloud.type = Math.abs( Util.randomInt( 2 ) ) % 2;
         }
 
         // Update animals on farm
@@ -516,8 +516,8 @@ public class GameState extends BaseScreen {
         g.translate( 0, scrollY );
         
         // Draw back hill
-        Range mascot = mascots[0];
-        g.drawImage( SpriteBank.instance.bushImages[mascot.type], mascot.x, mascot.y, Graphics.VCENTER | Graphics.HCENTER );
+        Range cloud = clouds[0];
+        g.drawImage( SpriteBank.instance.cloudImages[cloud.type], cloud.x, cloud.y, Graphics.VCENTER | Graphics.HCENTER );
 
         // Draw ground
         g.drawImage( groundImage, 0, GameCanvas.screenHeight - groundImage.getHeight() - GameCanvas.bottomMargin, Graphics.LEFT & Graphics.TOP );
@@ -647,7 +647,7 @@ public class GameState extends BaseScreen {
 
         if (unreadMessages > 0 ) {
             Draw.drawString( g, "" + unreadMessages+" ", playerBoxX, 10, 0xffff00, 0x00, Graphics.RIGHT | Graphics.VCENTER );
-            g.drawImage( SpriteBank.instance.hoeImage, playerBoxX, 5, Graphics.LEFT | Graphics.TOP );
+            g.drawImage( SpriteBank.instance.messageImage, playerBoxX, 5, Graphics.LEFT | Graphics.TOP );
         }
 
         // Finally re-draw screen effect

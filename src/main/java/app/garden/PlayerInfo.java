@@ -101,12 +101,12 @@ public final class PlayerInfo extends PlayerEntry {
       this.posX = x;
       this.posY = y;
       int startX = x;
-      Image basket = SpriteBank.instance.basketImage;
-      int height = basket.getHeight();
-      graphics.drawImage(basket, x, y, 0);
-      x += basket.getWidth();
-      int totalWidth = 0 + basket.getWidth();
-      Image cloud = SpriteBank.instance.cloudImage;
+      Image cardLeft = SpriteBank.instance.cardLeftImage;
+      int height = cardLeft.getHeight();
+      graphics.drawImage(cardLeft, x, y, 0);
+      x += cardLeft.getWidth();
+      int totalWidth = 0 + cardLeft.getWidth();
+      Image cardMiddle = SpriteBank.instance.cardMiddleImage;
       String displayName = this.name;
       // Names longer than 6 characters are cut to 6 plus "...".
       if(displayName.length() > 6) {
@@ -120,19 +120,19 @@ public final class PlayerInfo extends PlayerEntry {
       int maxPriceWidth = goldWidth > dinaWidth ? goldWidth : dinaWidth;
       int nameWidth = Draw.font.measure(displayName);
       int contentWidth = (maxPriceWidth > nameWidth ? maxPriceWidth : nameWidth) + 40;
-      int cloudWidth = cloud.getWidth();
+      int middleWidth = cardMiddle.getWidth();
 
-      int cloudEnd;
-      // Cloud tiles repeat until they cover the widest text plus 40, so the last tile can overrun
-      // it; the sunflower caps the end.
-      for(cloudEnd = x; cloudEnd < x + contentWidth; cloudEnd += cloudWidth) {
-         graphics.drawImage(cloud, cloudEnd, y, 0);
-         totalWidth += cloudWidth;
+      int middleEnd;
+      // Middle tiles repeat until they cover the widest text plus 40, so the last tile can overrun
+      // it; the right piece caps the end.
+      for(middleEnd = x; middleEnd < x + contentWidth; middleEnd += middleWidth) {
+         graphics.drawImage(cardMiddle, middleEnd, y, 0);
+         totalWidth += middleWidth;
       }
 
-      Image endImage = SpriteBank.instance.sunflowerImage;
+      Image endImage = SpriteBank.instance.cardRightImage;
 
-      graphics.drawImage(endImage, cloudEnd, y, 0);
+      graphics.drawImage(endImage, middleEnd, y, 0);
       totalWidth += endImage.getWidth();
       // Width and height are only known after drawing, so they come from the tiles actually drawn.
       this.width = totalWidth;

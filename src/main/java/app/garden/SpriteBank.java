@@ -12,16 +12,16 @@ import javax.microedition.lcdui.Image;
  */
 public final class SpriteBank {
    private Sprite tallSprite;
-   public Image[] bushImages;
+   public Image[] cloudImages;
    public Image cursorImage;
    private Image[] bonusImages;
-   public Image hoeImage;
+   public Image messageImage;
    public Image rockImage;
    private Sprite potSprite;
    private Sprite flowerSprite;
    private Sprite avatarSprite;
    public Image fenceImage;
-   public Image bucketImage;
+   public Image checkboxImage;
    private Sprite wormSprite;
    public Sprite fertilizerSprite;
    public Image[] fruitImages;
@@ -31,14 +31,14 @@ public final class SpriteBank {
    public Image coinImage;
    public Image sunImage;
    public Image[] treeImages;
-   public Image sunflowerImage;
-   public Image cloudImage;
+   public Image cardRightImage;
+   public Image cardMiddleImage;
    public Image emptyImage;
-   public Image basketImage;
+   public Image cardLeftImage;
    public Image wateringImage;
    private Sprite toySprite;
    public Image grassImage;
-   public Image seedImage;
+   public Image cloudFloorImage;
    public Image waterImage;
    public Image dirtImage;
    public Sprite iconSprite;
@@ -102,18 +102,18 @@ public final class SpriteBank {
       this.cursorImage = BamFileSystem.loadImage(28);
       this.bannerImage = BamFileSystem.loadImage(37);
       this.emptyImage = BamFileSystem.loadImage(0);
-      this.bushImages = new Image[3];
-      this.bushImages[0] = BamFileSystem.loadImage(15);
-      this.bushImages[1] = BamFileSystem.loadImage(16);
-      this.bushImages[2] = BamFileSystem.loadImage(17);
+      this.cloudImages = new Image[3];
+      this.cloudImages[0] = BamFileSystem.loadImage(15);
+      this.cloudImages[1] = BamFileSystem.loadImage(16);
+      this.cloudImages[2] = BamFileSystem.loadImage(17);
       this.dirtImage = BamFileSystem.loadImage(14);
       this.grassImage = BamFileSystem.loadImage(13);
       this.sunImage = BamFileSystem.loadImage(27);
       this.rockImage = BamFileSystem.loadImage(30);
       this.fenceImage = BamFileSystem.loadImage(19);
-      this.basketImage = BamFileSystem.loadImage(41);
-      this.cloudImage = BamFileSystem.loadImage(42);
-      this.sunflowerImage = BamFileSystem.loadImage(43);
+      this.cardLeftImage = BamFileSystem.loadImage(41);
+      this.cardMiddleImage = BamFileSystem.loadImage(42);
+      this.cardRightImage = BamFileSystem.loadImage(43);
       this.treeImages = new Image[3];
       this.treeImages[0] = BamFileSystem.loadImage(47);
       this.treeImages[1] = BamFileSystem.loadImage(48);
@@ -133,10 +133,10 @@ public final class SpriteBank {
       this.bonusImages = new Image[1];
       this.bonusImages[0] = BamFileSystem.loadImage(1);
       this.waterImage = BamFileSystem.loadImage(29);
-      this.seedImage = BamFileSystem.loadImage(34);
+      this.cloudFloorImage = BamFileSystem.loadImage(34);
       this.coinImage = BamFileSystem.loadImage(7);
-      this.bucketImage = BamFileSystem.loadImage(11);
-      this.hoeImage = BamFileSystem.loadImage(33);
+      this.checkboxImage = BamFileSystem.loadImage(11);
+      this.messageImage = BamFileSystem.loadImage(33);
       this.wateringImage = BamFileSystem.loadImage(8);
       // Each sheet is cut into frames of the given width and height; for example the pot sheet
       // uses 22 by 22 frames.
