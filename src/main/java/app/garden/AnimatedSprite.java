@@ -23,7 +23,7 @@ public final class AnimatedSprite extends ItemCard {
 
    public final void paintIcon(Graphics graphics, int x, int y) {
       if(this.iconId == -99) {
-         graphics.drawImage(SpriteBank.instance.cloudFloorImage, x - 10, y - 10, 20);
+         graphics.drawImage(SpriteBank.instance.cloudFloorImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
       } else {
          SpriteBank.instance.drawToy(graphics, this.iconId - 1, x - 10, y - 10, 0);
       }

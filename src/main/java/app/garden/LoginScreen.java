@@ -243,7 +243,7 @@ public final class LoginScreen extends BaseScreen {
         graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         graphics.drawImage(this.backgroundImage, 0, GameCanvas.screenHeight - this.backgroundImage.getHeight() - GameCanvas.bottomMargin, 0);
         Range cloud = this.clouds[0];
-        graphics.drawImage(SpriteBank.instance.cloudImages[cloud.type], cloud.x, cloud.y, 3);
+        graphics.drawImage(SpriteBank.instance.cloudImages[cloud.type], cloud.x, cloud.y, Graphics.HCENTER | Graphics.VCENTER);
         int boxX = this.accountField.x - 68;
         if (GameCanvas.screenWidth <= 200) boxX = this.accountField.x - 48;
         Dialog.drawBox(graphics, boxX, this.targetY + 30, GameCanvas.screenWidth - (boxX << 1), 100);
@@ -277,8 +277,8 @@ public final class LoginScreen extends BaseScreen {
             labelOffset = 0;
         }
         if (!this.registerMode && !this.fieldsHidden) {
-            graphics.drawRegion(SpriteBank.instance.checkboxImage, 0, (this.selectedIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, 20);
-            if (this.rememberMe) graphics.drawRegion(SpriteBank.instance.checkboxImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, 20);
+            graphics.drawRegion(SpriteBank.instance.checkboxImage, 0, (this.selectedIndex == 2 ? 1 : 0) * 12, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, Graphics.TOP | Graphics.LEFT);
+            if (this.rememberMe) graphics.drawRegion(SpriteBank.instance.checkboxImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + labelOffset, this.repeatField.y + 11, Graphics.TOP | Graphics.LEFT);
             Draw.drawString(graphics, "Nhớ thông tin", this.accountField.x - 15 + labelOffset, this.repeatField.y + 10, 3801118, 0);
         }
         String version = SkyGardenMidlet.version;

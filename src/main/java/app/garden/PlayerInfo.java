@@ -150,7 +150,7 @@ public final class PlayerInfo extends PlayerEntry {
       String levelLabel = "" + this.level;
 
       Draw.drawString(graphics, levelLabel, x, y + height - 8, 65280, 0, 6);
-      graphics.drawImage(sunIcon, x + Draw.font.measure(levelLabel), y + height - 8, 6);
+      graphics.drawImage(sunIcon, x + Draw.font.measure(levelLabel), y + height - 8, Graphics.VCENTER | Graphics.LEFT);
    }
 
    public final void paintArea(Graphics graphics, int x, int y, int w, int h) {

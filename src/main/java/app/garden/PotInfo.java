@@ -62,8 +62,8 @@ public final class PotInfo extends CatalogItem {
    }
 
    public final void paintIcon(Graphics g, int x, int y) {
-      // Water image is centred (anchor 3) with the pot icon on top.
-      g.drawImage(SpriteBank.instance.waterImage, x, y, 3);
+      // Water image is centred with the pot icon on top.
+      g.drawImage(SpriteBank.instance.waterImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
       SpriteBank.instance.drawPot(g, this.iconId - 1, x - 11, y - 15, 0);
    }
 }

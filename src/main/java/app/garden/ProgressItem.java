@@ -38,7 +38,7 @@ public final class ProgressItem extends ItemCard {
     public final void paintArea(Graphics graphics, int x, int y, int width, int height) {
         int rowY = y + 18;
         Image icon = SpriteBank.instance.coinImage;
-        graphics.drawImage(icon, 30, rowY, 6);
+        graphics.drawImage(icon, 30, rowY, Graphics.VCENTER | Graphics.LEFT);
         if (this.currentValue >= this.quantity) {
             SpriteBank.instance.drawTiny(graphics, 1, 33, y + 10, 0);
             this.currentValue = this.quantity;

@@ -67,7 +67,7 @@ public final class Slot extends ItemCard {
 
     /** As a warehouse entry: the pot icon on its round background. */
     public final void paintIcon(Graphics g, int x, int y) {
-        g.drawImage(SpriteBank.instance.waterImage, x, y, 3);
+        g.drawImage(SpriteBank.instance.waterImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
         SpriteBank.instance.drawPot(g, this.itemId - 1, x - 11, y - 15, 0);
     }
 }

@@ -35,7 +35,7 @@ public final class Sprite {
 
       // Frames outside 0..frameCount-1 are silently skipped.
       if(frame >= 0 && frame < this.frameCount) {
-         g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, 20);
+         g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, Graphics.TOP | Graphics.LEFT);
       }
 
    }
@@ -49,6 +49,6 @@ public final class Sprite {
          this.currentFrame = 0;
       }
 
-      g.drawRegion(this.image, 0, this.currentFrame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, 20);
+      g.drawRegion(this.image, 0, this.currentFrame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, Graphics.TOP | Graphics.LEFT);
    }
 }

@@ -54,7 +54,7 @@ public final class ToyInfo extends CatalogItem {
    public final void paintIcon(Graphics graphics, int x, int y) {
       // Icon id -99 uses the cloud floor image; any other id is drawn as toy icon id-1.
       if(this.iconId == -99) {
-         graphics.drawImage(SpriteBank.instance.cloudFloorImage, x - 10, y - 10, 20);
+         graphics.drawImage(SpriteBank.instance.cloudFloorImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
       } else {
          SpriteBank.instance.drawToy(graphics, this.iconId - 1, x - 10, y - 10, 0);
       }
