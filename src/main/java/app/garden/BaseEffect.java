@@ -12,17 +12,17 @@ abstract public class BaseEffect {
    protected Vector items = new Vector();
    public boolean active = false;
    public Range range = new Range();
-   protected int scrollIndex;
+   protected int elapsed;
 
 
    /**
-    * Setting a range activates the effect and restarts its frame count (scrollIndex).
+    * Setting a range activates the effect and restarts its frame count (elapsed).
     */
-   public void setRange(int start, int end) {
+   public void setRange(int x, int y) {
       this.active = true;
-      this.range.x = start;
-      this.range.y = end;
-      this.scrollIndex = 0;
+      this.range.x = x;
+      this.range.y = y;
+      this.elapsed = 0;
    }
 
    abstract public void update();

@@ -18,9 +18,9 @@ public final class Effect extends BaseEffect {
 
     public final void update() {
         if (this.active) {
-            ++this.scrollIndex;
+            ++this.elapsed;
             // 20 frames, about a second
-            if (this.scrollIndex > 20) {
+            if (this.elapsed > 20) {
                 this.active = false;
             }
         }
@@ -29,7 +29,7 @@ public final class Effect extends BaseEffect {
     public final void paint(Graphics g) {
         if (this.active) {
             // down 1 px a frame, tilted (rotated) on every fourth frame
-            SpriteBank.instance.drawIcon(g, ICONS[this.kind], this.range.x, this.range.y + this.scrollIndex, (this.scrollIndex >> 2) % 2 == 0 ? 0 : 5);
+            SpriteBank.instance.drawIcon(g, ICONS[this.kind], this.range.x, this.range.y + this.elapsed, (this.elapsed >> 2) % 2 == 0 ? 0 : 5);
         }
     }
 }

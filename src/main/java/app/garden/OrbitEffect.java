@@ -17,9 +17,9 @@ public final class OrbitEffect extends BaseEffect {
       this.items.removeAllElements();
 
       for(int i = 0; i <= 10; ++i) {
-         Range cloud;
-         (cloud = new Range(x, y)).type = 2;
-         this.items.addElement(cloud);
+         Range particle;
+         (particle = new Range(x, y)).type = 2;
+         this.items.addElement(particle);
       }
 
       this.sprites = new Sprite[4];
@@ -35,9 +35,9 @@ public final class OrbitEffect extends BaseEffect {
          int count = this.items.size();
 
          for(int i = 0; i < count; ++i) {
-            Range cloud = (Range)this.items.elementAt(i);
+            Range particle = (Range)this.items.elementAt(i);
             // Particles cycle through the four sprites; frame 3 is drawn.
-            this.sprites[i % 4].drawFrame(3, cloud.x, cloud.y, 0, g);
+            this.sprites[i % 4].drawFrame(3, particle.x, particle.y, 0, g);
          }
       }
 
@@ -49,17 +49,17 @@ public final class OrbitEffect extends BaseEffect {
 
          // spread the particles on a circle that grows each frame
          for(int i = 0; i < count; ++i) {
-            Range cloud = (Range)this.items.elementAt(i);
+            Range particle = (Range)this.items.elementAt(i);
             // Steps of 36 are degrees; Math.sin takes radians.
             int angle = i * this.angleStep;
-            cloud.x = (int)(this.range.x + Math.sin(Math.toRadians(angle)) * this.scrollIndex);
-            cloud.y = (int)(this.range.y + Math.cos(Math.toRadians(angle)) * this.scrollIndex);
+            particle.x = (int)(this.range.x + Math.sin(Math.toRadians(angle)) * this.elapsed);
+            particle.y = (int)(this.range.y + Math.cos(Math.toRadians(angle)) * this.elapsed);
          }
 
          // Radius grows 4 per frame; past 80 the effect frees its particles and sprites and stops,
          // so setRange is needed before reuse.
-         this.scrollIndex += 4;
-         if(this.scrollIndex > this.maxRadius) {
+         this.elapsed += 4;
+         if(this.elapsed > this.maxRadius) {
             this.active = false;
             this.items.removeAllElements();
             this.items = null;

@@ -85,10 +85,10 @@ public final class RainEffect extends BaseEffect {
                 }
             }
 
-            ++this.scrollIndex;
+            ++this.elapsed;
             // After lifeFrames updates everything is released, so paint and update do nothing
             // until setRange or resetSingle runs again.
-            if (this.scrollIndex > this.lifeFrames) {
+            if (this.elapsed > this.lifeFrames) {
                 this.active = false;
                 this.items.removeAllElements();
                 this.items = null;
