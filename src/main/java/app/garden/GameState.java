@@ -36,7 +36,7 @@ public class GameState extends BaseScreen {
     public int[]             selection, rowY, colX;
 
     int                      viewMode;
-    private int              shakeOffset = 0;
+    private int              barOffset = 0;
     public int               ownerId, pendingSlot;
     private boolean          expanding = false;
     private int              expandX = 20;
@@ -56,7 +56,7 @@ public class GameState extends BaseScreen {
      * reads every index up to rowCount * 6 - 1. Only the owner's animals are kept; a visitor's
      * list is emptied.
      */
-    public final void setFarm( int owner, Slot[] slots, Vector animls, AnimatedSprite[] plants ) {
+    public final void setFarm( int owner, Slot[] slots, Vector farmAnimals, AnimatedSprite[] storage ) {
         ownerId = owner;
         selection[0] = selection[1] = 0;
         scrollTarget = 0;
@@ -82,7 +82,7 @@ public class GameState extends BaseScreen {
             }
             storageSlots = null;
         }
-        storageSlots = plants;
+        storageSlots = storage;
 
         // Re-calculate row Y
         rowY = null;
@@ -125,7 +125,7 @@ public class GameState extends BaseScreen {
         Animal.rowLevels = this.rowY;
         // Re-create animals if working with myself. Clean up otherwise.
         if (owner == SkyGardenMidlet.m_myPlayerInfo.id) {
-            animals = animls;
+            animals = farmAnimals;
             Session.getInstance().animalStock = animals;
             // Every second animal has its velocity negated, so neighbours head in opposite
             // directions.
@@ -141,7 +141,7 @@ public class GameState extends BaseScreen {
                 direction = -direction;
             }
         } else {
-            animls.removeAllElements();
+            farmAnimals.removeAllElements();
         }
 
         // Calculate maxscroll
@@ -281,10 +281,10 @@ public class GameState extends BaseScreen {
         tabs[5] = Session.getInstance().getFertilizerList();
         tabs[6] = Session.getInstance().getAvatarList();
         
-        Button buyCmd = new Button("Ch\u1ecdn", new ShopSelectAction( this ) );
+        Button selectCmd = new Button("Ch\u1ecdn", new ShopSelectAction( this ) );
         shop.selectedCategory = 0;
         shop.rightKey = null;
-        shop.rightKey = buyCmd;
+        shop.rightKey = selectCmd;
         shop.inventories = null;
         shop.inventories = tabs;
         // categoryCount is the number of tabs, not the number of items.
@@ -304,7 +304,7 @@ public class GameState extends BaseScreen {
         tabs[4] = Session.getInstance().wormStock;
         tabs[5] = Session.getInstance().fertilizerStock;
         tabs[6] = Session.getInstance().avatarStock;
-        Button buyCmd = new Button("Ch\u1ecdn", new WarehouseSelectAction( this ) );
+        Button selectCmd = new Button("Ch\u1ecdn", new WarehouseSelectAction( this ) );
 
         // In avatar mode the warehouse opens on the avatar tab (6).
         if ( ProfileScreen.getInstance().avatarMode ) {
@@ -313,7 +313,7 @@ public class GameState extends BaseScreen {
             warehouse.selectedIndex = 0;
         }
         warehouse.rightKey = null;
-        warehouse.rightKey = buyCmd;
+        warehouse.rightKey = selectCmd;
         warehouse.slotItems = null;
         warehouse.slotItems = tabs;
         warehouse.itemCount = warehouse.slotItems.length;
@@ -435,9 +435,9 @@ public class GameState extends BaseScreen {
 
             // Each growth effect request is used once, then its flag is cleared.
             if ( plots[index].plant.showEffect ) {
-                OrbitEffect ec = new OrbitEffect();
-                effects.addElement( ec );
-                ec.setRange( x - 5, y - 20 );
+                OrbitEffect growEffect = new OrbitEffect();
+                effects.addElement( growEffect );
+                growEffect.setRange( x - 5, y - 20 );
                 plots[index].plant.showEffect = false;
             }
         }
@@ -543,18 +543,18 @@ public class GameState extends BaseScreen {
 
             // Paint ground belong plot
             Image dirt = SpriteBank.instance.dirtImage;
-            Image tress = SpriteBank.instance.grassImage;
+            Image grass = SpriteBank.instance.grassImage;
 
             Draw.drawString( g, plotNames[i], 25, y + 20, 0xffff00, 0, Graphics.RIGHT | Graphics.TOP );
             
             int x = 5 + SpriteBank.instance.treeImages[1].getWidth();
             int groundY = ( y + 30 ) - ( dirt.getHeight() >> 1 );
             // Dirt tiles fill the row, leaving room for the grass end piece and a 5 px margin.
-            while ( x + tress.getWidth() + 5 < GameCanvas.screenWidth ) {
+            while ( x + grass.getWidth() + 5 < GameCanvas.screenWidth ) {
                 g.drawImage( dirt, x, groundY, Graphics.LEFT | Graphics.TOP );
                 x += dirt.getWidth();
             }
-            g.drawImage( tress, x, groundY, Graphics.LEFT | Graphics.TOP );
+            g.drawImage( grass, x, groundY, Graphics.LEFT | Graphics.TOP );
         }
 
         // Render new row is being added
@@ -572,16 +572,16 @@ public class GameState extends BaseScreen {
 
             // Paint ground belong plot
             Image dirt = SpriteBank.instance.dirtImage;
-            Image tress = SpriteBank.instance.grassImage;
+            Image grass = SpriteBank.instance.grassImage;
 
             // Expanding effect
             int x = 5 + SpriteBank.instance.treeImages[1].getWidth();
             int gy = ( y + 30 ) - ( dirt.getHeight() >> 1 );
-            while ( x + tress.getWidth() + 5 < expandX ) {
+            while ( x + grass.getWidth() + 5 < expandX ) {
                 g.drawImage( dirt, x, gy, Graphics.LEFT | Graphics.TOP );
                 x += dirt.getWidth();
             }
-            g.drawImage( tress, x, gy, Graphics.LEFT | Graphics.TOP );
+            g.drawImage( grass, x, gy, Graphics.LEFT | Graphics.TOP );
             expandX += 3;
             // rowCount rises only here, when the strip reaches the screen edge. Until then the new
             // plots and the extra storage row are not drawn.
@@ -604,17 +604,16 @@ public class GameState extends BaseScreen {
         }
 
         // Draw plots
-        int x;
         // Drawn from the last plot down to 0, so lower rows, nearer the bottom of the screen,
         // paint over the rows above.
-        for ( int i = x = plots.length - 1; i >= 0; i-- ) {
+        for ( int i = plots.length - 1; i >= 0; i-- ) {
             plots[i].draw( g, colX[i % 6], rowY[i / 6] );
         }
 
         // Draw selection right on slot
-        x = selection[0];
+        int selected = selection[0];
         // The selection is drawn after all plots so no plot covers it.
-        plots[x].drawSelection( g, colX[x % 6], rowY[x / 6] );
+        plots[selected].drawSelection( g, colX[selected % 6], rowY[selected / 6] );
 
         // Draw animals
         for ( int j = 0, size = animals.size(); j < size; j++ ) {
@@ -655,11 +654,11 @@ public class GameState extends BaseScreen {
 
             // Two black bars sliding apart
             g.setColor( 0x000001 );
-            g.fillRect( 0, 0, GameCanvas.screenWidth, GameCanvas.halfHeight - shakeOffset );
-            g.fillRect( 0, GameCanvas.halfHeight + shakeOffset, GameCanvas.screenWidth, GameCanvas.halfHeight - shakeOffset );
-            shakeOffset += 15;
-            if ( shakeOffset >= GameCanvas.halfHeight ) {
-                shakeOffset = 0;
+            g.fillRect( 0, 0, GameCanvas.screenWidth, GameCanvas.halfHeight - barOffset );
+            g.fillRect( 0, GameCanvas.halfHeight + barOffset, GameCanvas.screenWidth, GameCanvas.halfHeight - barOffset );
+            barOffset += 15;
+            if ( barOffset >= GameCanvas.halfHeight ) {
+                barOffset = 0;
                 transitionActive = false;
             }
         }
@@ -1162,11 +1161,11 @@ public class GameState extends BaseScreen {
     /**
      * Ends move mode. Type 1 clears a plot's moving flag and type 3 a storage slot's.
      */
-    public final void clearBusy( int x, short i ) {
-        if ( x == 1 ) {
-            plots[i].moving = false;
-        } else if ( x == 3 ) {
-            storageSlots[i].moving = false;
+    public final void clearBusy( int category, short slot ) {
+        if ( category == 1 ) {
+            plots[slot].moving = false;
+        } else if ( category == 3 ) {
+            storageSlots[slot].moving = false;
         }
         moveMode = false;
     }
@@ -1244,18 +1243,18 @@ public class GameState extends BaseScreen {
         }
     }
 
-    public final void upgradeSlot( byte state, short updateSlot, short fruitID, int xp, short seedType, short plantID ) {
-        PotInfo str = Session.getInstance().findPot( fruitID );
+    public final void upgradeSlot( byte state, short updateSlot, short potId, int xp, short wormId, short wormCount ) {
+        PotInfo pot = Session.getInstance().findPot( potId );
         // State 0 asks for confirmation, state 1 applies the upgrade, and any other state shows an
         // error.
         if ( state == 0 ) {
-            WormInfo it = Session.getInstance().findWorm( seedType );
-        	GameCanvas.showConfirm( "Nâng cấp " + str.name + " cần " + xp + "Gold" + " và" + plantID + " " + it.name, new ConfirmUpgradeAction( this, updateSlot ) );
+            WormInfo worm = Session.getInstance().findWorm( wormId );
+        	GameCanvas.showConfirm( "Nâng cấp " + pot.name + " cần " + xp + "Gold" + " và" + wormCount + " " + worm.name, new ConfirmUpgradeAction( this, updateSlot ) );
         } else if ( state == 1 ) {
             SkyGardenMidlet.m_myPlayerInfo.removePrice( xp, 0 );
-            Slot dt = plots[updateSlot];
-            dt.upgrade( fruitID );
-            Session.getInstance().consumeItem( 4, seedType, plantID );
+            Slot slot = plots[updateSlot];
+            slot.upgrade( potId );
+            Session.getInstance().consumeItem( 4, wormId, wormCount );
             int x = updateSlot % 6;
             int y = updateSlot / 6;
             // Draw placing effect
@@ -1325,8 +1324,8 @@ public class GameState extends BaseScreen {
     }
 
     public final static void showQuest( short number, Vector rewards, short id, short gold, short dina, Vector requirements ) {
-        QuestScreen contract = QuestScreen.getInstance();
-        contract.show( "Nhiệm vụ " + number, rewards, requirements, id, gold, dina, null, null );
+        QuestScreen quest = QuestScreen.getInstance();
+        quest.show( "Nhiệm vụ " + number, rewards, requirements, id, gold, dina, null, null );
         GameCanvas.refresh();
     }
 
@@ -1336,8 +1335,8 @@ public class GameState extends BaseScreen {
             Session.getInstance().addItem( card.category, card.itemId, card.quantity );
         }
         // Play completing animation
-        Button buyCmd = new Button("OK", new QuestRewardAction( this, gold, dina, level ) );
-        GameCanvas.showQuestReward( number, gold, dina, exp, items, buyCmd );
+        Button okCmd = new Button("OK", new QuestRewardAction( this, gold, dina, level ) );
+        GameCanvas.showQuestReward( number, gold, dina, exp, items, okCmd );
     }
 
     public void showTopUp( Vector items ) {
@@ -1379,14 +1378,14 @@ public class GameState extends BaseScreen {
     public final void showDailyQuest( byte number, int id, int gold, int secondsLeft, int takenState, int reserved, Vector requirements, boolean taken, Vector rewards, int questId ) {
         GameCanvas.refresh();
         if ( number != -1 ) {
-            Button addCmd = null;
+            Button acceptCmd = null;
             rescueCommand = null;
             if ( !taken ) {
-                addCmd = new Button("Nhận nhiệm vụ", new AcceptQuestAction( this, takenState, reserved ) );
+                acceptCmd = new Button("Nhận nhiệm vụ", new AcceptQuestAction( this, takenState, reserved ) );
             } else {
                 rescueCommand = new Button("Cứu trợ", new RescueAction( this, questId ) );
             }
-            QuestScreen.getInstance().show( "Nhiệm vụ mỗi ngày " + number, rewards, requirements, id, gold, secondsLeft, rescueCommand, addCmd );
+            QuestScreen.getInstance().show( "Nhiệm vụ mỗi ngày " + number, rewards, requirements, id, gold, secondsLeft, rescueCommand, acceptCmd );
         } else {
         	GameCanvas.showMessage( "Bạn đã hoàn thành hết nhiệm vụ trong ngày!" );
         }
