@@ -20,8 +20,8 @@ public final class Animal extends ItemCard {
    private int maxX;
    public static int[] rowLevels;
    private int modeTick = 0;
-   public boolean selected;
-   public short weight;
+   public boolean hungry;
+   public short foodId;
    public short id;
    public int kind;
 
@@ -52,7 +52,7 @@ public final class Animal extends ItemCard {
    public final void paintArea(Graphics graphics, int ignored1, int y, int availableWidth, int ignored2) {
       this.paintIcon(graphics, 43, y + 18);
       Draw.drawString(graphics, this.name, 71, y + 18, 16776960, 0, 6);
-      if (this.selected) {
+      if (this.hungry) {
          Draw.drawString(graphics, "\u0110\u00f3i", availableWidth + 25 - 20, y + 18, 16711680, 0, 6);
       } else {
          Draw.drawString(graphics, "No", availableWidth + 25 - 20, y + 18, 65280, 0, 6);
@@ -89,15 +89,15 @@ public final class Animal extends ItemCard {
          this.sprite.drawFrame(frames[this.frameIndex], this.position.x, this.position.y, 2, graphics);
       }
 
-      if (this.selected) {
+      if (this.hungry) {
          Draw.drawString(graphics, "\u0110\u00f3i", this.position.x + this.sprite.frameWidth / 2, this.position.y, 16711680, 0, 3);
       }
 
    }
 
    public final void update() {
-      // A selected animal freezes on frame slot 4 and does not move.
-      if (this.selected) {
+      // A hungry animal freezes on frame slot 4 and does not move.
+      if (this.hungry) {
          this.frameIndex = 4;
       } else {
          if (this.mode == 0) {
@@ -194,7 +194,7 @@ public final class Animal extends ItemCard {
    }
 
    public static void initStatics() {
-      // Frame slots map to sheet rows; slot 4 (row 0) is the resting and selected pose.
+      // Frame slots map to sheet rows; slot 4 (row 0) is the resting and hungry pose.
       frames = new int[]{1, 2, 3, 2, 0};
    }
 }

@@ -132,7 +132,7 @@ public class GameState extends BaseScreen {
             int direction = -1;
             for ( int i = 0, count = animals.size(); i < count; i++ ) {
                 Animal animal = (Animal) animals.elementAt( i );
-                if ( animal.selected ) {
+                if ( animal.hungry ) {
                     // Put the animal at a random spot on a random row
                     animal.setPosition( Util.randomRange( animal.sprite.frameWidth, GameCanvas.screenWidth - animal.sprite.frameWidth ), this.rowY[Util.randomRange( 0, this.rowY.length - 1 )] - animal.sprite.frameHeight );
                 }
@@ -1278,8 +1278,8 @@ public class GameState extends BaseScreen {
             // Every animal with a matching id is updated, not only the first.
             if ( animal.id == animalId ) {
                 // Got match.
-                animal.selected = false;
-                Session.getInstance().consumeItem( 4, animal.weight, 1 );
+                animal.hungry = false;
+                Session.getInstance().consumeItem( 4, animal.foodId, 1 );
             }
         }
         GameCanvas.showMessage( "Đã cho chim ăn" );

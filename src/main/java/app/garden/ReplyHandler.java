@@ -236,8 +236,8 @@ public final class ReplyHandler implements Action {
                 for (int i = in.readShort(); i > 0; i--) {
                     Animal animal = new Animal(in.readByte());
                     animal.itemId = animal.kind;
-                    animal.selected = in.readBoolean();
-                    animal.weight = in.readShort();
+                    animal.hungry = in.readBoolean();
+                    animal.foodId = in.readShort();
                     animal.id = in.readShort();
                     animal.name = Session.getInstance().findAnimal(animal.kind).name;
                     animals.addElement(animal);

@@ -313,7 +313,7 @@ public class FarmTest {
         choose("Vật nuôi");
         Emulator.press(5); // "Cho ăn" on the first animal, hungry, eating worm 1
         assertEquals("Đã cho chim ăn", Emulator.awaitDialog());
-        assertFalse(((Animal) farm().animals.elementAt(0)).selected);
+        assertFalse(((Animal) farm().animals.elementAt(0)).hungry);
         Emulator.press(13); // "Đóng"
     }
 
