@@ -72,9 +72,9 @@ public final class Animal extends ItemCard {
       // screen.
       this.position.x = Math.abs(Util.randomInt(GameCanvas.screenWidth));
       this.position.y = Math.abs(Util.randomInt(GameCanvas.screenHeight));
-      // Range.frame serves as the horizontal step and speed as the vertical step.
-      this.position.frame = 3;
-      this.position.speed = 2;
+      // dx is the horizontal step and dy the vertical step.
+      this.position.dx = 3;
+      this.position.dy = 2;
       this.mode = 0;
       this.kind = kind;
       // Right bound leaves a 10-pixel margin beyond the frame width.
@@ -101,32 +101,32 @@ public final class Animal extends ItemCard {
          this.frameIndex = 4;
       } else {
          if (this.mode == 0) {
-            this.position.x = this.position.x + this.position.frame;
-            this.position.y = this.position.y + this.position.speed;
+            this.position.x = this.position.x + this.position.dx;
+            this.position.y = this.position.y + this.position.dy;
             // Hitting either side clamps x, reverses the step and turns the sprite to face the new
             // direction.
             if (this.position.x < 0) {
                this.position.x = 0;
-               this.position.frame = -this.position.frame;
+               this.position.dx = -this.position.dx;
                this.facing = 1;
             }
 
             if (this.position.x > this.maxX) {
                this.position.x = this.maxX;
-               this.position.frame = -this.position.frame;
+               this.position.dx = -this.position.dx;
                this.facing = 0;
             }
 
             if (this.position.y > GameCanvas.screenHeight - this.sprite.frameHeight) {
                this.position.y = GameCanvas.screenHeight - this.sprite.frameHeight;
-               this.position.speed = -this.position.speed;
+               this.position.dy = -this.position.dy;
             }
 
             // The top limit is negative so animals can drift into the scrolled-off area above the
             // screen.
             if (this.position.y < -GameState.maxScroll) {
                this.position.y = -GameState.maxScroll;
-               this.position.speed = -this.position.speed;
+               this.position.dy = -this.position.dy;
             }
 
             // The last level entry is never tested.
@@ -175,7 +175,7 @@ public final class Animal extends ItemCard {
                switch(roll % 2) {
                case 0:
                   this.mode = 0;
-                  this.position.speed = Util.randomRange(1, 5);
+                  this.position.dy = Util.randomRange(1, 5);
                   break;
                case 1:
                   this.mode = 1;

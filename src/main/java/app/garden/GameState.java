@@ -136,8 +136,8 @@ public class GameState extends BaseScreen {
                     // Put the animal at a random spot on a random row
                     animal.setPosition( Util.randomRange( animal.sprite.frameWidth, GameCanvas.screenWidth - animal.sprite.frameWidth ), this.rowY[Util.randomRange( 0, this.rowY.length - 1 )] - animal.sprite.frameHeight );
                 }
-                animal.position.frame *= direction;
-                animal.position.speed *= direction;
+                animal.position.dx *= direction;
+                animal.position.dy *= direction;
                 direction = -direction;
             }
         } else {

@@ -3,8 +3,8 @@ package app.garden;
 public final class Range {
     public int x;
     public int y;
-    public int frame;
-    public int speed;
+    public int dx;
+    public int dy;
     public int type;
 
     public Range() {
