@@ -130,8 +130,7 @@ public final class LoginScreen extends BaseScreen {
         this.repeatField.height = itemHeight + 2;
         this.repeatField.focused = false;
         this.repeatField.setInputMode(2);
-        int rememberValue;
-        if ((rememberValue = Util.loadByte("oncheck")) == 0) this.rememberMe = true;
+        if (Util.loadByte("oncheck") == 0) this.rememberMe = true;
         else this.rememberMe = false;
         this.accountField.setText(Util.loadString("onac"));
         this.passwordField.setText(Util.loadString("onpass"));
@@ -151,10 +150,10 @@ public final class LoginScreen extends BaseScreen {
             GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
             return;
         }
-        char[] cs;
-        int length = (cs = this.accountField.getText().toCharArray()).length;
+        char[] accountChars;
+        int length = (accountChars = this.accountField.getText().toCharArray()).length;
         for (int i = 0; i < length; ++i) {
-            if (!Card.isValidChar(cs[i])) {
+            if (!Card.isValidChar(accountChars[i])) {
                 GameCanvas.showMessage("Tài khoản không được có ký tự đặt biệt");
                 return;
             }

@@ -24,7 +24,7 @@ public final class PopupMenu {
 
     /** side 0 opens above the left soft key, 1 above the right one. */
     public final void show(Vector items, int side) {
-        show(items, side == 0 ? 0 : GameCanvas.screenWidth, GameCanvas.screenHeight - 25, side == 0 ? 36 : 40);
+        show(items, side == 0 ? 0 : GameCanvas.screenWidth, GameCanvas.screenHeight - 25, side == 0 ? Graphics.BOTTOM | Graphics.LEFT : Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     /** anchor as in Graphics: LEFT/RIGHT/HCENTER with BOTTOM (the menu grows upwards from y). */
