@@ -19,7 +19,7 @@ public final class ListScreen extends BaseScreen {
 
    private Vector items = null;
    private BaseScreen owner;
-   public int selectedIndex;
+   public int paintingRow;
    private Button closeButton;
    public static ListScreen instance;
 
@@ -32,8 +32,8 @@ public final class ListScreen extends BaseScreen {
       return instance;
    }
 
-   public final void setItems(Vector v) {
-      this.items = v;
+   public final void setItems(Vector items) {
+      this.items = items;
       this.refreshList();
    }
 
@@ -105,14 +105,14 @@ public final class ListScreen extends BaseScreen {
 
       graphics.setClip(0, 0, clipWidth, clipHeight);
       graphics.translate(0, -ListScroller.currentX);
-      // selectedIndex is used here as the paint loop counter, so after painting it holds visible.y
-      // rather than the cursor.
-      for(this.selectedIndex = visible.x; this.selectedIndex < visible.y; ++this.selectedIndex) {
-         if(this.selectedIndex == this.index) {
+      // paintingRow is the paint loop counter, read by the rows while they paint; after painting it
+      // holds visible.y.
+      for(this.paintingRow = visible.x; this.paintingRow < visible.y; ++this.paintingRow) {
+         if(this.paintingRow == this.index) {
             Dialog.drawSelection(graphics, 25, y, itemWidth, 36);
          }
 
-         ListEntry item = (ListEntry)this.items.elementAt(this.selectedIndex);
+         ListEntry item = (ListEntry)this.items.elementAt(this.paintingRow);
 
          item.paintArea(graphics, 25, y, itemWidth, 36);
          y += 40;
@@ -125,8 +125,8 @@ public final class ListScreen extends BaseScreen {
       super.handleInput();
    }
 
-   public final void removeItem(ListEntry it) {
-      this.items.removeElement(it);
+   public final void removeItem(ListEntry item) {
+      this.items.removeElement(item);
       this.refreshList();
    }
 

@@ -164,7 +164,7 @@ public final class PlayerInfo extends PlayerEntry {
       }
 
       // Tab -1 shows this item's level. Tabs 0 to 2 read the level, gold or dina from the matching
-      // session list at the list screen's selectedIndex.
+      // session list at the row the list screen is painting.
       if(GameState.getInstance().tab == -1) {
          Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
          Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
@@ -172,17 +172,17 @@ public final class PlayerInfo extends PlayerEntry {
       } else {
          PlayerInfo item;
          if(GameState.getInstance().tab == 0 && Session.getInstance().levelRanking != null) {
-            item = (PlayerInfo)Session.getInstance().levelRanking.elementAt(ListScreen.getInstance().selectedIndex);
+            item = (PlayerInfo)Session.getInstance().levelRanking.elementAt(ListScreen.getInstance().paintingRow);
             Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "C\u1ea5p \u0111\u1ed9:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, "  " + item.level, 98, y + 18 + 5, 65280, 0, 6);
          } else if(GameState.getInstance().tab == 1 && Session.getInstance().landRanking != null) {
-            item = (PlayerInfo)Session.getInstance().landRanking.elementAt(ListScreen.getInstance().selectedIndex);
+            item = (PlayerInfo)Session.getInstance().landRanking.elementAt(ListScreen.getInstance().paintingRow);
             Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "Gold:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, " " + item.prices[0], 98, y + 18 + 5, 65280, 0, 6);
          } else if(GameState.getInstance().tab == 2 && Session.getInstance().wealthRanking != null) {
-            item = (PlayerInfo)Session.getInstance().wealthRanking.elementAt(ListScreen.getInstance().selectedIndex);
+            item = (PlayerInfo)Session.getInstance().wealthRanking.elementAt(ListScreen.getInstance().paintingRow);
             Draw.drawString(graphics, this.name, 56, y + 18 - 12, 16776960, 0, 6);
             Draw.drawString(graphics, "Dina:", 56, y + 18 + 5, 16776960, 0, 6);
             Draw.drawString(graphics, " " + item.prices[1], 98, y + 18 + 5, 65280, 0, 6);
