@@ -24,7 +24,7 @@ public final class ShopScreen extends BaseScreen {
     public int selectedSlot = 0;
     private int slotSize = 32;
     private int rowCount;
-    private int columnCount = 4;
+    private int visibleRows = 4;
     public Vector[] inventories;
     public boolean quantityMode = false;
     private BaseScreen parentScreen;
@@ -71,7 +71,7 @@ public final class ShopScreen extends BaseScreen {
     public ShopScreen() {
         // Fixed size: 208 by 198 pixels with 32-pixel slots.
         this.width = this.slotSize * 5 + 14 + 30;
-        this.height = this.slotSize * this.columnCount + (this.columnCount + 1) * 2 + 60;
+        this.height = this.slotSize * this.visibleRows + (this.visibleRows + 1) * 2 + 60;
         this.x = GameCanvas.halfWidth - this.width / 2;
         this.y = (GameCanvas.screenHeight - this.height) / 2;
         this.centerKey = new Button("Đóng", new ShopCloseAction(this));
@@ -87,11 +87,11 @@ public final class ShopScreen extends BaseScreen {
             this.rowCount = this.inventories[this.selectedCategory].size() / 4 + 1;
         }
 
-        if (this.rowCount < this.columnCount) {
-            this.rowCount = this.columnCount;
+        if (this.rowCount < this.visibleRows) {
+            this.rowCount = this.visibleRows;
         }
 
-        GameCanvas.viewport.setup(this.x + 5, this.y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.slotSize * this.columnCount, 1);
+        GameCanvas.viewport.setup(this.x + 5, this.y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.slotSize * this.visibleRows, 1);
     }
 
     public final void updateScreen() {

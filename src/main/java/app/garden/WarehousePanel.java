@@ -21,7 +21,7 @@ public final class WarehousePanel extends BaseScreen {
 	public Vector[] slotItems;
 	public int         itemCount;
 	private int        slotSize;
-	private int        columnCount;
+	private int        visibleRows;
 	private int        rowCount;
 	public int         selectedIndex;
 	public int         selectedSlot;
@@ -82,12 +82,12 @@ public final class WarehousePanel extends BaseScreen {
 		this.selectedIndex = 0;
 		this.selectedSlot = 0;
 		this.slotSize     = 32;
-		this.columnCount  = 4;
+		this.visibleRows  = 4;
 		this.loaded       = false;
 		this.mode         = 1;
 		// Sizes are derived from slotSize, e.g. 32*5+14+30 = 204 wide and 32*4+2*5+60 = 198 high.
 		this.width        = this.slotSize*5 + 14 + 30;
-		this.height       = this.slotSize*columnCount + 2*(columnCount + 1) + 60;
+		this.height       = this.slotSize*visibleRows + 2*(visibleRows + 1) + 60;
 		this.x            = GameCanvas.halfWidth - width/2;
 		this.y            = (GameCanvas.screenHeight-this.height)/2;
 		String pcCLosetext= "Đóng";
@@ -98,7 +98,7 @@ public final class WarehousePanel extends BaseScreen {
 
 	/**
 	 * Row count is the item count rounded up to whole rows of four, but never fewer than
-	 * columnCount rows, so 5 items give 4 rows, not 2.
+	 * visibleRows rows, so 5 items give 4 rows, not 2.
 	 */
 	public final void refreshSlots()
 	{
@@ -107,12 +107,12 @@ public final class WarehousePanel extends BaseScreen {
 		if(this.slotItems[this.selectedIndex].size()%4 != 0) {
 			this.rowCount = this.slotItems[this.selectedIndex].size()/4 + 1;
 		}
-		if(this.rowCount < this.columnCount) {
-			this.rowCount = this.columnCount;
+		if(this.rowCount < this.visibleRows) {
+			this.rowCount = this.visibleRows;
 		}
 		// The scroll area is four slots wide and as tall as all rows; the visible height is
-		// columnCount slots.
-		GameCanvas.viewport.setup(x + 5, y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.columnCount * this.slotSize, 1);
+		// visibleRows slots.
+		GameCanvas.viewport.setup(x + 5, y + 22, this.slotSize, this.slotSize, this.slotSize << 2, this.slotSize * this.rowCount, this.slotSize << 2, this.visibleRows * this.slotSize, 1);
 	}
 
 	@Override
