@@ -385,16 +385,16 @@ public final class GardenScreen extends app.garden.GameState {
         MenuItem menuItem = new MenuItem("Chọn", new WarehouseSelectAction(this));
         if(ProfileScreen.getInstance().avatarMode)
         {
-            warehousePanel.selectedIndex = 6;
+            warehousePanel.selectedCategory = 6;
         } else
         {
-            warehousePanel.selectedIndex = 0;
+            warehousePanel.selectedCategory = 0;
         }
         warehousePanel.rightKey = null;
         warehousePanel.rightKey = menuItem;
         warehousePanel.slotItems = null;
         warehousePanel.slotItems = vectors;
-        warehousePanel.itemCount = warehousePanel.slotItems.length;
+        warehousePanel.categoryCount = warehousePanel.slotItems.length;
         warehousePanel.loaded = false;
         warehousePanel.onEnter();
     }
@@ -418,13 +418,13 @@ public final class GardenScreen extends app.garden.GameState {
     {
         WarehousePanel warehousePanel = WarehousePanel.getInstance();
         // An out-of-range selection yields null, which the instanceof test then rejects.
-        ListEntry item = warehousePanel.selectedSlot < warehousePanel.slotItems[warehousePanel.selectedIndex].size() ? (ListEntry)warehousePanel.slotItems[warehousePanel.selectedIndex].elementAt(warehousePanel.selectedSlot) : null;
+        ListEntry item = warehousePanel.selectedSlot < warehousePanel.slotItems[warehousePanel.selectedCategory].size() ? (ListEntry)warehousePanel.slotItems[warehousePanel.selectedCategory].elementAt(warehousePanel.selectedSlot) : null;
 
         if(!(item instanceof ItemCard)) {
             return;
         }
 
-        if(WarehousePanel.getInstance().selectedIndex == 6) {
+        if(WarehousePanel.getInstance().selectedCategory == 6) {
             GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new EquipItemAction(this, item));
         }
     }

@@ -308,15 +308,15 @@ public class GameState extends BaseScreen {
 
         // In avatar mode the warehouse opens on the avatar tab (6).
         if ( ProfileScreen.getInstance().avatarMode ) {
-         warehouse.selectedIndex = 6;
+         warehouse.selectedCategory = 6;
         } else {
-            warehouse.selectedIndex = 0;
+            warehouse.selectedCategory = 0;
         }
         warehouse.rightKey = null;
         warehouse.rightKey = selectCmd;
         warehouse.slotItems = null;
         warehouse.slotItems = tabs;
-        warehouse.itemCount = warehouse.slotItems.length;
+        warehouse.categoryCount = warehouse.slotItems.length;
         warehouse.loaded = false;
         warehouse.onEnter();
     }
@@ -339,9 +339,9 @@ public class GameState extends BaseScreen {
         WarehousePanel warehouse = WarehousePanel.getInstance();
         // The index is checked against the tab size, so an empty or short tab gives null instead
         // of an exception.
-        ListEntry item = ( warehouse.selectedSlot < warehouse.slotItems[warehouse.selectedIndex].size() ) ? (ListEntry) warehouse.slotItems[warehouse.selectedIndex].elementAt( warehouse.selectedSlot ) : null;
+        ListEntry item = ( warehouse.selectedSlot < warehouse.slotItems[warehouse.selectedCategory].size() ) ? (ListEntry) warehouse.slotItems[warehouse.selectedCategory].elementAt( warehouse.selectedSlot ) : null;
         if ( item instanceof ItemCard ) {
-            int category = WarehousePanel.getInstance().selectedIndex;
+            int category = WarehousePanel.getInstance().selectedCategory;
             if ( category == 6 ) {
             	GameCanvas.showConfirm( "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u1ed5i Avatar n\u00e0y kh\u00f4ng?", new ChangeAvatarAction( this, item ) );
             }

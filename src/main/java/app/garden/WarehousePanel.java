@@ -19,11 +19,11 @@ public final class WarehousePanel extends BaseScreen {
 	public boolean loaded;
 	public static WarehousePanel instance;
 	public Vector[] slotItems;
-	public int         itemCount;
+	public int         categoryCount;
 	private int        slotSize;
 	private int        visibleRows;
 	private int        rowCount;
-	public int         selectedIndex;
+	public int         selectedCategory;
 	public int         selectedSlot;
 	private BaseScreen parentPanel;
 	private int        mode;
@@ -41,11 +41,11 @@ public final class WarehousePanel extends BaseScreen {
 	}
 
 	/**
-	 * Starts below the screen bottom so animate can slide the panel up into view.
+	 * Back to the first category and slot.
 	 */
 	public final void reset()
 	{
-		this.selectedIndex = 0;
+		this.selectedCategory = 0;
 		this.selectedSlot = 0;
 	}
 
@@ -79,7 +79,7 @@ public final class WarehousePanel extends BaseScreen {
 
 	public WarehousePanel()
 	{
-		this.selectedIndex = 0;
+		this.selectedCategory = 0;
 		this.selectedSlot = 0;
 		this.slotSize     = 32;
 		this.visibleRows  = 4;
@@ -90,10 +90,8 @@ public final class WarehousePanel extends BaseScreen {
 		this.height       = this.slotSize*visibleRows + 2*(visibleRows + 1) + 60;
 		this.x            = GameCanvas.halfWidth - width/2;
 		this.y            = (GameCanvas.screenHeight-this.height)/2;
-		String pcCLosetext= "Đóng";
-		this.centerKey     = new Button(pcCLosetext, new WarehouseCloseAction(this));
-		String pcWarehouse = "Cửa hàng";
-		this.leftKey     = new Button(pcWarehouse, new WarehouseShopAction(this));
+		this.centerKey     = new Button("Đóng", new WarehouseCloseAction(this));
+		this.leftKey     = new Button("Cửa hàng", new WarehouseShopAction(this));
 	}
 
 	/**
@@ -103,9 +101,9 @@ public final class WarehousePanel extends BaseScreen {
 	public final void refreshSlots()
 	{
 		this.selectedSlot = 0;
-		this.rowCount = this.slotItems[this.selectedIndex].size()/4;
-		if(this.slotItems[this.selectedIndex].size()%4 != 0) {
-			this.rowCount = this.slotItems[this.selectedIndex].size()/4 + 1;
+		this.rowCount = this.slotItems[this.selectedCategory].size()/4;
+		if(this.slotItems[this.selectedCategory].size()%4 != 0) {
+			this.rowCount = this.slotItems[this.selectedCategory].size()/4 + 1;
 		}
 		if(this.rowCount < this.visibleRows) {
 			this.rowCount = this.visibleRows;
@@ -143,11 +141,11 @@ public final class WarehousePanel extends BaseScreen {
 				} else
 				{
 					int tabY = 25;
-					for(int tab = 0; tab < this.itemCount; tab++)
+					for(int tab = 0; tab < this.categoryCount; tab++)
 					{
 						if(GameCanvas.hitTest(5 + this.x, tabY + this.y, 60, 20))
 						{
-							this.selectIndex(tab);
+							this.selectCategory(tab);
 							super.handleInput();
 							return;
 						}
@@ -163,13 +161,13 @@ public final class WarehousePanel extends BaseScreen {
 					// The first tap on a slot selects it; a second tap on the same slot counts as
 					// fire.
 					for (int slot = 0; slot < (this.rowCount << 2); ++slot) {
-						int sX = slot % 4;
-						int sY = slot / 4;
-						int px            = 80 + (this.slotSize + 1) * sX - ListScroller.currentY;
-						int py            = this.y + 30 + (this.slotSize + 2) * sY - ListScroller.currentX;
+						int column = slot % 4;
+						int row = slot / 4;
+						int slotX         = 80 + (this.slotSize + 1) * column - ListScroller.currentY;
+						int slotY         = this.y + 30 + (this.slotSize + 2) * row - ListScroller.currentX;
 						// on screens wider than 240 the hit area is shifted one slot to the right
 						if (GameCanvas.screenWidth > 240) {
-							if (GameCanvas.hitTest(px + this.slotSize, py, this.slotSize, this.slotSize)) {
+							if (GameCanvas.hitTest(slotX + this.slotSize, slotY, this.slotSize, this.slotSize)) {
 								if (this.selectedSlot == slot) {
 									GameCanvas.keys[5] = true;
 								} else {
@@ -179,7 +177,7 @@ public final class WarehousePanel extends BaseScreen {
 								super.handleInput();
 								return;
 							}
-						} else if (GameCanvas.hitTest(px, py, this.slotSize, this.slotSize)) {
+						} else if (GameCanvas.hitTest(slotX, slotY, this.slotSize, this.slotSize)) {
 							if (this.selectedSlot == slot) {
 								GameCanvas.keys[5] = true;
 							} else {
@@ -198,11 +196,11 @@ public final class WarehousePanel extends BaseScreen {
 			}
 		}
 		// a number key picks a tab; arrow keys are then ignored for this frame
-		for(int i = 0; i < this.itemCount; i++)
+		for(int i = 0; i < this.categoryCount; i++)
 		{
 			if(GameCanvas.numberKeys[i + 1])
 			{
-				this.selectIndex(i);
+				this.selectCategory(i);
 				GameCanvas.numberKeys[i + 1] = GameCanvas.keys[i + 1] = false;
 				super.handleInput();
 				return;
@@ -226,7 +224,7 @@ public final class WarehousePanel extends BaseScreen {
 			// Stepping left past column 0 (or below slot 0) switches to the previous tab instead
 			// of wrapping the row.
 			if(this.selectedSlot % 4 == 3 || this.selectedSlot < 0) {
-				this.selectIndex(this.selectedIndex - 1);
+				this.selectCategory(this.selectedCategory - 1);
 			}
 			GameCanvas.keys[4] = false;
 		}
@@ -256,17 +254,17 @@ public final class WarehousePanel extends BaseScreen {
 	}
 
 	/**
-	 * Wraps the index: itemCount goes to 0 and -1 goes to the last tab. Each call resets
+	 * Wraps the index: categoryCount goes to 0 and -1 goes to the last tab. Each call resets
 	 * selectedSlot through refreshSlots.
 	 */
-	private void selectIndex(final int idx)
+	private void selectCategory(final int category)
 	{
-		this.selectedIndex = idx;
-		if(this.selectedIndex == this.itemCount) {
-			this.selectedIndex = 0;
+		this.selectedCategory = category;
+		if(this.selectedCategory == this.categoryCount) {
+			this.selectedCategory = 0;
 		}
-		if(this.selectedIndex < 0) {
-			this.selectedIndex = this.itemCount - 1;
+		if(this.selectedCategory < 0) {
+			this.selectedCategory = this.categoryCount - 1;
 		}
 		this.refreshSlots();
 	}
@@ -277,27 +275,27 @@ public final class WarehousePanel extends BaseScreen {
 		this.parentPanel.paint(g);
 		g.translate(x, y);
 		Dialog.drawBox(g, 0, 0, width, height-20, 0xE24B14, 0x541C07, 0 );
-		int py = 25;
+		int tabY = 25;
 
-		for(int tab = 0; tab < this.itemCount; tab++)
+		for(int tab = 0; tab < this.categoryCount; tab++)
 		{
-			if(tab == this.selectedIndex)
+			if(tab == this.selectedCategory)
 			{
-				Dialog.drawBox(g, 5, py, 60, 20, 0xE7FB34, 0x541C07, 2, 2);
-				SpriteBank.instance.drawTiny(g, tab, 30, py, 0);
+				Dialog.drawBox(g, 5, tabY, 60, 20, 0xE7FB34, 0x541C07, 2, 2);
+				SpriteBank.instance.drawTiny(g, tab, 30, tabY, 0);
 			} else
 			{
-				Dialog.drawBox(g, 25, py, 50, 20, 0xFB8D34, 0x541C07, 1, 2);
-				SpriteBank.instance.drawTiny(g, tab, 35, py, 0);
+				Dialog.drawBox(g, 25, tabY, 50, 20, 0xFB8D34, 0x541C07, 1, 2);
+				SpriteBank.instance.drawTiny(g, tab, 35, tabY, 0);
 			}
-			Draw.drawString(g, ""+(tab+1), 20, py + 2, 0xFFFF00, 0);
-			py += 20;
+			Draw.drawString(g, ""+(tab+1), 20, tabY + 2, 0xFFFF00, 0);
+			tabY += 20;
 		}
 		Dialog.drawBox(g, 55, 5, 70, 25, 0xE7FB34, 0x541C07, 2, 0);
 		Draw.drawString(g, "Kho", 90, 6, 0x3A001E, 2);
 		Dialog.drawBox(g, 55,  20, 145, 150, 0xFB8D34, 0xA22B00, 1);
 
-		if(this.slotItems[this.selectedIndex] != null) {
+		if(this.slotItems[this.selectedCategory] != null) {
 			// Slots are clipped to the grid area and shifted by the scroll position.
 			g.setClip(0,25,width,140);
 			g.translate(0,-ListScroller.currentX);
@@ -307,29 +305,29 @@ public final class WarehousePanel extends BaseScreen {
 			int count = this.rowCount<<2;
 			for(int slot = 0; slot < count; slot++)
 			{
-				int sX = slot % 4;
-				int sY = slot / 4;
-				int px            = 60 + this.slotSize * sX + sX * 2;
-				int slotY         = 30 + (this.slotSize * sY + sY * 2);
-				Dialog.drawBox(g, px, slotY, this.slotSize);
+				int column = slot % 4;
+				int row = slot / 4;
+				int slotX         = 60 + this.slotSize * column + column * 2;
+				int slotY         = 30 + (this.slotSize * row + row * 2);
+				Dialog.drawBox(g, slotX, slotY, this.slotSize);
 				if (slot == this.selectedSlot) {
 					g.setColor(0x22FF77);
-					g.fillRect(1 + px, 1 + slotY, this.slotSize - 2, this.slotSize - 2);
-					selX = px;
+					g.fillRect(1 + slotX, 1 + slotY, this.slotSize - 2, this.slotSize - 2);
+					selX = slotX;
 					selY = slotY;
 				}
-				if (slot < this.slotItems[this.selectedIndex].size()) {
-					((ListEntry)this.slotItems[this.selectedIndex].elementAt(slot)).paintIcon(g, px + this.slotSize / 2, slotY + this.slotSize / 2);
+				if (slot < this.slotItems[this.selectedCategory].size()) {
+					((ListEntry)this.slotItems[this.selectedCategory].elementAt(slot)).paintIcon(g, slotX + this.slotSize / 2, slotY + this.slotSize / 2);
 				}
 			}
 			// Translation is undone completely before the tooltip is drawn, which is why the
 			// tooltip gets absolute coordinates.
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-			if(selectedSlot < this.slotItems[this.selectedIndex].size())
+			if(selectedSlot < this.slotItems[this.selectedCategory].size())
 			{
-				ListEntry ita= (ListEntry)this.slotItems[this.selectedIndex].elementAt(selectedSlot);
-				ita.paintOverlay(g, x + selX, y + selY + slotSize - ListScroller.currentX);
+				ListEntry selectedItem= (ListEntry)this.slotItems[this.selectedCategory].elementAt(selectedSlot);
+				selectedItem.paintOverlay(g, x + selX, y + selY + slotSize - ListScroller.currentX);
 			}
 		}
 		super.paint(g);
