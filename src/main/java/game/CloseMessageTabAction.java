@@ -18,6 +18,6 @@ public final class CloseMessageTabAction
      */
     public final void execute()
     {
-        MessageMenuAction.getOwner(menuAction).removeItem(MessageMenuAction.getOwner(menuAction).getItemAt(MessageMenuAction.getOwner(menuAction).selectedIndex));
+        MessageMenuAction.getOwner(menuAction).removeTab(MessageMenuAction.getOwner(menuAction).getTab(MessageMenuAction.getOwner(menuAction).selectedTab));
     }
 }

@@ -15,7 +15,7 @@ public final class MessageMenuAction implements Action {
 
   public final void execute() {
     Vector menuItems = new Vector();
-    if(this.owner.selectedIndex != 0) {
+    if(this.owner.selectedTab != 0) {
       menuItems.addElement(new MenuItem("Đóng tab", new CloseMessageTabAction(this)));
     }
 

@@ -15,6 +15,6 @@ public final class CloseChatTabAction implements Action {
    }
 
    public final void execute() {
-      MessageMenuAction.getOwner(this.parent).removeItem(MessageMenuAction.getOwner(this.parent).getItemAt(MessageMenuAction.getOwner(this.parent).selectedIndex));
+      MessageMenuAction.getOwner(this.parent).removeTab(MessageMenuAction.getOwner(this.parent).getTab(MessageMenuAction.getOwner(this.parent).selectedTab));
    }
 }

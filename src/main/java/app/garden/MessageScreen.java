@@ -21,7 +21,7 @@ public final class MessageScreen extends BaseScreen {
     public Vector messages = new Vector();
     /** Each tab: {Integer playerId, String name, Vector lines}. */
     private Vector tabs = new Vector();
-    public int selectedIndex;
+    public int selectedTab;
     private int scroll;
     private BaseScreen parent;
     Card input = new Card();
@@ -50,7 +50,7 @@ public final class MessageScreen extends BaseScreen {
                 String text = MessageScreen.this.input.getText().trim();
                 if (text.length() > 0) {
                     PacketSender.getInstance().sendChat(MessageScreen.this.getPlayerId(), text);
-                    ((Vector) ((Object[]) MessageScreen.this.tabs.elementAt(MessageScreen.this.selectedIndex))[2]).addElement("Bạn: " + text);
+                    ((Vector) ((Object[]) MessageScreen.this.tabs.elementAt(MessageScreen.this.selectedTab))[2]).addElement("Bạn: " + text);
                     MessageScreen.this.input.setText("");
                 }
             }
@@ -63,7 +63,7 @@ public final class MessageScreen extends BaseScreen {
         if (returnTo != this) {
             this.parent = returnTo;
         }
-        this.selectTab(this.selectedIndex);
+        this.selectTab(this.selectedTab);
         this.onEnter();
     }
 
@@ -89,16 +89,16 @@ public final class MessageScreen extends BaseScreen {
         ((Vector) ((Object[]) this.tabs.elementAt(tab))[2]).addElement(line);
     }
 
-    public final Object getItemAt(int index) {
+    public final Object getTab(int index) {
         return this.tabs.elementAt(index);
     }
 
     /** Closes a chat tab; the inbox tab stays. */
-    public final void removeItem(Object tab) {
+    public final void removeTab(Object tab) {
         if (tab != this.tabs.elementAt(0)) {
             this.tabs.removeElement(tab);
         }
-        this.selectTab(this.selectedIndex >= this.tabs.size() ? this.tabs.size() - 1 : this.selectedIndex);
+        this.selectTab(this.selectedTab >= this.tabs.size() ? this.tabs.size() - 1 : this.selectedTab);
     }
 
     public final void close() {
@@ -115,7 +115,7 @@ public final class MessageScreen extends BaseScreen {
     }
 
     private void selectTab(int tab) {
-        this.selectedIndex = tab;
+        this.selectedTab = tab;
         this.scroll = 0;
         this.input.setText("");
         // Only a chat tab has someone to write to.
@@ -125,7 +125,7 @@ public final class MessageScreen extends BaseScreen {
 
     /** The player of the selected chat tab, -1 on the inbox. */
     private int getPlayerId() {
-        return ((Integer) ((Object[]) this.tabs.elementAt(this.selectedIndex))[0]).intValue();
+        return ((Integer) ((Object[]) this.tabs.elementAt(this.selectedTab))[0]).intValue();
     }
 
     public final void updateScreen() {
@@ -136,7 +136,7 @@ public final class MessageScreen extends BaseScreen {
     public final void handleInput() {
         if (GameCanvas.keys[4] || GameCanvas.keys[6]) {
             int count = this.tabs.size();
-            this.selectTab((this.selectedIndex + (GameCanvas.keys[4] ? count - 1 : 1)) % count);
+            this.selectTab((this.selectedTab + (GameCanvas.keys[4] ? count - 1 : 1)) % count);
             GameCanvas.keys[4] = GameCanvas.keys[6] = false;
         }
         if (GameCanvas.keys[2] && this.scroll > 0) {
@@ -160,7 +160,7 @@ public final class MessageScreen extends BaseScreen {
     }
 
     public final void keyPressed(int key) {
-        if (this.selectedIndex != 0) {
+        if (this.selectedTab != 0) {
             this.input.handleKey(key);
         }
         super.keyPressed(key);
@@ -178,16 +178,16 @@ public final class MessageScreen extends BaseScreen {
         for (int i = 0; i < this.tabs.size(); i++) {
             String name = this.tabName(i);
             int w = Draw.font.measure(name) + 10;
-            if (i == this.selectedIndex) {
+            if (i == this.selectedTab) {
                 Dialog.drawBox(g, tabX, this.y + 3, w, itemHeight + 2, 15203124, 5512199, 0);
             }
-            Draw.drawString(g, name, tabX + 5, this.y + 4, i == this.selectedIndex ? 3801118 : 16776960, 0);
+            Draw.drawString(g, name, tabX + 5, this.y + 4, i == this.selectedTab ? 3801118 : 16776960, 0);
             tabX += w + 2;
         }
         // The lines of the tab, wrapped, from the scroll position down to the input field.
-        Vector lines = (Vector) ((Object[]) this.tabs.elementAt(this.selectedIndex))[2];
+        Vector lines = (Vector) ((Object[]) this.tabs.elementAt(this.selectedTab))[2];
         int top = this.y + itemHeight + 8;
-        int bottom = this.selectedIndex == 0 ? this.y + this.height - 5 : this.input.y - 3;
+        int bottom = this.selectedTab == 0 ? this.y + this.height - 5 : this.input.y - 3;
         g.setClip(this.x, top, this.width, bottom - top);
         int lineY = top;
         int row = 0;
@@ -201,7 +201,7 @@ public final class MessageScreen extends BaseScreen {
             }
         }
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        if (this.selectedIndex != 0) {
+        if (this.selectedTab != 0) {
             this.input.paint(g);
         }
         super.paint(g);

@@ -232,7 +232,7 @@ public class FriendsTest {
         assertEquals("chào em", message.readUTF());
         Emulator.press(12);
         menu(0); // "Đóng tab"
-        assertFalse("em".equals(((Object[]) MessageScreen.getInstance().getItemAt(MessageScreen.getInstance().selectedIndex))[1]));
+        assertFalse("em".equals(((Object[]) MessageScreen.getInstance().getTab(MessageScreen.getInstance().selectedTab))[1]));
         Emulator.press(12);
         Emulator.press(2);
         Emulator.press(5); // "Đóng", the last entry
