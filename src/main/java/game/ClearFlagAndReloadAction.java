@@ -12,7 +12,7 @@ public final class ClearFlagAndReloadAction implements Action
      */
     public void execute()
     {
-        profile.enabled = false;
+        profile.edited = false;
         profile.refresh();
     }
 

@@ -14,7 +14,7 @@ public final class ConfirmAvatarAction implements Action {
 
     public final void execute() {
         ChooseAvatarAction.getOwner(this.prompt).avatarMode = true;
-        ChooseAvatarAction.getOwner(this.prompt).dirty = true;
+        ChooseAvatarAction.getOwner(this.prompt).returnFromWarehouse = true;
         GameState.getInstance().showWarehouse();
     }
 }

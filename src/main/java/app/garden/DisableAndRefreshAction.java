@@ -13,7 +13,7 @@ public final class DisableAndRefreshAction implements Action {
     * Disables the owner before refreshing it.
     */
    public final void execute() {
-      this.owner.enabled = false;
+      this.owner.edited = false;
       this.owner.refresh();
    }
 }

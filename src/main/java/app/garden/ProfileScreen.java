@@ -22,9 +22,9 @@ public final class ProfileScreen extends BaseScreen {
     /** The warehouse opens on its avatar tab. */
     public boolean avatarMode;
     /** The warehouse was opened from here: closing it comes back (save). */
-    public boolean dirty;
+    public boolean returnFromWarehouse;
     /** The fields hold edits that refresh must keep. */
-    public boolean enabled;
+    public boolean edited;
     public String name = "";
     public String fullName = "";
     public String statusLine = "";
@@ -96,7 +96,7 @@ public final class ProfileScreen extends BaseScreen {
     /** Shows the profile of the player over the current screen. */
     public final void show(PlayerInfo player) {
         this.name = player.name;
-        this.enabled = false;
+        this.edited = false;
         if (GameCanvas.currentScreen != this) {
             this.parent = GameCanvas.currentScreen;
         }
@@ -104,15 +104,15 @@ public final class ProfileScreen extends BaseScreen {
     }
 
     /** Back from the warehouse: the profile opens again. */
-    public final void save(PlayerInfo player) {
-        this.dirty = false;
+    public final void reopen(PlayerInfo player) {
+        this.returnFromWarehouse = false;
         this.avatarMode = false;
         this.show(player);
     }
 
     /** Fields from the stored profile unless they hold edits, then this screen takes the keys. */
     public final void refresh() {
-        if (!this.enabled) {
+        if (!this.edited) {
             this.fields[0].setText(this.fullName);
             this.fields[1].setText(this.statusLine);
             this.fields[2].setText(this.mobile);
@@ -172,7 +172,7 @@ public final class ProfileScreen extends BaseScreen {
         // Gender and agreement are chosen from a menu, not typed.
         if (this.selected < 3) {
             this.fields[this.selected].handleKey(key);
-            this.enabled = true;
+            this.edited = true;
         }
         super.keyPressed(key);
     }

@@ -59,8 +59,8 @@ public final class ShopScreen extends BaseScreen {
     }
 
     public final void close() {
-        if (ProfileScreen.getInstance().dirty) {
-            ProfileScreen.getInstance().dirty = false;
+        if (ProfileScreen.getInstance().returnFromWarehouse) {
+            ProfileScreen.getInstance().returnFromWarehouse = false;
         }
 
         GameCanvas.viewport.stop();

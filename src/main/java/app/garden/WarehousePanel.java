@@ -61,15 +61,15 @@ public final class WarehousePanel extends BaseScreen {
 	}
 
 	/**
-	 * Saves only when the owner data is marked dirty; in both cases the screen is reset and the
-	 * parent reattached first.
+	 * Reopens the profile only when the warehouse was opened from it; in both cases the screen is
+	 * reset and the parent reattached first.
 	 */
 	public final void close()
 	{
-		if(ProfileScreen.getInstance().dirty) {
+		if(ProfileScreen.getInstance().returnFromWarehouse) {
 			GameCanvas.viewport.stop();
 			this.parentPanel.onEnter();
-			ProfileScreen.getInstance().save(SkyGardenMidlet.m_myPlayerInfo);
+			ProfileScreen.getInstance().reopen(SkyGardenMidlet.m_myPlayerInfo);
 		} else {
 			GameCanvas.viewport.stop();
 			this.parentPanel.onEnter();
