@@ -16,8 +16,8 @@ public final class ChangePasswordScreen extends BaseScreen {
     public static ChangePasswordScreen instance;
     private Card[] fields;
     private String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
-    private int buttonX;
-    private int buttonLimit;
+    private int fieldWidth;
+    private int fieldsX;
     private int selected = 0;
     private Button closeButton;
     private Button changePasswordButton;
@@ -37,12 +37,10 @@ public final class ChangePasswordScreen extends BaseScreen {
             instance = new ChangePasswordScreen();
         }
 
-        ChangePasswordScreen screen;
-        int count = (screen = instance).fields.length;
+        int count = instance.fields.length;
 
         for (int i = 0; i < count; ++i) {
-            Card card;
-            (card = screen.fields[i]).setText("");
+            instance.fields[i].setText("");
         }
 
         return instance;
@@ -66,8 +64,8 @@ public final class ChangePasswordScreen extends BaseScreen {
         // Room for four rows plus gaps, the title and the bottom buttons.
         this.height = itemHeight * 4 + 2 * 4 + 10 + 30;
         this.y = (GameCanvas.screenHeight - this.height) / 2;
-        this.buttonX = this.width - 80;
-        this.buttonLimit = this.x + 70;
+        this.fieldWidth = this.width - 80;
+        this.fieldsX = this.x + 70;
         // Rows start 15 pixels below the top and are spaced rowHeight+4 apart.
         int rowY = this.y + 15 + (itemHeight + 2) / 2;
         this.fields = new Card[3];
@@ -75,7 +73,7 @@ public final class ChangePasswordScreen extends BaseScreen {
         for (int i = 0; i < 3; ++i) {
             Card card = (this.fields[i] = new Card());
             card.y = rowY;
-            card.width = this.buttonX;
+            card.width = this.fieldWidth;
             card.height = itemHeight + 2;
             card.setInputMode(2);
             card.focused = false;
@@ -84,7 +82,7 @@ public final class ChangePasswordScreen extends BaseScreen {
 
         this.fields[0].focused = true;
         this.changePasswordButton = new Button("Đổi mật khẩu", new ChangePasswordAction(this));
-        this.closeButton = new Button("Đóng", new ClearCacheAction(this));
+        this.closeButton = new Button("Đóng", new ClosePasswordScreenAction(this));
         // This button is built but never stored, so nothing reaches it.
         new Button("Chọn", new GenderMenuAction(this));
     }
@@ -106,10 +104,10 @@ public final class ChangePasswordScreen extends BaseScreen {
         for (int i = 0; i < 3; ++i) {
             Card card;
             // Slide each field towards its resting position
-            if ((card = this.fields[i]).x != this.buttonLimit) {
+            if ((card = this.fields[i]).x != this.fieldsX) {
                 // Moves half the remaining distance each frame, rounded up, so the field settles
-                // exactly on buttonLimit.
-                card.x += this.buttonLimit - card.x + 1 >> 1;
+                // exactly on fieldsX.
+                card.x += this.fieldsX - card.x + 1 >> 1;
             }
 
             card.update();

@@ -3,12 +3,12 @@ package app.garden;
 /**
  * Closes the screen, then asks the VM to collect garbage.
  */
-public final class ClearCacheAction implements Action {
+public final class ClosePasswordScreenAction implements Action {
 
    private final ChangePasswordScreen parent;
 
 
-   ClearCacheAction(ChangePasswordScreen screen) {
+   ClosePasswordScreenAction(ChangePasswordScreen screen) {
       this.parent = screen;
    }
 
