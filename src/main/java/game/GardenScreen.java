@@ -2,7 +2,7 @@ package game;
 
 import app.garden.AcceptFriendAction;
 import app.garden.AcceptQuestAction;
-import app.garden.AddFriendAction;
+import app.garden.VisitFarmAction;
 import app.garden.AvatarStockEntry;
 import app.garden.Button;
 import app.garden.BuyGemAction;
@@ -34,7 +34,7 @@ import app.garden.QuestScreen;
 import app.garden.RainEffect;
 import app.garden.RejectFriendAction;
 import app.garden.RescueAction;
-import app.garden.SelectFirstSlotAction;
+import app.garden.RequestUpgradeAction;
 import app.garden.PlayerInfo;
 import app.garden.CatalogItem;
 import app.garden.ShopScreen;
@@ -339,7 +339,7 @@ public final class GardenScreen extends app.garden.GameState {
         this.moveButton = new MoveIconItem(this, "Di chuyển", new SelectSlotAction(this));
         this.storeButton = new StoreIconItem(this, "Cất vào kho", new StoreToWarehouseAction(this));
         this.moveItemButton = new MovePotButton(this, "Di chuyển", new SelectPlotAction(this));
-        this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new SelectFirstSlotAction(this));
+        this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new RequestUpgradeAction(this));
         this.storeItemButton = new StorePotButton(this, "Cất vào kho", new StorePotAction(this));
         this.flowerButton = new FlowerButton(this, "Hoa", new SowMenuAction(this));
         this.potButton = new PotButton(this, "Chậu", new PotAction(this));
@@ -1198,7 +1198,7 @@ public final class GardenScreen extends app.garden.GameState {
         GameState.getInstance().friends = friends;
         ItemListScene.getInstance().setItems(friends);
         MenuItem chatItem = new MenuItem("Chat", new FriendChatAction(this));
-        MenuItem selectItem = new MenuItem("Chọn", new AddFriendAction(this));
+        MenuItem selectItem = new MenuItem("Chọn", new VisitFarmAction(this));
         MenuItem menuItem = new MenuItem("Menu", new FriendMenu(this));
         ItemListScene.getInstance().showWithThreeButtons("Bạn bè", menuItem, chatItem, selectItem);
         GameCanvas.refresh();
@@ -1403,7 +1403,7 @@ public final class GardenScreen extends app.garden.GameState {
             }
             GameState.getInstance().searchResults = searchResults;
             ItemListScene.getInstance().setItems(searchResults);
-            MenuItem menuItem = new MenuItem("Kết bạn", new AddFriendAction(this));
+            MenuItem menuItem = new MenuItem("Kết bạn", new VisitFarmAction(this));
             ItemListScene.getInstance().showWithButtons("Tìm kiếm", null, menuItem);
             GameCanvas.refresh();
         } else

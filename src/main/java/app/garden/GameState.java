@@ -243,7 +243,7 @@ public class GameState extends BaseScreen {
         moveCommand = new MoveDecorationButton( this, "Di chuy\u1ec3n", new SelectSlotAction( this ) );
         storeCommand = new StoreDecorationButton( this, "C\u1ea5t v\u00e0o kho", new StoreDecorationAction( this ) );
         moveSlotCommand = new MovePotButton( this, "Di chuy\u1ec3n", new SelectPlotAction( this ) );
-        upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new SelectFirstSlotAction( this ) );
+        upgradeCommand = new UpgradeButton( this, "N\u00e2ng c\u1ea5p", new RequestUpgradeAction( this ) );
         storeSlotCommand = new StorePotButton( this, "C\u1ea5t v\u00e0o kho", new StorePotAction( this ) );
         flowerCommand = new FlowerButton( this, "Hoa", new SowMenuAction( this ) );
         potCommand = new PotButton( this, "Ch\u1eadu", new PotAction( this ) );
@@ -1117,7 +1117,7 @@ public class GameState extends BaseScreen {
         ListScreen panel = ListScreen.getInstance();
         panel.setItems( friends );
         Button chatCmd = new Button("Chat", new FriendChatAction( this ) );
-        Button viewCmd = new Button("Ch\u1ecdn", new AddFriendAction( this ) );
+        Button viewCmd = new Button("Ch\u1ecdn", new VisitFarmAction( this ) );
         Button backCmd = new Button("Menu", new FriendMenu( this ) );
         panel.showWithExtra( "B\u1ea1n b\u00e8", backCmd, chatCmd, viewCmd );
         GameCanvas.refresh();
@@ -1315,7 +1315,7 @@ public class GameState extends BaseScreen {
             Session.getInstance().searchResults = results;
             ListScreen panel = ListScreen.getInstance();
             panel.setItems( results );
-            Button addCmd = new Button("Kết bạn", new AddFriendAction( this ) );
+            Button addCmd = new Button("Kết bạn", new VisitFarmAction( this ) );
             panel.show( "T\u00ecm ki\u1ebfm", null, addCmd );
             GameCanvas.refresh();
         } else {

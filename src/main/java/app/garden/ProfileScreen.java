@@ -67,7 +67,7 @@ public final class ProfileScreen extends BaseScreen {
         Vector items = new Vector();
         items.addElement(new Button("Lưu", new ProfileSaveAction(this)));
         items.addElement(new Button("Đổi avatar", new ChooseAvatarAction(this)));
-        items.addElement(new Button("Hủy", new DisableAndRefreshAction(this)));
+        items.addElement(new Button("Hủy", new DiscardEditsAction(this)));
         this.menuButton = new Button("Menu", new ShowMenuAction(items, 0));
         this.closeButton = new Button("Đóng", new Action() {
             public void execute() {

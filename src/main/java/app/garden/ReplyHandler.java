@@ -30,7 +30,7 @@ import java.util.Vector;
  * -6 [] friends; -35 [i8 field, then 0 utf name / 1 i32 level / 2 i32 gold / 3 i8 gender (1 Nam)] search;
  * -52 [i16 tab 0 level, 1 gold, 2 dina] ranking; -30 [i32 asker, bool accept] answer a friend request;
  * -32 [i32 friend] remove a friend; -34 [i32 receiver, utf text] chat. "Kết bạn" is -7 [i32 found
- * player] (AddFriendAction): the server takes a visit to a non-friend's farm as a friend request.
+ * player] (VisitFarmAction): the server takes a visit to a non-friend's farm as a friend request.
  *
  * Server to client:
  * -27 [i8 n, i8 key[n]] key; the client XORs key[i + 1] ^= key[i], then every byte both ways is

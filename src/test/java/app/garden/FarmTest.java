@@ -343,7 +343,7 @@ public class FarmTest {
             list.addElement(friend);
             ListScreen.getInstance().setItems(list);
         }
-        run(new AddFriendAction(farm()));
+        run(new VisitFarmAction(farm()));
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return farm().ownerId == friendId && !GameCanvas.dialog.visible;

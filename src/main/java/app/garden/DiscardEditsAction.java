@@ -1,16 +1,16 @@
 package app.garden;
 
-public final class DisableAndRefreshAction implements Action {
+public final class DiscardEditsAction implements Action {
 
    private final ProfileScreen owner;
 
 
-   DisableAndRefreshAction(ProfileScreen owner) {
+   DiscardEditsAction(ProfileScreen owner) {
       this.owner = owner;
    }
 
    /**
-    * Disables the owner before refreshing it.
+    * Drops the typed edits, then refills the fields from the stored profile.
     */
    public final void execute() {
       this.owner.edited = false;

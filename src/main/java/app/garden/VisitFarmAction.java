@@ -3,11 +3,11 @@ package app.garden;
 import app.garden.main.GameCanvas;
 import app.garden.main.SkyGardenMidlet;
 
-public final class AddFriendAction implements Action
+public final class VisitFarmAction implements Action
 {
     private final GameState gameState;
     
-    public AddFriendAction(final GameState gameState) {
+    public VisitFarmAction(final GameState gameState) {
         this.gameState = gameState;
     }
     

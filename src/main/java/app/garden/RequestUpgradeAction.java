@@ -1,16 +1,16 @@
 package app.garden;
 
-public final class SelectFirstSlotAction implements Action
+public final class RequestUpgradeAction implements Action
 {
     private final GameState gameState;
     
-    public SelectFirstSlotAction(final GameState gameState) {
+    public RequestUpgradeAction(final GameState gameState) {
         this.gameState = gameState;
     }
     
     @Override
     public final void execute() {
-        // Sends the first selection entry with a leading 0 byte.
+        // Phase 0 asks the upgrade price of the selected plot; ConfirmUpgradeAction sends phase 1.
         PacketSender.getInstance().sendByteShort(0, this.gameState.selection[0]);
     }
 }
