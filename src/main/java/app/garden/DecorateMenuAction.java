@@ -2,6 +2,7 @@ package app.garden;
 
 import app.garden.main.GameCanvas;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Lists every session item with its count as a menu; with no items it shows a shop prompt instead.
@@ -26,7 +27,7 @@ public final class DecorateMenuAction implements Action {
 
       if (menuItems.size() > 0) {
          // The list sits 65 pixels above the bottom edge of the canvas.
-         GameCanvas.popupMenu.show(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+         GameCanvas.popupMenu.show(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM);
       } else {
          GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new ShowShopAndCloseAction(this));
       }

@@ -5,6 +5,7 @@ import game.FertilizerItem;
 import java.util.Vector;
 
 import app.garden.main.GameCanvas;
+import javax.microedition.lcdui.Graphics;
 
 public class FertilizerMenuAction implements Action {
 
@@ -20,20 +21,18 @@ public class FertilizerMenuAction implements Action {
     * brackets.
     */
    public void execute() {
-      Vector vector = new Vector();
+      Vector items = new Vector();
       int count = Session.getInstance().fertilizerStock.size();
 
       for(int index = 0; index < count; ++index) {
-         FertilizerItem itemDef;
-         String label = (itemDef = (FertilizerItem)Session.getInstance().fertilizerStock.elementAt(index)).name + "(" + itemDef.quantity + ")";
-         FertilizeAction purchaseAction = new FertilizeAction(this, itemDef);
-
-         vector.addElement(new ItemButton(this, label, purchaseAction, itemDef));
+         FertilizerItem fertilizer;
+         String label = (fertilizer = (FertilizerItem)Session.getInstance().fertilizerStock.elementAt(index)).name + "(" + fertilizer.quantity + ")";
+         items.addElement(new ItemButton(this, label, new FertilizeAction(this, fertilizer), fertilizer));
       }
 
       // With no definitions, a message appears whose action leads to the shop.
-      if(vector.size() > 0) {
-         GameCanvas.popupMenu.show(vector, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+      if(items.size() > 0) {
+         GameCanvas.popupMenu.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM);
       } else {
          GameCanvas.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CloseToMenuAction(this));
       }

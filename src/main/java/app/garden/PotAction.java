@@ -3,6 +3,7 @@ package app.garden;
 import app.garden.main.GameCanvas;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * "Chậu" on an empty plot: a menu of the pots in the warehouse, "name(count)"; choosing one asks
@@ -35,7 +36,7 @@ public final class PotAction implements Action {
       }
       // With no pots, a message is shown instead of an empty menu.
       if (items.size() > 0) {
-         GameCanvas.popupMenu.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+         GameCanvas.popupMenu.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM);
       } else {
          GameCanvas.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng");
       }

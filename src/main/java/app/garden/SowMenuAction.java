@@ -5,6 +5,7 @@ import game.GrowingPlant;
 import app.garden.main.GameCanvas;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 public final class SowMenuAction implements Action
 {
@@ -24,7 +25,7 @@ public final class SowMenuAction implements Action
         }
         // With nothing owned, the player is shown a message instead of an empty menu.
         if (items.size() > 0) {
-            GameCanvas.popupMenu.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 0x20);
+            GameCanvas.popupMenu.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, Graphics.BOTTOM);
         }
         else {
             GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new BackAction(this));
