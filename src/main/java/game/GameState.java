@@ -752,7 +752,7 @@ public final class GameState
             ToyInfo cachedHeader = loadItemType(header.kind);
             // A missing record and any version difference both count as stale. Versions are only
             // compared for equality, not for newer or older.
-            if(cachedHeader == null || cachedHeader.slotY != header.slotY)
+            if(cachedHeader == null || cachedHeader.version != header.version)
             {
                 upToDate = false;
             } else
@@ -773,7 +773,7 @@ public final class GameState
                 	// loadItemType.
                 	dataOut.write(header.kind);
                     dataOut.writeUTF(header.name);
-                    dataOut.writeInt(header.slotY);
+                    dataOut.writeInt(header.version);
                     byte data[] = byteOut.toByteArray();
                     requestedHeaders[header.kind] = data;
                     dataOut.close();
@@ -852,7 +852,7 @@ public final class GameState
             header = new game.ToyInfo();
             header.kind = dataIn.readByte();
             header.name = dataIn.readUTF();
-            header.slotY = dataIn.readInt();
+            header.version = dataIn.readInt();
             return header;
         }
         catch(Exception e)

@@ -15,7 +15,7 @@ public class CatalogItem extends ListEntry {
     public byte kind;
     public short rank;
     public int slotX;
-    public int slotY;
+    public int version;
     public int[] prices = new int[2];
     protected Vector lines;
     public int width;

@@ -115,7 +115,7 @@ public final class ReplyHandler implements Action {
                     CatalogItem si = new CatalogItem();
                     si.kind = in.readByte();
                     si.name = in.readUTF();
-                    si.slotY = in.readInt();
+                    si.version = in.readInt();
                     versions.addElement(si);
                 }
                 Session.getInstance().processUpdates(versions);

@@ -749,12 +749,12 @@ public final class Session {
         int i = 0;
         int size = updateList.size();
         while (i < size) {
-            // Each element carries a kind and a version number in slotY.
+            // Each element carries a kind and a version number.
             CatalogItem si = (CatalogItem) updateList.elementAt(i);
             CatalogItem siCached = loadItemType(si.kind);
             // A kind with no version record, or an unreadable one, counts as out of date, the same
-            // as a changed version number in slotY.
-            if (siCached == null || siCached.slotY != si.slotY) {
+            // as a changed version number.
+            if (siCached == null || siCached.version != si.version) {
                 // Update changed - send sync request
                 PacketSender.getInstance().sendClientIdOrKind(si.kind);
                 pendingChanges++;
@@ -808,7 +808,7 @@ public final class Session {
     }
 
     /**
-     * Version record layout is byte kind, UTF name, then int version from slotY, stored under
+     * Version record layout is byte kind, UTF name, then int version, stored under
      * "ItemType" followed by the kind, e.g. "ItemType3". loadItemType reads the same fields in the
      * same order.
      */
@@ -819,7 +819,7 @@ public final class Session {
             // write keeps only the low 8 bits of kind, matching readByte in loadItemType.
             dos.write(si.kind);
             dos.writeUTF(si.name);
-            dos.writeInt(si.slotY);
+            dos.writeInt(si.version);
             byte[] data = baos.toByteArray();
             Util.saveBytes(new StringBuffer().append("ItemType").append(si.kind).toString(), data);
             dos.close();
@@ -848,7 +848,7 @@ public final class Session {
             CatalogItem si = new CatalogItem();
             si.kind = dis.readByte();
             si.name = dis.readUTF();
-            si.slotY = dis.readInt();
+            si.version = dis.readInt();
             return si;
         } catch (Exception e) {
             // Any read error is treated the same as no cached version.

@@ -107,7 +107,7 @@ public class ShopTest {
         CatalogItem toys = new CatalogItem();
         toys.kind = 3;
         toys.name = "Trang trí";
-        toys.slotY = -5;
+        toys.version = -5;
         synchronized (GameCanvas.instance) {
             Session.initStatics(); // a restart: no catalog in memory
             versions.addElement(toys);
