@@ -25,7 +25,7 @@ public class GameState extends BaseScreen {
 
     public PlayerInfo          visitingFriend = null;
     public static int        scrollY, unreadMessages;
-    public static String     pendingPrompt, dialogText;
+    public static String     pendingPrompt, promptUrl;
     public static boolean    showPrompt;
     private Timer            tickTimer;
     private int              scrollTarget = 0, contentHeight;

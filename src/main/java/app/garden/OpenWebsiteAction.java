@@ -11,7 +11,7 @@ public final class OpenWebsiteAction implements Action {
     public final void execute() {
         try {
             GameCanvas.cleanup();
-            SkyGardenMidlet.instance.platformRequest(GameState.dialogText);
+            SkyGardenMidlet.instance.platformRequest(GameState.promptUrl);
             SkyGardenMidlet.instance.notifyDestroyed();
             return;
         } catch (ConnectionNotFoundException e) {

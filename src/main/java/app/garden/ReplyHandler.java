@@ -107,7 +107,7 @@ public final class ReplyHandler implements Action {
                 profile.gender = in.readByte();
                 me.friendRequestMode = profile.status;
                 GameState.pendingPrompt = in.readUTF();
-                GameState.dialogText = in.readUTF();
+                GameState.promptUrl = in.readUTF();
                 GameState.showPrompt = GameState.pendingPrompt.length() > 0;
                 SkyGardenMidlet.m_myPlayerInfo = me;
                 Vector versions = new Vector();
