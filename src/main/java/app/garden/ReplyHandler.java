@@ -112,11 +112,11 @@ public final class ReplyHandler implements Action {
                 SkyGardenMidlet.m_myPlayerInfo = me;
                 Vector versions = new Vector();
                 for (int i = in.readShort(); i > 0; i--) {
-                    CatalogItem si = new CatalogItem();
-                    si.kind = in.readByte();
-                    si.name = in.readUTF();
-                    si.version = in.readInt();
-                    versions.addElement(si);
+                    CatalogItem kindVersion = new CatalogItem();
+                    kindVersion.kind = in.readByte();
+                    kindVersion.name = in.readUTF();
+                    kindVersion.version = in.readInt();
+                    versions.addElement(kindVersion);
                 }
                 Session.getInstance().processUpdates(versions);
                 return;
@@ -367,112 +367,112 @@ public final class ReplyHandler implements Action {
         for (int i = in.readShort(); i > 0; i--) {
             switch (kind) {
                 case 0: {
-                    PlantInfo fp = new PlantInfo();
-                    fp.kind = in.readByte();
-                    fp.iconId = fp.itemId = in.readShort();
-                    fp.name = in.readUTF();
-                    fp.level = in.readShort();
-                    fp.stageCount = in.readShort();
-                    fp.prices[0] = in.readInt();
-                    fp.prices[1] = in.readInt();
-                    fp.growSeconds = in.readShort();
-                    fp.pestId = in.readShort();
-                    fp.harvestPrice = in.readInt();
-                    fp.duration = in.readShort();
-                    fp.experience = in.readShort();
-                    fp.cycleCount = in.readShort();
-                    list.addElement(fp);
+                    PlantInfo flowerInfo = new PlantInfo();
+                    flowerInfo.kind = in.readByte();
+                    flowerInfo.iconId = flowerInfo.itemId = in.readShort();
+                    flowerInfo.name = in.readUTF();
+                    flowerInfo.level = in.readShort();
+                    flowerInfo.stageCount = in.readShort();
+                    flowerInfo.prices[0] = in.readInt();
+                    flowerInfo.prices[1] = in.readInt();
+                    flowerInfo.growSeconds = in.readShort();
+                    flowerInfo.pestId = in.readShort();
+                    flowerInfo.harvestPrice = in.readInt();
+                    flowerInfo.duration = in.readShort();
+                    flowerInfo.experience = in.readShort();
+                    flowerInfo.cycleCount = in.readShort();
+                    list.addElement(flowerInfo);
                     break;
                 }
                 case 1: {
-                    PotInfo spp = new PotInfo();
-                    spp.kind = in.readByte();
-                    spp.iconId = spp.itemId = in.readShort();
-                    spp.name = in.readUTF();
-                    spp.rank = in.readShort();
-                    spp.prices[0] = in.readInt();
-                    spp.prices[1] = in.readInt();
-                    spp.level = in.readByte();
-                    spp.power = in.readShort();
-                    spp.growthCut = in.readShort();
-                    spp.gold = in.readInt();
-                    spp.rate = in.readShort();
-                    spp.bonus = in.readShort();
-                    spp.expBoost = in.readShort();
-                    spp.goldBoost = in.readShort();
-                    spp.growTime = in.readShort();
-                    list.addElement(spp);
+                    PotInfo potInfo = new PotInfo();
+                    potInfo.kind = in.readByte();
+                    potInfo.iconId = potInfo.itemId = in.readShort();
+                    potInfo.name = in.readUTF();
+                    potInfo.rank = in.readShort();
+                    potInfo.prices[0] = in.readInt();
+                    potInfo.prices[1] = in.readInt();
+                    potInfo.level = in.readByte();
+                    potInfo.power = in.readShort();
+                    potInfo.growthCut = in.readShort();
+                    potInfo.gold = in.readInt();
+                    potInfo.rate = in.readShort();
+                    potInfo.bonus = in.readShort();
+                    potInfo.expBoost = in.readShort();
+                    potInfo.goldBoost = in.readShort();
+                    potInfo.growTime = in.readShort();
+                    list.addElement(potInfo);
                     break;
                 }
                 case 2: {
-                    AnimalInfo ai = new AnimalInfo();
-                    ai.kind = in.readByte();
-                    ai.iconId = ai.animalId = in.readByte();
-                    ai.name = in.readUTF();
-                    ai.prices[0] = in.readInt();
-                    ai.prices[1] = in.readInt();
-                    ai.itemId = in.readShort();
-                    ai.hunger = in.readShort();
-                    ai.days = in.readByte();
-                    ai.foodId = in.readShort();
-                    ai.expireDays = in.readByte();
-                    list.addElement(ai);
+                    AnimalInfo animalInfo = new AnimalInfo();
+                    animalInfo.kind = in.readByte();
+                    animalInfo.iconId = animalInfo.animalId = in.readByte();
+                    animalInfo.name = in.readUTF();
+                    animalInfo.prices[0] = in.readInt();
+                    animalInfo.prices[1] = in.readInt();
+                    animalInfo.itemId = in.readShort();
+                    animalInfo.hunger = in.readShort();
+                    animalInfo.days = in.readByte();
+                    animalInfo.foodId = in.readShort();
+                    animalInfo.expireDays = in.readByte();
+                    list.addElement(animalInfo);
                     break;
                 }
                 case 3: {
-                    ToyInfo ti = new ToyInfo();
-                    ti.kind = in.readByte();
-                    ti.iconId = ti.itemId = in.readByte();
-                    ti.rank = in.readShort();
-                    ti.name = in.readUTF();
-                    ti.prices[0] = in.readInt();
-                    ti.prices[1] = in.readInt();
-                    ti.uses = in.readShort();
-                    list.addElement(ti);
+                    ToyInfo toyInfo = new ToyInfo();
+                    toyInfo.kind = in.readByte();
+                    toyInfo.iconId = toyInfo.itemId = in.readByte();
+                    toyInfo.rank = in.readShort();
+                    toyInfo.name = in.readUTF();
+                    toyInfo.prices[0] = in.readInt();
+                    toyInfo.prices[1] = in.readInt();
+                    toyInfo.uses = in.readShort();
+                    list.addElement(toyInfo);
                     break;
                 }
                 case 4: {
-                    WormInfo fi = new WormInfo();
-                    fi.kind = in.readByte();
-                    fi.iconId = fi.itemId = in.readByte();
-                    fi.rank = in.readShort();
-                    fi.name = in.readUTF();
-                    fi.prices[0] = in.readInt();
-                    fi.prices[1] = in.readInt();
-                    fi.stamina = in.readShort();
-                    list.addElement(fi);
+                    WormInfo wormInfo = new WormInfo();
+                    wormInfo.kind = in.readByte();
+                    wormInfo.iconId = wormInfo.itemId = in.readByte();
+                    wormInfo.rank = in.readShort();
+                    wormInfo.name = in.readUTF();
+                    wormInfo.prices[0] = in.readInt();
+                    wormInfo.prices[1] = in.readInt();
+                    wormInfo.stamina = in.readShort();
+                    list.addElement(wormInfo);
                     break;
                 }
                 case 5: {
-                    Fertilizer wp = new Fertilizer();
-                    wp.kind = in.readByte();
-                    wp.iconId = wp.itemId = in.readByte();
-                    wp.rank = in.readShort();
-                    wp.name = in.readUTF();
-                    wp.strength = in.readByte();
-                    wp.prices[0] = in.readInt();
-                    wp.prices[1] = in.readInt();
-                    wp.duration = in.readShort();
-                    list.addElement(wp);
+                    Fertilizer fertilizerInfo = new Fertilizer();
+                    fertilizerInfo.kind = in.readByte();
+                    fertilizerInfo.iconId = fertilizerInfo.itemId = in.readByte();
+                    fertilizerInfo.rank = in.readShort();
+                    fertilizerInfo.name = in.readUTF();
+                    fertilizerInfo.strength = in.readByte();
+                    fertilizerInfo.prices[0] = in.readInt();
+                    fertilizerInfo.prices[1] = in.readInt();
+                    fertilizerInfo.duration = in.readShort();
+                    list.addElement(fertilizerInfo);
                     break;
                 }
                 case 6: {
-                    CatalogItem ti = new CatalogItem();
-                    ti.kind = in.readByte();
-                    ti.iconId = ti.itemId = in.readByte();
-                    ti.name = in.readUTF();
-                    list.addElement(ti);
+                    CatalogItem specialItem = new CatalogItem();
+                    specialItem.kind = in.readByte();
+                    specialItem.iconId = specialItem.itemId = in.readByte();
+                    specialItem.name = in.readUTF();
+                    list.addElement(specialItem);
                     break;
                 }
                 default: {
-                    AvatarInfo ai = new AvatarInfo();
-                    ai.kind = in.readByte();
-                    ai.iconId = ai.itemId = in.readByte();
-                    ai.rank = in.readShort();
-                    ai.name = in.readUTF();
-                    ai.prices[0] = in.readInt();
-                    ai.prices[1] = in.readInt();
-                    list.addElement(ai);
+                    AvatarInfo avatarInfo = new AvatarInfo();
+                    avatarInfo.kind = in.readByte();
+                    avatarInfo.iconId = avatarInfo.itemId = in.readByte();
+                    avatarInfo.rank = in.readShort();
+                    avatarInfo.name = in.readUTF();
+                    avatarInfo.prices[0] = in.readInt();
+                    avatarInfo.prices[1] = in.readInt();
+                    list.addElement(avatarInfo);
                 }
             }
         }

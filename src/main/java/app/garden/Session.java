@@ -106,8 +106,8 @@ public final class Session {
             int i = 0;
             int size = animalList.size();
             while (i < size) {
-                AnimalInfo ai = (AnimalInfo) animalList.elementAt(i);
-                ai.clearLines();
+                AnimalInfo animalInfo = (AnimalInfo) animalList.elementAt(i);
+                animalInfo.clearLines();
                 i++;
             }
         }
@@ -116,8 +116,8 @@ public final class Session {
             int i = 0;
             int size = toyList.size();
             while (i < size) {
-                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
-                ti.clearLines();
+                ToyInfo toyInfo = (ToyInfo) toyList.elementAt(i);
+                toyInfo.clearLines();
                 i++;
             }
         }
@@ -126,8 +126,8 @@ public final class Session {
             int i = 0;
             int size = potList.size();
             while (i < size) {
-                PotInfo spp = (PotInfo) potList.elementAt(i);
-                spp.clearLines();
+                PotInfo potInfo = (PotInfo) potList.elementAt(i);
+                potInfo.clearLines();
                 i++;
             }
         }
@@ -136,8 +136,8 @@ public final class Session {
             int i = 0;
             int size = flowerList.size();
             while (i < size) {
-                PlantInfo fp = (PlantInfo) flowerList.elementAt(i);
-                fp.clearLines();
+                PlantInfo flowerInfo = (PlantInfo) flowerList.elementAt(i);
+                flowerInfo.clearLines();
                 i++;
             }
         }
@@ -146,8 +146,8 @@ public final class Session {
             int i = 0;
             int size = fertilizerList.size();
             while (i < size) {
-                Fertilizer wp = (Fertilizer) fertilizerList.elementAt(i);
-                wp.clearLines();
+                Fertilizer fertilizerInfo = (Fertilizer) fertilizerList.elementAt(i);
+                fertilizerInfo.clearLines();
                 i++;
             }
         }
@@ -156,8 +156,8 @@ public final class Session {
             int i = 0;
             int size = wormList.size();
             while (i < size) {
-                WormInfo fi = (WormInfo) wormList.elementAt(i);
-                fi.clearLines();
+                WormInfo wormInfo = (WormInfo) wormList.elementAt(i);
+                wormInfo.clearLines();
                 i++;
             }
         }
@@ -166,8 +166,8 @@ public final class Session {
             int i = 0;
             int size = specialItemList.size();
             while (i < size) {
-                CatalogItem ti = (CatalogItem) specialItemList.elementAt(i);
-                ti.clearLines();
+                CatalogItem specialItem = (CatalogItem) specialItemList.elementAt(i);
+                specialItem.clearLines();
                 i++;
             }
         }
@@ -176,8 +176,8 @@ public final class Session {
             int i = 0;
             int size = avatarList.size();
             while (i < size) {
-                AvatarInfo ai = (AvatarInfo) avatarList.elementAt(i);
-                ai.clearLines();
+                AvatarInfo avatarInfo = (AvatarInfo) avatarList.elementAt(i);
+                avatarInfo.clearLines();
                 i++;
             }
         }
@@ -208,64 +208,64 @@ public final class Session {
                     flowerStock.addElement(item);
                     // The name is replaced only when the catalog is loaded and holds the id;
                     // otherwise the item keeps the name it arrived with.
-                    PlantInfo fp = findFlower(item.itemId);
-                    if (fp != null) {
-                        item.name = fp.name;
+                    PlantInfo flowerInfo = findFlower(item.itemId);
+                    if (flowerInfo != null) {
+                        item.name = flowerInfo.name;
                     }
                     break;
                 }
                 case 1: {
                     // Pot stock
                     potStock.addElement(item);
-                    PotInfo spp = findPot(item.itemId);
-                    if (spp != null) {
-                        item.name = spp.name;
+                    PotInfo potInfo = findPot(item.itemId);
+                    if (potInfo != null) {
+                        item.name = potInfo.name;
                     }
                     break;
                 }
                 case 2: {
                     // Animal stock
                     animalStock.addElement(item);
-                    AnimalInfo ai = findAnimal(item.itemId);
-                    if (ai != null) {
-                        item.name = ai.name;
+                    AnimalInfo animalInfo = findAnimal(item.itemId);
+                    if (animalInfo != null) {
+                        item.name = animalInfo.name;
                     }
                     break;
                 }
                 case 3: {
                     // Toy stock
                     toyStock.addElement(item);
-                    ToyInfo ti = findToy(item.itemId);
-                    if (ti != null) {
-                        item.name = ti.name;
+                    ToyInfo toyInfo = findToy(item.itemId);
+                    if (toyInfo != null) {
+                        item.name = toyInfo.name;
                     }
                     break;
                 }
                 case 4: {
                     // Worm stock
                     wormStock.addElement(item);
-                    WormInfo fi = findWorm(item.itemId);
-                    if (fi != null) {
-                        item.name = fi.name;
+                    WormInfo wormInfo = findWorm(item.itemId);
+                    if (wormInfo != null) {
+                        item.name = wormInfo.name;
                     }
                     break;
                 }
                 case 5: {
                     // Fertilizer stock
                     fertilizerStock.addElement(item);
-                    Fertilizer wp = findFertilizer(item.itemId);
-                    if (wp != null) {
-                        item.name = wp.name;
+                    Fertilizer fertilizerInfo = findFertilizer(item.itemId);
+                    if (fertilizerInfo != null) {
+                        item.name = fertilizerInfo.name;
                     }
                     break;
                 }
                 case 7: {
                     // Avatar stock
                     avatarStock.addElement(item);
-                    AvatarInfo ai = findAvatar(item.itemId);
-                    if (ai != null) {
-                        item.name = ai.name;
-                        item.itemId = ai.itemId;
+                    AvatarInfo avatarInfo = findAvatar(item.itemId);
+                    if (avatarInfo != null) {
+                        item.name = avatarInfo.name;
+                        item.itemId = avatarInfo.itemId;
                     }
                     break;
                 }
@@ -287,10 +287,10 @@ public final class Session {
                 int i = 0;
                 int size = flowerStock.size();
                 while (i < size) {
-                    GrowingPlant fi = (GrowingPlant) flowerStock.elementAt(i);
-                    if (fi.itemId == itemId) {
-                        fi.quantity -= quantity;
-                        if (fi.quantity <= 0) {
+                    GrowingPlant flower = (GrowingPlant) flowerStock.elementAt(i);
+                    if (flower.itemId == itemId) {
+                        flower.quantity -= quantity;
+                        if (flower.quantity <= 0) {
                             // Removal is followed by an immediate return, so the cached size is
                             // never used after the Vector shrinks. A quantity still above zero
                             // leaves the entry in place, and the loop keeps scanning. An unknown
@@ -308,10 +308,10 @@ public final class Session {
                 int i = 0;
                 int size = potStock.size();
                 while (i < size) {
-                    Slot spt = (Slot) potStock.elementAt(i);
-                    if (spt.itemId == itemId) {
-                        spt.quantity -= quantity;
-                        if (spt.quantity <= 0) {
+                    Slot pot = (Slot) potStock.elementAt(i);
+                    if (pot.itemId == itemId) {
+                        pot.quantity -= quantity;
+                        if (pot.quantity <= 0) {
                             potStock.removeElementAt(i);
                             return;
                         }
@@ -329,10 +329,10 @@ public final class Session {
                 int i = 0;
                 int size = toyStock.size();
                 while (i < size) {
-                    AnimatedSprite ai = (AnimatedSprite) toyStock.elementAt(i);
-                    if (ai.itemId == itemId) {
-                        ai.quantity -= quantity;
-                        if (ai.quantity <= 0) {
+                    AnimatedSprite toy = (AnimatedSprite) toyStock.elementAt(i);
+                    if (toy.itemId == itemId) {
+                        toy.quantity -= quantity;
+                        if (toy.quantity <= 0) {
                             toyStock.removeElementAt(i);
                             return;
                         }
@@ -346,10 +346,10 @@ public final class Session {
                 int i = 0;
                 int size = wormStock.size();
                 while (i < size) {
-                    WormStockEntry wi = (WormStockEntry) wormStock.elementAt(i);
-                    if (wi.itemId == itemId) {
-                        wi.quantity -= quantity;
-                        if (wi.quantity <= 0) {
+                    WormStockEntry worm = (WormStockEntry) wormStock.elementAt(i);
+                    if (worm.itemId == itemId) {
+                        worm.quantity -= quantity;
+                        if (worm.quantity <= 0) {
                             wormStock.removeElementAt(i);
                             return;
                         }
@@ -363,10 +363,10 @@ public final class Session {
                 int i = 0;
                 int size = fertilizerStock.size();
                 while (i < size) {
-                    FertilizerItem wbi = (FertilizerItem) fertilizerStock.elementAt(i);
-                    if (wbi.itemId == itemId) {
-                        wbi.quantity -= quantity;
-                        if (wbi.quantity <= 0) {
+                    FertilizerItem fertilizer = (FertilizerItem) fertilizerStock.elementAt(i);
+                    if (fertilizer.itemId == itemId) {
+                        fertilizer.quantity -= quantity;
+                        if (fertilizer.quantity <= 0) {
                             fertilizerStock.removeElementAt(i);
                             return;
                         }
@@ -384,10 +384,10 @@ public final class Session {
                 int i = 0;
                 int size = avatarStock.size();
                 while (i < size) {
-                    AvatarStockEntry abi = (AvatarStockEntry) avatarStock.elementAt(i);
-                    if (abi.itemId == itemId) {
-                        abi.quantity -= quantity;
-                        if (abi.quantity <= 0) {
+                    AvatarStockEntry avatar = (AvatarStockEntry) avatarStock.elementAt(i);
+                    if (avatar.itemId == itemId) {
+                        avatar.quantity -= quantity;
+                        if (avatar.quantity <= 0) {
                             avatarStock.removeElementAt(i);
                             return;
                         }
@@ -409,9 +409,9 @@ public final class Session {
                 int i = 0;
                 int size = flowerStock.size();
                 while (i < size) {
-                    GrowingPlant fi = (GrowingPlant) flowerStock.elementAt(i);
-                    if (fi.itemId == itemId) {
-                        fi.quantity += quantity;
+                    GrowingPlant flower = (GrowingPlant) flowerStock.elementAt(i);
+                    if (flower.itemId == itemId) {
+                        flower.quantity += quantity;
                         found = true;
                         break;
                     }
@@ -421,17 +421,17 @@ public final class Session {
                 // is not loaded or the id is unknown, the add is silently dropped. PlantInfo entries
                 // also copy sell price, water need, yield count and harvest time from the catalog.
                 if (!found) {
-                    PlantInfo fp = findFlower(itemId);
-                    if (fp != null) {
-                        GrowingPlant fi = new GrowingPlant();
-                        fi.itemId = itemId;
-                        fi.quantity = quantity;
-                        fi.harvestCount = fp.harvestPrice;
-                        fi.name = fp.name;
-                        fi.pestId = fp.pestId;
-                        fi.harvestCycle = fp.cycleCount;
-                        fi.totalTime = fp.growSeconds;
-                        flowerStock.addElement(fi);
+                    PlantInfo flowerInfo = findFlower(itemId);
+                    if (flowerInfo != null) {
+                        GrowingPlant flower = new GrowingPlant();
+                        flower.itemId = itemId;
+                        flower.quantity = quantity;
+                        flower.harvestCount = flowerInfo.harvestPrice;
+                        flower.name = flowerInfo.name;
+                        flower.pestId = flowerInfo.pestId;
+                        flower.harvestCycle = flowerInfo.cycleCount;
+                        flower.totalTime = flowerInfo.growSeconds;
+                        flowerStock.addElement(flower);
                     }
                 }
                 return;
@@ -441,22 +441,22 @@ public final class Session {
                 int i = 0;
                 int size = potStock.size();
                 while (i < size) {
-                    Slot spt = (Slot) potStock.elementAt(i);
-                    if (spt.itemId == itemId) {
-                        spt.quantity += quantity;
+                    Slot pot = (Slot) potStock.elementAt(i);
+                    if (pot.itemId == itemId) {
+                        pot.quantity += quantity;
                         found = true;
                         break;
                     }
                     i++;
                 }
                 if (!found) {
-                    PotInfo spp = findPot(itemId);
-                    if (spp != null) {
-                        Slot spt = new Slot();
-                        spt.quantity = quantity;
-                        spt.itemId = itemId;
-                        spt.name = spp.name;
-                        potStock.addElement(spt);
+                    PotInfo potInfo = findPot(itemId);
+                    if (potInfo != null) {
+                        Slot pot = new Slot();
+                        pot.quantity = quantity;
+                        pot.itemId = itemId;
+                        pot.name = potInfo.name;
+                        potStock.addElement(pot);
                     }
                 }
                 return;
@@ -466,22 +466,22 @@ public final class Session {
                 int i = 0;
                 int size = animalStock.size();
                 while (i < size) {
-                    Animal fi = (Animal) animalStock.elementAt(i);
-                    if (fi.itemId == itemId) {
+                    Animal animal = (Animal) animalStock.elementAt(i);
+                    if (animal.itemId == itemId) {
                         return;
                     }
                     i++;
                 }
-                AnimalInfo ai = findAnimal(itemId);
-                if (ai != null) {
-                    Animal fi = new Animal(itemId);
-                    fi.itemId = itemId;
-                    fi.quantity = 1;
-                    fi.name = ai.name;
-                    // fi.itemId keeps the animal id used for the lookup, while fi.id takes the
-                    // catalog entry's own itemId.
-                    fi.id = ai.itemId;
-                    animalStock.addElement(fi);
+                AnimalInfo animalInfo = findAnimal(itemId);
+                if (animalInfo != null) {
+                    Animal animal = new Animal(itemId);
+                    animal.itemId = itemId;
+                    animal.quantity = 1;
+                    animal.name = animalInfo.name;
+                    // animal.itemId keeps the animal id used for the lookup, while animal.id takes
+                    // the catalog entry's own itemId.
+                    animal.id = animalInfo.itemId;
+                    animalStock.addElement(animal);
                 }
                 return;
             }
@@ -490,22 +490,22 @@ public final class Session {
                 int i = 0;
                 int size = toyStock.size();
                 while (i < size) {
-                    AnimatedSprite ai = (AnimatedSprite) toyStock.elementAt(i);
-                    if (ai.itemId == itemId) {
-                        ai.quantity += quantity;
+                    AnimatedSprite toy = (AnimatedSprite) toyStock.elementAt(i);
+                    if (toy.itemId == itemId) {
+                        toy.quantity += quantity;
                         found = true;
                         break;
                     }
                     i++;
                 }
                 if (!found) {
-                    ToyInfo ti = findToy(itemId);
-                    if (ti != null) {
-                        AnimatedSprite ai = new AnimatedSprite();
-                        ai.iconId = ai.itemId = itemId;
-                        ai.quantity = quantity;
-                        ai.name = ti.name;
-                        toyStock.addElement(ai);
+                    ToyInfo toyInfo = findToy(itemId);
+                    if (toyInfo != null) {
+                        AnimatedSprite toy = new AnimatedSprite();
+                        toy.iconId = toy.itemId = itemId;
+                        toy.quantity = quantity;
+                        toy.name = toyInfo.name;
+                        toyStock.addElement(toy);
                     }
                 }
                 return;
@@ -515,22 +515,22 @@ public final class Session {
                 int i = 0;
                 int size = wormStock.size();
                 while (i < size) {
-                    WormStockEntry wi = (WormStockEntry) wormStock.elementAt(i);
-                    if (wi.itemId == itemId) {
-                        wi.quantity += quantity;
+                    WormStockEntry worm = (WormStockEntry) wormStock.elementAt(i);
+                    if (worm.itemId == itemId) {
+                        worm.quantity += quantity;
                         found = true;
                         break;
                     }
                     i++;
                 }
                 if (!found) {
-                    WormInfo fi = findWorm(itemId);
-                    if (fi != null) {
-                        WormStockEntry wi = new WormStockEntry();
-                        wi.itemId = itemId;
-                        wi.quantity = quantity;
-                        wi.name = fi.name;
-                        wormStock.addElement(wi);
+                    WormInfo wormInfo = findWorm(itemId);
+                    if (wormInfo != null) {
+                        WormStockEntry worm = new WormStockEntry();
+                        worm.itemId = itemId;
+                        worm.quantity = quantity;
+                        worm.name = wormInfo.name;
+                        wormStock.addElement(worm);
                     }
                 }
                 return;
@@ -540,22 +540,22 @@ public final class Session {
                 int i = 0;
                 int size = fertilizerStock.size();
                 while (i < size) {
-                    FertilizerItem wbi = (FertilizerItem) fertilizerStock.elementAt(i);
-                    if (wbi.itemId == itemId) {
-                        wbi.quantity += quantity;
+                    FertilizerItem fertilizer = (FertilizerItem) fertilizerStock.elementAt(i);
+                    if (fertilizer.itemId == itemId) {
+                        fertilizer.quantity += quantity;
                         found = true;
                         break;
                     }
                     i++;
                 }
                 if (!found) {
-                    Fertilizer wp = findFertilizer(itemId);
-                    if (wp != null) {
-                        FertilizerItem wbi = new FertilizerItem();
-                        wbi.itemId = itemId;
-                        wbi.quantity = quantity;
-                        wbi.name = wp.name;
-                        fertilizerStock.addElement(wbi);
+                    Fertilizer fertilizerInfo = findFertilizer(itemId);
+                    if (fertilizerInfo != null) {
+                        FertilizerItem fertilizer = new FertilizerItem();
+                        fertilizer.itemId = itemId;
+                        fertilizer.quantity = quantity;
+                        fertilizer.name = fertilizerInfo.name;
+                        fertilizerStock.addElement(fertilizer);
                     }
                 }
                 return;
@@ -569,21 +569,21 @@ public final class Session {
                 int i = 0;
                 int size = avatarStock.size();
                 while (i < size) {
-                    AvatarStockEntry abi = (AvatarStockEntry) avatarStock.elementAt(i);
-                    if (abi.itemId == itemId) {
+                    AvatarStockEntry avatar = (AvatarStockEntry) avatarStock.elementAt(i);
+                    if (avatar.itemId == itemId) {
                         found = true;
                         break;
                     }
                     i++;
                 }
                 if (!found) {
-                    AvatarInfo ai = findAvatar(itemId);
-                    if (ai != null) {
-                        AvatarStockEntry abi = new AvatarStockEntry();
-                        abi.iconId = abi.itemId = itemId;
-                        abi.quantity = 1;
-                        abi.name = ai.name;
-                        avatarStock.addElement(abi);
+                    AvatarInfo avatarInfo = findAvatar(itemId);
+                    if (avatarInfo != null) {
+                        AvatarStockEntry avatar = new AvatarStockEntry();
+                        avatar.iconId = avatar.itemId = itemId;
+                        avatar.quantity = 1;
+                        avatar.name = avatarInfo.name;
+                        avatarStock.addElement(avatar);
                     }
                 }
             }
@@ -636,9 +636,9 @@ public final class Session {
             int i = 0;
             int size = toyList.size();
             while (i < size) {
-                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
-                if (ti.itemId == id) {
-                    return ti;
+                ToyInfo toyInfo = (ToyInfo) toyList.elementAt(i);
+                if (toyInfo.itemId == id) {
+                    return toyInfo;
                 }
                 i++;
             }
@@ -651,11 +651,11 @@ public final class Session {
             int i = 0;
             int size = animalList.size();
             while (i < size) {
-                AnimalInfo ai = (AnimalInfo) animalList.elementAt(i);
+                AnimalInfo animalInfo = (AnimalInfo) animalList.elementAt(i);
                 // Animals are matched on animalId, not itemId. Every other find method compares
                 // itemId.
-                if (ai.animalId == id) {
-                    return ai;
+                if (animalInfo.animalId == id) {
+                    return animalInfo;
                 }
                 i++;
             }
@@ -668,9 +668,9 @@ public final class Session {
             int i = 0;
             int size = wormList.size();
             while (i < size) {
-                WormInfo fi = (WormInfo) wormList.elementAt(i);
-                if (fi.itemId == id) {
-                    return fi;
+                WormInfo wormInfo = (WormInfo) wormList.elementAt(i);
+                if (wormInfo.itemId == id) {
+                    return wormInfo;
                 }
                 i++;
             }
@@ -683,9 +683,9 @@ public final class Session {
             int i = 0;
             int size = avatarList.size();
             while (i < size) {
-                AvatarInfo ai = (AvatarInfo) avatarList.elementAt(i);
-                if (ai.itemId == id) {
-                    return ai;
+                AvatarInfo avatarInfo = (AvatarInfo) avatarList.elementAt(i);
+                if (avatarInfo.itemId == id) {
+                    return avatarInfo;
                 }
                 i++;
             }
@@ -698,9 +698,9 @@ public final class Session {
             int i = 0;
             int size = fertilizerList.size();
             while (i < size) {
-                Fertilizer wp = (Fertilizer) fertilizerList.elementAt(i);
-                if (wp.itemId == id) {
-                    return wp;
+                Fertilizer fertilizerInfo = (Fertilizer) fertilizerList.elementAt(i);
+                if (fertilizerInfo.itemId == id) {
+                    return fertilizerInfo;
                 }
                 i++;
             }
@@ -713,9 +713,9 @@ public final class Session {
             int i = 0;
             int size = flowerList.size();
             while (i < size) {
-                PlantInfo fp = (PlantInfo) flowerList.elementAt(i);
-                if (fp.itemId == id) {
-                    return fp;
+                PlantInfo flowerInfo = (PlantInfo) flowerList.elementAt(i);
+                if (flowerInfo.itemId == id) {
+                    return flowerInfo;
                 }
                 i++;
             }
@@ -728,9 +728,9 @@ public final class Session {
             int i = 0;
             int size = potList.size();
             while (i < size) {
-                PotInfo spp = (PotInfo) potList.elementAt(i);
-                if (spp.itemId == id) {
-                    return spp;
+                PotInfo potInfo = (PotInfo) potList.elementAt(i);
+                if (potInfo.itemId == id) {
+                    return potInfo;
                 }
                 i++;
             }
@@ -750,20 +750,20 @@ public final class Session {
         int size = updateList.size();
         while (i < size) {
             // Each element carries a kind and a version number.
-            CatalogItem si = (CatalogItem) updateList.elementAt(i);
-            CatalogItem siCached = loadItemType(si.kind);
+            CatalogItem kindVersion = (CatalogItem) updateList.elementAt(i);
+            CatalogItem cachedVersion = loadItemType(kindVersion.kind);
             // A kind with no version record, or an unreadable one, counts as out of date, the same
             // as a changed version number.
-            if (siCached == null || siCached.version != si.version) {
+            if (cachedVersion == null || cachedVersion.version != kindVersion.version) {
                 // Update changed - send sync request
-                PacketSender.getInstance().sendClientIdOrKind(si.kind);
+                PacketSender.getInstance().sendClientIdOrKind(kindVersion.kind);
                 pendingChanges++;
                 // The new version marker is kept until the matching saveX call has stored the
                 // list, so a reply that never arrives leaves the kind out of date.
-                requestedKinds[si.kind] = si;
+                requestedKinds[kindVersion.kind] = kindVersion;
             } else {
                 // Version matches - reload from cache
-                switch (si.kind) {
+                switch (kindVersion.kind) {
                     case 0: {
                         loadFlowers();
                         break;
@@ -812,16 +812,16 @@ public final class Session {
      * "ItemType" followed by the kind, e.g. "ItemType3". loadItemType reads the same fields in the
      * same order.
      */
-    private static void saveItemType(CatalogItem si) {
+    private static void saveItemType(CatalogItem kindVersion) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
             // write keeps only the low 8 bits of kind, matching readByte in loadItemType.
-            dos.write(si.kind);
-            dos.writeUTF(si.name);
-            dos.writeInt(si.version);
+            dos.write(kindVersion.kind);
+            dos.writeUTF(kindVersion.name);
+            dos.writeInt(kindVersion.version);
             byte[] data = baos.toByteArray();
-            Util.saveBytes(new StringBuffer().append("ItemType").append(si.kind).toString(), data);
+            Util.saveBytes(new StringBuffer().append("ItemType").append(kindVersion.kind).toString(), data);
             dos.close();
         } catch (Exception e) {
             // Errors are only printed, and the caller still counts the request as pending.
@@ -845,11 +845,11 @@ public final class Session {
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
         DataInputStream dis = new DataInputStream(bais);
         try {
-            CatalogItem si = new CatalogItem();
-            si.kind = dis.readByte();
-            si.name = dis.readUTF();
-            si.version = dis.readInt();
-            return si;
+            CatalogItem kindVersion = new CatalogItem();
+            kindVersion.kind = dis.readByte();
+            kindVersion.name = dis.readUTF();
+            kindVersion.version = dis.readInt();
+            return kindVersion;
         } catch (Exception e) {
             // Any read error is treated the same as no cached version.
             return null;
@@ -883,16 +883,16 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    Fertilizer wp = new Fertilizer();
-                    wp.kind = dis.readByte();
-                    wp.iconId = wp.itemId = dis.readByte();
-                    wp.rank = dis.readShort();
-                    wp.name = dis.readUTF();
-                    wp.strength = dis.readByte();
-                    wp.prices[0] = dis.readInt();
-                    wp.prices[1] = dis.readInt();
-                    wp.duration = dis.readShort();
-                    fertilizerList.addElement(wp);
+                    Fertilizer fertilizerInfo = new Fertilizer();
+                    fertilizerInfo.kind = dis.readByte();
+                    fertilizerInfo.iconId = fertilizerInfo.itemId = dis.readByte();
+                    fertilizerInfo.rank = dis.readShort();
+                    fertilizerInfo.name = dis.readUTF();
+                    fertilizerInfo.strength = dis.readByte();
+                    fertilizerInfo.prices[0] = dis.readInt();
+                    fertilizerInfo.prices[1] = dis.readInt();
+                    fertilizerInfo.duration = dis.readShort();
+                    fertilizerList.addElement(fertilizerInfo);
                     i++;
                 }
             } catch (Exception e) {
@@ -917,19 +917,19 @@ public final class Session {
             dos.writeShort(wpList.size());
             int i = 0;
             while (i < wpList.size()) {
-                Fertilizer wp = (Fertilizer) wpList.elementAt(i);
-                dos.writeByte(wp.kind);
+                Fertilizer fertilizerInfo = (Fertilizer) wpList.elementAt(i);
+                dos.writeByte(fertilizerInfo.kind);
                 // itemId goes out as a single byte and comes back through readByte as signed, so
                 // only values from -128 to 127 survive a round trip; 200 would load as -56. The
                 // same holds for every field written with writeByte here and in the other save
                 // methods.
-                dos.writeByte(wp.itemId);
-                dos.writeShort(wp.rank);
-                dos.writeUTF(wp.name);
-                dos.writeByte(wp.strength);
-                dos.writeInt(wp.prices[0]);
-                dos.writeInt(wp.prices[1]);
-                dos.writeShort(wp.duration);
+                dos.writeByte(fertilizerInfo.itemId);
+                dos.writeShort(fertilizerInfo.rank);
+                dos.writeUTF(fertilizerInfo.name);
+                dos.writeByte(fertilizerInfo.strength);
+                dos.writeInt(fertilizerInfo.prices[0]);
+                dos.writeInt(fertilizerInfo.prices[1]);
+                dos.writeShort(fertilizerInfo.duration);
                 i++;
             }
             Util.saveBytes("ListFertilizerInfo", baos.toByteArray());
@@ -957,11 +957,11 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    CatalogItem ti = new CatalogItem();
-                    ti.kind = dis.readByte();
-                    ti.iconId = ti.itemId = dis.readByte();
-                    ti.name = dis.readUTF();
-                    specialItemList.addElement(ti);
+                    CatalogItem specialItem = new CatalogItem();
+                    specialItem.kind = dis.readByte();
+                    specialItem.iconId = specialItem.itemId = dis.readByte();
+                    specialItem.name = dis.readUTF();
+                    specialItemList.addElement(specialItem);
                     i++;
                 }
             } catch (Exception e) {
@@ -983,10 +983,10 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                CatalogItem si = (CatalogItem) specialList.elementAt(i);
-                dos.writeByte(si.kind);
-                dos.writeByte(si.itemId);
-                dos.writeUTF(si.name);
+                CatalogItem specialItem = (CatalogItem) specialList.elementAt(i);
+                dos.writeByte(specialItem.kind);
+                dos.writeByte(specialItem.itemId);
+                dos.writeUTF(specialItem.name);
                 i++;
             }
             Util.saveBytes("ListSpecialItem", baos.toByteArray());
@@ -1012,15 +1012,15 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    ToyInfo ti = new ToyInfo();
-                    ti.kind = dis.readByte();
-                    ti.iconId = ti.itemId = dis.readByte();
-                    ti.rank = dis.readShort();
-                    ti.name = dis.readUTF();
-                    ti.prices[0] = dis.readInt();
-                    ti.prices[1] = dis.readInt();
-                    ti.uses = dis.readShort();
-                    toyList.addElement(ti);
+                    ToyInfo toyInfo = new ToyInfo();
+                    toyInfo.kind = dis.readByte();
+                    toyInfo.iconId = toyInfo.itemId = dis.readByte();
+                    toyInfo.rank = dis.readShort();
+                    toyInfo.name = dis.readUTF();
+                    toyInfo.prices[0] = dis.readInt();
+                    toyInfo.prices[1] = dis.readInt();
+                    toyInfo.uses = dis.readShort();
+                    toyList.addElement(toyInfo);
                     i++;
                 }
             } catch (Exception e) {
@@ -1045,14 +1045,14 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                ToyInfo ti = (ToyInfo) toyList.elementAt(i);
-                dos.writeByte(ti.kind);
-                dos.writeByte(ti.itemId);
-                dos.writeShort(ti.rank);
-                dos.writeUTF(ti.name);
-                dos.writeInt(ti.prices[0]);
-                dos.writeInt(ti.prices[1]);
-                dos.writeShort(ti.uses);
+                ToyInfo toyInfo = (ToyInfo) toyList.elementAt(i);
+                dos.writeByte(toyInfo.kind);
+                dos.writeByte(toyInfo.itemId);
+                dos.writeShort(toyInfo.rank);
+                dos.writeUTF(toyInfo.name);
+                dos.writeInt(toyInfo.prices[0]);
+                dos.writeInt(toyInfo.prices[1]);
+                dos.writeShort(toyInfo.uses);
                 i++;
             }
             Util.saveBytes("ListToyInfo", baos.toByteArray());
@@ -1078,20 +1078,20 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    AnimalInfo ai = new AnimalInfo();
-                    ai.kind = dis.readByte();
+                    AnimalInfo animalInfo = new AnimalInfo();
+                    animalInfo.kind = dis.readByte();
                     // animalId is the lookup key and is stored as a byte; itemId in this record is
                     // a separate short field.
-                    ai.iconId = ai.animalId = dis.readByte();
-                    ai.name = dis.readUTF();
-                    ai.prices[0] = dis.readInt();
-                    ai.prices[1] = dis.readInt();
-                    ai.itemId = dis.readShort();
-                    ai.hunger = dis.readShort();
-                    ai.days = dis.readByte();
-                    ai.foodId = dis.readShort();
-                    ai.expireDays = dis.readByte();
-                    animalList.addElement(ai);
+                    animalInfo.iconId = animalInfo.animalId = dis.readByte();
+                    animalInfo.name = dis.readUTF();
+                    animalInfo.prices[0] = dis.readInt();
+                    animalInfo.prices[1] = dis.readInt();
+                    animalInfo.itemId = dis.readShort();
+                    animalInfo.hunger = dis.readShort();
+                    animalInfo.days = dis.readByte();
+                    animalInfo.foodId = dis.readShort();
+                    animalInfo.expireDays = dis.readByte();
+                    animalList.addElement(animalInfo);
                     i++;
                 }
             } catch (Exception e) {
@@ -1113,17 +1113,17 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                AnimalInfo ai = (AnimalInfo) aiList.elementAt(i);
-                dos.writeByte(ai.kind);
-                dos.writeByte(ai.animalId);
-                dos.writeUTF(ai.name);
-                dos.writeInt(ai.prices[0]);
-                dos.writeInt(ai.prices[1]);
-                dos.writeShort(ai.itemId);
-                dos.writeShort(ai.hunger);
-                dos.writeByte(ai.days);
-                dos.writeShort(ai.foodId);
-                dos.writeByte(ai.expireDays);
+                AnimalInfo animalInfo = (AnimalInfo) aiList.elementAt(i);
+                dos.writeByte(animalInfo.kind);
+                dos.writeByte(animalInfo.animalId);
+                dos.writeUTF(animalInfo.name);
+                dos.writeInt(animalInfo.prices[0]);
+                dos.writeInt(animalInfo.prices[1]);
+                dos.writeShort(animalInfo.itemId);
+                dos.writeShort(animalInfo.hunger);
+                dos.writeByte(animalInfo.days);
+                dos.writeShort(animalInfo.foodId);
+                dos.writeByte(animalInfo.expireDays);
                 i++;
             }
             Util.saveBytes("ListAnimalInfo", baos.toByteArray());
@@ -1149,25 +1149,25 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    PotInfo spp = new PotInfo();
-                    spp.kind = dis.readByte();
+                    PotInfo potInfo = new PotInfo();
+                    potInfo.kind = dis.readByte();
                     // Pots store itemId as a short, unlike the byte ids of toys, worms,
                     // fertilizers, avatars and special items.
-                    spp.iconId = spp.itemId = dis.readShort();
-                    spp.name = dis.readUTF();
-                    spp.rank = dis.readShort();
-                    spp.prices[0] = dis.readInt();
-                    spp.prices[1] = dis.readInt();
-                    spp.level = dis.readByte();
-                    spp.power = dis.readShort();
-                    spp.growthCut = dis.readShort();
-                    spp.gold = dis.readInt();
-                    spp.rate = dis.readShort();
-                    spp.bonus = dis.readShort();
-                    spp.expBoost = dis.readShort();
-                    spp.goldBoost = dis.readShort();
-                    spp.growTime = dis.readShort();
-                    potList.addElement(spp);
+                    potInfo.iconId = potInfo.itemId = dis.readShort();
+                    potInfo.name = dis.readUTF();
+                    potInfo.rank = dis.readShort();
+                    potInfo.prices[0] = dis.readInt();
+                    potInfo.prices[1] = dis.readInt();
+                    potInfo.level = dis.readByte();
+                    potInfo.power = dis.readShort();
+                    potInfo.growthCut = dis.readShort();
+                    potInfo.gold = dis.readInt();
+                    potInfo.rate = dis.readShort();
+                    potInfo.bonus = dis.readShort();
+                    potInfo.expBoost = dis.readShort();
+                    potInfo.goldBoost = dis.readShort();
+                    potInfo.growTime = dis.readShort();
+                    potList.addElement(potInfo);
                     i++;
                 }
             } catch (Exception e) {
@@ -1189,22 +1189,22 @@ public final class Session {
             dos.writeShort(sppList.size());
             int i = 0;
             while (i < size) {
-                PotInfo spp = (PotInfo) sppList.elementAt(i);
-                dos.writeByte(spp.kind);
-                dos.writeShort(spp.itemId);
-                dos.writeUTF(spp.name);
-                dos.writeShort(spp.rank);
-                dos.writeInt(spp.prices[0]);
-                dos.writeInt(spp.prices[1]);
-                dos.writeByte(spp.level);
-                dos.writeShort(spp.power);
-                dos.writeShort(spp.growthCut);
-                dos.writeInt(spp.gold);
-                dos.writeShort(spp.rate);
-                dos.writeShort(spp.bonus);
-                dos.writeShort(spp.expBoost);
-                dos.writeShort(spp.goldBoost);
-                dos.writeShort(spp.growTime);
+                PotInfo potInfo = (PotInfo) sppList.elementAt(i);
+                dos.writeByte(potInfo.kind);
+                dos.writeShort(potInfo.itemId);
+                dos.writeUTF(potInfo.name);
+                dos.writeShort(potInfo.rank);
+                dos.writeInt(potInfo.prices[0]);
+                dos.writeInt(potInfo.prices[1]);
+                dos.writeByte(potInfo.level);
+                dos.writeShort(potInfo.power);
+                dos.writeShort(potInfo.growthCut);
+                dos.writeInt(potInfo.gold);
+                dos.writeShort(potInfo.rate);
+                dos.writeShort(potInfo.bonus);
+                dos.writeShort(potInfo.expBoost);
+                dos.writeShort(potInfo.goldBoost);
+                dos.writeShort(potInfo.growTime);
                 i++;
             }
             Util.saveBytes("ListPotInfo", baos.toByteArray());
@@ -1231,23 +1231,23 @@ public final class Session {
                 System.out.print(new StringBuffer().append("So luong hoa ").append(count).toString());
                 int i = 0;
                 while (i < count) {
-                    PlantInfo fp = new PlantInfo();
-                    fp.kind = dis.readByte();
+                    PlantInfo flowerInfo = new PlantInfo();
+                    flowerInfo.kind = dis.readByte();
                     // Flowers also store itemId as a short, so ids up to 32767 survive here.
-                    fp.iconId = fp.itemId = dis.readShort();
-                    fp.name = dis.readUTF();
-                    fp.level = dis.readShort();
-                    fp.stageCount = dis.readShort();
-                    fp.prices[0] = dis.readInt();
-                    fp.prices[1] = dis.readInt();
-                    fp.growSeconds = dis.readShort();
-                    fp.pestId = dis.readShort();
-                    fp.harvestPrice = dis.readInt();
-                    fp.duration = dis.readShort();
-                    fp.experience = dis.readShort();
-                    fp.cycleCount = dis.readShort();
-                    flowerList.addElement(fp);
-                    System.out.print(new StringBuffer().append("Ten hoa  ").append(fp.name).toString());
+                    flowerInfo.iconId = flowerInfo.itemId = dis.readShort();
+                    flowerInfo.name = dis.readUTF();
+                    flowerInfo.level = dis.readShort();
+                    flowerInfo.stageCount = dis.readShort();
+                    flowerInfo.prices[0] = dis.readInt();
+                    flowerInfo.prices[1] = dis.readInt();
+                    flowerInfo.growSeconds = dis.readShort();
+                    flowerInfo.pestId = dis.readShort();
+                    flowerInfo.harvestPrice = dis.readInt();
+                    flowerInfo.duration = dis.readShort();
+                    flowerInfo.experience = dis.readShort();
+                    flowerInfo.cycleCount = dis.readShort();
+                    flowerList.addElement(flowerInfo);
+                    System.out.print(new StringBuffer().append("Ten hoa  ").append(flowerInfo.name).toString());
                     i++;
                 }
             } catch (Exception e) {
@@ -1268,20 +1268,20 @@ public final class Session {
             dos.writeShort(fpList.size());
             int i = 0;
             while (i < fpList.size()) {
-                PlantInfo fp = (PlantInfo) fpList.elementAt(i);
-                dos.writeByte(fp.kind);
-                dos.writeShort(fp.itemId);
-                dos.writeUTF(fp.name);
-                dos.writeShort(fp.level);
-                dos.writeShort(fp.stageCount);
-                dos.writeInt(fp.prices[0]);
-                dos.writeInt(fp.prices[1]);
-                dos.writeShort(fp.growSeconds);
-                dos.writeShort(fp.pestId);
-                dos.writeInt(fp.harvestPrice);
-                dos.writeShort(fp.duration);
-                dos.writeShort(fp.experience);
-                dos.writeShort(fp.cycleCount);
+                PlantInfo flowerInfo = (PlantInfo) fpList.elementAt(i);
+                dos.writeByte(flowerInfo.kind);
+                dos.writeShort(flowerInfo.itemId);
+                dos.writeUTF(flowerInfo.name);
+                dos.writeShort(flowerInfo.level);
+                dos.writeShort(flowerInfo.stageCount);
+                dos.writeInt(flowerInfo.prices[0]);
+                dos.writeInt(flowerInfo.prices[1]);
+                dos.writeShort(flowerInfo.growSeconds);
+                dos.writeShort(flowerInfo.pestId);
+                dos.writeInt(flowerInfo.harvestPrice);
+                dos.writeShort(flowerInfo.duration);
+                dos.writeShort(flowerInfo.experience);
+                dos.writeShort(flowerInfo.cycleCount);
                 i++;
             }
             Util.saveBytes("ListFlowerInfo", baos.toByteArray());
@@ -1311,15 +1311,15 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    WormInfo fi = new WormInfo();
-                    fi.kind = dis.readByte();
-                    fi.iconId = fi.itemId = dis.readByte();
-                    fi.rank = dis.readShort();
-                    fi.name = dis.readUTF();
-                    fi.prices[0] = dis.readInt();
-                    fi.prices[1] = dis.readInt();
-                    fi.stamina = dis.readShort();
-                    wormList.addElement(fi);
+                    WormInfo wormInfo = new WormInfo();
+                    wormInfo.kind = dis.readByte();
+                    wormInfo.iconId = wormInfo.itemId = dis.readByte();
+                    wormInfo.rank = dis.readShort();
+                    wormInfo.name = dis.readUTF();
+                    wormInfo.prices[0] = dis.readInt();
+                    wormInfo.prices[1] = dis.readInt();
+                    wormInfo.stamina = dis.readShort();
+                    wormList.addElement(wormInfo);
                     i++;
                 }
             } catch (Exception e) {
@@ -1345,14 +1345,14 @@ public final class Session {
                 short count = dis.readShort();
                 int i = 0;
                 while (i < count) {
-                    AvatarInfo ai = new AvatarInfo();
-                    ai.kind = dis.readByte();
-                    ai.iconId = ai.itemId = dis.readByte();
-                    ai.rank = dis.readShort();
-                    ai.name = dis.readUTF();
-                    ai.prices[0] = dis.readInt();
-                    ai.prices[1] = dis.readInt();
-                    avatarList.addElement(ai);
+                    AvatarInfo avatarInfo = new AvatarInfo();
+                    avatarInfo.kind = dis.readByte();
+                    avatarInfo.iconId = avatarInfo.itemId = dis.readByte();
+                    avatarInfo.rank = dis.readShort();
+                    avatarInfo.name = dis.readUTF();
+                    avatarInfo.prices[0] = dis.readInt();
+                    avatarInfo.prices[1] = dis.readInt();
+                    avatarList.addElement(avatarInfo);
                     i++;
                 }
             } catch (Exception e) {
@@ -1374,13 +1374,13 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                AvatarInfo ai = (AvatarInfo) aiList.elementAt(i);
-                dos.writeByte(ai.kind);
-                dos.writeByte(ai.itemId);
-                dos.writeShort(ai.rank);
-                dos.writeUTF(ai.name);
-                dos.writeInt(ai.prices[0]);
-                dos.writeInt(ai.prices[1]);
+                AvatarInfo avatarInfo = (AvatarInfo) aiList.elementAt(i);
+                dos.writeByte(avatarInfo.kind);
+                dos.writeByte(avatarInfo.itemId);
+                dos.writeShort(avatarInfo.rank);
+                dos.writeUTF(avatarInfo.name);
+                dos.writeInt(avatarInfo.prices[0]);
+                dos.writeInt(avatarInfo.prices[1]);
                 i++;
             }
             Util.saveBytes("ListAvatarInfo", baos.toByteArray());
@@ -1406,14 +1406,14 @@ public final class Session {
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                WormInfo fi = (WormInfo) fiList.elementAt(i);
-                dos.writeByte(fi.kind);
-                dos.writeByte(fi.itemId);
-                dos.writeShort(fi.rank);
-                dos.writeUTF(fi.name);
-                dos.writeInt(fi.prices[0]);
-                dos.writeInt(fi.prices[1]);
-                dos.writeShort(fi.stamina);
+                WormInfo wormInfo = (WormInfo) fiList.elementAt(i);
+                dos.writeByte(wormInfo.kind);
+                dos.writeByte(wormInfo.itemId);
+                dos.writeShort(wormInfo.rank);
+                dos.writeUTF(wormInfo.name);
+                dos.writeInt(wormInfo.prices[0]);
+                dos.writeInt(wormInfo.prices[1]);
+                dos.writeShort(wormInfo.stamina);
                 i++;
             }
             Util.saveBytes("ListWormInfo", baos.toByteArray());
