@@ -40,7 +40,7 @@ public final class ClassRegistry {
 			ItemListScene.initStatics();
 			return;
 		case 10:
-			app.garden.AnimatedSprite.initStatics();
+			app.garden.StorageSlot.initStatics();
 			ToyItem.initStatics();
 			return;
 		case 11:
@@ -109,8 +109,8 @@ public final class ClassRegistry {
 			BirdSprite.frameSequence = null;
 			return;
 		case 10:
-			app.garden.AnimatedSprite.frameSequence = null;
-			app.garden.AnimatedSprite.frameRenderer = null;
+			app.garden.StorageSlot.frameSequence = null;
+			app.garden.StorageSlot.frameRenderer = null;
 			ToyItem.frameSequence = null;
 			return;
 		case 11:

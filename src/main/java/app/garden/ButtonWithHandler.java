@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ButtonWithHandler extends Button {
 
-   private final AnimatedSprite view;
+   private final StorageSlot view;
 
 
-   ButtonWithHandler(DecorateMenuAction owner, String label, Action action, AnimatedSprite view) {
+   ButtonWithHandler(DecorateMenuAction owner, String label, Action action, StorageSlot view) {
       super(label, action);
       this.view = view;
    }

@@ -20,7 +20,7 @@ public final class DecorateMenuAction implements Action {
       int count = Session.getInstance().toyStock.size();
 
       for(int i = 0; i < count; ++i) {
-         AnimatedSprite item = (AnimatedSprite)Session.getInstance().toyStock.elementAt(i);
+         StorageSlot item = (StorageSlot)Session.getInstance().toyStock.elementAt(i);
          // Label format is title(count), for example Seed(3).
          menuItems.addElement(new ButtonWithHandler(this, new StringBuffer().append(item.name).append("(").append(item.quantity).append(")").toString(), new PlaceDecorationAction(this, item), item));
       }

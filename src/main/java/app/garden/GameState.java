@@ -32,7 +32,7 @@ public class GameState extends BaseScreen {
     public static int        maxScroll;
     int                      rowCount = 1;
     public Slot[]            plots;
-    AnimatedSprite[]         storageSlots;
+    StorageSlot[]            storageSlots;
     public int[]             selection, rowY, colX;
 
     int                      viewMode;
@@ -56,7 +56,7 @@ public class GameState extends BaseScreen {
      * reads every index up to rowCount * 6 - 1. Only the owner's animals are kept; a visitor's
      * list is emptied.
      */
-    public final void setFarm( int owner, Slot[] slots, Vector farmAnimals, AnimatedSprite[] storage ) {
+    public final void setFarm( int owner, Slot[] slots, Vector farmAnimals, StorageSlot[] storage ) {
         ownerId = owner;
         selection[0] = selection[1] = 0;
         scrollTarget = 0;
@@ -208,13 +208,13 @@ public class GameState extends BaseScreen {
         plots = newPlots;
 
         // Update storage slots
-        AnimatedSprite[] newStorageSlots = new AnimatedSprite[totalOldSlots];
+        StorageSlot[] newStorageSlots = new StorageSlot[totalOldSlots];
         int slotRemains = (rowCount-1)*6;
         for ( i = 0; i < slotRemains; i++ ) {
             newStorageSlots[i] = storageSlots[i];
         }
         for ( ; i < totalOldSlots; i++ ) {
-            newStorageSlots[i] = new AnimatedSprite();
+            newStorageSlots[i] = new StorageSlot();
             newStorageSlots[i].id = -1;
         }
         storageSlots = null;
@@ -706,7 +706,7 @@ public class GameState extends BaseScreen {
                 // Update current farm setup
                 if ( viewMode == 1 ) {
                     for ( int index = 0, count = storageSlots.length; index < count; index++ ) {
-                        AnimatedSprite c = storageSlots[index];
+                        StorageSlot c = storageSlots[index];
                         int x = colX[index % 6] - ( c.width >> 1 );
                         // Storage slot rows are offset by one, matching paint.
                         int y = rowY[( index / 6 + 1 )] + slotOffsetY;
@@ -940,7 +940,7 @@ public class GameState extends BaseScreen {
                     changed = true;
                 } else {
                     // Show the actions for the slot
-                    AnimatedSprite slot = storageSlots[selection[1]];
+                    StorageSlot slot = storageSlots[selection[1]];
                     Vector options = new Vector();
                     if ( slot.id == -1 ) {
                         options.addElement( decorateCommand );

@@ -3,10 +3,10 @@ package app.garden;
 public final class PlaceDecorationAction implements Action {
 
    private final DecorateMenuAction owner;
-   private final AnimatedSprite item;
+   private final StorageSlot item;
 
 
-   PlaceDecorationAction(DecorateMenuAction owner, AnimatedSprite item) {
+   PlaceDecorationAction(DecorateMenuAction owner, StorageSlot item) {
       this.owner = owner;
       this.item = item;
    }

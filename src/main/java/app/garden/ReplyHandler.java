@@ -149,7 +149,7 @@ public final class ReplyHandler implements Action {
                     byte category = in.readByte();
                     short itemId = in.readShort();
                     ItemCard item = category == 0 ? new GrowingPlant() : category == 1 ? new Slot() : category == 2 ? new Animal(itemId)
-                            : category == 3 ? new AnimatedSprite() : category == 4 ? new WormStockEntry()
+                            : category == 3 ? new StorageSlot() : category == 4 ? new WormStockEntry()
                             : category == 5 ? (ItemCard) new FertilizerItem() : category == 7 ? new AvatarStockEntry() : new ItemCard();
                     item.category = category;
                     item.iconId = item.itemId = itemId;
@@ -242,9 +242,9 @@ public final class ReplyHandler implements Action {
                     animal.name = Session.getInstance().findAnimal(animal.kind).name;
                     animals.addElement(animal);
                 }
-                AnimatedSprite[] storage = new AnimatedSprite[in.readShort()];
+                StorageSlot[] storage = new StorageSlot[in.readShort()];
                 for (int i = 0; i < storage.length; i++) {
-                    storage[i] = new AnimatedSprite();
+                    storage[i] = new StorageSlot();
                     storage[i].id = storage[i].iconId = in.readShort();
                 }
                 GameState farm = GameState.getInstance();

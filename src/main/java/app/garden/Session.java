@@ -329,7 +329,7 @@ public final class Session {
                 int i = 0;
                 int size = toyStock.size();
                 while (i < size) {
-                    AnimatedSprite toy = (AnimatedSprite) toyStock.elementAt(i);
+                    StorageSlot toy = (StorageSlot) toyStock.elementAt(i);
                     if (toy.itemId == itemId) {
                         toy.quantity -= quantity;
                         if (toy.quantity <= 0) {
@@ -490,7 +490,7 @@ public final class Session {
                 int i = 0;
                 int size = toyStock.size();
                 while (i < size) {
-                    AnimatedSprite toy = (AnimatedSprite) toyStock.elementAt(i);
+                    StorageSlot toy = (StorageSlot) toyStock.elementAt(i);
                     if (toy.itemId == itemId) {
                         toy.quantity += quantity;
                         found = true;
@@ -501,7 +501,7 @@ public final class Session {
                 if (!found) {
                     ToyInfo toyInfo = findToy(itemId);
                     if (toyInfo != null) {
-                        AnimatedSprite toy = new AnimatedSprite();
+                        StorageSlot toy = new StorageSlot();
                         toy.iconId = toy.itemId = itemId;
                         toy.quantity = quantity;
                         toy.name = toyInfo.name;

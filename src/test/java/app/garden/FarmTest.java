@@ -398,7 +398,7 @@ public class FarmTest {
         final Slot[] row = new Slot[6];
         synchronized (GameCanvas.instance) {
             for (int i = 0; i < row.length; i++) row[i] = new Slot();
-            farm().setFarm(farm().ownerId, row, new Vector(), new AnimatedSprite[0]);
+            farm().setFarm(farm().ownerId, row, new Vector(), new StorageSlot[0]);
             farm().expandFarm();
             assertEquals(farm().rowY[0] - (SpriteBank.instance.treeImages[0].getHeight() << 1), farm().rowY[1]);
         }

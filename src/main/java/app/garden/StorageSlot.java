@@ -5,9 +5,11 @@ import game.ClassRegistry;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Round item icon with a short three-copy sparkle that replays on a timer set by the icon index.
+ * A storage slot of the farm (id: the decoration on it, -1 = empty), drawn as a round icon with a
+ * short three-copy sparkle that replays on a timer set by the icon index. The same class is the
+ * toy stock entry of the warehouse.
  */
-public final class AnimatedSprite extends ItemCard {
+public final class StorageSlot extends ItemCard {
 
    public static Sprite frameRenderer;
    private int frameIndex = 0;
@@ -15,7 +17,7 @@ public final class AnimatedSprite extends ItemCard {
    public static byte[] frameSequence;
 
 
-   public AnimatedSprite() {
+   public StorageSlot() {
       this.height = 21;
       this.width = 21;
       this.animTick = 0;
