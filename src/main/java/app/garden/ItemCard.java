@@ -46,8 +46,8 @@ public class ItemCard extends ListEntry
         // the text is drawn at a fixed column
         if (wrapLines.length >= 2) {
             textY -= 7;
-            for (final String s : wrapLines) {
-            	Draw.drawString(graphics, s, 27, textY, 3801118, 0, 6);
+            for (final String line : wrapLines) {
+            	Draw.drawString(graphics, line, 27, textY, 3801118, 0, 6);
                 textY += 15;
             }
         }
@@ -57,30 +57,30 @@ public class ItemCard extends ListEntry
     }
     
     @Override
-	public void paintOverlay(final Graphics g, int px, int py) {
+	public void paintOverlay(final Graphics g, int x, int y) {
     	boolean shifted = false;
         // If a 50-pixel-high tooltip would reach within 20 pixels of the bottom, it is raised to
         // fit and moved 32 pixels right to clear the slot.
-        if (py + 50 > GameCanvas.screenHeight - 20) {
-        	py -= py + 50 - (GameCanvas.screenHeight - 20);
-            px            += 32;
+        if (y + 50 > GameCanvas.screenHeight - 20) {
+        	y -= y + 50 - (GameCanvas.screenHeight - 20);
+            x            += 32;
             shifted = true;
         }
         // Clamped to the right screen edge; a tooltip that was already shifted goes a further 32
         // pixels left so it does not cover the slot.
-        if (px + 120 > GameCanvas.screenWidth) {
-        	px -= px + 120 - GameCanvas.screenWidth;
+        if (x + 120 > GameCanvas.screenWidth) {
+        	x -= x + 120 - GameCanvas.screenWidth;
             if (shifted)
-            	px -= 32;
+            	x -= 32;
         }
-        Dialog.drawBox(g, px, py, 120, 50, 0xFB8D34, 0xA22B00, 1);
-        py += 5;
-        Draw.drawString(g, this.name, px + 60 - Draw.font.measure(this.name) / 2, py, 0xFF0000, 0, 4);
-        py += 15;
+        Dialog.drawBox(g, x, y, 120, 50, 0xFB8D34, 0xA22B00, 1);
+        y += 5;
+        Draw.drawString(g, this.name, x + 60 - Draw.font.measure(this.name) / 2, y, 0xFF0000, 0, 4);
+        y += 15;
         final int selectedCategory = ShopScreen.getInstance().selectedCategory;
         // Quantity is left out while shop category 6 is selected.
         if (selectedCategory != 6) {
-			Draw.drawString(g, "Số lượng " + this.quantity, px + 5, py, 0xFFFF00, 0, 4);
+			Draw.drawString(g, "Số lượng " + this.quantity, x + 5, y, 0xFFFF00, 0, 4);
 		}
     }
 }
