@@ -22,7 +22,7 @@ public final class DecorateMenuAction implements Action {
       for(int i = 0; i < count; ++i) {
          StorageSlot item = (StorageSlot)Session.getInstance().toyStock.elementAt(i);
          // Label format is title(count), for example Seed(3).
-         menuItems.addElement(new ButtonWithHandler(this, new StringBuffer().append(item.name).append("(").append(item.quantity).append(")").toString(), new PlaceDecorationAction(this, item), item));
+         menuItems.addElement(new ToyButton(this, new StringBuffer().append(item.name).append("(").append(item.quantity).append(")").toString(), new PlaceDecorationAction(this, item), item));
       }
 
       if (menuItems.size() > 0) {

@@ -9,16 +9,16 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ItemButton extends Button {
 
-    private final ListEntry panel;
+    private final ListEntry item;
 
 
-    public ItemButton(Action owner, String label, Action action, ListEntry panel) {
+    public ItemButton(Action owner, String label, Action action, ListEntry item) {
         super(label, action);
-        this.panel = panel;
+        this.item = item;
     }
 
     public final void draw(Graphics g, int x, int y) {
         super.draw(g, x + 11, y);
-        this.panel.paintIcon(g, x - Draw.font.measure(this.label) / 2 + 1, y + 8);
+        this.item.paintIcon(g, x - Draw.font.measure(this.label) / 2 + 1, y + 8);
     }
 }
