@@ -37,8 +37,7 @@ public final class ConnectRetryTask implements Runnable
 
                 // The first packet after connecting is a handshake; it is sent only after the
                 // streams and threads exist.
-                final Packet login = new Packet((byte) -27);
-                Connection.sendPacket(this.connection, login);
+                Connection.sendPacket(this.connection, new Packet((byte) -27));
                 break;
             }
             catch (Exception ioex) {

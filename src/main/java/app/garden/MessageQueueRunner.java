@@ -26,10 +26,6 @@ public final class MessageQueueRunner implements Runnable {
     */
    public final void run() {
       try {
-         if(false) {
-            throw (IOException)null;
-         }
-
          while(this.owner.running) {
             if(this.owner.encrypted) {
                while(this.queue.size() > 0) {
