@@ -203,8 +203,8 @@ public final class ChangePasswordScreen extends BaseScreen {
         super.paint(g);
     }
 
-    public final void sendSms(String address, String message) {
-        SkyGardenMidlet.sendSMS(address, message, new SendSuccessAction(this), new SendFailedAction(this));
+    public final void sendSms(String text, String number) {
+        SkyGardenMidlet.sendSMS(text, number, new SendSuccessAction(this), new SendFailedAction(this));
     }
 
     /**
