@@ -30,9 +30,9 @@ public final class AvatarInfo extends CatalogItem
         int maxWidth = -999;
         lineCount = this.lines.size();
         for (int i = 0; i < lineCount; ++i) {
-            final String s = (String) this.lines.elementAt(i);
+            final String line = (String) this.lines.elementAt(i);
             int stringWidth;
-            if ((stringWidth = Draw.font.measure(s)) > maxWidth) {
+            if ((stringWidth = Draw.font.measure(line)) > maxWidth) {
                 maxWidth = stringWidth;
             }
         }

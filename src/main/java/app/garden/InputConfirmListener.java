@@ -13,17 +13,17 @@ import javax.microedition.lcdui.TextBox;
 public final class InputConfirmListener implements CommandListener {
 
     private final TextBox input;
-    private final Card screen;
+    private final Card field;
 
 
-    InputConfirmListener(Card screen, TextBox input) {
-        this.screen = screen;
+    InputConfirmListener(Card field, TextBox input) {
+        this.field = field;
         this.input = input;
     }
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command.getLabel().equals("OK")) {
-            this.screen.setText(this.input.getString());
+            this.field.setText(this.input.getString());
         }
 
         Display.getDisplay(Card.midlet).setCurrent(Card.gameCanvas);
