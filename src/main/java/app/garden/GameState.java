@@ -1117,9 +1117,9 @@ public class GameState extends BaseScreen {
         ListScreen panel = ListScreen.getInstance();
         panel.setItems( friends );
         Button chatCmd = new Button("Chat", new FriendChatAction( this ) );
-        Button viewCmd = new Button("Ch\u1ecdn", new VisitFarmAction( this ) );
-        Button backCmd = new Button("Menu", new FriendMenu( this ) );
-        panel.showWithExtra( "B\u1ea1n b\u00e8", backCmd, chatCmd, viewCmd );
+        Button visitCmd = new Button("Ch\u1ecdn", new VisitFarmAction( this ) );
+        Button menuCmd = new Button("Menu", new FriendMenu( this ) );
+        panel.showWithExtra( "B\u1ea1n b\u00e8", menuCmd, chatCmd, visitCmd );
         GameCanvas.refresh();
     }
 
