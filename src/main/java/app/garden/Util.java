@@ -90,8 +90,7 @@ public class Util {
          return null;
       } else {
          try {
-            String value;
-            return value = new String(data, "UTF-8");
+            return new String(data, "UTF-8");
          } catch (Exception e) {
             return new String(data);
          }
