@@ -72,7 +72,7 @@ public final class StorageSlot extends ItemCard {
 
    public static void initStatics() {
       // Frames rise and fall 0-1-2-3-2-1-0; its length of 7 must match the frameIndex bound.
-      frameSequence = new byte[]{(byte)0, (byte)1, (byte)2, (byte)3, (byte)2, (byte)1, (byte)0};
+      frameSequence = new byte[]{0, 1, 2, 3, 2, 1, 0};
       frameRenderer = new Sprite(SpriteBank.instance.fruitImages[2], 7, 7);
    }
 
