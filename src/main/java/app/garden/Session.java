@@ -901,23 +901,23 @@ public final class Session {
         }
     }
 
-    public final void saveFertilizers(Vector wpList) {
+    public final void saveFertilizers(Vector fertilizers) {
         // The old catalog is emptied before being dropped, so anything still holding the previous
         // Vector sees it empty. The caller's Vector itself becomes the catalog and is not copied.
         if (fertilizerList != null) {
             fertilizerList.removeAllElements();
             fertilizerList = null;
         }
-        fertilizerList = wpList;
+        fertilizerList = fertilizers;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
             // The count is written as a short and read back signed. The element layout below must
             // stay field for field identical to loadFertilizers, or every later entry is misread.
-            dos.writeShort(wpList.size());
+            dos.writeShort(fertilizers.size());
             int i = 0;
-            while (i < wpList.size()) {
-                Fertilizer fertilizerInfo = (Fertilizer) wpList.elementAt(i);
+            while (i < fertilizers.size()) {
+                Fertilizer fertilizerInfo = (Fertilizer) fertilizers.elementAt(i);
                 dos.writeByte(fertilizerInfo.kind);
                 // itemId goes out as a single byte and comes back through readByte as signed, so
                 // only values from -128 to 127 survive a round trip; 200 would load as -56. The
@@ -1100,20 +1100,20 @@ public final class Session {
         }
     }
 
-    public final void saveAnimals(Vector aiList) {
+    public final void saveAnimals(Vector animals) {
         if (animalList != null) {
             animalList.removeAllElements();
             animalList = null;
         }
-        animalList = aiList;
+        animalList = animals;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
-            int size = aiList.size();
+            int size = animals.size();
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                AnimalInfo animalInfo = (AnimalInfo) aiList.elementAt(i);
+                AnimalInfo animalInfo = (AnimalInfo) animals.elementAt(i);
                 dos.writeByte(animalInfo.kind);
                 dos.writeByte(animalInfo.animalId);
                 dos.writeUTF(animalInfo.name);
@@ -1176,20 +1176,20 @@ public final class Session {
         }
     }
 
-    public final void savePots(Vector sppList) {
+    public final void savePots(Vector pots) {
         if (potList != null) {
             potList.removeAllElements();
             potList = null;
         }
-        potList = sppList;
+        potList = pots;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
-            int size = sppList.size();
-            dos.writeShort(sppList.size());
+            int size = pots.size();
+            dos.writeShort(pots.size());
             int i = 0;
             while (i < size) {
-                PotInfo potInfo = (PotInfo) sppList.elementAt(i);
+                PotInfo potInfo = (PotInfo) pots.elementAt(i);
                 dos.writeByte(potInfo.kind);
                 dos.writeShort(potInfo.itemId);
                 dos.writeUTF(potInfo.name);
@@ -1256,19 +1256,19 @@ public final class Session {
         }
     }
 
-    public final void saveFlowers(Vector fpList) {
+    public final void saveFlowers(Vector flowers) {
         if (flowerList != null) {
             flowerList.removeAllElements();
             flowerList = null;
         }
-        flowerList = fpList;
+        flowerList = flowers;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
-            dos.writeShort(fpList.size());
+            dos.writeShort(flowers.size());
             int i = 0;
-            while (i < fpList.size()) {
-                PlantInfo flowerInfo = (PlantInfo) fpList.elementAt(i);
+            while (i < flowers.size()) {
+                PlantInfo flowerInfo = (PlantInfo) flowers.elementAt(i);
                 dos.writeByte(flowerInfo.kind);
                 dos.writeShort(flowerInfo.itemId);
                 dos.writeUTF(flowerInfo.name);
@@ -1361,20 +1361,20 @@ public final class Session {
         }
     }
 
-    public final void saveAvatars(Vector aiList) {
+    public final void saveAvatars(Vector avatars) {
         if (avatarList != null) {
             avatarList.removeAllElements();
             avatarList = null;
         }
-        avatarList = aiList;
+        avatarList = avatars;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
-            int size = aiList.size();
+            int size = avatars.size();
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                AvatarInfo avatarInfo = (AvatarInfo) aiList.elementAt(i);
+                AvatarInfo avatarInfo = (AvatarInfo) avatars.elementAt(i);
                 dos.writeByte(avatarInfo.kind);
                 dos.writeByte(avatarInfo.itemId);
                 dos.writeShort(avatarInfo.rank);
@@ -1393,20 +1393,20 @@ public final class Session {
         syncPlayerInfo();
     }
 
-    public final void saveWorms(Vector fiList) {
+    public final void saveWorms(Vector worms) {
         if (wormList != null) {
             wormList.removeAllElements();
             wormList = null;
         }
-        wormList = fiList;
+        wormList = worms;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
-            int size = fiList.size();
+            int size = worms.size();
             dos.writeShort(size);
             int i = 0;
             while (i < size) {
-                WormInfo wormInfo = (WormInfo) fiList.elementAt(i);
+                WormInfo wormInfo = (WormInfo) worms.elementAt(i);
                 dos.writeByte(wormInfo.kind);
                 dos.writeByte(wormInfo.itemId);
                 dos.writeShort(wormInfo.rank);
