@@ -186,7 +186,7 @@ public final class Session {
     /**
      * Distribute items từ wrapper list vào 7 stock vectors
      */
-    public final void distributeItems(Vector tempList) {
+    public final void distributeItems(Vector stockItems) {
         // All seven stock lists are rebuilt from scratch on every call, so entries added earlier
         // through addItem are discarded.
         animalStock.removeAllElements();
@@ -197,10 +197,10 @@ public final class Session {
         fertilizerStock.removeAllElements();
         avatarStock.removeAllElements();
 
-        int size = tempList.size();
+        int size = stockItems.size();
         int i = 0;
         while (i < size) {
-            ItemCard item = (ItemCard) tempList.elementAt(i);
+            ItemCard item = (ItemCard) stockItems.elementAt(i);
             // Category 6 and any value outside 0 to 7 match no case, so those items are dropped.
             switch (item.category) {
                 case 0: {
@@ -273,7 +273,7 @@ public final class Session {
             i++;
         }
         // The caller's list is emptied here and cannot be reused after this call.
-        tempList.removeAllElements();
+        stockItems.removeAllElements();
     }
 
     /**
