@@ -89,19 +89,19 @@ public class GameState extends BaseScreen {
         // Holds one entry more than rowCount; expandFarm copies the last spacing into that extra
         // entry.
         rowY = new int[rowCount + 1];
-        Image tree = SpriteBank.instance.treeImages[0];    // Top edge of farm
-        // The local rowY starts at the top edge of the fence, then moves up two fence heights per
+        Image fence = SpriteBank.instance.treeImages[0];    // Top edge of farm
+        // The local lineY starts at the top edge of the fence, then moves up two fence heights per
         // row. Example: screen 320, fence 30, bottom margin 10 puts the edge at 280, row 0 at 220
         // + 20 = 240 and row 1 at 160 + 20 = 180.
-        int rowY = GameCanvas.screenHeight - tree.getHeight() - GameCanvas.bottomMargin, treeHeight = tree.getHeight();
+        int lineY = GameCanvas.screenHeight - fence.getHeight() - GameCanvas.bottomMargin, fenceHeight = fence.getHeight();
         // Scrollable height begins with the fence and the bottom margin, and each row adds two
         // fence heights below.
-        contentHeight = tree.getHeight() + GameCanvas.bottomMargin;
-        treeHeight = SpriteBank.instance.treeImages[0].getHeight();   // Space between top edge and first row
+        contentHeight = fence.getHeight() + GameCanvas.bottomMargin;
+        fenceHeight = SpriteBank.instance.treeImages[0].getHeight();   // Space between top edge and first row
         for ( int i = 0; i < rowCount; i++ ) {
-            rowY -= ( treeHeight << 1 );
-            contentHeight += ( treeHeight << 1 );
-            this.rowY[i] = rowY + 20;
+            lineY -= ( fenceHeight << 1 );
+            contentHeight += ( fenceHeight << 1 );
+            this.rowY[i] = lineY + 20;
         }
         contentHeight += SpriteBank.instance.treeImages[2].getHeight();  // Top of storage
         // Extra room above the storage strip so the top can scroll into view.
