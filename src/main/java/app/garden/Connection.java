@@ -59,8 +59,8 @@ public final class Connection implements PacketConnection {
         closeSocket(this);
     }
 
-    public static void setSocket(Connection c, SocketConnection s) {
-        c.socket = s;
+    public static void setSocket(Connection c, SocketConnection socket) {
+        c.socket = socket;
     }
 
     public static SocketConnection getSocket(Connection c) {

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MovePotButton extends Button
 {
-    public MovePotButton(final GameState gameState, final String s, final Action action) {
-        super(s, action);
+    public MovePotButton(final GameState gameState, final String label, final Action action) {
+        super(label, action);
     }
     
     @Override

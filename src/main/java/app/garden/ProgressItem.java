@@ -7,27 +7,27 @@ public final class ProgressItem extends ItemCard {
     public int currentValue;
     public String text;
 
-    public final void setValue(String s) {
+    public final void setValue(String value) {
         switch (this.type) {
             case 1:
             case 3:
             case 4: {
-                String[] ss;
-                Integer.parseInt((ss = Draw.split(s, ","))[0]);
-                this.quantity = Integer.parseInt(ss[1]);
+                String[] parts;
+                Integer.parseInt((parts = Draw.split(value, ","))[0]);
+                this.quantity = Integer.parseInt(parts[1]);
                 return;
             }
             case 2: {
-                String[] ss;
-                Integer.parseInt((ss = Draw.split(s, ","))[0]);
-                Integer.parseInt(ss[1]);
-                this.quantity = Integer.parseInt(ss[2]);
+                String[] parts;
+                Integer.parseInt((parts = Draw.split(value, ","))[0]);
+                Integer.parseInt(parts[1]);
+                this.quantity = Integer.parseInt(parts[2]);
                 break;
             }
             case 5:
             case 6:
             case 7:
-                this.quantity = Integer.parseInt(s);
+                this.quantity = Integer.parseInt(value);
                 return;
         }
     }

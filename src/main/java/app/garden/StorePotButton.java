@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class StorePotButton extends Button
 {
-    public StorePotButton(final GameState gameState, final String s, final Action action) {
-        super(s, action);
+    public StorePotButton(final GameState gameState, final String label, final Action action) {
+        super(label, action);
     }
     
     @Override
