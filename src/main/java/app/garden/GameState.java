@@ -576,12 +576,12 @@ public class GameState extends BaseScreen {
 
             // Expanding effect
             int x = 5 + SpriteBank.instance.treeImages[1].getWidth();
-            int gy = ( y + 30 ) - ( dirt.getHeight() >> 1 );
+            int groundY = ( y + 30 ) - ( dirt.getHeight() >> 1 );
             while ( x + grass.getWidth() + 5 < expandX ) {
-                g.drawImage( dirt, x, gy, Graphics.LEFT | Graphics.TOP );
+                g.drawImage( dirt, x, groundY, Graphics.LEFT | Graphics.TOP );
                 x += dirt.getWidth();
             }
-            g.drawImage( grass, x, gy, Graphics.LEFT | Graphics.TOP );
+            g.drawImage( grass, x, groundY, Graphics.LEFT | Graphics.TOP );
             expandX += 3;
             // rowCount rises only here, when the strip reaches the screen edge. Until then the new
             // plots and the extra storage row are not drawn.
@@ -706,11 +706,11 @@ public class GameState extends BaseScreen {
                 // Update current farm setup
                 if ( viewMode == 1 ) {
                     for ( int index = 0, count = storageSlots.length; index < count; index++ ) {
-                        StorageSlot c = storageSlots[index];
-                        int x = colX[index % 6] - ( c.width >> 1 );
+                        StorageSlot slot = storageSlots[index];
+                        int x = colX[index % 6] - ( slot.width >> 1 );
                         // Storage slot rows are offset by one, matching paint.
                         int y = rowY[( index / 6 + 1 )] + slotOffsetY;
-                        if ( GameCanvas.hitTest( x, y - 10, c.width, c.height + 10 ) ) {
+                        if ( GameCanvas.hitTest( x, y - 10, slot.width, slot.height + 10 ) ) {
                             if ( moveMode ) {
                                 if ( selection[1] == index ) {
                                     // Tapping the slot that is already selected acts like the
@@ -733,10 +733,10 @@ public class GameState extends BaseScreen {
                     }
                 } else {
                     for ( int index = 0, count = plots.length; index < count; index++ ) {
-                        Slot c = plots[index];
-                        int x = colX[index % 6] - ( c.width >> 1 );
-                        int y = rowY[index / 6] - ( ( c.getHeight() ) >> 1 );
-                        if ( GameCanvas.hitTest( x, y - 10, c.width, c.getHeight() ) ) {
+                        Slot slot = plots[index];
+                        int x = colX[index % 6] - ( slot.width >> 1 );
+                        int y = rowY[index / 6] - ( ( slot.getHeight() ) >> 1 );
+                        if ( GameCanvas.hitTest( x, y - 10, slot.width, slot.getHeight() ) ) {
                             if ( moveMode ) {
                                 if ( selection[0] == index ) {
                                     GameCanvas.keys[5] = true;

@@ -40,8 +40,8 @@ public final class QuestScreen {
 
     /** How many of the item the own stock holds: what a requirement row is ticked against. */
     static int held(int category, int itemId) {
-        Session s = Session.getInstance();
-        Vector[] stocks = {s.flowerStock, s.potStock, s.animalStock, s.toyStock, s.wormStock, s.fertilizerStock, null, s.avatarStock};
+        Session session = Session.getInstance();
+        Vector[] stocks = {session.flowerStock, session.potStock, session.animalStock, session.toyStock, session.wormStock, session.fertilizerStock, null, session.avatarStock};
         Vector stock = category >= 0 && category < stocks.length ? stocks[category] : null;
         for (int i = 0; stock != null && i < stock.size(); i++) {
             ItemCard entry = (ItemCard) stock.elementAt(i);
