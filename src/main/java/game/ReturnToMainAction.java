@@ -15,7 +15,7 @@ public final class ReturnToMainAction implements Action {
 		if (GameState.getInstance().tab != -1) {
 			GameState.getInstance().tab = -1;
 		}
-		ListScreen.getInstance().reset();
+		ListScreen.getInstance().close();
 	}
 
 }

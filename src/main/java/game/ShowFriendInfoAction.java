@@ -13,7 +13,7 @@ public final class ShowFriendInfoAction implements Action {
 
 	@Override
 	public final void execute() {
-		ListScreen.getInstance().reset();
+		ListScreen.getInstance().close();
 		PlayerInfo item;
 		if ((item = (PlayerInfo) ListScreen.getInstance().getSelectedItem()) != null) {
 			PlayerCard.getInstance().show(item);

@@ -11,6 +11,6 @@ public final class CloseAction implements Action {
         if (GameState.getInstance().tab != -1) {
             GameState.getInstance().tab = -1;
         }
-        this.owner.reset();
+        this.owner.close();
     }
 }

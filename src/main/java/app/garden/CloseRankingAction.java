@@ -8,6 +8,6 @@ public final class CloseRankingAction implements Action {
         if (GameState.getInstance().tab != -1) {
             GameState.getInstance().tab = -1;
         }
-        ListScreen.getInstance().reset();
+        ListScreen.getInstance().close();
     }
 }

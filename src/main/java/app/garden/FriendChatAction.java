@@ -10,7 +10,7 @@ public final class FriendChatAction implements Action
     @Override
     public final void execute() {
         // Shows details only when a friend is selected, but always clears the unread count.
-        ListScreen.getInstance().reset();
+        ListScreen.getInstance().close();
         final PlayerInfo friend;
         if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
         	MessageScreen.getInstance().show(GameCanvas.currentScreen);

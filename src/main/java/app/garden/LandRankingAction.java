@@ -12,7 +12,7 @@ public final class LandRankingAction implements Action {
     public final void execute() {
         if (RankingMenu.getOwner(this.owner).tab != 1) {
             if (Session.getInstance().landRanking == null) {
-                ListScreen.getInstance().reset();
+                ListScreen.getInstance().close();
                 GameCanvas.showWait("Xin chờ");
                 RankingMenu.getOwner(this.owner).tab = 1;
                 PacketSender.getInstance().requestRanking(RankingMenu.getOwner(this.owner).tab);

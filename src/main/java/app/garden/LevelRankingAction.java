@@ -12,7 +12,7 @@ public final class LevelRankingAction implements Action {
     public final void execute() {
         if (RankingMenu.getOwner(this.owner).tab != 0) {
             if (Session.getInstance().levelRanking == null) {
-                ListScreen.getInstance().reset();
+                ListScreen.getInstance().close();
                 GameCanvas.showWait("Xin chờ");
                 RankingMenu.getOwner(this.owner).tab = 0;
                 PacketSender.getInstance().requestRanking(RankingMenu.getOwner(this.owner).tab);

@@ -48,7 +48,7 @@ public final class ListScreen extends BaseScreen {
       this.centerKey = this.closeButton;
       this.rightKey = null;
       this.rightKey = rightButton;
-      // Captures the current screen so paint, onExit and reset can draw and restore it later.
+      // Captures the current screen so paint, onExit and close can draw and restore it later.
       if(GameCanvas.currentScreen != this) {
          this.owner = GameCanvas.currentScreen;
       }
@@ -147,7 +147,7 @@ public final class ListScreen extends BaseScreen {
    /**
     * Clears all three buttons and the scroll bar, then hands control back to the owner screen.
     */
-   public final void reset() {
+   public final void close() {
       this.rightKey = null;
       this.centerKey = null;
       this.leftKey = null;

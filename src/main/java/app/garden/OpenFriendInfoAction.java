@@ -12,7 +12,7 @@ public final class OpenFriendInfoAction implements Action
         // Does nothing when the list is empty; a message is shown only when there are items
         // but none is selected.
         if (ListScreen.getInstance().getItemCount() > 0) {
-        	ListScreen.getInstance().reset();
+        	ListScreen.getInstance().close();
             final PlayerInfo friend;
             if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {
                 PlayerCard.getInstance().show(friend);

@@ -11,7 +11,7 @@ public final class OpenSearchAction implements Action {
     * Resets the list panel, creates the friend search screen on first use, then opens it.
     */
    public final void execute() {
-      ListScreen.getInstance().reset();
+      ListScreen.getInstance().close();
       if(FriendSearchScreen.current == null) {
          FriendSearchScreen.current = new FriendSearchScreen();
       }

@@ -11,7 +11,7 @@ public final class RankingChatAction implements Action
     public final void execute() {
         // Same as FriendChatAction, except for a lone getInstance call before the
         // selection is read.
-        ListScreen.getInstance().reset();
+        ListScreen.getInstance().close();
         MessageScreen.getInstance();
         final PlayerInfo friend;
         if ((friend = (PlayerInfo)ListScreen.getInstance().getSelectedItem()) != null) {

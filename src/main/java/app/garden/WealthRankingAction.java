@@ -12,7 +12,7 @@ public final class WealthRankingAction implements Action {
     public final void execute() {
         if (RankingMenu.getOwner(this.owner).tab != 2) {
             if (Session.getInstance().wealthRanking == null) {
-                ListScreen.getInstance().reset();
+                ListScreen.getInstance().close();
                 GameCanvas.showWait("Xin chờ");
                 RankingMenu.getOwner(this.owner).tab = 2;
                 PacketSender.getInstance().requestRanking(RankingMenu.getOwner(this.owner).tab);
