@@ -146,7 +146,7 @@ public final class ClassRegistry {
 			return;
 		case 35:
 			app.garden.Session.pendingChanges = 0;
-			app.garden.Session.released = false;
+			app.garden.Session.catalogLinesBuilt = false;
 			app.garden.Session.instance = null;
 			return;
 		case 36:

@@ -61,7 +61,7 @@ public final class Session {
     // Version markers of the requested kinds (by kind, ItemType0 to ItemType8), written when the
     // list itself is saved
     private static CatalogItem[] requestedKinds = new CatalogItem[9];
-    public static boolean released;     // Memory cleanup flag
+    public static boolean catalogLinesBuilt;     // set once rebuildCatalogLines has run
     public static Session instance;
 
     static {
@@ -88,18 +88,18 @@ public final class Session {
     }
 
     /**
-     * Release all catalog entries
-     * Chỉ chạy một lần cho đến khi clearAllStorage reset cờ released
+     * Rebuilds the tooltip lines of every loaded catalog entry
+     * Chỉ chạy một lần cho đến khi clearAllStorage reset cờ catalogLinesBuilt
      */
-    public final void release() {
+    public final void rebuildCatalogLines() {
         // This one-shot guard is a static flag shared by all instances. Only clearAllStorage and
         // initStatics set it back to false.
-        if (released) {
+        if (catalogLinesBuilt) {
             return;
         }
-        released = true;
+        catalogLinesBuilt = true;
 
-        // Each catalog is skipped while null. Only the entries' lines are cleared; the lists and
+        // Each catalog is skipped while null. Only the entries' lines are rebuilt; the lists and
         // their entries stay in place. Each cast must match the element type that the loadX and
         // saveX methods store for that list.
         if (animalList != null) {
@@ -1442,7 +1442,7 @@ public final class Session {
                 i++;
             }
             // These deletes share the outer try. The first one that throws skips the remaining
-            // stores and the reset of released.
+            // stores and the reset of catalogLinesBuilt.
             Util.deleteStore("ListFertilizerInfo");
             Util.deleteStore("ListSpecialItem");
             Util.deleteStore("ListToyInfo");
@@ -1453,7 +1453,7 @@ public final class Session {
             Util.deleteStore("ListAvatarInfo");
             // Lets release run again for the next session. In-memory catalog lists are not cleared
             // here, so already loaded lists stay in use until a saveX replaces them.
-            released = false;
+            catalogLinesBuilt = false;
         } catch (Exception e) {
         }
     }
@@ -1463,7 +1463,7 @@ public final class Session {
      */
     public static void initStatics() {
         pendingChanges = 0;
-        released = false;
+        catalogLinesBuilt = false;
         // Replaces the singleton. Any reference obtained earlier from getInstance still points at
         // the old object and its stock lists.
         instance = new Session();
