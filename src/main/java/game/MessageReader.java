@@ -82,9 +82,9 @@ public final class MessageReader implements Runnable {
       if(this.owner.connected) {
         if(this.owner.handler != null) {
           if(System.currentTimeMillis() - this.owner.lastActivity > 500L) {
-            this.owner.handler.disconnect();
+            this.owner.handler.onConnectionLost();
           } else {
-            this.owner.handler.close();
+            this.owner.handler.onConnectFailed();
           }
         }
 

@@ -490,18 +490,18 @@ public final class ReplyHandler implements Action {
     }
 
     /** The connection dropped after it had been up: back to the login screen. */
-    public final void disconnect() {
+    public final void onConnectionLost() {
         GameCanvas.loginScreen.onEnter();
         GameCanvas.showMessage("Mất kết nối tới máy chủ");
     }
 
     /** The connection ended at once (refused or failed). */
-    public final void close() {
+    public final void onConnectFailed() {
         GameCanvas.showMessage("Không thể kết nối tới máy chủ");
     }
 
     /** Connection.onDisconnect: every connect attempt failed. */
     public final void execute() {
-        close();
+        onConnectFailed();
     }
 }
