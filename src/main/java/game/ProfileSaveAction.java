@@ -24,7 +24,7 @@ public final class ProfileSaveAction implements Action {
 		if (((host.fullName.equals(name))
 				&& (host.statusLine.equals(status))
 				&& (host.mobile.equals(phone)) && (host.gender == nGender))
-				&& (host.status == agree)) {
+				&& (host.friendRequestMode == agree)) {
 			GameCanvas.showMessage("Không có thông tin nào thay đổi");
 			return;
 		}

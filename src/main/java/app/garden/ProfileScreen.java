@@ -31,7 +31,7 @@ public final class ProfileScreen extends BaseScreen {
     public String mobile = "";
     public int gender;
     /** 1: friend requests are declined ("Không Đồng ý"). */
-    public int status;
+    public int friendRequestMode;
     private Card[] fields = new Card[5];
     private String[] labels = new String[]{"Tên", "Trạng thái", "Mobile", "Giới tính", "Kết bạn"};
     private int selected;
@@ -63,7 +63,7 @@ public final class ProfileScreen extends BaseScreen {
             this.fields[i].setInputMode(i == 2 ? 1 : 0);
             rowY += itemHeight + 4;
         }
-        this.status = Util.loadByte("addFriendStatus") == 1 ? 1 : 0; // -1: never saved
+        this.friendRequestMode = Util.loadByte("addFriendStatus") == 1 ? 1 : 0; // -1: never saved
         Vector items = new Vector();
         items.addElement(new Button("Lưu", new ProfileSaveAction(this)));
         items.addElement(new Button("Đổi avatar", new ChooseAvatarAction(this)));
@@ -117,7 +117,7 @@ public final class ProfileScreen extends BaseScreen {
             this.fields[1].setText(this.statusLine);
             this.fields[2].setText(this.mobile);
             this.fields[3].setText(this.gender == 1 ? "Nữ" : "Nam");
-            this.fields[4].setText(this.status == 1 ? "Không Đồng ý" : "Đồng ý");
+            this.fields[4].setText(this.friendRequestMode == 1 ? "Không Đồng ý" : "Đồng ý");
         }
         this.leftKey = this.menuButton;
         this.centerKey = this.closeButton;

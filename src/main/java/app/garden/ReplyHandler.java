@@ -105,7 +105,7 @@ public final class ReplyHandler implements Action {
                 profile.statusLine = in.readUTF();
                 profile.mobile = in.readUTF();
                 profile.gender = in.readByte();
-                me.friendRequestMode = profile.status;
+                me.friendRequestMode = profile.friendRequestMode;
                 GameState.pendingPrompt = in.readUTF();
                 GameState.promptUrl = in.readUTF();
                 GameState.showPrompt = GameState.pendingPrompt.length() > 0;
