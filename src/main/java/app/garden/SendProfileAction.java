@@ -13,8 +13,8 @@ public final class SendProfileAction implements Action
     private final int friendRequestMode;
     private final ProfileSaveAction owner;
     
-    public SendProfileAction(final ProfileSaveAction panel, final String fullName, final String statusLine, final String mobile, final int gender, final int friendRequestMode) {
-        this.owner = panel;
+    public SendProfileAction(final ProfileSaveAction owner, final String fullName, final String statusLine, final String mobile, final int gender, final int friendRequestMode) {
+        this.owner = owner;
         this.fullName = fullName;
         this.statusLine = statusLine;
         this.mobile = mobile;
