@@ -174,18 +174,18 @@ public class GameState extends BaseScreen {
         scrollTarget = Math.min(Math.max(GameCanvas.screenHeight - rowY[rowCount - 1], GameCanvas.halfHeight), contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
         // The new row uses the spacing setFarm lays rows at, two fence heights. The row count
         // itself is raised later in paint, when the grow animation ends.
-        int diff = SpriteBank.instance.treeImages[0].getHeight() << 1;
+        int rowSpacing = SpriteBank.instance.treeImages[0].getHeight() << 1;
         int[] newRowY = new int[rowCount + 1];
         for ( int i = 0; i < rowCount; i++ ) {
             newRowY[i] = rowY[i];
         }
-        newRowY[rowCount] = newRowY[rowCount - 1] - diff;
+        newRowY[rowCount] = newRowY[rowCount - 1] - rowSpacing;
         rowY = null;
         rowY = newRowY;
-        int rowHeight = SpriteBank.instance.treeImages[0].getHeight();
+        int fenceHeight = SpriteBank.instance.treeImages[0].getHeight();
         // A row adds two fence heights, which matches setFarm.
-        contentHeight += rowHeight;
-        contentHeight += rowHeight;
+        contentHeight += fenceHeight;
+        contentHeight += fenceHeight;
         if ( contentHeight > GameCanvas.screenHeight ) {
             maxScroll = contentHeight - GameCanvas.screenHeight;
         } else {
