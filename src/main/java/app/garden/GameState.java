@@ -324,7 +324,7 @@ public class GameState extends BaseScreen {
     public final void exitToStart() {
         visitingFriend = null;
         centerKey = chooseCommand;
-        PacketSender.getInstance().flushConnection();
+        PacketSender.getInstance().closeConnection();
         GameCanvas.loginScreen.onEnter();
         GameCanvas.refresh();
     }

@@ -65,7 +65,7 @@ public final class PacketSender {
       this.flushPacket();
    }
 
-   public final void flushConnection() {
+   public final void closeConnection() {
       this.connection.close();
    }
 
