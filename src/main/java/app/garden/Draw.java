@@ -14,7 +14,7 @@ public final class Draw {
     public static final Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private static final Font plainFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     public static final Draw wrapper = new Draw();
-    public static final TextLabel font = new TextLabel(wrapper);
+    public static final GameFont font = new GameFont(wrapper);
 
     public final int drawSubstring(Graphics g, String text, int offset, int length, int x, int y, int anchor) {
         g.setFont(plainFont);

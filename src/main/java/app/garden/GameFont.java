@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
  * Wraps either a Draw custom font or a platform Font so callers can draw and measure text without
  * checking which one they hold.
  */
-public final class TextLabel {
+public final class GameFont {
 
     private Object target;
     private boolean isCustomFont;
 
-    public TextLabel(Object font) {
+    public GameFont(Object font) {
         this.target = font;
         this.isCustomFont = font instanceof Draw;
     }
