@@ -168,19 +168,19 @@ public final class LoginScreen extends BaseScreen {
     }
 
     protected final void showMenu() {
-        Vector vector = new Vector();
+        Vector items = new Vector();
         if (this.registerMode) {
-            vector.addElement(new Button("Đăng nhập", new LoginModeAction(this)));
+            items.addElement(new Button("Đăng nhập", new LoginModeAction(this)));
         } else {
-            vector.addElement(new Button("Đăng ký", new RegisterModeAction(this)));
-            vector.addElement(new Button("Quên mật khẩu", new ForgotPasswordAction(this)));
-            vector.addElement(new Button("Diễn đàn", new ForumAction(this)));
-            vector.addElement(new Button("Cập nhật phiên bản", new ConfirmUpdateAction(this)));
-            vector.addElement(new Button("Xóa dữ liệu", new ClearDataAction(this)));
-            vector.addElement(new Button("Giới thiệu", new ShowAboutAction(this)));
+            items.addElement(new Button("Đăng ký", new RegisterModeAction(this)));
+            items.addElement(new Button("Quên mật khẩu", new ForgotPasswordAction(this)));
+            items.addElement(new Button("Diễn đàn", new ForumAction(this)));
+            items.addElement(new Button("Cập nhật phiên bản", new ConfirmUpdateAction(this)));
+            items.addElement(new Button("Xóa dữ liệu", new ClearDataAction(this)));
+            items.addElement(new Button("Giới thiệu", new ShowAboutAction(this)));
         }
-        vector.addElement(new Button("Thoát", new ConfirmExitAction(this)));
-        GameCanvas.popupMenu.show(vector, 0);
+        items.addElement(new Button("Thoát", new ConfirmExitAction(this)));
+        GameCanvas.popupMenu.show(items, 0);
     }
 
     protected final void submitLogin() {
