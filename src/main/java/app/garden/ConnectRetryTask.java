@@ -30,7 +30,7 @@ public final class ConnectRetryTask implements Runnable
                 // The connected flag is set before the reader and sender threads start, because
                 // those threads may check it.
                 this.connection.connected = true;
-                new Thread(Connection.getReader(this.connection)).start();
+                new Thread(Connection.newReader(this.connection)).start();
                 this.connection.senderThread = new Thread(this.connection.sender);
                 this.connection.senderThread.start();
                 this.connection.lastActivity = System.currentTimeMillis();

@@ -71,7 +71,7 @@ public final class Connection implements PacketConnection {
         c.dataOut = out;
     }
 
-    public static MessageReader getReader(Connection c) {
+    public static MessageReader newReader(Connection c) {
         return new MessageReader(c);
     }
 
