@@ -14,7 +14,7 @@ public final class CloseMessageTabAction
     }
 
     /**
-     * Removes the selected tab, the item at the message screen's selectedIndex.
+     * Removes the selected tab, the item at the message screen's selectedTab.
      */
     public final void execute()
     {

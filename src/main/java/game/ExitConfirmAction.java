@@ -17,7 +17,7 @@ public final class ExitConfirmAction extends ExitPromptAction implements Action
     }
 
     /**
-     * Lets ExitGameAction reach the private menu field.
+     * Lets ConfirmExitAction reach the private menu field.
      */
     static MainMenuAction getHost(ExitConfirmAction exitConfirmAction)
     {

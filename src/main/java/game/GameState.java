@@ -821,11 +821,6 @@ public final class GameState
     }
 
     /**
-     * Reads a cached header in the layout applyUpdates writes: a byte itemType, a UTF name and an
-     * int version. It returns null when there is no record or the record cannot be parsed, and
-     * applyUpdates treats that as stale.
-     */
-    /**
      * After a list is stored: the header applyUpdates kept for its type, if any, is written. The key
      * is "ItemType" followed by the type number, for example ItemType3 for toys. loadItemType and
      * deleteAllRecords build the same keys.
@@ -839,6 +834,11 @@ public final class GameState
         }
     }
 
+    /**
+     * Reads a cached header in the layout applyUpdates writes: a byte itemType, a UTF name and an
+     * int version. It returns null when there is no record or the record cannot be parsed, and
+     * applyUpdates treats that as stale.
+     */
     private static game.ToyInfo loadItemType(byte itemType)
     {
         byte data[] = Util.loadBytes((new StringBuffer()).append("ItemType").append(itemType).toString());

@@ -18,7 +18,7 @@ public final class OpenAvatarVaultAction extends ChooseAvatarAction implements A
     }
 
     /**
-     * Lets OpenAvatarStoreAction reach the private profile field.
+     * Lets ConfirmAvatarAction reach the private profile field.
      */
     static ProfileScreen getHost(OpenAvatarVaultAction openAvatarVaultAction)
     {

@@ -191,7 +191,7 @@ public final class WarehousePanel extends BaseScreen {
 				}
 			} else
 			{
-				// A tap outside the this raises key 13.
+				// A tap outside the panel raises key 13.
 				GameCanvas.keys[13] = true;
 			}
 		}
